@@ -1,0 +1,52 @@
+package ai.mainfunc.terminal.auth
+
+import android.util.Log
+import app.auth.ApiException
+import app.session.ApiClient
+
+/**
+ * Account self-deletion through /api/user/deletion_preflight and /api/user/send_delete_email.
+ */
+internal class AccountDeletion(private val http: ApiClient) {
+
+    companion object
+
+    /** Asks the server whether anything blocks deletion of the account. */
+    suspend fun preflight(): DeletionPreflight {
+        Log.i("Terminal.Auth.Delete", "Account deletion preflight start")
+        val result = http<EmptyJsonBody, DeletionPreflight>(path = "/api/user/deletion_preflight", body = EmptyJsonBody)
+        try {
+            // A missing status counts as success; only a present non-zero status is rejected.
+            if (result.status != null && result.status != 0) {
+                throw ApiException(result.status, null)
+            }
+        } catch (e: ApiException) {
+            // This only logs the status, then rethrows the same exception to the caller.
+            Log.e("Terminal.Auth.Delete", "Account deletion preflight rejected status:${e.status}")
+            throw e
+        }
+        // A successful preflight may still list block reasons; a null list logs as not blocked
+        // with zero reasons.
+        Log.i(
+            "Terminal.Auth.Delete",
+            "Account deletion preflight ok blocked:${!result.blockReasons.isNullOrEmpty()} reasons:${result.blockReasons?.size ?: 0}",
+        )
+        return result
+    }
+
+    /** Asks the server to send the account deletion confirmation email. */
+    suspend fun sendDeleteEmail() {
+        Log.i("Terminal.Auth.Delete", "Account deletion email send start")
+        val result = http<EmptyJsonBody, DeletionStatusEnvelope>(path = "/api/user/send_delete_email", body = EmptyJsonBody)
+        try {
+            // Same rule as preflight, but this rejection carries the server message.
+            if (result.status != null && result.status != 0) {
+                throw ApiException(result.status, result.message)
+            }
+        } catch (e: ApiException) {
+            Log.e("Terminal.Auth.Delete", "Account deletion email send rejected status:${e.status}")
+            throw e
+        }
+        Log.i("Terminal.Auth.Delete", "Account deletion email send ok")
+    }
+}

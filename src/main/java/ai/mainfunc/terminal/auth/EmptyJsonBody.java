@@ -1,0 +1,25 @@
+package ai.mainfunc.terminal.auth;
+
+import C.ProviderFactory;
+
+import g4.Lazy;
+import g4.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * One shared instance with no properties.
+ */
+public final class EmptyJsonBody {
+    public static final EmptyJsonBody INSTANCE = new EmptyJsonBody();
+    // Serializer for this object, created on first use.
+    public static final Object serializerDelegate = g4.a_2.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(12));
+
+    /**
+     * PUBLICATION mode may run the factory more than once under concurrent first access, but only
+     * one result is kept.
+     */
+    public final KSerializer serializer() {
+        return (KSerializer) ((Lazy) serializerDelegate).getValue();
+    }
+}

@@ -1,0 +1,197 @@
+package ai.mainfunc.terminal.auth;
+
+import P4.e_2;
+
+import T4.M_2;
+import T4.O_2;
+import T4.Z_2;
+import T4.f_2;
+import T4.w_2;
+
+import f5.d_2;
+
+import g4.c_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import v4.j_2;
+
+/**
+ * Three optional elements. isNewUser is a boxed Boolean, so an absent key stays null instead of
+ * becoming false. This keeps "not sent" distinct from false.
+ */
+public final class SamlMobileCallbackResponse {
+    public static final Companion Companion = new Companion();
+    public final String status;
+    public final Boolean isNewUser;
+    public final AuthResponseData data;
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    @c_2
+    public static final class $serializer implements w_2 {
+        private static final SerialDescriptor descriptor;
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable;
+
+        static {
+            $stable = 8;
+            // Indices follow the m calls: 0 is status, 1 is_new_user and 2 data. The serializer
+            // array, the three branches in serialize, the cases in deserialize and the seen bits
+            // 1, 2 and 4 must all keep this order.
+            O_2 serialDescriptor = new O_2("ai.mainfunc.terminal.auth.SamlMobileCallbackResponse", INSTANCE, 3);
+            serialDescriptor.m("status", true);
+            serialDescriptor.m("is_new_user", true);
+            serialDescriptor.m("data", true);
+            descriptor = serialDescriptor;
+        }
+
+        private $serializer() {}
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            // data is nested through AuthResponseData's own serializer, so its wire shape is
+            // defined in that class.
+            return new KSerializer[]{d_2.P(Z_2.a), d_2.P(f_2.a), d_2.P(AuthResponseData.$serializer.INSTANCE)};
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+
+        public final void serialize(Encoder encoder, SamlMobileCallbackResponse response) {
+            j_2.e(encoder, "encoder");
+            j_2.e(response, "value");
+            SerialDescriptor desc = getDescriptor();
+            S4.b_2 output = encoder.a(desc);
+            boolean shouldEncodeElementDefault = output.A(desc);
+            String string = response.status;
+            if (shouldEncodeElementDefault || string != null) {
+                output.E(desc, 0, Z_2.a, string);
+            }
+            boolean shouldEncodeElementDefault2 = output.A(desc);
+            Boolean boolean_ = response.isNewUser;
+            // A null isNewUser is written only when A reports the flag. A false value is always
+            // written, because only null is skipped.
+            if (shouldEncodeElementDefault2 || boolean_ != null) {
+                output.E(desc, 1, f_2.a, boolean_);
+            }
+            boolean shouldEncodeElementDefault3 = output.A(desc);
+            AuthResponseData data = response.data;
+            if (shouldEncodeElementDefault3 || data != null) {
+                output.E(desc, 2, AuthResponseData.$serializer.INSTANCE, data);
+            }
+            output.b(desc);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (SamlMobileCallbackResponse) value);
+        }
+
+        @Override
+        public final SamlMobileCallbackResponse deserialize(Decoder decoder) {
+            j_2.e(decoder, "decoder");
+            SerialDescriptor desc = getDescriptor();
+            S4.a_2 input = decoder.a(desc);
+            String status = null;
+            Boolean isNewUser = null;
+            AuthResponseData data = null;
+            // bit n of mask is set once element n has been read
+            int mask = 0;
+            boolean reading = true;
+            while (reading) {
+                int index = input.l(desc);
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
+                    status = (String) input.p(desc, 0, Z_2.a, status);
+                    mask |= 1;
+                } else if (index == 1) {
+                    isNewUser = (Boolean) input.p(desc, 1, f_2.a, isNewUser);
+                    mask |= 2;
+                } else if (index == 2) {
+                    data = (AuthResponseData) input.p(desc, 2, AuthResponseData.$serializer.INSTANCE, data);
+                    mask |= 4;
+                } else {
+                    // Any index other than -1, 0, 1 or 2 aborts with e_2 carrying that index,
+                    // before input.b runs.
+                    throw new e_2(index);
+                }
+            }
+            input.b(desc);
+            return new SamlMobileCallbackResponse(mask, status, isNewUser, data);
+        }
+    }
+
+    /**
+     * Bit n of seen keeps argument n, and a clear bit forces null. For example, seen = 6 keeps
+     * isNewUser and data and drops status.
+     */
+    public SamlMobileCallbackResponse(int seen, String status, Boolean isNewUser, AuthResponseData authResponseData) {
+        if ((seen & 1) == 0) {
+            this.status = null;
+        } else {
+            this.status = status;
+        }
+        if ((seen & 2) == 0) {
+            this.isNewUser = null;
+        } else {
+            this.isNewUser = isNewUser;
+        }
+        if ((seen & 4) == 0) {
+            this.data = null;
+        } else {
+            this.data = authResponseData;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SamlMobileCallbackResponse)) {
+            return false;
+        }
+        SamlMobileCallbackResponse response = (SamlMobileCallbackResponse) other;
+        if (!j_2.a(this.status, response.status) || !j_2.a(this.isNewUser, response.isNewUser) || !j_2.a(this.data, response.data)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        String str = this.status;
+        int i = 0;
+        // The fields are hashed in the same order equals compares them. Null parts add 0, so a
+        // response with every field null hashes to 0.
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        Boolean bool = this.isNewUser;
+        int hashCode2 = (hashCode + (bool == null ? 0 : bool.hashCode())) * 31;
+        AuthResponseData authResponseData = this.data;
+        if (authResponseData != null) {
+            i = authResponseData.hashCode();
+        }
+        return hashCode2 + i;
+    }
+
+    @Override
+    public final String toString() {
+        return "SamlMobileCallbackResponse(status=" + this.status + ", isNewUser=" + this.isNewUser + ", data=" + this.data + ")";
+    }
+}

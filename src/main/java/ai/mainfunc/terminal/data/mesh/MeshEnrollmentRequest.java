@@ -1,0 +1,230 @@
+package ai.mainfunc.terminal.data.mesh;
+
+import P4.e_2;
+
+import S4.b_2;
+
+import T4.M_2;
+import T4.O_2;
+import T4.Z_2;
+import T4.w_2;
+
+import g4.c_2;
+
+import v4.j_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Device-enrollment body sent to the mesh. Wire shape: {@code host_id}/{@code label}/
+ * {@code platform}/{@code ssh_public_key}/{@code auth_id}; the platform is always
+ * {@code android-arm64}.
+ */
+public final class MeshEnrollmentRequest {
+
+    public static final Companion Companion = new Companion();
+    public final String hostId;
+    public final String label;
+    public final String platform;
+    public final String sshPublicKey;
+    public final String authId;
+
+    /** Deserialization constructor; {@code seen} marks which fields were present. */
+    public MeshEnrollmentRequest(int seen, String hostId, String label, String platform, String sshPublicKey,
+            String authId) {
+        // All five fields are required, so seen must have bits 0x01 to 0x10 set, that is 0x1f =
+        // 31. Missing auth_id, for example, leaves seen at 0x0f and construction does not
+        // complete.
+        if (31 != (seen & 0x1f)) {
+            M_2.e(seen, 31, $serializer.INSTANCE.getDescriptor());
+            // If the call above returns, throw null raises a NullPointerException, so no partial
+            // request is built.
+            throw null;
+        }
+        this.hostId = hostId;
+        this.label = label;
+        // The decoded platform is kept as received; only the four-argument constructor fixes it.
+        this.platform = platform;
+        this.sshPublicKey = sshPublicKey;
+        this.authId = authId;
+    }
+
+    /**
+     * Platform is not a parameter here: every request built through this constructor carries
+     * android-arm64.
+     */
+    public MeshEnrollmentRequest(String hostId, String label, String sshPublicKey, String authId) {
+        j_2.e(label, "label");
+        j_2.e(sshPublicKey, "sshPublicKey");
+        this.hostId = hostId;
+        this.label = label;
+        platform = "android-arm64";
+        this.sshPublicKey = sshPublicKey;
+        this.authId = authId;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof MeshEnrollmentRequest)) {
+            return false;
+        }
+        MeshEnrollmentRequest other = (MeshEnrollmentRequest) o;
+        String hostId = other.hostId;
+        if (!j_2.a(this.hostId, hostId)) {
+            return false;
+        }
+        if (!j_2.a(label, other.label)) {
+            return false;
+        }
+        if (!j_2.a(platform, other.platform)) {
+            return false;
+        }
+        if (!j_2.a(sshPublicKey, other.sshPublicKey)) {
+            return false;
+        }
+        if (!j_2.a(authId, other.authId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = A1.a_2.d(A1.a_2.d(A1.a_2.d(hostId.hashCode() * 31, 31, label), 31, platform), 31, sshPublicKey);
+        return authId.hashCode() + hash;
+    }
+
+    @Override
+    public final String toString() {
+        return A1.a_2.m(new StringBuilder("MeshEnrollmentRequest(hostId=").append(hostId).append(", label=")
+                .append(label).append(", platform=").append(platform).append(", sshPublicKey=").append(sshPublicKey)
+                .append(", authId="), authId, ")");
+    }
+
+    @c_2
+    public static final class $serializer implements w_2 {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $stable = 8;
+            // The order host_id, label, platform, ssh_public_key, auth_id sets indices 0 to 4,
+            // which deserialize, serialize and childSerializers all use. All five are marked
+            // required.
+            O_2 desc = new O_2("ai.mainfunc.terminal.data.mesh.MeshEnrollmentRequest", INSTANCE, 5);
+            desc.m("host_id", false);
+            desc.m("label", false);
+            desc.m("platform", false);
+            desc.m("ssh_public_key", false);
+            desc.m("auth_id", false);
+            descriptor = desc;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            KSerializer[] serializers = new KSerializer[5];
+            Z_2 stringSerializer = Z_2.a;
+            serializers[0] = stringSerializer;
+            serializers[1] = stringSerializer;
+            serializers[2] = stringSerializer;
+            serializers[3] = stringSerializer;
+            serializers[4] = stringSerializer;
+            return serializers;
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+
+        @Override
+        public final MeshEnrollmentRequest deserialize(Decoder decoder) {
+            j_2.e(decoder, "decoder");
+            SerialDescriptor desc = $serializer.descriptor;
+            S4.a_2 beginStructure = decoder.a(desc);
+            int seen = 0;
+            String hostId = null;
+            String label = null;
+            String platform = null;
+            String sshPublicKey = null;
+            String authId = null;
+            int more = 1;
+            // The loop ends at index -1; any index beyond 4 throws e_2. A repeated key overwrites
+            // the earlier value.
+            while (more != 0) {
+                int index = beginStructure.l(desc);
+                if (index != -1) {
+                    if (index != 0) {
+                        if (index != 1) {
+                            if (index != 2) {
+                                if (index != 3) {
+                                    if (index != 4) {
+                                        throw new e_2(index);
+                                    }
+                                    authId = beginStructure.i(desc, 4);
+                                    seen |= 0x10;
+                                    continue;
+                                }
+                                sshPublicKey = beginStructure.i(desc, 3);
+                                seen |= 8;
+                                continue;
+                            }
+                            platform = beginStructure.i(desc, 2);
+                            seen |= 4;
+                            continue;
+                        }
+                        label = beginStructure.i(desc, 1);
+                        seen |= 2;
+                        continue;
+                    }
+                    hostId = beginStructure.i(desc, 0);
+                    seen |= 1;
+                    continue;
+                }
+                more = 0;
+            }
+            beginStructure.b(desc);
+            return new MeshEnrollmentRequest(seen, hostId, label, platform, sshPublicKey, authId);
+        }
+
+        public final void serialize(Encoder encoder, MeshEnrollmentRequest value) {
+            j_2.e(encoder, "encoder");
+            j_2.e(value, "value");
+            SerialDescriptor desc = $serializer.descriptor;
+            b_2 output = encoder.a(desc);
+            // No field has a default, so all five are always written, in index order.
+            output.D(desc, 0, value.hostId);
+            output.D(desc, 1, value.label);
+            output.D(desc, 2, value.platform);
+            output.D(desc, 3, value.sshPublicKey);
+            output.D(desc, 4, value.authId);
+            output.b(desc);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (MeshEnrollmentRequest) obj);
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package ai.mainfunc.terminal.data.mesh;
+
+import P4.e_2;
+
+import S4.b_2;
+
+import T4.B_2;
+import T4.O_2;
+import T4.Z_2;
+import T4.w_2;
+
+import f5.d_2;
+
+import g4.c_2;
+
+import v4.j_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Generic mesh response envelope {@code {status, message, data}}; every field is
+ * optional and left out of the output when it holds its default.
+ */
+public final class MeshEnvelope<T> {
+
+    public static final Companion Companion = new Companion();
+    public final int status;
+    public final String message;
+    public final Object data;
+
+    static {
+        O_2 desc = new O_2("ai.mainfunc.terminal.data.mesh.MeshEnvelope", null, 3);
+        desc.m("status", true);
+        desc.m("message", true);
+        desc.m("data", true);
+    }
+
+    /** Deserialization constructor; {@code seen} marks which fields were present. */
+    public MeshEnvelope(int seen, int status, Object data, String message) {
+        // No field is required: with seen 0 the result is status 0, message null and data null.
+        // Note that the parameters run status, data, message, unlike the field order.
+        this.status = (seen & 1) == 0 ? 0 : status;
+        if ((seen & 2) == 0) {
+            this.message = null;
+        } else {
+            this.message = message;
+        }
+        if ((seen & 4) == 0) {
+            this.data = null;
+        } else {
+            this.data = data;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof MeshEnvelope)) {
+            return false;
+        }
+        MeshEnvelope envelope = (MeshEnvelope) other;
+        int status = envelope.status;
+        if (this.status != status) {
+            return false;
+        }
+        if (!j_2.a(message, envelope.message)) {
+            return false;
+        }
+        if (!j_2.a(data, envelope.data)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i = Integer.hashCode(status) * 31;
+        String message = this.message;
+        int i2 = (i + (message == null ? 0 : message.hashCode())) * 31;
+        Object data = this.data;
+        return i2 + (data != null ? data.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "MeshEnvelope(status=" + status + ", message=" + message + ", data=" + data + ")";
+    }
+
+    /**
+     * There is one instance per element type. typeSerial0 handles data in decode, encode,
+     * typeParametersSerializers and childSerializers.
+     */
+    @c_2
+    public static final class $serializer<T> implements w_2 {
+        public static final int $stable = 8;
+        private final SerialDescriptor descriptor;
+        private KSerializer typeSerial0;
+
+        /**
+         * Only builds the descriptor. It is reached through the public constructor, which then
+         * sets typeSerial0.
+         */
+        private $serializer() {
+            O_2 desc = new O_2("ai.mainfunc.terminal.data.mesh.MeshEnvelope", this, 3);
+            desc.m("status", true);
+            desc.m("message", true);
+            desc.m("data", true);
+            descriptor = desc;
+        }
+
+        public $serializer(KSerializer typeSerial0) {
+            this();
+            j_2.e(typeSerial0, "typeSerial0");
+            this.typeSerial0 = typeSerial0;
+        }
+
+        private final KSerializer getTypeSerial0() {
+            return typeSerial0;
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final MeshEnvelope<T> deserialize(Decoder decoder) {
+            j_2.e(decoder, "decoder");
+            SerialDescriptor desc = this.descriptor;
+            S4.a_2 beginStructure = decoder.a(desc);
+            String message = null;
+            int more = 1;
+            int seen = 0;
+            int status = 0;
+            Object data = null;
+            // Index 0 is read as an int, 1 as a string and 2 with typeSerial0, each optional one
+            // with its previous value. -1 ends the loop and other indices throw e_2.
+            while (more != 0) {
+                int index = beginStructure.l(desc);
+                if (index != -1) {
+                    if (index != 0) {
+                        if (index != 1) {
+                            if (index != 2) {
+                                throw new e_2(index);
+                            }
+                            data = beginStructure.p(desc, 2, typeSerial0, data);
+                            seen |= 4;
+                            continue;
+                        }
+                        message = (String) beginStructure.p(desc, 1, Z_2.a, message);
+                        seen |= 2;
+                        continue;
+                    }
+                    status = beginStructure.v(desc, 0);
+                    seen |= 1;
+                    continue;
+                }
+                more = 0;
+            }
+            beginStructure.b(desc);
+            return new MeshEnvelope<>(seen, status, data, message);
+        }
+
+        @Override
+        public final KSerializer[] typeParametersSerializers() {
+            return new KSerializer[]{typeSerial0};
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            KSerializer messageSerializer = d_2.P(Z_2.a);
+            KSerializer dataSerializer = d_2.P(typeSerial0);
+            return new KSerializer[]{B_2.a, messageSerializer, dataSerializer};
+        }
+
+        public final void serialize(Encoder encoder, MeshEnvelope<T> value) {
+            j_2.e(encoder, "encoder");
+            j_2.e(value, "value");
+            SerialDescriptor desc = this.descriptor;
+            b_2 output = encoder.a(desc);
+            KSerializer typeSerial0 = this.typeSerial0;
+            Companion companion = MeshEnvelope.Companion;
+            boolean encodeStatus = output.A(desc);
+            int status = value.status;
+            // Status 0 is left out unless output.A returns true. An absent status decodes back to
+            // 0, so omitting it keeps the value.
+            if (encodeStatus || status != 0) {
+                output.s(0, status, desc);
+            }
+            boolean encodeMessage = output.A(desc);
+            String message = value.message;
+            // Null message or data is left out on the same rule, and decodes back to null.
+            if (encodeMessage || message != null) {
+                output.E(desc, 1, Z_2.a, message);
+            }
+            boolean encodeData = output.A(desc);
+            Object data = value.data;
+            if (encodeData || data != null) {
+                output.E(desc, 2, typeSerial0, data);
+            }
+            output.b(desc);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (MeshEnvelope) obj);
+        }
+    }
+
+    public static final class Companion {
+        /**
+         * Builds a new serializer, with its own descriptor, on every call.
+         */
+        public final <T> KSerializer serializer(KSerializer typeSerial0) {
+            j_2.e(typeSerial0, "typeSerial0");
+            return new $serializer<>(typeSerial0);
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package ai.mainfunc.terminal.data.mesh;
+
+import T4.M_2;
+
+import g4.c_2;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * One page of security events plus the server's cursor. MeshSecurityInbox.merge folds it into the
+ * stored inbox.
+ */
+public final class MeshSecurityEvents {
+    public final List<MeshSecurityEvent> events;
+    public final long cursor;
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof MeshSecurityEvents)) return false;
+        MeshSecurityEvents that = (MeshSecurityEvents) obj;
+        if (!Intrinsics.areEqual(events, that.events)) return false;
+        if (this.cursor != that.cursor) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = events.hashCode();
+        result = 31 * result + Long.hashCode(cursor);
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "MeshSecurityEvents(events=" + events + ", cursor=" + cursor + ")";
+    }
+
+    /**
+     * Bit 1 marks events and bit 2 marks cursor, and both must be set. Example: a response
+     * carrying only events gives seen = 1, which fails the 3 check. The parameters come cursor
+     * first, which is the reverse of the element order.
+     */
+    public MeshSecurityEvents(int seen, long cursor, List<MeshSecurityEvent> events) {
+        // both fields are required
+        if ((3 != (seen & 3))) {
+            M_2.e(seen, 3, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.events = events;
+        this.cursor = cursor;
+    }
+
+    @c_2
+    public static final class $serializer implements GeneratedSerializer {
+        public static final ai.mainfunc.terminal.data.mesh.MeshSecurityEvents.$serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+        public static final int $stable;
+
+        private $serializer() {
+        }
+
+        static {
+            $serializer serializer;
+            PluginGeneratedSerialDescriptor generatedDescriptor;
+
+            serializer = new $serializer();
+            INSTANCE = serializer;
+            $stable = 8;
+            generatedDescriptor = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.data.mesh.MeshSecurityEvents", serializer, 2);
+            // events is index 0 and cursor is index 1. These positions must match
+            // $childSerializers, deserialize and serialize. Both elements are required.
+            generatedDescriptor.addElement("events", false);
+            generatedDescriptor.addElement("cursor", false);
+            descriptor = generatedDescriptor;
+        }
+
+        @Override
+        public KSerializer[] childSerializers() {
+            KSerializer[] serializers;
+            LongSerializer cursorSerializer;
+            // Slot 1 of $childSerializers is null, so the cursor's serializer is supplied here
+            // instead of being read from the array.
+            serializers = $childSerializers;
+            cursorSerializer = LongSerializer.INSTANCE;
+            KSerializer[] ks = new KSerializer[2];
+            ks[0] = serializers[0];
+            ks[1] = cursorSerializer;
+            return ks;
+        }
+
+        @Override
+        public final KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final MeshSecurityEvents deserialize(Decoder decoder) {
+            CompositeDecoder decodingComposite;
+            int index;
+            int i;
+            boolean done;
+            SerialDescriptor serialDescriptor;
+            KSerializer[] kSerializerArr;
+            List events;
+            long cursor;
+
+            Intrinsics.e(decoder, "decoder");
+            cursor = 0L;
+            i = 0;
+            done = true;
+            serialDescriptor = descriptor;
+            decodingComposite = decoder.a(serialDescriptor);
+            kSerializerArr = $childSerializers;
+            events = null;
+            // read elements until the decoder reports the end (-1)
+            while (done) {
+                index = decodingComposite.l(serialDescriptor);
+                if (index != -1) {
+                    if (index == 0) {
+                        events = (List) decodingComposite.t(serialDescriptor, 0, kSerializerArr[0], events);
+                        i |= 1;
+                        continue;
+                    }
+                    if (index == 1) {
+                        cursor = decodingComposite.n(serialDescriptor, 1);
+                        i |= 2;
+                        continue;
+                    }
+                    throw new UnknownFieldException(index);
+                }
+                done = false;
+            }
+            decodingComposite.b(serialDescriptor);
+            return new MeshSecurityEvents(i, cursor, events);
+        }
+
+        public final void serialize(Encoder encoder, MeshSecurityEvents value) {
+            CompositeEncoder encodingComposite;
+            KSerializer[] serializers;
+            SerialDescriptor serialDescriptor;
+
+            Intrinsics.e(encoder, "encoder");
+            Intrinsics.e(value, "value");
+            serialDescriptor = descriptor;
+            serializers = $childSerializers;
+            encodingComposite = encoder.a(serialDescriptor);
+            // Both elements are always written, so an empty event list is still emitted.
+            encodingComposite.k(serialDescriptor, 0, serializers[0], value.events);
+            encodingComposite.encodeLongElement(serialDescriptor, 1, value.cursor);
+            encodingComposite.b(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            this.serialize(encoder, (MeshSecurityEvents) obj);
+        }
+    }
+
+    public static final ai.mainfunc.terminal.data.mesh.MeshSecurityEvents.Companion Companion = new ai.mainfunc.terminal.data.mesh.MeshSecurityEvents.Companion();
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    /**
+     * Positions follow element indices. The list serializer sits at 0, and the null at 1 stands
+     * for cursor, whose serializer is supplied directly. Keep this array in step with the
+     * descriptor.
+     */
+    public static final KSerializer[] $childSerializers = {new ArrayListSerializer(MeshSecurityEvent.$serializer.INSTANCE), null
+    };
+}

@@ -1,0 +1,258 @@
+package ai.mainfunc.terminal.data.sync.dto;
+
+import P4.e_2;
+
+import S4.a_2;
+import S4.b_2;
+
+import T4.H_2;
+import T4.M_2;
+import T4.O_2;
+import T4.Z_2;
+import T4.w_2;
+
+import app.ui.support.d_2;
+
+import g4.c_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import v4.j_2;
+
+import common.RememberValue;
+
+/**
+ * Sync record for one identity with seven serial elements. Bit n of a decode mask marks element n
+ * as read. "id", "label", "username" and "updated_at" are required (bits 1, 2, 4 and 64, mask 71).
+ * The three secret fields may be absent.
+ */
+public final class CloudIdentity {
+
+    public static final Companion Companion = new Companion();
+
+    public final String identityId;
+
+    public final String label;
+
+    public final String username;
+
+    public final String password;
+
+    public final String privateKey;
+
+    public final String passphrase;
+
+    public final long updatedAt;
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    @c_2
+    public static final class $serializer implements w_2 {
+
+        public static final $serializer INSTANCE = new $serializer();
+
+        public static final int $stable;
+
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $stable = 8;
+            // Element order fixes the indices used by childSerializers, deserialize, serialize and
+            // the constructor's bit tests. Reordering or inserting an element means changing all
+            // of them together.
+            O_2 pluginGeneratedSerialDescriptor = new O_2("ai.mainfunc.terminal.data.sync.dto.CloudIdentity", INSTANCE, 7);
+            // The wire key is "id" even though the field is named identityId.
+            pluginGeneratedSerialDescriptor.m("id", false);
+            pluginGeneratedSerialDescriptor.m("label", false);
+            pluginGeneratedSerialDescriptor.m("username", false);
+            // The second argument marks the element optional. Only these three elements may be
+            // missing from input, and they then stay null.
+            pluginGeneratedSerialDescriptor.m("password", true);
+            pluginGeneratedSerialDescriptor.m("private_key", true);
+            pluginGeneratedSerialDescriptor.m("passphrase", true);
+            pluginGeneratedSerialDescriptor.m("updated_at", false);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            Z_2 stringSerializer = Z_2.a;
+            // One entry per element, in descriptor order. The three wrapped entries allow null for
+            // the secret fields.
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, d_2.P(stringSerializer), d_2.P(stringSerializer), d_2.P(stringSerializer), H_2.a};
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+
+        @Override
+        public final CloudIdentity deserialize(Decoder decoder) {
+            j_2.e(decoder, "decoder");
+            SerialDescriptor descriptor2 = getDescriptor();
+            a_2 c = decoder.a(descriptor2);
+            int i = 0;
+            boolean decoding = true;
+            String password = null;
+            String privateKey = null;
+            String passphrase = null;
+            String id = null;
+            String label = null;
+            String username = null;
+            long updatedAt = 0;
+            while (decoding) {
+                // -1 ends the object. Any other index outside 0..6 throws e_2.
+                int index = c.l(descriptor2);
+                switch (index) {
+                    case -1:
+                        decoding = false;
+                        continue;
+                    case 0:
+                        id = c.i(descriptor2, 0);
+                        i |= 1;
+                        continue;
+                    case 1:
+                        label = c.i(descriptor2, 1);
+                        i |= 2;
+                        continue;
+                    case 2:
+                        username = c.i(descriptor2, 2);
+                        i |= 4;
+                        continue;
+                    case 3:
+                        password = (String) c.p(descriptor2, 3, Z_2.a, password);
+                        i |= 8;
+                        continue;
+                    case 4:
+                        privateKey = (String) c.p(descriptor2, 4, Z_2.a, privateKey);
+                        i |= 16;
+                        continue;
+                    case 5:
+                        passphrase = (String) c.p(descriptor2, 5, Z_2.a, passphrase);
+                        i |= 32;
+                        continue;
+                    case 6:
+                        updatedAt = c.n(descriptor2, 6);
+                        i |= 64;
+                        continue;
+                    default:
+                        throw new e_2(index);
+                }
+            }
+            c.b(descriptor2);
+            // Presence is checked in the constructor, not here. A missing required key reaches it
+            // as a cleared bit with a null or 0 value.
+            return new CloudIdentity(i, id, label, username, password, privateKey, passphrase, updatedAt);
+        }
+
+        public final void serialize(Encoder encoder, CloudIdentity cloudIdentity) {
+            j_2.e(encoder, "encoder");
+            j_2.e(cloudIdentity, "value");
+            SerialDescriptor descriptor2 = getDescriptor();
+            b_2 c = encoder.a(descriptor2);
+            app.auth.D(descriptor2, 0, cloudIdentity.identityId);
+            app.auth.D(descriptor2, 1, cloudIdentity.label);
+            app.auth.D(descriptor2, 2, cloudIdentity.username);
+            String password = cloudIdentity.password;
+            // A null secret is left out of the output unless app.auth.A(descriptor2) is true. A
+            // non-null secret is always written.
+            if (app.auth.A(descriptor2) || password != null) {
+                app.auth.E(descriptor2, 3, Z_2.a, password);
+            }
+            String privateKey = cloudIdentity.privateKey;
+            if (app.auth.A(descriptor2) || privateKey != null) {
+                app.auth.E(descriptor2, 4, Z_2.a, privateKey);
+            }
+            String passphrase = cloudIdentity.passphrase;
+            if (app.auth.A(descriptor2) || passphrase != null) {
+                app.auth.E(descriptor2, 5, Z_2.a, passphrase);
+            }
+            // updated_at is always written, because decoding requires it.
+            c.y(descriptor2, 6, cloudIdentity.updatedAt);
+            c.b(descriptor2);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (CloudIdentity) value);
+        }
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CloudIdentity)) {
+            return false;
+        }
+        CloudIdentity cloudIdentity = (CloudIdentity) other;
+        return j_2.a(this.identityId, cloudIdentity.identityId) && j_2.a(this.label, cloudIdentity.label) && j_2.a(this.username, cloudIdentity.username) && j_2.a(this.password, cloudIdentity.password) && j_2.a(this.privateKey, cloudIdentity.privateKey) && j_2.a(this.passphrase, cloudIdentity.passphrase) && this.updatedAt == cloudIdentity.updatedAt;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Each field is added to a running value that is multiplied by 31, in the same order that
+        // equals compares fields. A null secret adds 0. Keep this in step with equals.
+        int hash = RememberValue.hashString(RememberValue.hashString(this.identityId.hashCode() * 31, 31, this.label), 31, this.username);
+        String password = this.password;
+        int hash1 = (hash + (password == null ? 0 : password.hashCode())) * 31;
+        String privateKey = this.privateKey;
+        int hash2 = (hash1 + (privateKey == null ? 0 : privateKey.hashCode())) * 31;
+        String passphrase = this.passphrase;
+        return Long.hashCode(this.updatedAt) + ((hash2 + (passphrase != null ? passphrase.hashCode() : 0)) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "CloudIdentity(id=" + this.identityId + ", label=" + this.label + ", username=" + this.username + ", password=" + this.password + ", privateKey=" + this.privateKey + ", passphrase=" + this.passphrase + ", updatedAt=" + this.updatedAt + ")";
+    }
+
+    // Used by the serializer; i has one bit set for each field that was decoded.
+    public CloudIdentity(int i, String identityId, String label, String username, String password, String privateKey, String passphrase, long updatedAt) {
+        // Example: i = 79 (0b1001111) has all required bits and passes. i = 7 lacks bit 64
+        // (updated_at) and fails. If M_2.e returns, throw null still ends construction with a
+        // NullPointerException, so no instance exists without the required fields.
+        if (71 != (i & 71)) {
+            M_2.e(i, 71, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.identityId = identityId;
+        this.label = label;
+        this.username = username;
+        // A cleared bit means the key was absent, so the secret is null whatever the argument
+        // holds.
+        if ((i & 8) == 0) {
+            this.password = null;
+        } else {
+            this.password = password;
+        }
+        if ((i & 16) == 0) {
+            this.privateKey = null;
+        } else {
+            this.privateKey = privateKey;
+        }
+        if ((i & 32) == 0) {
+            this.passphrase = null;
+        } else {
+            this.passphrase = passphrase;
+        }
+        this.updatedAt = updatedAt;
+    }
+}

@@ -1,0 +1,194 @@
+package ai.mainfunc.terminal.data.sync.dto;
+
+import P4.UnknownFieldException;
+
+import S4.CompositeDecoder;
+import S4.CompositeEncoder;
+
+import T4.D_2;
+import T4.GeneratedSerializer;
+import T4.IntSerializer;
+import T4.M_2;
+import T4.PluginGeneratedSerialDescriptor;
+import T4.StringSerializer;
+
+import f5.d_2;
+
+import g4.c_2;
+
+import app.collections.EmptyMap;
+
+import java.util.Map;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import v4.Intrinsics;
+
+/**
+ * Reset payload holding a map of cleared entries and optional vault metadata. Both elements are
+ * optional on the wire, so an empty object decodes to an empty map and no metadata.
+ */
+public final class VaultResetData {
+    public static final Companion Companion = new Companion();
+    public static final KSerializer[] serializers;
+    public final Map cleared;
+    public final CloudVaultMeta vaultMeta;
+
+    static {
+        StringSerializer stringSerializer = StringSerializer.a;
+        IntSerializer intSerializer = IntSerializer.a;
+        // Slot 0 is the map serializer that childSerializers, deserialize and serialize all use
+        // for "cleared". Slot 1 stays null because "vault_meta" always goes through the
+        // CloudVaultMeta serializer directly.
+        serializers = new KSerializer[]{new D_2(intSerializer), null};
+    }
+
+    // Deserialization constructor: each bit of seen marks a field present in the input.
+    public VaultResetData(int seen, Map map, CloudVaultMeta meta) {
+        // A missing "cleared" becomes EmptyMap.a, the same value serialize leaves out, so an empty
+        // map round-trips unchanged.
+        if ((seen & 1) == 0) map = EmptyMap.a;
+        this.cleared = map;
+        vaultMeta = (seen & 2) == 0 ? null : meta;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof VaultResetData)) return false;
+        VaultResetData data = (VaultResetData) other;
+        if (!Intrinsics.a(cleared, data.cleared)) return false;
+        if (!Intrinsics.a(vaultMeta, data.vaultMeta)) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Calls hashCode on cleared directly, so cleared must be non-null here. A null vaultMeta
+        // adds 0. Example: cleared hashing to 5 with no metadata gives 5 * 31 + 0 = 155.
+        int result = cleared.hashCode();
+        int local1 = result * 31;
+        int local2 = 0;
+        if (vaultMeta != null) {
+            local2 = vaultMeta.hashCode();
+        }
+        return local1 + local2;
+    }
+
+    @Override
+    public final String toString() {
+        return "VaultResetData(cleared=" + cleared + ", vaultMeta=" + vaultMeta + ")";
+    }
+
+    @c_2
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE;
+        public static final int $stable;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $serializer instance = new $serializer();
+            INSTANCE = instance;
+            $stable = 8;
+            // Element order fixes the indices used by deserialize and serialize: 0 is "cleared"
+            // and 1 is "vault_meta". Reordering means changing the switch, the presence bits and
+            // the serializers array together.
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.data.sync.dto.VaultResetData", instance, 2);
+            pluginDescriptor.m("cleared", true);
+            pluginDescriptor.m("vault_meta", true);
+            descriptor = pluginDescriptor;
+        }
+
+        private $serializer() {}
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[] { VaultResetData.serializers[0], d_2.P(CloudVaultMeta.$serializer.INSTANCE) };
+        }
+
+        @Override
+        public final VaultResetData deserialize(Decoder decoder) {
+            int bitMask0;
+            Map cleared;
+            CloudVaultMeta vaultMeta;
+            Intrinsics.e(decoder, "decoder");
+            SerialDescriptor serialDescriptor = $serializer.descriptor;
+            CompositeDecoder input = decoder.a(serialDescriptor);
+            KSerializer[] localSerArray = VaultResetData.serializers;
+            cleared = null;
+            vaultMeta = null;
+            bitMask0 = 0;
+            boolean quit = true;
+            while (quit) {
+                // Reads element indices until -1. Bit 1 marks "cleared" and bit 2 marks
+                // "vault_meta". Any index past 1 throws UnknownFieldException.
+                int i = input.l(serialDescriptor);
+                switch (i) {
+                    case -1:
+                        quit = false;
+                        break;
+                    case 0:
+                        cleared = (Map)input.t(serialDescriptor, 0, localSerArray[0], cleared);
+                        bitMask0 |= 1;
+                        break;
+                    case 1:
+                        vaultMeta = (CloudVaultMeta)input.p(serialDescriptor, 1, CloudVaultMeta.$serializer.INSTANCE, vaultMeta);
+                        bitMask0 |= 2;
+                        break;
+                    default:
+                        throw new UnknownFieldException(i);
+                }
+            }
+            input.b(serialDescriptor);
+            return new VaultResetData(bitMask0, cleared, vaultMeta);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, VaultResetData value) {
+            CloudVaultMeta vaultMeta;
+            Map cleared;
+            Intrinsics.e(encoder, "encoder");
+            Intrinsics.e(value, "value");
+            SerialDescriptor serialDescriptor = $serializer.descriptor;
+            CompositeEncoder output = encoder.a(serialDescriptor);
+            Companion companion = VaultResetData.Companion;
+            boolean encodeCleared = output.A(serialDescriptor);
+            cleared = value.cleared;
+            // Written when the encoder's check returns true or the map differs from EmptyMap.a.
+            // Otherwise it is left out, since decoding restores that same default.
+            if (encodeCleared || !Intrinsics.a(cleared, EmptyMap.a)) {
+                output.k(serialDescriptor, 0, VaultResetData.serializers[0], cleared);
+            }
+            boolean encodeVaultMeta = output.A(serialDescriptor);
+            vaultMeta = value.vaultMeta;
+            // Null metadata is left out unless the encoder's check asks for it.
+            if (encodeVaultMeta || vaultMeta != null) {
+                output.E(serialDescriptor, 1, CloudVaultMeta.$serializer.INSTANCE, vaultMeta);
+            }
+            output.b(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (VaultResetData) value);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,331 @@
+package ai.mainfunc.terminal.data.sync.dto;
+
+import P4.UnknownFieldException;
+
+import S4.CompositeDecoder;
+import S4.CompositeEncoder;
+
+import T4.GeneratedSerializer;
+import T4.IntSerializer;
+import T4.M_2;
+import T4.PluginGeneratedSerialDescriptor;
+import T4.StringSerializer;
+
+import app.auth.MiscUtils;
+
+import A1.RememberValue;
+
+import f5.d_2;
+
+import g4.c_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import v4.Intrinsics;
+
+/**
+ * Request to reset a vault. "vault_id" and "verifier" are required on the wire. Every other
+ * element is optional, with "verifier_v" defaulting to 1 and the rest defaulting to null.
+ */
+public final class VaultResetRequest {
+    public static final Companion Companion = new Companion();
+    public final String grant;
+    public final String label;
+    public final VaultKdf kdf;
+    public final String platform;
+    public final String requestId;
+    public final String secret;
+    public final String vaultId;
+    public final String verifier;
+    public final int verifierV;
+    public final String wrappedDek;
+
+    // Deserialization constructor: each bit of seen marks a field present in the input.
+    public VaultResetRequest(int seen, String vaultId, String verifier, int verifierV, String label, String platform, VaultKdf kdf, String wrappedDek, String requestId, String secret, String grant) {
+        // Bits 1 and 2 are the required "vault_id" and "verifier". If either is missing the
+        // constructor never finishes, because the explicit throw ends it even if the call above
+        // returns.
+        if (3 != (seen & 3)) {
+            M_2.e(seen, 3, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.vaultId = vaultId;
+        this.verifier = verifier;
+        // The default of 1 for an absent "verifier_v" must match the value serialize omits.
+        // Changing one without the other makes an omitted version decode to a different number.
+        if ((seen & 4) == 0) {
+            this.verifierV = 1;
+        } else {
+            this.verifierV = verifierV;
+        }
+        // Each optional element's bit is 1 shifted left by its descriptor index: label at 3 gives
+        // 8, grant at 9 gives 512. An element whose bit is unset is stored as null even if a value
+        // was passed in.
+        this.label = (seen & 8) == 0 ? null : label;
+        this.platform = (seen & 16) == 0 ? null : platform;
+        this.kdf = (seen & 32) == 0 ? null : kdf;
+        this.wrappedDek = (seen & 64) == 0 ? null : wrappedDek;
+        this.requestId = (seen & 128) == 0 ? null : requestId;
+        this.secret = (seen & 256) == 0 ? null : secret;
+        this.grant = (seen & 512) == 0 ? null : grant;
+    }
+
+    /**
+     * Builds a request in code. vaultId and verifier are checked by name; every other argument is
+     * stored as given, and null is allowed.
+     */
+    public VaultResetRequest(String vaultId, String verifier, int verifierV, String label, String platform, VaultKdf kdf, String wrappedDek, String requestId, String secret, String grant) {
+        Intrinsics.e(vaultId, "vaultId");
+        Intrinsics.e(verifier, "verifier");
+        this.vaultId = vaultId;
+        this.verifier = verifier;
+        this.verifierV = verifierV;
+        this.label = label;
+        this.platform = platform;
+        this.kdf = kdf;
+        this.wrappedDek = wrappedDek;
+        this.requestId = requestId;
+        this.secret = secret;
+        this.grant = grant;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof VaultResetRequest)) {
+                return false;
+            }
+            VaultResetRequest resetRequest = (VaultResetRequest) obj;
+            // Compares the same ten fields that hashCode folds in. Keep both lists in step when
+            // adding a field.
+            return Intrinsics.a(this.vaultId, resetRequest.vaultId) && Intrinsics.a(this.verifier, resetRequest.verifier) && this.verifierV == resetRequest.verifierV && Intrinsics.a(this.label, resetRequest.label) && Intrinsics.a(this.platform, resetRequest.platform) && Intrinsics.a(this.kdf, resetRequest.kdf) && Intrinsics.a(this.wrappedDek, resetRequest.wrappedDek) && Intrinsics.a(this.requestId, resetRequest.requestId) && Intrinsics.a(this.secret, resetRequest.secret) && Intrinsics.a(this.grant, resetRequest.grant);
+        }
+        return true;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // Folds in vaultId, verifier and verifierV first, then each optional field in descriptor
+        // order, multiplying by 31 between steps. A null field adds 0, and grant is added last
+        // with no further multiply.
+        int hashCode = MiscUtils.b(this.verifierV, RememberValue.d(this.vaultId.hashCode() * 31, 31, this.verifier), 31);
+        String str = this.label;
+        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+        String str2 = this.platform;
+        int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
+        VaultKdf vaultKdf = this.kdf;
+        int hashCode4 = (hashCode3 + (vaultKdf == null ? 0 : vaultKdf.hashCode())) * 31;
+        String str3 = this.wrappedDek;
+        int hashCode5 = (hashCode4 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.requestId;
+        int hashCode6 = (hashCode5 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        String str5 = this.secret;
+        int hashCode7 = (hashCode6 + (str5 == null ? 0 : str5.hashCode())) * 31;
+        String str6 = this.grant;
+        return hashCode7 + (str6 != null ? str6.hashCode() : 0);
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("VaultResetRequest(vaultId=");
+        sb.append(this.vaultId);
+        sb.append(", verifier=");
+        sb.append(this.verifier);
+        sb.append(", verifierV=");
+        sb.append(this.verifierV);
+        sb.append(", label=");
+        sb.append(this.label);
+        sb.append(", platform=");
+        sb.append(this.platform);
+        sb.append(", kdf=");
+        sb.append(this.kdf);
+        sb.append(", wrappedDek=");
+        sb.append(this.wrappedDek);
+        sb.append(", requestId=");
+        sb.append(this.requestId);
+        sb.append(", secret=");
+        sb.append(this.secret);
+        sb.append(", grant=");
+        return RememberValue.m(sb, this.grant, ")");
+    }
+
+    @c_2
+    public static final class $serializer implements GeneratedSerializer {
+        private static final SerialDescriptor descriptor;
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable = 8;
+
+        static {
+            $serializer serializer = INSTANCE;
+            // Ten elements; the boolean on each marks it optional. The index of each element here
+            // is the case label in deserialize and the index argument in serialize.
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.data.sync.dto.VaultResetRequest", serializer, 10);
+            serialDescriptor.m("vault_id", false);
+            serialDescriptor.m("verifier", false);
+            serialDescriptor.m("verifier_v", true);
+            serialDescriptor.m("label", true);
+            serialDescriptor.m("platform", true);
+            serialDescriptor.m("kdf", true);
+            serialDescriptor.m("wrapped_dek", true);
+            serialDescriptor.m("request_id", true);
+            serialDescriptor.m("secret", true);
+            serialDescriptor.m("grant", true);
+            descriptor = serialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.a;
+            // Order must match the descriptor: two plain strings, the int, then seven entries
+            // built with d_2.P, the third of which is for VaultKdf.
+            return new KSerializer[]{stringSerializer, stringSerializer, IntSerializer.a, d_2.P(stringSerializer), d_2.P(stringSerializer), d_2.P(VaultKdf.$serializer.INSTANCE), d_2.P(stringSerializer), d_2.P(stringSerializer), d_2.P(stringSerializer), d_2.P(stringSerializer)};
+        }
+
+        @Override
+        public final VaultResetRequest deserialize(Decoder decoder) {
+            Intrinsics.e(decoder, "decoder");
+            SerialDescriptor pluginGeneratedSerialDescriptor = $serializer.descriptor;
+            CompositeDecoder input = decoder.a(pluginGeneratedSerialDescriptor);
+            boolean running = true;
+            // Locals start as null or 0. The constructor replaces any element whose bit is unset,
+            // and a missing required bit stops construction, so these starting values never reach
+            // the fields.
+            String vaultId = null;
+            String verifier = null;
+            String label = null;
+            String platform = null;
+            String wrappedDek = null;
+            VaultKdf kdf = null;
+            String requestId = null;
+            String secret = null;
+            String grant = null;
+            int bitMask0 = 0;
+            int verifierV = 0;
+            while (running) {
+                // Each element is read by its own index. A repeated index overwrites the earlier
+                // value, and for optional elements the previous value is passed back to the
+                // decoder. Any index past 9 throws UnknownFieldException.
+                int l = input.l(pluginGeneratedSerialDescriptor);
+                switch (l) {
+                    case -1:
+                        running = false;
+                        break;
+                    case 0:
+                        vaultId = input.i(pluginGeneratedSerialDescriptor, 0);
+                        bitMask0 |= 1;
+                        break;
+                    case 1:
+                        verifier = input.i(pluginGeneratedSerialDescriptor, 1);
+                        bitMask0 |= 2;
+                        break;
+                    case 2:
+                        verifierV = input.v(pluginGeneratedSerialDescriptor, 2);
+                        bitMask0 |= 4;
+                        break;
+                    case 3:
+                        label = (String) input.p(pluginGeneratedSerialDescriptor, 3, StringSerializer.a, label);
+                        bitMask0 |= 8;
+                        break;
+                    case 4:
+                        platform = (String) input.p(pluginGeneratedSerialDescriptor, 4, StringSerializer.a, platform);
+                        bitMask0 |= 16;
+                        break;
+                    case 5:
+                        kdf = (VaultKdf) input.p(pluginGeneratedSerialDescriptor, 5, VaultKdf.$serializer.INSTANCE, kdf);
+                        bitMask0 |= 32;
+                        break;
+                    case 6:
+                        wrappedDek = (String) input.p(pluginGeneratedSerialDescriptor, 6, StringSerializer.a, wrappedDek);
+                        bitMask0 |= 64;
+                        break;
+                    case 7:
+                        requestId = (String) input.p(pluginGeneratedSerialDescriptor, 7, StringSerializer.a, requestId);
+                        bitMask0 |= 128;
+                        break;
+                    case 8:
+                        secret = (String) input.p(pluginGeneratedSerialDescriptor, 8, StringSerializer.a, secret);
+                        bitMask0 |= 256;
+                        break;
+                    case 9:
+                        grant = (String) input.p(pluginGeneratedSerialDescriptor, 9, StringSerializer.a, grant);
+                        bitMask0 |= 512;
+                        break;
+                    default:
+                        throw new UnknownFieldException(l);
+                }
+            }
+            input.b(pluginGeneratedSerialDescriptor);
+            return new VaultResetRequest(bitMask0, vaultId, verifier, verifierV, label, platform, kdf, wrappedDek, requestId, secret, grant);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+
+        public final void serialize(Encoder encoder, VaultResetRequest value) {
+            Intrinsics.e(encoder, "encoder");
+            Intrinsics.e(value, "value");
+            SerialDescriptor pluginGeneratedSerialDescriptor = $serializer.descriptor;
+            CompositeEncoder output = encoder.a(pluginGeneratedSerialDescriptor);
+            // The two required strings are always written, with no default check.
+            output.D(pluginGeneratedSerialDescriptor, 0, value.vaultId);
+            output.D(pluginGeneratedSerialDescriptor, 1, value.verifier);
+            // Version 1 is left out unless the encoder's check asks for it. Any other version, 2
+            // for example, is always written.
+            if (output.A(pluginGeneratedSerialDescriptor) || value.verifierV != 1) {
+                output.s(2, value.verifierV, pluginGeneratedSerialDescriptor);
+            }
+            // Each optional element from here on is written only when it is non-null or the
+            // encoder's check asks for it.
+            if (output.A(pluginGeneratedSerialDescriptor) || value.label != null) {
+                output.E(pluginGeneratedSerialDescriptor, 3, StringSerializer.a, value.label);
+            }
+            if (output.A(pluginGeneratedSerialDescriptor) || value.platform != null) {
+                output.E(pluginGeneratedSerialDescriptor, 4, StringSerializer.a, value.platform);
+            }
+            if (output.A(pluginGeneratedSerialDescriptor) || value.kdf != null) {
+                output.E(pluginGeneratedSerialDescriptor, 5, VaultKdf.$serializer.INSTANCE, value.kdf);
+            }
+            if (output.A(pluginGeneratedSerialDescriptor) || value.wrappedDek != null) {
+                output.E(pluginGeneratedSerialDescriptor, 6, StringSerializer.a, value.wrappedDek);
+            }
+            if (output.A(pluginGeneratedSerialDescriptor) || value.requestId != null) {
+                output.E(pluginGeneratedSerialDescriptor, 7, StringSerializer.a, value.requestId);
+            }
+            if (output.A(pluginGeneratedSerialDescriptor) || value.secret != null) {
+                output.E(pluginGeneratedSerialDescriptor, 8, StringSerializer.a, value.secret);
+            }
+            if (output.A(pluginGeneratedSerialDescriptor) || value.grant != null) {
+                output.E(pluginGeneratedSerialDescriptor, 9, StringSerializer.a, value.grant);
+            }
+            output.b(pluginGeneratedSerialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (VaultResetRequest) obj);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+    }
+
+    public static final class Companion {
+
+        public Companion() {
+        }
+
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

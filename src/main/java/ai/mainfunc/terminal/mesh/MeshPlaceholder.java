@@ -1,0 +1,7 @@
+package ai.mainfunc.terminal.mesh;
+
+/**
+ * Has no members and holds no state.
+ */
+public final class MeshPlaceholder {
+}

@@ -1,0 +1,6 @@
+package ai.mainfunc.terminal.ssh
+
+/**
+ * Tag shared by all log messages from the SSH client.
+ */
+private const val LOG_TAG = "Terminal.SSH"

@@ -1,0 +1,4 @@
+package ai.mainfunc.terminal.term.input
+
+/** What a [ActionItem] button fires. */
+enum class BarAction { UploadToTmp, PortForward, LineCompose }

@@ -1,0 +1,15 @@
+package ai.mainfunc.terminal.term.input
+
+import androidx.compose.runtime.DisposableEffectResult
+
+class FunctionKeyBarKtBarChipDisposable(
+    private val previewState: KeyPreviewState,
+    private val chipId: Long
+) : DisposableEffectResult {
+    /**
+     * Drops this chip's preview entry by chipId when the effect is disposed.
+     */
+    override fun dispose() {
+        this.previewState.remove(this.chipId)
+    }
+}

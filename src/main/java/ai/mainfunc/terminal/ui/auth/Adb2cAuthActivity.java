@@ -1,0 +1,111 @@
+package ai.mainfunc.terminal.ui.auth;
+
+import activity.ComponentActivity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import browser.CustomTabsBuilder;
+
+import core.Failure;
+import core.ResultKt;
+import core.Unit;
+
+import jvm.Intrinsics;
+
+import tabs.Pair;
+
+import text.StringUtils;
+
+/**
+ * Opens the auth URL in a Custom Tab and returns the callback URI as result data. The result is -1
+ * with the URI, otherwise 0.
+ */
+public final class Adb2cAuthActivity extends ComponentActivity {
+
+    /**
+     * Saved across recreation so a recreated activity does not launch the tab a second time.
+     */
+    public boolean authStarted;
+
+    public final void finishWithUri(Uri uri) {
+        if (uri != null) {
+            Log.i("Terminal.Adb2c", "ADB2C callback received host:" + uri.getHost());
+            setResult(-1, new Intent().setData(uri));
+        } else {
+            setResult(0);
+        }
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (bundle != null) {
+            authStarted = bundle.getBoolean("auth_started", false);
+        }
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        super.onNewIntent(intent);
+        // The redirect URI arrives here through Adb2cRedirectActivity; replacing the intent lets
+        // onResume read it.
+        setIntent(intent);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // A URI in the intent is the redirect result and takes priority over launching.
+        Uri data = getIntent().getData();
+        if (data != null) {
+            finishWithUri(data);
+            return;
+        }
+
+        if (!authStarted) {
+            String urlString = getIntent().getStringExtra("ai.mainfunc.terminal.adb2c.AUTH_URL");
+            if (urlString != null && !StringUtils.isBlank(urlString)) {
+                Object outcome;
+                try {
+                    Pair pair = new CustomTabsBuilder(1).build();
+                    Uri uri = Uri.parse(urlString);
+                    Intent intent = (Intent) pair.first;
+                    intent.setData(uri);
+                    startActivity(intent, (Bundle) pair.second);
+                    outcome = Unit.INSTANCE;
+                } catch (Throwable error) {
+                    outcome = ResultKt.createFailure(error);
+                }
+                // Any launch failure, such as no activity able to open the tab, ends with result
+                // 0.
+                if (outcome instanceof Failure) {
+                    Log.w("Terminal.Adb2c", "ADB2C custom tab launch failed");
+                    finishWithUri(null);
+                } else {
+                    // Set only after a successful launch, so the next onResume without a URI
+                    // finishes instead of launching again.
+                    authStarted = true;
+                }
+            } else {
+                Log.w("Terminal.Adb2c", "ADB2C auth activity missing auth url");
+                finishWithUri(null);
+            }
+        } else {
+            // Returned from the browser without a callback.
+            finishWithUri(null);
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        Intrinsics.checkNotNullParameter(bundle, "outState");
+        super.onSaveInstanceState(bundle);
+        bundle.putBoolean("auth_started", authStarted);
+    }
+}

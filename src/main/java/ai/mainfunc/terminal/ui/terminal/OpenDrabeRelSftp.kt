@@ -1,0 +1,19 @@
+package ai.mainfunc.terminal.ui.terminal
+
+import ai.mainfunc.terminal.data.draberel.DrabeRelRepository
+import ai.mainfunc.terminal.ssh.SftpClient
+
+/**
+ * Open a cloud VM's SFTP session, dialing with the credentials that
+ * [DrabeRelRepository.dialCredentials] returns for [drabeRelHostId].
+ */
+private suspend fun openDrabeRelSftp(
+    drabeRelRepository: DrabeRelRepository?,
+    drabeRelHostId: String,
+): SftpClient.SftpSession {
+    // Throws IllegalArgumentException when no repository was supplied.
+    val repo = requireNotNull(drabeRelRepository) { "cloud-vm browse without a DrabeRelRepository" }
+    val client = SftpClient()
+    // Credentials are fetched on each call, right before dialing.
+    return client.connect(repo.dialCredentials(drabeRelHostId))
+}

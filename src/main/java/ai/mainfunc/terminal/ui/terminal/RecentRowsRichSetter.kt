@@ -1,0 +1,13 @@
+package ai.mainfunc.terminal.ui.terminal
+
+import ai.mainfunc.terminal.data.SettingsStore
+
+/** Сеттер [SettingsStore.recentRowsRich]. */
+internal class RecentRowsRichSetter(
+    private val store: SettingsStore,
+) : (Boolean) -> Unit {
+    /**
+     * Writes straight to the store; no extra checks happen in this setter.
+     */
+    override fun invoke(v: Boolean) { store.recentRowsRich = v }
+}

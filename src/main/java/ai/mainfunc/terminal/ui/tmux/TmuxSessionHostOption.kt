@@ -1,0 +1,7 @@
+package ai.mainfunc.terminal.ui.tmux
+
+data class TmuxSessionHostOption(
+    val id: String,
+    val label: String,
+    val subtitle: String,
+)

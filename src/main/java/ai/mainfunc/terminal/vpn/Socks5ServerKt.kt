@@ -1,0 +1,3 @@
+package ai.mainfunc.terminal.vpn
+
+private const val LOG_TAG = "Terminal.Vpn"

@@ -1,0 +1,6 @@
+package ai.mainfunc.terminal.vpn
+
+/**
+ * ERROR is also set when egress reports Failed.
+ */
+enum class VpnRunState { STOPPED, STARTING, RUNNING, ERROR }

@@ -1,0 +1,200 @@
+package app.agent;
+
+import app.terminal.ui.ResetStateAction;
+import app.theme.AppColors;
+
+import c0.k0_2;
+import c0.l0_2;
+import c0.n0_2;
+
+import java.util.List;
+
+import ui.widgets.j0_2;
+import ui.widgets.m2_2;
+
+import v0.f0_2;
+
+/**
+ * Draws a bordered, clickable header with the host label, a dropdown of items and at most one
+ * message line below it. The expanded, input and visible states are read again on every call.
+ */
+public final class SettingsPanel implements u4.e_2 {
+    public final boolean showWarning;
+    public final boolean enabled;
+    public final AppColors colors;
+    public final v0.V_2 expanded;
+    public final HostItem notice;
+    public final v0.V_2 input;
+    public final List items;
+    public final v0.V_2 visible;
+
+    public SettingsPanel(boolean showWarning, boolean enabled, AppColors colors, v0.V_2 expanded, HostItem notice, v0.V_2 input, List items, v0.V_2 visible) {
+        this.showWarning = showWarning;
+        this.enabled = enabled;
+        this.colors = colors;
+        this.expanded = expanded;
+        this.notice = notice;
+        this.input = input;
+        this.items = items;
+        this.visible = visible;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        v0.o_2 composer = (v0.o_2) obj;
+        // When the low two bits of the second argument equal 2 and composer.B() holds, all drawing
+        // is skipped and only composer.P() runs. For example, 6 (binary 110) has low bits equal to
+        // 2.
+        if (((((Number) obj2).intValue() & 3) == 2) && composer.B()) {
+            composer.P();
+            return g4.z_2.a;
+        }
+        // Outer box node
+        H0.n_2 modifier = H0.n_2.a;
+        d1.F_2 boxPolicy = c0.n_2.e(H0.b_2.a, false);
+        int boxKeyHash = composer.P;
+        f0_2 boxLocals = composer.m();
+        H0.q_2 boxModifier = H0.a_2.d(modifier, composer);
+        f1.k_2.J.getClass();
+        f1.i_2 nodeFactory = f1.j_2.b;
+        composer.a0();
+        // composer.O decides between creating a node with nodeFactory and reusing the current one.
+        // The row and column nodes below follow the same order: policy, locals, key hash, then
+        // modifier.
+        if (composer.O) {
+            composer.l(nodeFactory);
+        } else {
+            composer.j0();
+        }
+        f1.h_2 setMeasurePolicy = f1.j_2.f;
+        v0.d_2.Z(boxPolicy, setMeasurePolicy, composer);
+        f1.h_2 setLocals = f1.j_2.e;
+        v0.d_2.Z(boxLocals, setLocals, composer);
+        f1.h_2 setKeyHash = f1.j_2.g;
+        // The key hash is written only for a new node or when the stored value differs from
+        // boxKeyHash, so an unchanged hash is not rewritten.
+        if (composer.O || !v4.j_2.a(composer.K(), boxKeyHash)) {
+            org.bouncycastle.math.ec.a_2.t(boxKeyHash, composer, boxKeyHash, setKeyHash);
+        }
+        f1.h_2 setModifier = f1.j_2.d;
+        v0.d_2.Z(boxModifier, setModifier, composer);
+        H0.q_2 fullWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f);
+        float f = 10;
+        AppColors colors = this.colors;
+        H0.q_2 bordered = X0.c_2.w(X0.c_2.C(fullWidth, i0.f_2.a(f)), 1, colors.border, i0.f_2.a(f));
+        composer.W(-1704258794);
+        Object rememberedToggle = composer.K();
+        v0.P_2 empty = v0.l_2.a;
+        // The toggle is built only when the value read back equals the empty marker. After that
+        // the same instance is reused, and it stays bound to the expanded state it first captured.
+        if (rememberedToggle == empty) {
+            rememberedToggle = new ResetStateAction(26, this.expanded);
+            composer.g0(rememberedToggle);
+        }
+        composer.p(false);
+        H0.q_2 clickable = androidx.compose.foundation.a_2.f(bordered, false, null, (u4.a_2) rememberedToggle, 7);
+        float f2 = 12;
+        H0.q_2 padded = androidx.compose.foundation.layout.b_2.j(clickable, f2, f2);
+        // Row node with the label column and the dropdown icon
+        H0.h_2 rowAlignment = H0.b_2.l;
+        l0_2 rowPolicy = k0_2.b(c0.j_2.a, rowAlignment, composer, 48);
+        int rowKeyHash = composer.P;
+        f0_2 rowLocals = composer.m();
+        H0.q_2 rowModifier = H0.a_2.d(padded, composer);
+        composer.a0();
+        if (composer.O) {
+            composer.l(nodeFactory);
+        } else {
+            composer.j0();
+        }
+        v0.d_2.Z(rowPolicy, setMeasurePolicy, composer);
+        v0.d_2.Z(rowLocals, setLocals, composer);
+        if (composer.O || !v4.j_2.a(composer.K(), rowKeyHash)) {
+            org.bouncycastle.math.ec.a_2.t(rowKeyHash, composer, rowKeyHash, setKeyHash);
+        }
+        v0.d_2.Z(rowModifier, setModifier, composer);
+        // Column node with title and detail text
+        H0.q_2 weighted = n0_2.a.a(modifier, true);
+        c0.w_2 columnPolicy = c0.u_2.a(c0.j_2.c, H0.b_2.n, composer, 0);
+        int columnKeyHash = composer.P;
+        f0_2 columnLocals = composer.m();
+        H0.q_2 columnModifier = H0.a_2.d(weighted, composer);
+        composer.a0();
+        if (composer.O) {
+            composer.l(nodeFactory);
+        } else {
+            composer.j0();
+        }
+        v0.d_2.Z(columnPolicy, setMeasurePolicy, composer);
+        v0.d_2.Z(columnLocals, setLocals, composer);
+        if (composer.O || !v4.j_2.a(composer.K(), columnKeyHash)) {
+            org.bouncycastle.math.ec.a_2.t(columnKeyHash, composer, columnKeyHash, setKeyHash);
+        }
+        v0.d_2.Z(columnModifier, setModifier, composer);
+        HostItem hostItem = this.notice;
+        // A null notice gives a null label, which then takes one of two fallback strings chosen by
+        // D4.o_2.R0 on the current input text.
+        String string = hostItem != null ? hostItem.label : null;
+        composer.W(-974844243);
+        final v0.V_2 mutableState = this.input;
+        if (string == null) {
+            if (D4.o_2.R0((String) mutableState.getValue())) {
+                composer.W(-155323145);
+                string = k1.c_2.u(2131690201, composer);
+                composer.p(false);
+            } else {
+                composer.W(-155176546);
+                string = k1.c_2.u(2131690198, composer);
+                composer.p(false);
+            }
+        }
+        composer.p(false);
+        // A chosen host is drawn in the primary text colour, while either fallback string uses the
+        // secondary colour.
+        m2_2.b(string, null, hostItem != null ? colors.primaryText : colors.secondaryText, a.a_2.Y(14), null, t1.x_2.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+        composer.W(-974822407);
+        // The detail line is drawn only when notice is non-null.
+        if (hostItem != null) {
+            long detailSize = a.a_2.Y(11);
+            t1.z_2 fontFamily = t1.m_2.c;
+            m2_2.b(hostItem.detail, null, colors.secondaryText, detailSize, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
+        }
+        composer.p(false);
+        // Closes the column node. The next two p(true) calls close the row and then the outer box,
+        // in reverse order of opening.
+        composer.p(true);
+        j0_2.a(k1.c_2.q(), null, androidx.compose.foundation.layout.c_2.m(modifier, 18), colors.secondaryText, composer, 432, 0);
+        composer.p(true);
+        boolean isExpanded = (Boolean) this.expanded.getValue();
+        composer.W(-1704189993);
+        Object rememberedDismiss = composer.K();
+        v0.V_2 expandedState = this.expanded;
+        // This follows the same build-once rule as the toggle, tied to the expandedState captured
+        // on first creation.
+        if (rememberedDismiss == empty) {
+            rememberedDismiss = new ResetStateAction(27, expandedState);
+            composer.g0(rememberedDismiss);
+        }
+        composer.p(false);
+        D0.d_2 menuContent = D0.e_2.c(811133782, new HostMenuContent(this.items, mutableState, colors, expandedState), composer);
+        r0.m_2.a(isExpanded, (u4.a_2) rememberedDismiss, null, 0L, null, null, null, colors.menuBackground, 0.0f, 0.0f, null, menuContent, composer, 48, 48, 1916);
+        composer.p(true);
+        // showWarning takes priority. The second message needs both visible and enabled to be
+        // true; otherwise nothing is drawn.
+        if (this.showWarning) {
+            composer.W(558712183);
+            a.a_2.h(k1.c_2.u(2131690200, composer), composer, 0);
+            composer.p(false);
+        } else if ((Boolean) this.visible.getValue() && this.enabled) {
+            composer.W(558853171);
+            a.a_2.h(k1.c_2.u(2131690202, composer), composer, 0);
+            composer.p(false);
+        } else {
+            // The empty branch still pairs W with p(false), so every path opens and closes exactly
+            // one group.
+            composer.W(558959842);
+            composer.p(false);
+        }
+        return g4.z_2.a;
+    }
+}

@@ -1,0 +1,138 @@
+package app.agent;
+
+import app.pins.ComposableLambdas;
+import app.status.SheetDefaults;
+import app.terminal.ui.ResetStateAction;
+
+import ui.widgets.F0_2;
+
+/**
+ * Kind 0 draws five rows for choosing an agent. Kind 1 and every other kind each draw a single
+ * button with its own label and action.
+ */
+public final class ToolOptionList implements u4.e_2 {
+    public final int kind;
+    public final v0.V_2 selected;
+
+    public ToolOptionList(int kind, v0.V_2 mutableState) {
+        this.kind = kind;
+        this.selected = mutableState;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                v0.o_2 composer = (v0.o_2) obj;
+                // Same skip rule as the other panels: low bits equal to 2 together with
+                // composer.B() means only composer.P() runs.
+                if (((((Number) obj2).intValue() & 3) == 2) && composer.B()) {
+                    composer.P();
+                } else {
+                    String noneLabel = k1.c_2.u(2131690157, composer);
+                    v0.V_2 state = this.selected;
+                    // Enum constants are compared with ==, so when the state holds an AgentKind
+                    // exactly one row is marked selected.
+                    boolean noneSelected = state.getValue() == AgentKind.NONE;
+                    composer.W(1542219008);
+                    boolean noneChanged = composer.f(state);
+                    Object noneAction = composer.K();
+                    v0.P_2 empty = v0.l_2.a;
+                    // Each row action is rebuilt on first use or when composer.f reports that the
+                    // state object changed, so it always writes to the current state.
+                    if (noneChanged || noneAction == empty) {
+                        // NONE and CLAUDE use ResetStateAction with codes 28 and 29. The remaining
+                        // rows use OptionSelectAction.
+                        noneAction = new ResetStateAction(28, state);
+                        composer.g0(noneAction);
+                    }
+                    composer.p(false);
+                    a.a_2.a(noneLabel, noneSelected, (u4.a_2) noneAction, composer, 0);
+                    String claudeLabel = k1.c_2.u(2131690165, composer);
+                    boolean claudeSelected = state.getValue() == AgentKind.CLAUDE;
+                    composer.W(1542227906);
+                    boolean claudeChanged = composer.f(state);
+                    Object claudeAction = composer.K();
+                    if (claudeChanged || claudeAction == empty) {
+                        claudeAction = new ResetStateAction(29, state);
+                        composer.g0(claudeAction);
+                    }
+                    composer.p(false);
+                    a.a_2.a(claudeLabel, claudeSelected, (u4.a_2) claudeAction, composer, 0);
+                    String opencodeLabel = k1.c_2.u(2131690212, composer);
+                    boolean opencodeSelected = state.getValue() == AgentKind.OPENCODE;
+                    composer.W(1542236996);
+                    boolean opencodeChanged = composer.f(state);
+                    Object opencodeAction = composer.K();
+                    if (opencodeChanged || opencodeAction == empty) {
+                        // OptionSelectAction indexes 0, 1 and 2 set OPENCODE, GENCODE and PI.
+                        // Renumbering those cases must be matched here.
+                        opencodeAction = new OptionSelectAction(0, state);
+                        composer.g0(opencodeAction);
+                    }
+                    composer.p(false);
+                    a.a_2.a(opencodeLabel, opencodeSelected, (u4.a_2) opencodeAction, composer, 0);
+                    String gencodeLabel = k1.c_2.u(2131690190, composer);
+                    boolean gencodeSelected = state.getValue() == AgentKind.GENCODE;
+                    composer.W(1542246083);
+                    boolean gencodeChanged = composer.f(state);
+                    Object gencodeAction = composer.K();
+                    if (gencodeChanged || gencodeAction == empty) {
+                        gencodeAction = new OptionSelectAction(1, state);
+                        composer.g0(gencodeAction);
+                    }
+                    composer.p(false);
+                    a.a_2.a(gencodeLabel, gencodeSelected, (u4.a_2) gencodeAction, composer, 0);
+                    String piLabel = k1.c_2.u(2131690214, composer);
+                    boolean piSelected = state.getValue() == AgentKind.PI;
+                    composer.W(1542254814);
+                    boolean piChanged = composer.f(state);
+                    Object piAction = composer.K();
+                    if (piChanged || piAction == empty) {
+                        piAction = new OptionSelectAction(2, state);
+                        composer.g0(piAction);
+                    }
+                    composer.p(false);
+                    a.a_2.a(piLabel, piSelected, (u4.a_2) piAction, composer, 0);
+                }
+                return g4.z_2.a;
+            }
+            case 1: {
+                v0.o_2 composer2 = (v0.o_2) obj;
+                if (((((Number) obj2).intValue() & 3) == 2) && composer2.B()) {
+                    composer2.P();
+                } else {
+                    // Unlike kind 0, this action is built only once and is not rebuilt if selected
+                    // changes. Index 6 sets the state to FALSE.
+                    composer2.W(-631819767);
+                    Object objRememberedValue = composer2.K();
+                    if (objRememberedValue == v0.l_2.a) {
+                        objRememberedValue = new OptionSelectAction(6, this.selected);
+                        composer2.g0(objRememberedValue);
+                    }
+                    composer2.p(false);
+                    F0_2.e((u4.a_2) objRememberedValue, null, false, null, null, null, null, null, null, SheetDefaults.primaryLabel, composer2, 805306374, 510);
+                }
+                return g4.z_2.a;
+            }
+            // Covers every kind other than 0 and 1.
+            default: {
+                v0.o_2 composer3 = (v0.o_2) obj;
+                if (((((Number) obj2).intValue() & 3) == 2) && composer3.B()) {
+                    composer3.P();
+                } else {
+                    composer3.W(1635795522);
+                    Object objRememberedValue2 = composer3.K();
+                    if (objRememberedValue2 == v0.l_2.a) {
+                        // Index 20 also sets FALSE and is built once in the same way.
+                        objRememberedValue2 = new OptionSelectAction(20, this.selected);
+                        composer3.g0(objRememberedValue2);
+                    }
+                    composer3.p(false);
+                    F0_2.e((u4.a_2) objRememberedValue2, null, false, null, null, null, null, null, null, ComposableLambdas.secondaryLabel, composer3, 805306374, 510);
+                }
+                return g4.z_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth;
+
+public final class AuthConfigException extends RuntimeException {
+    public AuthConfigException(String message) {
+        super(message);
+    }
+}

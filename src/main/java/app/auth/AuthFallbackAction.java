@@ -1,0 +1,34 @@
+package app.auth;
+
+import android.util.Log;
+
+public final class AuthFallbackAction implements u4.a_2 {
+    public final int variant;
+    public final SessionManager auth;
+
+    public AuthFallbackAction(SessionManager sessionManager, int variant) {
+        this.variant = variant;
+        this.auth = sessionManager;
+    }
+
+    // Variant 0 prompts for a fresh login; any other variant switches to local-only mode.
+    @Override
+    public final Object a() {
+        switch (this.variant) {
+            case 0:
+                SessionManager sessionManager = this.auth;
+                if (sessionManager.authState.getValue() instanceof FreshLoginRequired) {
+                    Log.i("Terminal.Auth", "GSK key needs a fresh login, prompting");
+                    sessionManager.ssoInProgressState.k(null, Boolean.TRUE);
+                }
+                return g4.z_2.a;
+            default:
+                SessionManager sessionManager2 = this.auth;
+                Log.i("Terminal.Auth", "Continuing in local-only mode (no cloud sync)");
+                sessionManager2.sessionStore.preferences().edit().putBoolean("skip_login", true).apply();
+                Log.i("Terminal.Session", "Skip-login flag updated value:true");
+                sessionManager2.authState.k(null, LocalOnlyMode.INSTANCE);
+                return g4.z_2.a;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.auth;
+
+public final class BrowserLaunch {
+    public final String url;
+
+    public BrowserLaunch(String url) {
+        v4.j_2.e(url, "url");
+        this.url = url;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this != other) {
+            return (other instanceof BrowserLaunch) && v4.j_2.a(this.url, ((BrowserLaunch) other).url);
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.url.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return A1.a_2.m(new StringBuilder("Browser(url="), this.url, ")");
+    }
+}

@@ -1,0 +1,31 @@
+package app.auth;
+
+public final class LoginResult {
+    public final String sessionId;
+    public final UserSession user;
+
+    public LoginResult(String sessionId, UserSession user) {
+        this.sessionId = sessionId;
+        this.user = user;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        return (other instanceof LoginResult) && v4.j_2.a(this.sessionId, ((LoginResult) other).sessionId) && v4.j_2.a(this.user, ((LoginResult) other).user);
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = this.sessionId.hashCode() * 31;
+        UserSession userSession = this.user;
+        return hashCode + (userSession == null ? 0 : userSession.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "LoginResult(sessionId=" + this.sessionId + ", user=" + this.user + ")";
+    }
+}

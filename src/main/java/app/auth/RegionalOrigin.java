@@ -1,0 +1,31 @@
+package app.auth;
+
+public final class RegionalOrigin {
+    public final String origin;
+    public final String organizationId;
+
+    public RegionalOrigin(String origin, String organizationId) {
+        this.origin = origin;
+        this.organizationId = organizationId;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof RegionalOrigin) && v4.j_2.a(this.origin, ((RegionalOrigin) obj).origin) && v4.j_2.a(this.organizationId, ((RegionalOrigin) obj).organizationId);
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = this.origin.hashCode() * 31;
+        String str = this.organizationId;
+        return hash + (str == null ? 0 : str.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return A1.a_2.m(new StringBuilder("Regional(origin=").append(this.origin).append(", organizationId="), this.organizationId, ")");
+    }
+}

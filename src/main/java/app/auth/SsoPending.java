@@ -1,0 +1,37 @@
+package app.auth;
+
+public final class SsoPending implements PendingLogin {
+    public final LoginAttempt attempt;
+    public final String authUrl;
+    public final String codeVerifier;
+
+    public SsoPending(String authUrl, String codeVerifier, LoginAttempt attempt) {
+        v4.j_2.e(authUrl, "authUrl");
+        this.authUrl = authUrl;
+        this.codeVerifier = codeVerifier;
+        this.attempt = attempt;
+    }
+
+    @Override // app.auth.PendingLogin
+    public final LoginAttempt getAttempt() {
+        return this.attempt;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof SsoPending) && v4.j_2.a(this.authUrl, ((SsoPending) obj).authUrl) && v4.j_2.a(this.codeVerifier, ((SsoPending) obj).codeVerifier) && v4.j_2.a(this.attempt, ((SsoPending) obj).attempt);
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        return this.attempt.hashCode() + A1.a_2.d(this.authUrl.hashCode() * 31, 31, this.codeVerifier);
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        return "SsoPending(authUrl=" + this.authUrl + ", codeVerifier=" + this.codeVerifier + ", attempt=" + this.attempt + ")";
+    }
+}

@@ -1,0 +1,12 @@
+package app.auth;
+
+public final class SsoRequiredException extends RuntimeException {
+    public final String loginPath;
+
+    public SsoRequiredException(String loginPath, String requestId) {
+        super(A1.a_2.m(new StringBuilder("Organization requires SSO login (request_id="), requestId, ")"));
+        v4.j_2.e(loginPath, "loginPath");
+        v4.j_2.e(requestId, "requestId");
+        this.loginPath = loginPath;
+    }
+}

@@ -1,0 +1,54 @@
+package app.auth;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Pattern;
+
+public final class UrlOrigins {
+    /**
+     * Returns the host of a bare https origin that is a three-label subdomain of the
+     * canonical site's domain, or null when the origin is not acceptable.
+     */
+    public static String validateHost(String origin, String canonical) {
+        v4.j_2.e(origin, "origin");
+        v4.j_2.e(canonical, "canonical");
+        if (!RegionalDirectory.canonicalOrigins.contains(canonical) || origin.length() > 261) {
+            return null;
+        }
+        try {
+            URI uri = new URI(origin);
+            String host = uri.getHost();
+            if (host == null) {
+                return null;
+            }
+            String domain = canonical.equals("https://www.primary.example") ? "primary.example" : "secondary.example";
+            if (!origin.equals("https://" + host)) {
+                return null;
+            }
+            if (uri.getRawUserInfo() != null || uri.getPort() != -1 || !D4.v_2.w0(host, "." + domain) || host.equals("" + domain)) {
+                return null;
+            }
+            List labels = D4.o_2.c1(host, new char[0]);
+            if (labels.size() != 3) {
+                return null;
+            }
+            Iterator it = labels.iterator();
+            while (it.hasNext()) {
+                String label = (String) it.next();
+                if (label.length() < 1 || label.length() >= 64) {
+                    return null;
+                }
+                Pattern pattern = Pattern.compile("");
+                v4.j_2.d(pattern, "compile(...)");
+                if (!pattern.matcher(label).matches()) {
+                    return null;
+                }
+            }
+            return host;
+        } catch (URISyntaxException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.login
+
+import android.app.Activity
+import app.auth.AuthException
+import app.auth.AuthRequest
+import app.auth.SessionManager
+import app.auth.SsoPending
+import app.auth.SsoRequiredException
+import app.common.CancelException
+import app.strings.StringResources
+import v0.MutableState
+
+class LoginFlow(
+    private val activity: Activity,
+    private val email: String,
+    private val repository: SessionManager,
+    private val userState: MutableState<String?>,
+    private val errorState: MutableState<SsoPending?>,
+    private val resultState: MutableState<Any?>,
+) {
+    /**
+     * Success writes no state here; only failures set resultState, as Done, an error message, or
+     * Idle after filling userState or errorState.
+     */
+    suspend fun login() {
+        runCatching {
+            val loginResponse = AuthRequest(activity, email).login()
+            repository.completeLogin(loginResponse.token)
+        }.onFailure { error ->
+            resultState.value = when {
+                // Cancellation ends the flow as Done instead of showing an error.
+                error is CancelException -> Done
+                error is SsoRequiredException -> {
+                    userState.value = error.loginPath
+                    Idle
+                }
+                error is AuthException -> {
+                    // The failed response is turned into a pending SSO request.
+                    errorState.value = repository.createSsoPending(error.response, null, null)
+                    Idle
+                }
+                else -> StringResources.fromError(error)
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.login
+
+import app.auth.BrowserState
+import app.auth.NetworkError
+import app.auth.SessionManager
+import app.auth.SsoPending
+import app.auth.Unauthorized
+import app.navigation.Navigator
+import app.strings.StringResources
+import v0.MutableState
+
+class SettingsLoader(
+    private val repository: SessionManager,
+    private val key: String,
+    private val listener: Navigator,
+    private val pageState: MutableState<SsoPending?>,
+    private val errorState: MutableState<UiMessage?>,
+) {
+    /**
+     * Each outcome writes one state: a browser login stores its pending SSO request, any other
+     * result or thrown error sets an error message.
+     */
+    suspend fun load() {
+        runCatching {
+            repository.loginWithEmail(key)
+        }.fold(
+            onSuccess = { state ->
+                when (state) {
+                    is BrowserState -> {
+                        // Stored before the URL is opened, so the pending request is already in
+                        // state once the browser takes over.
+                        pageState.value = state.pending
+                        listener.openUrl(state.pending.authUrl)
+                    }
+                    Unauthorized -> errorState.value = UiMessage(R.string.error_unauthorized, null)
+                    NetworkError -> errorState.value = UiMessage(R.string.error_network, null)
+                }
+            },
+            onFailure = { errorState.value = StringResources.fromError(it) },
+        )
+    }
+}

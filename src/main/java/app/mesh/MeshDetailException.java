@@ -1,0 +1,13 @@
+package app.mesh;
+
+import v4.Intrinsics;
+
+/**
+ * Failure whose required non-null detail becomes the message.
+ */
+public final class MeshDetailException extends MeshException {
+    public MeshDetailException(String detail) {
+        super(detail);
+        Intrinsics.checkNotNullParameter(detail, "detail");
+    }
+}

@@ -1,0 +1,13 @@
+package app.mesh;
+
+import v4.Intrinsics;
+
+/**
+ * General failure whose required non-null detail becomes the message.
+ */
+public final class MeshFailureException extends MeshException {
+    public MeshFailureException(String detail) {
+        super(detail);
+        Intrinsics.checkNotNullParameter(detail, "detail");
+    }
+}

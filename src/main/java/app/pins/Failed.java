@@ -1,0 +1,36 @@
+package app.pins;
+
+/**
+ * Equality and hashCode depend only on message, so two failures with the same text are equal and
+ * hash alike.
+ */
+public final class Failed implements LoadResult {
+    public final String message;
+
+    public Failed(String str) {
+        v4.j_2.e(str, "message");
+        this.message = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Failed)) {
+            return false;
+        }
+        Failed failed = (Failed) obj;
+        return v4.j_2.a(this.message, failed.message);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.message.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return A1.a_2.m(new StringBuilder("Failed(message="), this.message, ")");
+    }
+}

@@ -1,0 +1,64 @@
+package app.session;
+
+import app.auth.MiscUtils;
+
+import java.util.List;
+
+/**
+ * One API response: status, body, Set-Cookie values and request id. Equality and hashCode cover
+ * all four fields.
+ */
+public final class RawResponse {
+    public final int statusCode;
+    public final String body;
+    public final List setCookies;
+    public final String requestId;
+
+    public RawResponse(int statusCode, String body, List setCookies, String requestId) {
+        v4.j_2.e(requestId, "requestId");
+        this.statusCode = statusCode;
+        this.body = body;
+        this.setCookies = setCookies;
+        this.requestId = requestId;
+    }
+
+    // The first session_id cookie decides; a blank value yields null.
+    public final String sessionId() {
+        for (Object cookie : this.setCookies) {
+            String trimmed = D4.o_2.l1(D4.o_2.h1((String) cookie, ';')).toString();
+            if (D4.v_2.E0(false, trimmed, "session_id=")) {
+                String value = D4.o_2.f1(trimmed, "session_id=");
+                if (!D4.o_2.R0(value)) {
+                    return value;
+                }
+                // A matching cookie with a blank value ends the search; later session_id cookies
+                // are not tried.
+                return null;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof RawResponse) || this.statusCode != ((RawResponse) other).statusCode || !v4.j_2.a(this.body, ((RawResponse) other).body) || !v4.j_2.a(this.setCookies, ((RawResponse) other).setCookies) || !v4.j_2.a(this.requestId, ((RawResponse) other).requestId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = MiscUtils.hashList(A1.a_2.d(Integer.hashCode(this.statusCode) * 31, 31, this.body), 31, this.setCookies);
+        // requestId is dereferenced directly, so it must never be null.
+        return this.requestId.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "RawResponse(statusCode=" + this.statusCode + ", body=" + this.body + ", setCookies=" + this.setCookies + ", requestId=" + this.requestId + ")";
+    }
+}

@@ -1,0 +1,209 @@
+package app.status;
+
+import app.forms.AppUtilsKt;
+
+import app.terminal.ui.StateSetter;
+
+import app.terminal.util.TerminalUtils;
+
+import app.ui.PasswordTrailingIcon;
+
+import c0.k0_2;
+import c0.l0_2;
+
+import g4.z_2;
+
+import j0.Z_2;
+
+import ui.widgets.F1_2;
+import ui.widgets.Q_2;
+import ui.widgets.T_2;
+import ui.widgets.m2_2;
+import ui.widgets.r2_2;
+import ui.widgets.s1_2;
+import ui.widgets.s2_2;
+
+import v0.N0_2;
+import v0.O0_2;
+import v0.P_2;
+import v0.V_2;
+import v0.f0_2;
+
+/**
+ * When countState holds a number, this draws only one line of text. Otherwise it draws the
+ * password and confirmation fields, a row shown while busy, and any error.
+ */
+public final class SyncStatusContent implements u4.e_2 {
+    public final V_2 countState;
+    public final V_2 passwordState;
+    public final V_2 busyState;
+    public final V_2 confirmState;
+    public final V_2 detailState;
+    public final V_2 errorState;
+
+    public SyncStatusContent(V_2 countState, V_2 passwordState, V_2 busyState, V_2 confirmState, V_2 detailState,
+            V_2 errorState) {
+        this.countState = countState;
+        this.passwordState = passwordState;
+        this.busyState = busyState;
+        this.confirmState = confirmState;
+        this.detailState = detailState;
+        this.errorState = errorState;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        v0.o_2 composer = (v0.o_2) obj;
+        // Skip path: when the low two bits of the flags equal 2 (for example 6 & 3 = 2) and
+        // composer.B() is true, composer.P() is called and nothing is emitted.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
+            composer.P();
+        } else {
+            c0.g_2 spacing = c0.j_2.g(8);
+            H0.n_2 modifier = H0.n_2.a;
+            c0.w_2 columnPolicy = c0.u_2.a(spacing, H0.b_2.n, composer, 6);
+            int hash = composer.P;
+            f0_2 locals = composer.m();
+            H0.q_2 columnModifier = H0.a_2.d(modifier, composer);
+            f1.k_2.J.getClass();
+            f1.i_2 factory = f1.j_2.b;
+            // Opens the column node. The matching p(true) is the final close at the end of this
+            // branch.
+            composer.a0();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.j0();
+            }
+            f1.h_2 setPolicy = f1.j_2.f;
+            v0.d_2.Z(columnPolicy, setPolicy, composer);
+            f1.h_2 setLocals = f1.j_2.e;
+            v0.d_2.Z(locals, setLocals, composer);
+            f1.h_2 setHash = f1.j_2.g;
+            // The hash is written only on first insertion (composer.O) or when the stored value
+            // differs from the current hash.
+            if (composer.O || !v4.j_2.a(composer.K(), hash)) {
+                org.bouncycastle.math.ec.a_2.t(hash, composer, hash, setHash);
+            }
+            f1.h_2 setModifier = f1.j_2.d;
+            v0.d_2.Z(columnModifier, setModifier, composer);
+            Integer num = (Integer) this.countState.getValue();
+            if (num != null) {
+                // Each W key is closed by a p(false). The two branches use different keys, so
+                // their groups never share a slot.
+                composer.W(2106956595);
+                String strV = k1.c_2.v(2131690280, new Object[]{num}, composer);
+                m2_2.b(strV, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
+                        131070);
+                composer.p(false);
+            } else {
+                composer.W(2107142409);
+                String strU = k1.c_2.u(2131690287, composer);
+                O0_2 localTypography = s2_2.a;
+                m2_2.b(strU, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        ((r2_2) composer.k(localTypography)).l, composer, 0, 0, 65534);
+                V_2 password = this.passwordState;
+                String passwordValue = (String) password.getValue();
+                V_2 busy = this.busyState;
+                // Both fields are disabled while busyState is true. readBoolean here and the
+                // direct cast below read the same state.
+                boolean isEnabled = !AppUtilsKt.readBoolean(busy);
+                u1.t_2 transformation = new u1.t_2();
+                Z_2 keyboardOptions = new Z_2(null, 7, 0, 123);
+                H0.q_2 fillWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
+                composer.W(1453452643);
+                // The setter is created only while K() returns the empty marker, then stored
+                // through g0. Later passes reuse it, still bound to the passwordState captured the
+                // first time.
+                Object passwordSetter = composer.K();
+                P_2 empty = v0.l_2.a;
+                if (passwordSetter == empty) {
+                    passwordSetter = new StateSetter(23, password);
+                    composer.g0(passwordSetter);
+                }
+                u4.c_2 onPasswordChange = (u4.c_2) passwordSetter;
+                composer.p(false);
+                D0.d_2 passwordLabel = SheetDefaults.passwordLabel;
+                N0_2 busyValue = busy;
+                s1_2.a(passwordValue, onPasswordChange, fillWidth, isEnabled, false, null, passwordLabel, null, null, null,
+                        null, null, null, false, transformation, keyboardOptions, null, true, 0, 0, null, null, null,
+                        composer, 1573296, 12779520, 0, 8208304);
+                TerminalUtils.PasswordStrengthHint((String) password.getValue(), composer, 0);
+                V_2 confirm = this.confirmState;
+                String confirmValue = (String) confirm.getValue();
+                boolean isEnabled2 = !(Boolean) busyValue.getValue();
+                u1.t_2 confirmTransformation = new u1.t_2();
+                Z_2 confirmKeyboardOptions = new Z_2(null, 7, 0, 123);
+                // A mismatch is flagged only when the confirmation is non-empty and differs from
+                // the password. For example, password "ab" with confirmation "" is not flagged,
+                // while "ab" with "a" is.
+                boolean mismatch = ((String) confirm.getValue()).length() > 0
+                        && !v4.j_2.a((String) password.getValue(), (String) confirm.getValue());
+                H0.q_2 confirmFillWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
+                composer.W(1453473194);
+                Object confirmSetter = composer.K();
+                if (confirmSetter == empty) {
+                    confirmSetter = new StateSetter(24, confirm);
+                    composer.g0(confirmSetter);
+                }
+                u4.c_2 onConfirmChange = (u4.c_2) confirmSetter;
+                composer.p(false);
+                s1_2.a(confirmValue, onConfirmChange, confirmFillWidth, isEnabled2, false, null,
+                        SheetDefaults.confirmPasswordLabel, null, null, null, null, null,
+                        D0.e_2.c(727676353, new PasswordTrailingIcon(confirm, password), composer), mismatch,
+                        confirmTransformation, confirmKeyboardOptions, null, true, 0, 0, null, null, null, composer,
+                        1573296, 12779904, 0, 8196016);
+                composer.W(1453501754);
+                // The W(1453501754) group is closed by p(false) after this block whether or not
+                // the busy row is drawn.
+                if ((Boolean) busyValue.getValue()) {
+                    float gap = 2;
+                    c0.c_2.b(androidx.compose.foundation.layout.c_2.g(modifier, gap), composer);
+                    H0.h_2 verticalAlignment = H0.b_2.l;
+                    l0_2 rowPolicy = k0_2.b(c0.j_2.a, verticalAlignment, composer, 48);
+                    int rowHash = composer.P;
+                    f0_2 rowLocals = composer.m();
+                    H0.q_2 rowModifier = H0.a_2.d(modifier, composer);
+                    composer.a0();
+                    if (composer.O) {
+                        composer.l(factory);
+                    } else {
+                        composer.j0();
+                    }
+                    v0.d_2.Z(rowPolicy, setPolicy, composer);
+                    v0.d_2.Z(rowLocals, setLocals, composer);
+                    if (composer.O || !v4.j_2.a(composer.K(), rowHash)) {
+                        org.bouncycastle.math.ec.a_2.t(rowHash, composer, rowHash, setHash);
+                    }
+                    v0.d_2.Z(rowModifier, setModifier, composer);
+                    F1_2.b(gap, 0, 390, 26, 0L, 0L, androidx.compose.foundation.layout.c_2.m(modifier, 18), composer);
+                    c0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 10), composer);
+                    N0_2 detail = this.detailState;
+                    // The text key depends only on whether detailState is null. The detail itself
+                    // is shown on its own line below.
+                    String strU2 = k1.c_2.u((String) detail.getValue() == null ? 2131690282 : 2131690286, composer);
+                    m2_2.b(strU2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            ((r2_2) composer.k(localTypography)).l, composer, 0, 0, 65534);
+                    // Closes the row node opened by a0 in this block.
+                    composer.p(true);
+                    String str2 = (String) detail.getValue();
+                    if (str2 != null) {
+                        m2_2.b(k1.c_2.v(2131690299, new Object[]{str2}, composer), null, 0L, 0L, null, null, null, 0L,
+                                null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    }
+                }
+                composer.p(false);
+                String str3 = (String) this.errorState.getValue();
+                if (str3 != null) {
+                    m2_2.b(k1.c_2.v(2131690281, new Object[]{str3}, composer), null, ((Q_2) composer.k(T_2.a)).w, 0L,
+                            null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            ((r2_2) composer.k(localTypography)).l, composer, 0, 0, 65530);
+                }
+                // Closes the W(2107142409) group of the no-count branch.
+                composer.p(false);
+            }
+            composer.p(true);
+        }
+        return z_2.a;
+    }
+}

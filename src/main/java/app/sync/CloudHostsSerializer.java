@@ -1,0 +1,32 @@
+package app.sync;
+
+import ai.mainfunc.terminal.data.sync.dto.CloudHost;
+import app.components.BottomSheetComponents;
+import app.intrinsics.Intrinsics;
+import app.json.JsonElement;
+import app.json.JsonTransformingSerializer;
+import kotlinx.serialization.KSerializer;
+
+/**
+ * CloudHost list serializer that passes each element through SyncMerger.nestRawBaseline. One
+ * instance is built when the class loads.
+ */
+public final class CloudHostsSerializer extends JsonTransformingSerializer {
+    public static final CloudHostsSerializer INSTANCE;
+
+    static {
+        CloudHostsSerializer cloudHostsSerializer = new CloudHostsSerializer(BottomSheetComponents.listSerializer(CloudHost.Companion.serializer()));
+        INSTANCE = cloudHostsSerializer;
+    }
+
+    public CloudHostsSerializer(KSerializer kSerializer) {
+        super(kSerializer);
+    }
+
+    @Override
+    public JsonElement transform(JsonElement jsonElement) {
+        Intrinsics.checkNotNullParameter(jsonElement, "element");
+        // The element must be non-null before it is reshaped.
+        return SyncMerger.nestRawBaseline(jsonElement);
+    }
+}

@@ -1,0 +1,28 @@
+package app.sync;
+
+import ai.mainfunc.terminal.data.sync.CloudMetaSource;
+import app.coroutines.Continuation;
+
+/**
+ * Holds the repository and name while load is suspended.
+ */
+public final class LoadContinuation extends Continuation {
+    public CloudMetaSource repo;
+    public String name;
+    public Object result;
+    public int label;
+    public final CloudMetaSource this$0;
+
+    public LoadContinuation(CloudMetaSource cloudMetaSource, Continuation continuation) {
+        super(continuation);
+        this.this$0 = cloudMetaSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label marks a resume, so load reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.load(this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.sync;
+
+import ai.mainfunc.terminal.data.sync.CloudMetaSource;
+import app.coroutines.Continuation;
+
+/**
+ * Holds the repository and flag while purge is suspended.
+ */
+public final class PurgeContinuation extends Continuation {
+    public CloudMetaSource repo;
+    public int flag;
+    public Object result;
+    public int label;
+    public final CloudMetaSource this$0;
+
+    public PurgeContinuation(CloudMetaSource cloudMetaSource, Continuation continuation) {
+        super(continuation);
+        this.this$0 = cloudMetaSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label marks a resume, so purge reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.purge(this);
+    }
+}

@@ -1,0 +1,41 @@
+package app.tasks;
+
+public final class TextButtonContent implements u4.f_2 {
+    public final int variant;
+    public static final TextButtonContent textButtonDefault = new TextButtonContent(0);
+    public static final TextButtonContent textButtonAlternate = new TextButtonContent(1);
+
+    public TextButtonContent(int i) {
+        this.variant = i;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2, Object obj3) {
+        switch (this.variant) {
+            case 0: {
+                c0.m0_2 buttonScope = (c0.m0_2) obj;
+                v0.o_2 composer = (v0.o_2) obj2;
+                int intValue = ((Number) obj3).intValue();
+                v4.j_2.e(buttonScope, "$this$TextButton");
+                if ((intValue & 17) != 16 || !composer.B()) {
+                    r0.m2_2.b(k1.c_2.u(2131689613, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                } else {
+                    composer.P();
+                }
+                return g4.z_2.a;
+            }
+            default: {
+                c0.m0_2 buttonScope = (c0.m0_2) obj;
+                v0.o_2 composer = (v0.o_2) obj2;
+                int intValue = ((Number) obj3).intValue();
+                v4.j_2.e(buttonScope, "$this$TextButton");
+                if ((intValue & 17) != 16 || !composer.B()) {
+                    r0.m2_2.b(k1.c_2.u(2131689614, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                } else {
+                    composer.P();
+                }
+                return g4.z_2.a;
+            }
+        }
+    }
+}

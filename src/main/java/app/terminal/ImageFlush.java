@@ -1,0 +1,62 @@
+package app.terminal;
+
+import G4.C_2;
+
+import g4.z_2;
+
+import app.ellerio.GridPoint;
+import app.ellerio.SelectionRange;
+
+import app.parser.DecoderState;
+
+import java.io.ByteArrayOutputStream;
+
+public final class ImageFlush extends n4.i_2 implements u4.e_2 {
+    public final /* synthetic */ SelectionRange $selection;
+    public final /* synthetic */ TerminalAdapter Z$0;
+
+    public ImageFlush(TerminalAdapter terminalAdapter, SelectionRange selection, l4.c_2 continuation) {
+        super(2, continuation);
+        this.Z$0 = terminalAdapter;
+        this.$selection = selection;
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        g4.a_2.e(obj);
+        boolean handled = false;
+        if (this.Z$0.screen.n()) {
+            TerminalAdapter terminalAdapter = this.Z$0;
+            terminalAdapter.label = null;
+            terminalAdapter.handler = new DecoderState(5);
+            // Press at the selection start, drag to its end and release, capturing what the emulator writes back.
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            TerminalAdapter terminalAdapter2 = this.Z$0;
+            terminalAdapter2.buffer = stream;
+            f4.f_2 screenBuffer = terminalAdapter2.screen;
+            GridPoint start = this.$selection.start;
+            screenBuffer.y(0, start.col_zero + 1, start.row_zero + 1, true);
+            f4.f_2 screenBuffer2 = this.Z$0.screen;
+            GridPoint end = this.$selection.end;
+            screenBuffer2.y(32, end.col_zero + 1, end.row_zero + 1, true);
+            f4.f_2 screenBuffer3 = this.Z$0.screen;
+            GridPoint end2 = this.$selection.end;
+            screenBuffer3.y(0, end2.col_zero + 1, end2.row_zero + 1, false);
+            TerminalAdapter terminalAdapter3 = this.Z$0;
+            terminalAdapter3.buffer = null;
+            terminalAdapter3.channel.f(stream.toByteArray());
+            handled = true;
+        }
+        return Boolean.valueOf(handled);
+    }
+
+    @Override
+    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+        return new ImageFlush(this.Z$0, this.$selection, continuation);
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        return ((ImageFlush) m((C_2) obj, (l4.c_2) obj2)).p(z_2.a);
+    }
+}

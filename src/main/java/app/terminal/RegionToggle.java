@@ -1,0 +1,45 @@
+package app.terminal;
+
+import G4.C_2;
+
+import g4.z_2;
+
+public final class RegionToggle extends n4.i_2 implements u4.e_2 {
+    public final /* synthetic */ int $bottom;
+    public final /* synthetic */ int $top;
+    public final /* synthetic */ TerminalAdapter Z$0;
+
+    public RegionToggle(TerminalAdapter terminalAdapter, int top, int bottom, l4.c_2 continuation) {
+        super(2, continuation);
+        this.Z$0 = terminalAdapter;
+        this.$top = top;
+        this.$bottom = bottom;
+    }
+
+    @Override
+    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+        return new RegionToggle(this.Z$0, this.$top, this.$bottom, continuation);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        g4.a_2.e(obj);
+        TerminalAdapter terminalAdapter = this.Z$0;
+        boolean handled = false;
+        if (terminalAdapter.screen.n()) {
+            f4.f_2 screenBuffer = terminalAdapter.screen;
+            int top = this.$top;
+            int bottom = this.$bottom;
+            // Press and release at the same cell.
+            screenBuffer.y(0, top, bottom, true);
+            terminalAdapter.screen.y(0, top, bottom, false);
+            handled = true;
+        }
+        return Boolean.valueOf(handled);
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        return ((RegionToggle) m((C_2) obj, (l4.c_2) obj2)).p(z_2.a);
+    }
+}

@@ -1,0 +1,7 @@
+package app.terminal.remote;
+
+public enum ForwardStatus {
+    Active,
+    Error,
+    Stopped
+}

@@ -1,0 +1,46 @@
+package app.terminal.remote;
+
+import ai.mainfunc.terminal.ssh.KnownHost;
+import ai.mainfunc.terminal.ssh.KnownHostStore;
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
+public final class HostKeyMismatchException extends IOException {
+    public final String host;
+    public final int port;
+    public final KnownHost actualKey;
+    public final KnownHostStore store;
+    public final KnownHost expectedKey;
+
+    public HostKeyMismatchException(String host, int port, KnownHost expected, KnownHost actual, KnownHostStore store) {
+        v4.j_2.e(host, "host");
+        v4.j_2.e(actual, "actual");
+        v4.j_2.e(store, "store");
+
+        StringBuilder message = new StringBuilder("Host key for ");
+        message.append(host);
+        message.append(':');
+        message.append(port);
+        message.append(" changed. Expected ");
+        message.append(expected.fingerprint);
+        message.append(", got ");
+        message.append(actual.fingerprint);
+        message.append(". This can mean someone is intercepting the connection.");
+        super(message.toString());
+        this.host = host;
+        this.port = port;
+        this.expectedKey = expected;
+        this.actualKey = actual;
+        this.store = store;
+    }
+
+    public final List describeKnownHosts() {
+        String normalizedHost = this.host;
+        Locale locale = Locale.ROOT;
+        v4.j_2.d(locale, "ROOT");
+        normalizedHost = normalizedHost.toLowerCase(locale);
+        v4.j_2.d(normalizedHost, "toLowerCase(...)");
+        return h4.n_2.l0(new String[]{normalizedHost, String.valueOf(this.port), this.actualKey.alg, this.actualKey.fingerprint});
+    }
+}

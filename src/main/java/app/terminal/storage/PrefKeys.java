@@ -1,0 +1,15 @@
+package app.terminal.storage;
+
+import A1.RememberValue;
+
+import v4.Intrinsics;
+
+public final class PrefKeys {
+    public static String prefKey(String hostId, String str) {
+        Intrinsics.checkNotNullParameter(hostId, "hostId");
+        if (str == null) {
+            str = "default";
+        }
+        return RememberValue.concat(hostId, ":", str);
+    }
+}

@@ -1,0 +1,48 @@
+package app.terminal.ui;
+
+import app.ui.ActionTask;
+
+public final class ComposeGuardedContent implements u4.e_2 {
+    public final u4.c_2 onClick;
+    public final SnippetDraft state;
+    public final boolean enabled;
+    public final v0.V_2 nameState;
+    public final v0.V_2 valueState;
+    public final v0.V_2 hintState;
+
+    public ComposeGuardedContent(u4.c_2 function1, SnippetDraft snippetDraft, boolean z, v0.V_2 mutableState, v0.V_2 mutableState2, v0.V_2 mutableState3) {
+        this.onClick = function1;
+        this.state = snippetDraft;
+        this.enabled = z;
+        this.nameState = mutableState;
+        this.valueState = mutableState2;
+        this.hintState = mutableState3;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        v0.o_2 composer = (v0.o_2) obj;
+        int changed = ((Number) obj2).intValue();
+        // Content is left out, and composer.P() called, only when the low two bits of changed
+        // equal 2 and composer.B() is true.
+        if (((changed & 3) == 2 && composer.B()) ? false : true) {
+            composer.W(-1782192404);
+            boolean invalid = composer.f(this.onClick) | composer.h(this.state);
+            Object cached = composer.K();
+            // The press handler is rebuilt only when onClick or state changes, or when nothing is
+            // cached yet. The three text states are captured once, and enabled is read fresh on
+            // each pass.
+            if (invalid || cached == v0.l_2.a) {
+                cached = new ActionTask(this.onClick, this.state, this.nameState, this.valueState, this.hintState, 4);
+                composer.g0(cached);
+            }
+            u4.a_2 onPress = (u4.a_2) cached;
+            composer.p(false);
+            // 805306368 and 506 are passed through unchanged.
+            ui.widgets.F0_2.e(onPress, null, this.enabled, null, null, null, null, null, null, ComposableSingletons.lambda5, composer, 805306368, 506);
+        } else {
+            composer.P();
+        }
+        return g4.z_2.a;
+    }
+}

@@ -1,0 +1,61 @@
+package app.terminal.ui;
+
+import app.ui2.AppUiUtils;
+import app.dialogs.DialogLambda;
+import g4.Unit;
+import func.types.Function0;
+import func.types.Function1;
+import func.types.Function2;
+
+/**
+ * Passes checked, a remembered DialogLambda and an enabled flag to
+ * androidx.compose.material3.a_2.a. It skips to composer.P() under the same low-bit test on
+ * changed used elsewhere.
+ */
+public final class DialogContent implements Function2 {
+    public final boolean checked;
+    public final boolean enabledWhenOff;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+
+    public DialogContent(boolean checked, boolean enabledWhenOff, Function0 firstAction, Function0 secondAction) {
+        this.checked = checked;
+        this.enabledWhenOff = enabledWhenOff;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        v0.o_2 composer = (v0.o_2) obj;
+        int changed = ((Number) obj2).intValue();
+        if ((changed & 3) == 2 && composer.B()) {
+            composer.P();
+        } else {
+
+            boolean checked = this.checked;
+            // Enabled whenever checked is true. When checked is false, it is enabled only if
+            // enabledWhenOff is true.
+            boolean enabled = this.enabledWhenOff || checked;
+            r0.e2_2 colors = AppUiUtils.getTextFieldColors(composer);
+
+            composer.W(-941088041);
+            Function0 function0 = this.firstAction;
+            boolean firstChanged = composer.f(function0);
+            // The non-short-circuit | ensures composer.f runs for both actions on every pass.
+            boolean anyChanged = composer.f(this.secondAction) | firstChanged;
+            Object remembered = composer.K();
+            // The DialogLambda is rebuilt only when either action changed or nothing is stored
+            // yet.
+            if (anyChanged || remembered == v0.l_2.a) {
+                remembered = new DialogLambda(function0, this.secondAction, 1);
+                composer.g0(remembered);
+            }
+            Function1 function1 = (Function1) remembered;
+            composer.p(false);
+            androidx.compose.material3.a_2.a(checked, function1, null, null, enabled, colors, null, composer, 0, 76);
+            return Unit.INSTANCE;
+        }
+        return Unit.INSTANCE;
+    }
+}

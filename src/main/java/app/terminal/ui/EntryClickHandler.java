@@ -1,0 +1,42 @@
+package app.terminal.ui;
+
+/**
+ * Kind 0 always clears the selection and forwards the entry, even with a null command. Other kinds
+ * act only when a command is present.
+ */
+public final class EntryClickHandler implements u4.c_2 {
+    public final int kind;
+    public final u4.e_2 onEntry;
+    public final v0.V_2 selection;
+
+    public EntryClickHandler(u4.e_2 onEntry, v0.V_2 selection, int kind) {
+        this.kind = kind;
+        this.onEntry = onEntry;
+        this.selection = selection;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        int kind = this.kind;
+        RecentEntry entry = (RecentEntry) obj;
+        switch (kind) {
+            case 0:
+                v4.j_2.e(entry, "entry");
+                selection.setValue(null);
+                HostListItem item = entry.item;
+                Command command = entry.command;
+                this.onEntry.e(item, command);
+                return g4.z_2.a;
+            default:
+                v4.j_2.e(entry, "entry");
+                Command command2 = entry.command;
+                // Without a command nothing happens, and the current selection is kept.
+                if (command2 != null) {
+                    selection.setValue(null);
+                    HostListItem item2 = entry.item;
+                    this.onEntry.e(item2, command2);
+                }
+                return g4.z_2.a;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.terminal.ui;
+
+import app.forms.AppUtilsKt;
+import app.ui2.AppUiUtils;
+
+public final class ErrorDialogContent implements u4.e_2 {
+    public final int titleResId;
+    public final int messageResId;
+    public final u4.c_2 onDismiss;
+    public final String hostname;
+
+    public ErrorDialogContent(int resourceIds, int postResult, String host, u4.c_2 onRelease) {
+        this.titleResId = resourceIds;
+        this.messageResId = postResult;
+        this.onDismiss = onRelease;
+        this.hostname = host;
+    }
+
+    @Override
+    public final Object e(Object composerArg, Object changedArg) {
+        v0.o_2 composer = (v0.o_2) composerArg;
+        // The cards are built unless the low two bits of the changed value equal 2 and
+        // composer.B() returns true; in that case only composer.P() runs.
+        if ((((Number) changedArg).intValue() & 3) != 2 || !composer.B()) {
+            String firstTitle = k1.c_2.u(2131689925, composer);
+            // titleResId and messageResId are not looked up as resources here. They are passed as
+            // the two integer format arguments of the message string.
+            String firstMessage = k1.c_2.v(2131689911, new Object[]{Integer.valueOf(this.titleResId), Integer.valueOf(this.messageResId)}, composer);
+            composer.W(-1856241726);
+            u4.c_2 onDismiss = this.onDismiss;
+            boolean firstChanged = composer.f(onDismiss);
+            Object firstRemembered = composer.K();
+            v0.P_2 empty = v0.l_2.a;
+            // Creates the click action once and reuses it until the callback changes
+            if (firstChanged || firstRemembered == empty) {
+                firstRemembered = new ComposeContentLambda(4, onDismiss);
+                composer.g0(firstRemembered);
+            }
+            u4.a_2 firstAction = (u4.a_2) firstRemembered;
+            composer.p(false);
+            AppUiUtils.renderTitledCard(firstTitle, firstMessage, null, null, firstAction, null, composer, 0, 44);
+            AppUiUtils.renderLabel(0, composer);
+            String secondTitle = k1.c_2.u(2131689924, composer);
+            // hostname is first mapped to a resource id by scopeLabelResId, and that resolved
+            // string is the single format argument.
+            String secondMessage = k1.c_2.v(2131689910, new Object[]{k1.c_2.u(AppUtilsKt.scopeLabelResId(this.hostname), composer)}, composer);
+            composer.W(-1856230530);
+            boolean secondChanged = composer.f(onDismiss);
+            Object secondRemembered = composer.K();
+            // Same reuse rule as the first card. Both actions wrap the same onDismiss and differ
+            // only in the first constructor argument, 5 instead of 4.
+            if (secondChanged || secondRemembered == empty) {
+                secondRemembered = new ComposeContentLambda(5, onDismiss);
+                composer.g0(secondRemembered);
+            }
+            composer.p(false);
+            AppUiUtils.renderTitledCard(secondTitle, secondMessage, null, null, (u4.a_2) secondRemembered, null, composer, 0, 44);
+        } else {
+            composer.P();
+        }
+        return g4.z_2.a;
+    }
+}

@@ -1,0 +1,45 @@
+package app.terminal.ui;
+
+import app.downloads.TransferTracker;
+
+/**
+ * Re-invokes ActivationCell.transferRow with the stored tracker, timestamp and click handler.
+ */
+public final class HostContentLambda implements u4.e_2 {
+    public final u4.a_2 onClick;
+    public final int flags;
+    public final TransferTracker model;
+    public final long timestamp;
+    public final int kind;
+
+    public HostContentLambda(TransferTracker model, long timestamp, u4.a_2 onClick, int flags, int kind) {
+        this.kind = kind;
+        this.model = model;
+        this.timestamp = timestamp;
+        this.onClick = onClick;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object e(Object composer, Object changed) {
+        // Both branches make the same call, so kind doesn't change the result.
+        switch (this.kind) {
+        case 0: {
+            ((Integer) changed).intValue();
+            // The low bit is set on the stored flags before v0.d_2.d0, e.g. 2 becomes 3.
+            int recomposed = v0.d_2.d0(flags | 1);
+            ActivationCell.transferRow(model, timestamp, onClick, (v0.o_2) composer, recomposed);
+
+            return g4.z_2.a;
+        }
+        default: {
+            ((Integer) changed).intValue();
+            int recomposed = v0.d_2.d0(flags | 1);
+            ActivationCell.transferRow(model, timestamp, onClick, (v0.o_2) composer, recomposed);
+
+            return g4.z_2.a;
+        }
+
+        }
+    }
+}

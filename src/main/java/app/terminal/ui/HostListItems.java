@@ -1,0 +1,175 @@
+package app.terminal.ui;
+
+import actions.StateAction;
+
+import java.util.List;
+
+/**
+ * Row content for a lazy host list. It is called with the item scope, the item index, the composer
+ * and the incoming changed flags.
+ */
+public final class HostListItems extends v4.k_2 implements u4.g_2 {
+    public final List $items;
+    public final u4.c_2 $onDelete;
+    public final u4.c_2 $onEdit;
+    public final u4.c_2 $onOpen;
+    public final u4.c_2 $onRename;
+    public final u4.c_2 $onSelect;
+    public final u4.e_2 $onSwipe;
+    public final u4.e_2 $onSwipeKey;
+    public final u4.a_2 $titleProvider;
+    public final v0.V_2 query;
+    public final u4.e_2 titleProvider;
+
+    public HostListItems(List items, u4.a_2 titleContent, u4.e_2 titleHandler, u4.c_2 onSelect, u4.c_2 onRename, u4.c_2 onDelete, u4.c_2 onOpen, u4.e_2 onSwipe, u4.e_2 onSwipeKey, u4.c_2 onEdit, v0.V_2 selectedHostId) {
+        super(4);
+        this.$items = items;
+        this.$titleProvider = titleContent;
+        this.titleProvider = titleHandler;
+        this.$onSelect = onSelect;
+        this.$onRename = onRename;
+        this.$onDelete = onDelete;
+        this.$onOpen = onOpen;
+        this.$onSwipe = onSwipe;
+        this.$onSwipeKey = onSwipeKey;
+        this.$onEdit = onEdit;
+        this.query = selectedHostId;
+    }
+
+    @Override
+    public final Object l(Object obj, Object obj2, Object obj3, Object obj4) {
+        int i;
+        d0.c_2 lazyItemScope = (d0.c_2) obj;
+        int intValue = ((Number) obj2).intValue();
+        v0.o_2 composer = (v0.o_2) obj3;
+        int intValue2 = ((Number) obj4).intValue();
+        // When bits 0x6 of the incoming flags say nothing about the scope, the composer is asked:
+        // 4 if it reports a change, 2 if not.
+        if ((intValue2 & 6) == 0) {
+            i = (composer.f(lazyItemScope) ? 4 : 2) | intValue2;
+        } else {
+            i = intValue2;
+        }
+        // The index gets the same treatment in bits 0x30: 32 if it changed, 16 if not.
+        if ((intValue2 & 48) == 0) {
+            i |= composer.d(intValue) ? 32 : 16;
+        }
+        // skip recomposition when the inputs are unchanged and skipping is allowed
+        if ((i & 147) == 146 && composer.B()) {
+            // Worked mask: 2|16|128 = 146 matches 147, so the row is skipped. 4|16|128 gives 144
+            // and the row recomposes.
+            composer.P();
+            return g4.z_2.a;
+        }
+        // intValue is the row index. An index outside $items throws from List.get.
+        HostListItem hostListItem = (HostListItem) this.$items.get(intValue);
+        composer.W(812383614);
+        v0.N0_2 mutableState = this.query;
+        boolean selected = v4.j_2.a((String) mutableState.getValue(), hostListItem.host.id);
+        composer.W(-2051998596);
+        boolean itemChanged = composer.h(hostListItem);
+        Object rememberedClick = composer.K();
+        v0.P_2 emptyMarker = v0.l_2.a;
+        // Each cached callback is rebuilt only when the composer reports a change or the slot read
+        // by K() holds emptyMarker. Otherwise the stored instance is reused, so HostListItem keeps
+        // receiving the same objects.
+        if (itemChanged || rememberedClick == emptyMarker) {
+            // This click action depends on no handler field, so only a change to the item rebuilds
+            // it.
+            rememberedClick = new StateAction(hostListItem, 1, mutableState);
+            composer.g0(rememberedClick);
+        }
+        composer.p(false);
+        u4.a_2 onClick = (u4.a_2) rememberedClick;
+        composer.W(-2051993654);
+        u4.e_2 titleHandler = this.titleProvider;
+        // Using | rather than || makes both f and h run on every pass, so the composer sees the
+        // same sequence of calls each time.
+        boolean titleChanged = composer.f(titleHandler) | composer.h(hostListItem);
+        Object rememberedTitle = composer.K();
+        if (titleChanged || rememberedTitle == emptyMarker) {
+            rememberedTitle = new HostItemCallback(titleHandler, hostListItem, 0);
+            composer.g0(rememberedTitle);
+        }
+        composer.p(false);
+        u4.c_2 titleCallback = (u4.c_2) rememberedTitle;
+        composer.W(-2051991239);
+        u4.c_2 selectHandler = this.$onSelect;
+        boolean selectChanged = composer.f(selectHandler) | composer.h(hostListItem);
+        Object rememberedSelect = composer.K();
+        if (selectChanged || rememberedSelect == emptyMarker) {
+            // The trailing number differs for each callback of the same class: 0 to 4 for
+            // HostItemAction and 0 to 2 for HostItemCallback.
+            rememberedSelect = new HostItemAction(selectHandler, hostListItem, 0);
+            composer.g0(rememberedSelect);
+        }
+        composer.p(false);
+        u4.a_2 selectAction = (u4.a_2) rememberedSelect;
+        composer.W(-2051989483);
+        u4.c_2 renameHandler = this.$onRename;
+        boolean renameChanged = composer.f(renameHandler) | composer.h(hostListItem);
+        Object rememberedRename = composer.K();
+        if (renameChanged || rememberedRename == emptyMarker) {
+            rememberedRename = new HostItemAction(renameHandler, hostListItem, 1);
+            composer.g0(rememberedRename);
+        }
+        composer.p(false);
+        u4.a_2 renameAction = (u4.a_2) rememberedRename;
+        composer.W(-2051987620);
+        u4.c_2 deleteHandler = this.$onDelete;
+        boolean deleteChanged = composer.f(deleteHandler) | composer.h(hostListItem);
+        Object rememberedDelete = composer.K();
+        if (deleteChanged || rememberedDelete == emptyMarker) {
+            rememberedDelete = new HostItemAction(deleteHandler, hostListItem, 2);
+            composer.g0(rememberedDelete);
+        }
+        composer.p(false);
+        u4.a_2 deleteAction = (u4.a_2) rememberedDelete;
+        composer.W(-2051985672);
+        u4.c_2 openHandler = this.$onOpen;
+        boolean openChanged = composer.f(openHandler) | composer.h(hostListItem);
+        Object rememberedOpen = composer.K();
+        if (openChanged || rememberedOpen == emptyMarker) {
+            rememberedOpen = new HostItemAction(openHandler, hostListItem, 3);
+            composer.g0(rememberedOpen);
+        }
+        composer.p(false);
+        u4.a_2 openAction = (u4.a_2) rememberedOpen;
+        composer.W(-2051983700);
+        u4.e_2 swipeHandler = this.$onSwipe;
+        boolean swipeChanged = composer.f(swipeHandler) | composer.h(hostListItem);
+        Object rememberedSwipe = composer.K();
+        if (swipeChanged || rememberedSwipe == emptyMarker) {
+            rememberedSwipe = new HostItemCallback(swipeHandler, hostListItem, 1);
+            composer.g0(rememberedSwipe);
+        }
+        composer.p(false);
+        u4.c_2 swipeCallback = (u4.c_2) rememberedSwipe;
+        composer.W(-2051981042);
+        u4.e_2 swipeKeyHandler = this.$onSwipeKey;
+        boolean swipeKeyChanged = composer.f(swipeKeyHandler) | composer.h(hostListItem);
+        Object rememberedSwipeKey = composer.K();
+        if (swipeKeyChanged || rememberedSwipeKey == emptyMarker) {
+            rememberedSwipeKey = new HostItemCallback(swipeKeyHandler, hostListItem, 2);
+            composer.g0(rememberedSwipeKey);
+        }
+        composer.p(false);
+        u4.c_2 swipeKeyCallback = (u4.c_2) rememberedSwipeKey;
+        composer.W(-2051978441);
+        u4.c_2 editHandler = this.$onEdit;
+        boolean editChanged = composer.f(editHandler) | composer.h(hostListItem);
+        Object rememberedEdit = composer.K();
+        if (editChanged || rememberedEdit == emptyMarker) {
+            rememberedEdit = new HostItemAction(editHandler, hostListItem, 4);
+            composer.g0(rememberedEdit);
+        }
+        composer.p(false);
+        // Arguments must keep HostListItem's parameter order. Several are the same interface
+        // types, so a swap would still compile.
+        HostViewsKt.HostListItem(hostListItem, this.$titleProvider, selected, onClick, titleCallback, selectAction, renameAction, deleteAction, openAction, swipeCallback, swipeKeyCallback, (u4.a_2) rememberedEdit, composer, 0, 0);
+        // This p(false) pairs with the outer W(812383614). Each inner W is closed by the p(false)
+        // right after its cached value is taken.
+        composer.p(false);
+        return g4.z_2.a;
+    }
+}

@@ -1,0 +1,50 @@
+package app.terminal.ui;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import G4.CoroutineScope;
+import g4.ResultKt;
+import g4.Unit;
+import l4.Continuation;
+import n4.SuspendLambda;
+import func.types.Function2;
+import v0.MutableState;
+
+/**
+ * Coroutine body that sets flagSink to true when flag is false, then finishes without suspending.
+ */
+public final class MarkTrueCoroutine extends SuspendLambda implements Function2 {
+    public final MutableState flag;
+    public final MutableState flagSink;
+
+    public MarkTrueCoroutine(MutableState flag, MutableState flagSink, Continuation continuation) {
+        super(2, continuation);
+        this.flag = flag;
+        this.flagSink = flagSink;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        Continuation created = create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        ((MarkTrueCoroutine) created).invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new MarkTrueCoroutine(this.flag, this.flagSink, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutableState flag = this.flag;
+        AtomicBoolean sharedFlag = AtomicFlags.flag;
+        // When flag is already true, flagSink is left as it is.
+        if (!((Boolean) flag.getValue()).booleanValue()) {
+            this.flagSink.setValue(Boolean.TRUE);
+        }
+        return Unit.INSTANCE;
+    }
+}

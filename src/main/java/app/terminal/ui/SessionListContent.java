@@ -1,0 +1,202 @@
+package app.terminal.ui;
+
+import app.thumbnail.ThumbnailCache;
+import app.ui.HostListContent;
+import app.ui.IndexedContentTypeFunction;
+import app.ui.IndexedKeyFunction;
+import app.ui.ResultMapper;
+import d0.h_2;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Fills the lazy column in a fixed order: the recent block, then the sessions block, then the
+ * hosts header, then each host section.
+ */
+public final class SessionListContent implements u4.c_2 {
+    public final List recentSessions;
+    public final boolean showRecent;
+    public final boolean useChips;
+    public final List sessions;
+    public final boolean showEmptyState;
+    public final List hostGroups;
+    public final boolean hostsCollapsed;
+    public final boolean hostsAllowed;
+    public final u4.a_2 onRecentClick;
+    public final ThumbnailCache lazyState;
+    public final u4.a_2 onSessionAction;
+    public final u4.e_2 onSessionLongPress;
+    public final u4.e_2 onChipClick;
+    public final v0.V_2 chipState;
+    public final Set selectedIds;
+    public final Set expandedIds;
+    public final String filter;
+    public final Map labels;
+    public final Map colors;
+    public final boolean compact;
+    public final k.n_2 sessionPrefs;
+    public final List pinned;
+    public final u4.a_2 onPinToggle;
+    public final u4.c_2 onRowClick;
+    public final u4.c_2 onRowLongClick;
+    public final u4.c_2 onRowSwipe;
+    public final u4.c_2 onRowMenu;
+    public final u4.c_2 onRowDrag;
+    public final u4.c_2 onRowDismiss;
+    public final u4.a_2 onHeaderClick;
+    public final boolean hostsMode;
+    public final u4.a_2 onHostHeaderAction;
+    public final u4.c_2 onHostRowClick;
+    public final u4.c_2 onHostRowLong;
+    public final u4.c_2 onHostRowMenu;
+    public final u4.c_2 onHostRowDrag;
+    public final u4.e_2 onHostTap;
+    public final u4.e_2 onHostLongPress;
+    public final u4.c_2 onHostRowSwipe;
+    public final v0.V_2 hostExpandState;
+
+    public SessionListContent(List recentSessions, boolean showRecent, boolean useChips, List sessions, boolean showEmptyState, List hostGroups, boolean hostsCollapsed, boolean hostsAllowed, u4.a_2 onRecentClick, ThumbnailCache lazyState, u4.a_2 onSessionAction, u4.e_2 onSessionLongPress, u4.e_2 onChipClick, v0.V_2 chipState, Set selectedIds, Set expandedIds, String filter, Map labels, Map colors, boolean compact, k.n_2 sessionPrefs, List pinned, u4.a_2 onPinToggle, u4.c_2 onRowClick, u4.c_2 onRowLongClick, u4.c_2 onRowSwipe, u4.c_2 onRowMenu, u4.c_2 onRowDrag, u4.c_2 onRowDismiss, u4.a_2 onHeaderClick, boolean hostsMode, u4.a_2 onHostHeaderAction, u4.c_2 onHostRowClick, u4.c_2 onHostRowLong, u4.c_2 onHostRowMenu, u4.c_2 onHostRowDrag, u4.e_2 onHostTap, u4.e_2 onHostLongPress, u4.c_2 onHostRowSwipe, v0.V_2 hostExpandState) {
+        this.recentSessions = recentSessions;
+        this.showRecent = showRecent;
+        this.useChips = useChips;
+        this.sessions = sessions;
+        this.showEmptyState = showEmptyState;
+        this.hostGroups = hostGroups;
+        this.hostsCollapsed = hostsCollapsed;
+        this.hostsAllowed = hostsAllowed;
+        this.onRecentClick = onRecentClick;
+        this.lazyState = lazyState;
+        this.onSessionAction = onSessionAction;
+        this.onSessionLongPress = onSessionLongPress;
+        this.onChipClick = onChipClick;
+        this.chipState = chipState;
+        this.selectedIds = selectedIds;
+        this.expandedIds = expandedIds;
+        this.filter = filter;
+        this.labels = labels;
+        this.colors = colors;
+        this.compact = compact;
+        this.sessionPrefs = sessionPrefs;
+        this.pinned = pinned;
+        this.onPinToggle = onPinToggle;
+        this.onRowClick = onRowClick;
+        this.onRowLongClick = onRowLongClick;
+        this.onRowSwipe = onRowSwipe;
+        this.onRowMenu = onRowMenu;
+        this.onRowDrag = onRowDrag;
+        this.onRowDismiss = onRowDismiss;
+        this.onHeaderClick = onHeaderClick;
+        this.hostsMode = hostsMode;
+        this.onHostHeaderAction = onHostHeaderAction;
+        this.onHostRowClick = onHostRowClick;
+        this.onHostRowLong = onHostRowLong;
+        this.onHostRowMenu = onHostRowMenu;
+        this.onHostRowDrag = onHostRowDrag;
+        this.onHostTap = onHostTap;
+        this.onHostLongPress = onHostLongPress;
+        this.onHostRowSwipe = onHostRowSwipe;
+        this.hostExpandState = hostExpandState;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        h_2 scope = (h_2) obj;
+        v4.j_2.e(scope, "$this$LazyColumn");
+        List recent = this.recentSessions;
+        // With no recent entries, neither the header nor the entries are emitted.
+        if (!recent.isEmpty()) {
+            List entries = recent;
+            RecentHeaderContent recentSessions2 = new RecentHeaderContent(entries, this.showRecent, this.onRecentClick);
+            h_2.r0(scope, "recent-header", new D0.d_2(-1710313801, recentSessions2, true), 2);
+            // When showRecent is false, only the header stays, so the entries can be hidden
+            // without dropping the header.
+            if (this.showRecent) {
+                // With useChips true, each recent entry becomes its own keyed list item. Otherwise
+                // all entries share the single item "recent-chips".
+                if (this.useChips) {
+                    ResultMapper sessions2 = new ResultMapper(4);
+                    List sessions3 = entries;
+                    int i = recent.size();
+                    IndexedKeyFunction sessions4 = new IndexedKeyFunction(sessions2, 3, sessions3);
+                    IndexedContentTypeFunction sessions5 = new IndexedContentTypeFunction(3, sessions3);
+                    HostListContent hostListContent = new HostListContent(recent, this.lazyState, this.onSessionAction, this.onSessionLongPress, this.onChipClick, sessions3, this.chipState);
+                    scope.s0(i, sessions4, sessions5, new D0.d_2(-632812321, hostListContent, true));
+                } else {
+                    ComposeLambdaSlot sessions6 = new ComposeLambdaSlot(entries, this.onSessionAction, this.onSessionLongPress, 0);
+                    h_2.r0(scope, "recent-chips", new D0.d_2(202585240, sessions6, true), 2);
+                }
+            }
+        }
+        List items = this.sessions;
+        // The sessions block is still emitted for an empty list when showEmptyState is set, so the
+        // empty state can render.
+        if (!items.isEmpty() || this.showEmptyState) {
+            u4.a_2 onAddSession2 = this.onHeaderClick;
+            boolean hostsMode2 = this.hostsMode;
+            Set loadingIds2 = this.selectedIds;
+            Set filter2 = this.expandedIds;
+            String labels2 = this.filter;
+            String result = labels2;
+            Map forms2 = this.labels;
+            Map emptyText2 = this.colors;
+            boolean showEmptyState2 = this.compact;
+            k.n_2 onSwipeRight2 = this.sessionPrefs;
+            List onDragStart2 = this.pinned;
+            u4.a_2 consumedIds2 = this.onPinToggle;
+            u4.c_2 onDragEnd2 = this.onRowClick;
+            u4.c_2 selected = this.onRowLongClick;
+            u4.c_2 onDragOver2 = this.onRowSwipe;
+            u4.c_2 editingStates2 = this.onRowMenu;
+            u4.c_2 onSelectItem2 = this.onRowDrag;
+            u4.c_2 onStartEditing2 = this.onRowDismiss;
+            ConnectionListContent tmuxSessions = new ConnectionListContent(items, loadingIds2, filter2, result, forms2, emptyText2, showEmptyState2, onSwipeRight2, onDragStart2, consumedIds2, onDragEnd2, selected, onDragOver2, editingStates2, onSelectItem2, onStartEditing2, onAddSession2, this.showEmptyState, hostsMode2);
+            h_2.r0(scope, "tmux-sessions", new D0.d_2(-155342496, tmuxSessions, true), 2);
+        }
+        // The header count is the item total over all groups, e.g. groups of 2 and 3 give 5.
+        // Groups that are all empty give 0 and no header.
+        int connectionCount = 0;
+        List groups = this.hostGroups;
+        List list = groups;
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            HostSection it2 = (HostSection) it.next();
+            connectionCount += it2.items.size();
+        }
+        int connectionCount2 = connectionCount;
+        boolean hostsCollapsed2 = this.hostsCollapsed;
+        boolean hostsAllowed2 = this.hostsAllowed;
+        // Sections are still walked below even when the header is left out.
+        if (connectionCount2 > 0) {
+            u4.a_2 onHostHeaderAction = this.onHostHeaderAction;
+            ToggleRowContent hostsHeader = new ToggleRowContent(connectionCount2, hostsCollapsed2, hostsAllowed2, onHostHeaderAction);
+            h_2.r0(scope, "hosts-header", new D0.d_2(-1447411905, hostsHeader, true), 2);
+        }
+        // Sections render when hostsCollapsed is true or hosts are not allowed. The header above
+        // gets both flags unchanged.
+        boolean hostsVisible = hostsCollapsed2 || !hostsAllowed2;
+        for (HostSection section : (Iterable<HostSection>) groups) {
+            if (hostsVisible) {
+                // A section with an empty label gets no heading item, only its rows.
+                if (section.label.length() > 0) {
+                    // The "section-" prefix keeps these keys apart from the fixed keys such as
+                    // "hosts-header". Two sections with the same key would still produce equal
+                    // keys.
+                    String str = "section-".concat(section.key);
+                    ComposeContentLambda a0 = new ComposeContentLambda(0, section);
+                    h_2.r0(scope, str, new D0.d_2(1927177690, a0, true), 2);
+                }
+                ResultMapper key = new ResultMapper(5);
+                List items2 = section.items;
+                int count = items2.size();
+                IndexedKeyFunction contentType = new IndexedKeyFunction(key, 4, items2);
+                IndexedContentTypeFunction itemContent = new IndexedContentTypeFunction(4, items2);
+                u4.c_2 expanded = this.onHostRowSwipe;
+                HostListItems content = new HostListItems(items2, this.onSessionAction, this.onSessionLongPress, this.onHostRowClick, this.onHostRowLong, this.onHostRowMenu, this.onHostRowDrag, this.onHostTap, this.onHostLongPress, expanded, this.hostExpandState);
+                scope.s0(count, contentType, itemContent, new D0.d_2(-632812321, content, true));
+            }
+        }
+        return g4.z_2.a;
+    }
+}

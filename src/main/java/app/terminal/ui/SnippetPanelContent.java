@@ -1,0 +1,61 @@
+package app.terminal.ui;
+
+import android.content.Context;
+
+import g4.z_2;
+import panel.PanelState;
+import session.SessionState;
+
+/**
+ * Composable content that remembers a SnippetPanelAction and renders it as the click handler of a
+ * button.
+ */
+public final class SnippetPanelContent implements u4.e_2 {
+    public SnippetPanelContent(long hostId, Context context, String hostFilter, PanelState panelState, SessionState snippetRepo, v0.V_2 expandedAppKey, v0.V_2 expandedAppId, boolean noServerMappings) {
+        this.title = hostFilter;
+        this.host = panelState;
+        this.session = snippetRepo;
+        this.hostId = hostId;
+        this.expanded = noServerMappings;
+        this.context = context;
+        this.visibleState = expandedAppKey;
+        this.selectedState = expandedAppId;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        v0.o_2 composer = (v0.o_2) obj;
+        // Compose skip check: (changed & 3) == 2 means no input changed. When the composer also
+        // allows skipping, the body is skipped.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
+            composer.P();
+            return z_2.a;
+        }
+        composer.W(-738070797);
+        // Bitwise | keeps every composer.f/h/e/g call running on each pass. visibleState and
+        // selectedState are not compared, so a remembered action keeps the holders it was built
+        // with.
+        boolean changed = composer.f(this.title) | composer.h(this.host) | composer.h(this.session) | composer.e(this.hostId) | composer.g(this.expanded) | composer.h(this.context);
+        Object remembered = composer.K();
+        // The action is rebuilt when an input changed or when K() returns v0.l_2.a.
+        if (changed || remembered == v0.l_2.a) {
+            SnippetPanelAction action = new SnippetPanelAction(this.hostId, this.context, this.title, this.host, this.session, this.visibleState, this.selectedState, this.expanded);
+            composer.g0(action);
+            remembered = action;
+        }
+        u4.a_2 onClick = (u4.a_2) remembered;
+        // Closes the group opened by W(-738070797). The two calls must stay paired.
+        composer.p(false);
+        ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null, SnippetPanelLambdas.buttonContent, composer, 805306368, 510);
+        return z_2.a;
+    }
+
+    public final String title;
+    public final PanelState host;
+    public final SessionState session;
+    public final long hostId;
+    public final boolean expanded;
+    public final Context context;
+    public final v0.V_2 visibleState;
+    public final v0.V_2 selectedState;
+}

@@ -1,0 +1,168 @@
+package app.terminal.ui;
+
+import app.ui.ComposableContent;
+import app.ui.IconLambda;
+import app.ui.ScreenLambda;
+import app.ui.SnippetEditorLambda;
+import app.vault.crypto.SettingsState;
+import java.util.List;
+import tmux.IntUtils;
+
+public abstract class SnippetPanels {
+    /**
+     * Each pair maps a first string to a second. All pairs map to themselves except "Esc" and
+     * "Tab", which map to caret forms. List order is kept as written.
+     */
+    public static final List symbolAliases = h4.n_2.l0(new g4.i_2[]{new g4.i_2("^", "^"), new g4.i_2("^B", "^B"), new g4.i_2("^C", "^C"), new g4.i_2("^Z", "^Z"), new g4.i_2("Esc", "^["), new g4.i_2("Tab", "^I"), new g4.i_2("~", "~"), new g4.i_2("|", "|"), new g4.i_2("/", "/")});
+
+    /**
+     * Editor for one draft. The label, command and pressEnter states are each remembered once,
+     * from the draft seen on first composition. A different draft passed later does not reset
+     * them.
+     */
+    public static final void showEditor(final SnippetDraft snippetDraft, final u4.c_2 function1, final u4.a_2 function0, v0.o_2 composer, int i) {
+        composer.Y(-2114621049);
+        int i2;
+        // Each parameter gets its own slot in i2: 4/2 for snippetDraft, 32/16 for function1,
+        // 256/128 for function0. A slot is filled from composer.h only when the caller left it
+        // empty in i.
+        if ((i & 6) == 0) {
+            i2 = (composer.h(snippetDraft) ? 4 : 2) | i;
+        } else {
+            i2 = i;
+        }
+        if ((i & 48) == 0) {
+            i2 |= composer.h(function1) ? 32 : 16;
+        }
+        if ((i & 384) == 0) {
+            i2 |= composer.h(function0) ? 256 : 128;
+        }
+        // 147 = 1+2+16+128. The body is skipped only when bit 1 is clear, all three slots hold
+        // their lower value, and composer.B() agrees.
+        if ((i2 & 147) == 146 && composer.B()) {
+            composer.P();
+        } else {
+            composer.W(-1191785704);
+            Object rememberedValue = composer.K();
+            v0.P_2 empty = v0.l_2.a;
+            if (rememberedValue == empty) {
+                rememberedValue = v0.d_2.Q(snippetDraft.label, v0.P_2.f);
+                composer.g0(rememberedValue);
+            }
+            final v0.V_2 mutableState2 = (v0.V_2) rememberedValue;
+            Object rememberedValue2 = A1.a_2.g(composer, false, -1191783721);
+            if (rememberedValue2 == empty) {
+                String str = snippetDraft.command;
+                int length = str.length();
+                // The selection starts collapsed at the end of the command. For a 12-character
+                // command, both ends are 12.
+                rememberedValue2 = v0.d_2.Q(new u1.z_2(str, 4, IntUtils.packRange(length, length)), v0.P_2.f);
+                composer.g0(rememberedValue2);
+            }
+            final v0.V_2 mutableState3 = (v0.V_2) rememberedValue2;
+            Object rememberedValue3 = A1.a_2.g(composer, false, -1191779747);
+            if (rememberedValue3 == empty) {
+                rememberedValue3 = v0.d_2.Q(snippetDraft.pressEnter, v0.P_2.f);
+                composer.g0(rememberedValue3);
+            }
+            final v0.V_2 mutableState4 = (v0.V_2) rememberedValue3;
+            composer.p(false);
+            // Saving needs a non-blank label and a non-empty command.
+            boolean z = !D4.o_2.R0((String) mutableState2.getValue()) && ((u1.z_2) mutableState3.getValue()).a.a.length() > 0;
+            // ((i2 >> 6) & 14) moves function0's slot (128/256) down to 2/4, the first slot. This
+            // is because function0 is the widget's first argument.
+            ui.widgets.F0_2.a(function0, D0.e_2.c(1693018687, new SaveSnippetButton(function1, snippetDraft, z, mutableState2, mutableState3, mutableState4), composer), null, D0.e_2.c(2031306237, new IconLambda(function0, 6), composer), null, D0.e_2.c(-1925373509, new ComposableContent(1, snippetDraft), composer), D0.e_2.c(-1756229734, new SettingsContentLambda(mutableState2, mutableState3, mutableState4, 0), composer), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, ((i2 >> 6) & 14) | 1772592, 0, 16276);
+        }
+        v0.j0_2 endRestartGroup = composer.t();
+        if (endRestartGroup == null) {
+            return;
+        }
+        // Recomposition reuses the same four arguments. It is skipped when composer.t() returns
+        // null.
+        endRestartGroup.d = new SnippetEditorLambda(snippetDraft, function1, function0, i, 8);
+    }
+
+    /**
+     * Shows the snippet list, or the editor instead of it while a draft is held. The draft state
+     * starts as null.
+     */
+    public static final void showList(final List list, final u4.c_2 function1, final u4.c_2 function12, final u4.a_2 function0, final SettingsState settingsState, v0.o_2 composer, final int i) {
+        v4.j_2.e(list, "snippets");
+        v4.j_2.e(function1, "onUpsert");
+        v4.j_2.e(function12, "onDelete");
+        v4.j_2.e(function0, "onDismiss");
+        composer.Y(980208170);
+        int i2;
+        if ((i & 6) == 0) {
+            i2 = (composer.h(list) ? 4 : 2) | i;
+        } else {
+            i2 = i;
+        }
+        if ((i & 48) == 0) {
+            i2 |= composer.h(function1) ? 32 : 16;
+        }
+        if ((i & 384) == 0) {
+            i2 |= composer.h(function12) ? 256 : 128;
+        }
+        if ((i & 3072) == 0) {
+            i2 |= composer.h(function0) ? 2048 : 1024;
+        }
+        if ((i & 24576) == 0) {
+            i2 |= composer.h(settingsState) ? 16384 : 8192;
+        }
+        // Same skip rule over five slots: 9363 = 1+2+16+128+1024+8192.
+        if ((i2 & 9363) == 9362 && composer.B()) {
+            composer.P();
+        } else {
+            composer.W(-787123193);
+            Object rememberedValue = composer.K();
+            v0.P_2 empty = v0.l_2.a;
+            if (rememberedValue == empty) {
+                rememberedValue = v0.d_2.Q(null, v0.P_2.f);
+                composer.g0(rememberedValue);
+            }
+            final v0.V_2 mutableState2 = (v0.V_2) rememberedValue;
+            composer.p(false);
+            final SnippetDraft snippetDraft = (SnippetDraft) mutableState2.getValue();
+            composer.W(-787120969);
+            if (snippetDraft != null) {
+                composer.W(-2049143087);
+                // The upsert handler is rebuilt when function1's slot reads 32 (changed). Without
+                // this, a new onUpsert would be hidden behind the stale remembered handler.
+                boolean z = (i2 & 112) == 32;
+                Object rememberedValue2 = composer.K();
+                if (z || rememberedValue2 == empty) {
+                    rememberedValue2 = new ValidatedInputHandler(function1, mutableState2, 4);
+                    composer.g0(rememberedValue2);
+                }
+                final u4.c_2 function13 = (u4.c_2) rememberedValue2;
+                Object rememberedValue3 = A1.a_2.g(composer, false, -2049139448);
+                if (rememberedValue3 == empty) {
+                    rememberedValue3 = new StateSetAction(4, mutableState2);
+                    composer.g0(rememberedValue3);
+                }
+                final u4.a_2 function02 = (u4.a_2) rememberedValue3;
+                composer.p(false);
+                // 384 fills function0's slot, so showEditor does not check it again. function02 is
+                // remembered once and never changes.
+                showEditor(snippetDraft, function13, function02, composer, 384);
+                composer.p(false);
+                // This early return registers its own restart (variant 0), because the restart at
+                // the end is never reached on this path.
+                v0.j0_2 endRestartGroup = composer.t();
+                if (endRestartGroup != null) {
+                    endRestartGroup.d = new ComposeBlockAdapter(list, function1, function12, function0, settingsState, i, 0);
+                }
+                return;
+            }
+            composer.p(false);
+            // ((i2 >> 9) & 14) moves onDismiss's slot (1024/2048) down to the first slot, matching
+            // its first position here.
+            ui.widgets.F0_2.a(function0, D0.e_2.c(1966926050, new ScreenLambda(23, mutableState2), composer), null, D0.e_2.c(-1819262432, new IconLambda(function0, 7), composer), null, ComposableSingletons.lambda3, D0.e_2.c(-1056094211, new HostSettingsContent(list, settingsState, mutableState2, function12), composer), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, ((i2 >> 9) & 14) | 1772592, 0, 16276);
+        }
+        v0.j0_2 endRestartGroup2 = composer.t();
+        if (endRestartGroup2 != null) {
+            endRestartGroup2.d = new ComposeBlockAdapter(list, function1, function12, function0, settingsState, i, 1);
+        }
+    }
+}

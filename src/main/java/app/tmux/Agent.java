@@ -1,0 +1,12 @@
+package app.tmux;
+
+public enum Agent
+{
+    CLAUDE,
+    OPENCODE,
+    GENCODE,
+    PI,
+    ;
+
+    Agent() { }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import app.terminal.ui.StartupCommand;
+
+public final class DeferredInvoke implements u4.a_2 {
+    public final int classId;
+    public final u4.c_2 handler;
+    public final StartupCommand kind;
+
+    /**
+     * The parameter order (handler, command, id) differs from the field order.
+     */
+    public DeferredInvoke(u4.c_2 function1, StartupCommand startupCommand, int i) {
+        this.classId = i;
+        this.handler = function1;
+        this.kind = startupCommand;
+    }
+
+    @Override
+    public final Object a() {
+        // Every branch does the same thing, so classId has no effect on the call: kind goes to the
+        // handler, and the handler's result is dropped.
+        switch (this.classId) {
+            case 0:
+                this.handler.f(this.kind);
+                return g4.z_2.a;
+            case 1:
+                this.handler.f(this.kind);
+                return g4.z_2.a;
+            case 2:
+                this.handler.f(this.kind);
+                return g4.z_2.a;
+            case 3:
+                this.handler.f(this.kind);
+                return g4.z_2.a;
+            default:
+                this.handler.f(this.kind);
+                return g4.z_2.a;
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package app.ui;
+
+import C.HostViewsKt;
+import C.RecentEntry;
+
+import android.content.Context;
+
+import java.util.List;
+
+import g4.Unit;
+import app.downloads.DownloadRunner;
+import app.downloads.DownloadTask;
+import app.downloads.FailedState;
+import app.downloads.TransferTracker;
+import func.types.Function0;
+import func.types.Function2;
+import func.types.Function4;
+import app.terminal2.SftpSession;
+import app.terminal2.TabEventClosed;
+import v0.MutableState;
+import v4.Lambda;
+import app.thumbnail.ThumbnailCache;
+
+/**
+ * Item content for a lazy list, run once per row with the scope, row index, composer and change
+ * flags; $r8$classId picks the variant. In variant 0 each row is a download task, and in variant 1
+ * each row is a recent host entry.
+ */
+public final class HostListContent extends Lambda implements Function4 {
+    public final Object $context;
+    public final List $items;
+    public final Object $name;
+    public final Object $onSelect;
+    public final Object $query;
+    public final MutableState $state;
+    public final Object $callback;
+    public final int $r8$classId;
+
+    /**
+     * Variant 0 (download rows). The field names do not match what they hold here: $query is a
+     * message string, $callback is the DownloadRunner and $onSelect is the TransferTracker.
+     */
+    public HostListContent(List list, Context context, String str, MutableState mutableState, DownloadRunner downloadRunner, String str2, TransferTracker transferTracker) {
+        super(4);
+        this.$r8$classId = 0;
+        this.$items = list;
+        this.$context = context;
+        this.$query = str;
+        this.$state = mutableState;
+        this.$callback = downloadRunner;
+        this.$name = str2;
+        this.$onSelect = transferTracker;
+    }
+
+    /**
+     * Variant 1 (host rows). Here $context holds the ThumbnailCache, $query, $name and $callback
+     * hold the row callbacks, and $onSelect holds a second list.
+     */
+    public HostListContent(List list, ThumbnailCache thumbnailCache, Function0 function0, Function2 function2, Function2 function22, List list2, MutableState mutableState) {
+        super(4);
+        this.$r8$classId = 1;
+        this.$items = list;
+        this.$context = thumbnailCache;
+        this.$query = function0;
+        this.$name = function2;
+        this.$callback = function22;
+        this.$onSelect = list2;
+        this.$state = mutableState;
+    }
+
+    /**
+     * Both variants treat the second argument as an index into $items, so the index must stay
+     * below the list size that was given to the lazy list.
+     */
+    @Override
+    public final Object l(Object obj, Object obj2, Object obj3, Object obj4) {
+        switch ($r8$classId) {
+            case 0:
+                d0.c_2 lazyItemScope = (d0.c_2) obj;
+                int intValue = ((Number) obj2).intValue();
+                v0.o_2 composer = (v0.o_2) obj3;
+                int intValue2 = ((Number) obj4).intValue();
+                // Compose change flags: the item is skipped when neither the scope nor the index changed
+                int changed = (intValue2 & 6) == 0 ? intValue2 | (composer.f(lazyItemScope) ? 4 : 2) : intValue2;
+                if ((intValue2 & 48) == 0) {
+                    changed |= composer.d(intValue) ? 32 : 16;
+                }
+                // The mask 147 covers the flag bits 1, 2, 16 and 128. The test matches only when
+                // 2, 16 and 128 are set and 1 is clear; for example, changed = 146 matches and 147
+                // does not.
+                if ((changed & 147) == 146 && composer.B()) {
+                    composer.P();
+                } else {
+                    DownloadTask downloadTask = (DownloadTask) this.$items.get(intValue);
+                    composer.W(-634847651);
+                    MutableState mutableState = this.$state;
+                    List list = (List) mutableState.getValue();
+                    // The session is looked up by id in the current session list, and a task whose
+                    // session is gone gets null here.
+                    SftpSession sftpSession = DownloadScreens.findSessionById(downloadTask.sessionId, list);
+                    boolean z = false;
+                    // The row counts as closed only when its session still exists and that
+                    // session's connection state is TabEventClosed. A missing session leaves z
+                    // false.
+                    if (sftpSession != null && ((J4.N_2) sftpSession.connectionStateFlow.a).getValue() instanceof TabEventClosed) {
+                        z = true;
+                    }
+                    composer.W(-1544494668);
+                    boolean h = composer.h(downloadTask);
+                    Context context = (Context) this.$context;
+                    boolean h2 = h | composer.h(context);
+                    String str = (String) this.$query;
+                    boolean f = h2 | composer.f(str);
+                    Object K = composer.K();
+                    v0.P_2 emptyMarker = v0.l_2.a;
+                    // The open action is rebuilt whenever the task, context or message changed, or
+                    // the stored object is still the empty marker. Otherwise the earlier instance
+                    // is reused.
+                    if (f || K == emptyMarker) {
+                        K = new OpenDownloadTask(downloadTask, context, str, 0);
+                        composer.g0(K);
+                    }
+                    composer.p(false);
+                    composer.W(-1544463609);
+                    Function0 function0 = null;
+                    // A retry action exists only for tasks in FailedState. For every other state
+                    // function0 stays null, so downloadRow gets no retry callback.
+                    if (downloadTask.state instanceof FailedState) {
+                        composer.W(-1544461200);
+                        // All five inputs captured by RetryDownloadAction are checked. Leaving one
+                        // out would keep a stale action after that input changed.
+                        boolean f2 = composer.f(mutableState) | composer.h(downloadTask) | composer.h((DownloadRunner) this.$callback) | composer.h(context) | composer.f((String) this.$name);
+                        Object K2 = composer.K();
+                        if (f2 || K2 == emptyMarker) {
+                            String str2 = (String) this.$name;
+                            MutableState mutableState2 = this.$state;
+                            DownloadRunner downloadRunner = (DownloadRunner) this.$callback;
+                            Context context2 = (Context) this.$context;
+                            K2 = new RetryDownloadAction(downloadTask, downloadRunner, context2, str2, mutableState2, 1);
+                            composer.g0(K2);
+                        }
+                        function0 = (Function0) K2;
+                        composer.p(false);
+                    }
+                    composer.p(false);
+                    composer.W(-1544443279);
+                    boolean h3 = composer.h(context) | composer.h(downloadTask);
+                    TransferTracker transferTracker = (TransferTracker) this.$onSelect;
+                    boolean h4 = h3 | composer.h(transferTracker);
+                    Object K3 = composer.K();
+                    if (h4 || K3 == emptyMarker) {
+                        K3 = new DownloadTaskAction(context, downloadTask, transferTracker, 1);
+                        composer.g0(K3);
+                    }
+                    composer.p(false);
+                    // The last argument is passed as 0 and not derived from the incoming flags.
+                    DownloadScreens.downloadRow(downloadTask, z, (Function0) K, function0, (Function0) K3, composer, 0);
+                    composer.p(false);
+                }
+                return Unit.a;
+            default:
+                d0.c_2 lazyItemScope2 = (d0.c_2) obj;
+                int intValue3 = ((Number) obj2).intValue();
+                v0.o_2 composer2 = (v0.o_2) obj3;
+                int intValue4 = ((Number) obj4).intValue();
+                int changed2 = (intValue4 & 6) == 0 ? intValue4 | (composer2.f(lazyItemScope2) ? 4 : 2) : intValue4;
+                if ((intValue4 & 48) == 0) {
+                    changed2 |= composer2.d(intValue3) ? 32 : 16;
+                }
+                if ((changed2 & 147) == 146 && composer2.B()) {
+                    composer2.P();
+                    break;
+                } else {
+                    RecentEntry recentEntry = (RecentEntry) this.$items.get(intValue3);
+                    composer2.W(-730981586);
+                    composer2.W(253524847);
+                    boolean h5 = composer2.h((List) this.$onSelect) | composer2.h(recentEntry);
+                    Object K4 = composer2.K();
+                    if (h5 || K4 == v0.l_2.a) {
+                        // In this variant the $onSelect list and $state are handed to
+                        // OpenDownloadTask with variant tag 1, not the download task.
+                        K4 = new OpenDownloadTask((List) this.$onSelect, recentEntry, this.$state, 1);
+                        composer2.g0(K4);
+                    }
+                    composer2.p(false);
+                    HostViewsKt.HostRow(recentEntry, (ThumbnailCache) this.$context, (Function0) this.$query, (Function2) this.$name, (Function2) this.$callback, (Function0) K4, composer2, 0);
+                    composer2.p(false);
+                }
+                break;
+        }
+        return Unit.a;
+    }
+}

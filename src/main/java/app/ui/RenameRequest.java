@@ -1,0 +1,41 @@
+package app.ui;
+
+import v4.j_2;
+
+import app.terminal.remote.ColorSchemeHolder;
+
+public final class RenameRequest implements Event {
+    public final ColorSchemeHolder entry;
+
+    public RenameRequest(ColorSchemeHolder entry) {
+        this.entry = entry;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // Equality depends only on entry, compared with j_2.a.
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof RenameRequest)) {
+            return false;
+        }
+        RenameRequest request = (RenameRequest) other;
+        if (!j_2.a(this.entry, request.entry)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Reads entry directly, so a null entry throws a NullPointerException here even though
+        // equals accepts it.
+        return this.entry.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Rename(entry=" + this.entry + ")";
+    }
+}

@@ -1,0 +1,52 @@
+package app.vault.crypto;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+
+public final class VaultValues {
+    /**
+     * Tests text against the "vault:" prefix, after first transforming it.
+     */
+    public static boolean isVaultText(String text) {
+        v4.j_2.e(text, "text");
+        return D4.v_2.E0(false, D4.o_2.p1(text).toString(), "vault:");
+    }
+
+    /**
+     * Checks run in order: no prefix means plaintext, then the wrapped format, then the lock, then
+     * decryption.
+     */
+    public static VaultResult resolve(String raw, boolean unlocked, u4.c_2 open) {
+        v4.j_2.e(raw, "raw");
+        v4.j_2.e(open, "open");
+        if (!D4.v_2.E0(false, raw, "vault:")) {
+            return new VaultResult(raw, VaultState.Plaintext, raw);
+        }
+        VaultCrypto2 secretsCrypto = VaultCrypto2.INSTANCE;
+        if (!VaultCrypto2.isWrappedVaultString(raw)) {
+            return new VaultResult(raw, VaultState.Unsupported, null);
+        }
+        // While locked, open is never called.
+        if (!unlocked) {
+            return new VaultResult(raw, VaultState.Locked, null);
+        }
+        byte[] bytes = (byte[]) open.f(raw);
+        // A null from open counts as failed authentication.
+        if (bytes == null) {
+            return new VaultResult(raw, VaultState.AuthenticationFailed, null);
+        }
+        try {
+            // The decoder reports malformed bytes as an exception, so bytes that are not valid
+            // text also count as failed authentication.
+            String string = D4.a_2.a.newDecoder().decode(ByteBuffer.wrap(bytes)).toString();
+            v4.j_2.b(string);
+            // A decrypted value that is itself wrapped again is not accepted
+            if (isVaultText(string)) {
+                return new VaultResult(raw, VaultState.Unsupported, null);
+            }
+            return new VaultResult(raw, VaultState.Opened, string);
+        } catch (CharacterCodingException unused) {
+            return new VaultResult(raw, VaultState.AuthenticationFailed, null);
+        }
+    }
+}

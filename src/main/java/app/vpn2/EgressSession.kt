@@ -1,0 +1,129 @@
+package app.vpn2
+
+import android.util.Log
+import app.ssh.UpdateChecker
+import app.terminal.remote.HostKeyMismatchException
+import app.terminal.remote.SshCredentials
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.IOException
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * The remote-egress SSH transport for a VPN flow. After the transport dies it is
+ * reconnected under exponential backoff until a fresh transport is swapped back in.
+ */
+class EgressSession(
+    /** Credentials for connecting to the egress server. */
+    val vpnService: SshCredentials,
+    private val scope: CoroutineScope,
+    dialer: SshDialer,
+    /** Dispatcher for the transport I/O this class owns. */
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+) {
+
+    /** Background job of this session, cancelled on [close]. */
+    var job: Job? = null
+
+    /**
+     * Supplies the fresh transports that reconnectLoop swaps in.
+     */
+    private val updateChecker = UpdateChecker(vpnService, 5, dialer)
+
+    /** Session state. Private backing + read-only view: only the reconnect machinery writes it. */
+    private val _state = MutableStateFlow<EgressState>(
+        EgressState.Reconnecting(0),
+    )
+    val state: StateFlow<EgressState> = _state.asStateFlow()
+
+    /** The transport currently in use. Null between connections. */
+    private val activeTransport = AtomicReference<SshSession?>(null)
+
+    /** `Unit` pokes that request a reconnect attempt after transport death; pending pokes coalesce. */
+    private val reconnectSignal = Channel<Unit>(Channel.CONFLATED)
+
+    /**
+     * Set once by close. Both onTransportDead and reconnectLoop check it.
+     */
+    private val closed = AtomicBoolean(false)
+
+    /**
+     * React to the transport dying. Idempotent by transport identity: a transport that
+     * is already gone is a no-op, as is any call after [close].
+     */
+    fun onTransportDead(reason: String) {
+        if (closed.get()) return
+        // getAndSet lets only one caller claim a given transport, so repeated reports of one death
+        // send one signal.
+        val dead = activeTransport.getAndSet(null) ?: return
+        Log.w("Terminal.Vpn", "VPN egress transport dead host:${vpnService.host} reason:$reason")
+        _state.value = EgressState.Reconnecting(0)
+        // The dead transport is closed off the caller's thread.
+        scope.launch(ioDispatcher) { dead.close() }
+        // With a conflated channel, trySend never suspends, and deaths queued before the loop
+        // wakes collapse into one round.
+        reconnectSignal.trySend(Unit)
+    }
+
+    /**
+     * Each `Unit` is one death signal: retry under exponential backoff until a
+     * transport is swapped back in, the scope is no longer active or the session is
+     * closed. A host-key mismatch stops retrying until the next signal.
+     */
+    suspend fun reconnectLoop() {
+        // The loop ends when close closes the channel.
+        for (signal in reconnectSignal) {
+            // Backoff restarts at 1 s for every new death signal.
+            var attempt = 0
+            while (scope.isActive && !closed.get()) {
+                // Attempts 0 to 4 wait 1, 2, 4, 8 and 16 s, and later attempts wait 30 s. Even the
+                // first attempt is delayed.
+                delay(if (attempt in 0..4) (1000L shl attempt) else 30_000L)
+                _state.value = EgressState.Reconnecting(attempt)
+                try {
+                    val transport = withContext(ioDispatcher) { updateChecker.connect() }
+                    // Once set, a later onTransportDead can claim this transport and restart the
+                    // cycle.
+                    activeTransport.set(transport)
+                    _state.value = EgressState.Connected
+                    Log.i("Terminal.Vpn", "VPN egress reconnected host:${vpnService.host} attempt:$attempt")
+                    break
+                } catch (e: IOException) {
+                    val hostKeyMismatch = e is HostKeyMismatchException
+                    _state.value = EgressState.Failed(e.message ?: "connect failed", e as? HostKeyMismatchException)
+                    // Retrying cannot change a mismatched host key.
+                    if (hostKeyMismatch) break
+                    Log.w(
+                        "Terminal.Vpn",
+                        "VPN egress reconnect failed host:${vpnService.host} attempt:$attempt error:${e.message}",
+                    )
+                    attempt++
+                }
+            }
+        }
+    }
+
+    /** Tear down: stop the reconnect machinery and close the transport. */
+    suspend fun close() {
+        // Setting closed first makes transport deaths caused by teardown no-ops.
+        closed.set(true)
+        job?.cancel()
+        reconnectSignal.close()
+        withContext(ioDispatcher) {
+            // getAndSet closes the transport at most once, even when racing onTransportDead.
+            activeTransport.getAndSet(null)?.close()
+        }
+        Log.i("Terminal.Vpn", "VPN egress closed host:${vpnService.host}")
+    }
+}

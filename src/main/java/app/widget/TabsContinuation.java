@@ -1,0 +1,29 @@
+package app.widget;
+
+import m4.CoroutineSingletons;
+
+import n4.ContinuationImpl;
+
+public final class TabsContinuation extends ContinuationImpl {
+
+    public Object result;
+
+    public int label;
+
+    public final WidgetTabsStore owner;
+
+    public TabsContinuation(WidgetTabsStore widgetTabsStore, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = widgetTabsStore;
+    }
+
+    @Override // n4.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption, so load continues from the saved label
+        // instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        this.owner.load(null, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

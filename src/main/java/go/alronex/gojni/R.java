@@ -1,0 +1,8 @@
+package go.alronex.gojni;
+
+public final class R
+{
+	private R()
+	{
+	}
+}

@@ -1,0 +1,287 @@
+package app.terminal.ui;
+
+import ai.mainfunc.terminal.data.sync.CloudMetaSource;
+import app.ui.ActionTask;
+import forms.FormButtonContents;
+import app.status.StateSetter;
+import app.status.TextStyles;
+import terminal.keys.ComposableLambdas;
+import settings.OperationRunning;
+import settings.OperationStatus;
+import app.vault.crypto.SettingsState;
+import app.terminal.remote.HostKeyMismatchException;
+
+import java.util.List;
+
+/**
+ * Five composable bodies share this class. The constructor overload fixes kind, and the shared
+ * fields mean different things per kind, so each case in e must cast them exactly as its
+ * constructor stored them.
+ */
+public final class ContentLambda2 implements u4.e_2 {
+    public final int kind;
+    public final Object target;
+    public final v0.V_2 state;
+    public final Object source;
+    public final Object payload;
+    public final Object handler;
+
+    /**
+     * Kind 0: a button whose click action is built from the host key mismatch, its scope, two
+     * states and the done callback.
+     */
+    public ContentLambda2(v0.V_2 state, L4.c_2 scope, HostKeyMismatchException mismatch, u4.a_2 onDone, v0.V_2 otherState) {
+        this.kind = 0;
+        this.state = state;
+        this.source = scope;
+        this.payload = mismatch;
+        this.handler = onDone;
+        this.target = otherState;
+    }
+
+    /**
+     * Kind 1: a button whose click action is built from the delete ask, the items and the cloud
+     * meta source.
+     */
+    public ContentLambda2(J4.y scope, v0.V_2 state, EphemeralDeleteAsk deleteAsk, List items, CloudMetaSource cloudMetaSource) {
+        this.kind = 1;
+        this.target = scope;
+        this.state = state;
+        this.source = deleteAsk;
+        this.payload = items;
+        this.handler = cloudMetaSource;
+    }
+
+    /**
+     * Kind 2: a button whose action captures the done callback and four states.
+     */
+    public ContentLambda2(u4.a_2 onDone, v0.V_2 state, v0.V_2 secondState, v0.V_2 thirdState, v0.V_2 fourthState) {
+        this.kind = 2;
+        this.handler = onDone;
+        this.state = state;
+        this.target = secondState;
+        this.source = thirdState;
+        this.payload = fourthState;
+    }
+
+    /**
+     * Kind 3: a save button whose enabled flag depends on the text state and the status state kept
+     * in handler.
+     */
+    public ContentLambda2(L4.c_2 scope, SettingsState settingsState, v0.V_2 textState, v0.V_2 otherState, v0.V_2 statusState) {
+        this.kind = 3;
+        this.source = scope;
+        this.payload = settingsState;
+        this.state = textState;
+        this.target = otherState;
+        this.handler = statusState;
+    }
+
+    /**
+     * Kind 4: a search field followed by either an empty message or the item list.
+     */
+    public ContentLambda2(List items, u4.c_2 onSelect, u4.c_2 onSecondAction, u4.c_2 onThirdAction, v0.V_2 queryState) {
+        this.kind = 4;
+        this.target = items;
+        this.source = onSelect;
+        this.payload = onSecondAction;
+        this.handler = onThirdAction;
+        this.state = queryState;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                v0.o_2 composer = (v0.o_2) obj;
+                // Every case first tests the low two bits of the flag argument. When they equal 2
+                // and composer.B() holds, P() is called and the body does not run.
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
+                    composer.P();
+                } else {
+                    // Opens a group that p(false) below closes. The two calls must stay paired on
+                    // every path, and the key must differ from the other groups here.
+                    composer.W(1172711960);
+                    v0.V_2 mutableState = this.state;
+                    boolean stateChanged = composer.f(mutableState);
+                    L4.c_2 scope = (L4.c_2) this.source;
+                    // The non-short-circuit | makes every f/h call run on each pass. This keeps
+                    // the number of checks fixed even after one input has already changed.
+                    boolean inputsChanged = (stateChanged | composer.h(scope)) | composer.h((HostKeyMismatchException) this.payload);
+                    u4.a_2 onDone = (u4.a_2) this.handler;
+                    boolean callbackChanged = inputsChanged | composer.f(onDone);
+                    v0.V_2 otherState = (v0.V_2) this.target;
+                    boolean changed = callbackChanged | composer.f(otherState);
+                    Object remembered = composer.K();
+                    // The action is rebuilt when any checked input changed, or when K() returns
+                    // the v0.l_2.a sentinel on first use. Otherwise the stored instance is reused.
+                    if (changed || remembered == v0.l_2.a) {
+                        // ActionTask takes its arguments in a different order from the fields. The
+                        // trailing constant differs per case (1, 6, 8) and belongs with that
+                        // order.
+                        remembered = new ActionTask(scope, mutableState, onDone, (HostKeyMismatchException) this.payload, otherState, 1);
+                        composer.g0(remembered);
+                    }
+                    u4.a_2 onClick = (u4.a_2) remembered;
+                    composer.p(false);
+                    ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null, ButtonContents.confirmContent, composer, 805306368, 510);
+                }
+                return g4.z_2.a;
+            }
+            case 1: {
+                v0.o_2 composer = (v0.o_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
+                    composer.P();
+                } else {
+                    composer.W(-738149203);
+                    boolean scopeChanged = composer.h((J4.y) this.target);
+                    v0.V_2 mutableState = this.state;
+                    boolean stateChanged = scopeChanged | composer.f(mutableState);
+                    EphemeralDeleteAsk deleteAsk = (EphemeralDeleteAsk) this.source;
+                    boolean askChanged = stateChanged | composer.f(deleteAsk);
+                    List items = (List) this.payload;
+                    boolean changed = (askChanged | composer.h(items)) | composer.h((CloudMetaSource) this.handler);
+                    Object remembered = composer.K();
+                    if (changed || remembered == v0.l_2.a) {
+                        remembered = new ActionTask((J4.y) this.target, deleteAsk, mutableState, (CloudMetaSource) this.handler, items, 6);
+                        composer.g0(remembered);
+                    }
+                    u4.a_2 onClick = (u4.a_2) remembered;
+                    composer.p(false);
+                    ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null, DialogButtonContents.deleteContent, composer, 805306368, 510);
+                }
+                return g4.z_2.a;
+            }
+            case 2: {
+                v0.o_2 composer = (v0.o_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
+                    composer.P();
+                } else {
+                    composer.W(1878462974);
+                    // Only handler is checked. The four states captured at the first build stay in
+                    // the action until handler changes.
+                    boolean changed = composer.f((u4.a_2) this.handler);
+                    Object remembered = composer.K();
+                    if (changed || remembered == v0.l_2.a) {
+                        remembered = new ActionTask((Object) this.handler, (Object) this.state, (Object) this.target, (Object) this.source, (Object) this.payload, 8);
+                        composer.g0(remembered);
+                    }
+                    u4.a_2 onClick = (u4.a_2) remembered;
+                    composer.p(false);
+                    ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null, FormButtonContents.applyContent, composer, 805306368, 510);
+                }
+                return g4.z_2.a;
+            }
+            case 3: {
+                v0.o_2 composer = (v0.o_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
+                    composer.P();
+                } else {
+                    composer.W(-351799374);
+                    L4.c_2 scope = (L4.c_2) this.source;
+                    // Only scope and settingsState are checked. textState and target stay as
+                    // captured at the first build.
+                    boolean changed = composer.h(scope) | composer.h((SettingsState) this.payload);
+                    Object remembered = composer.K();
+                    v0.N0_2 textState = this.state;
+                    if (changed || remembered == v0.l_2.a) {
+                        remembered = new ActionRunner(scope, (SettingsState) this.payload, textState, (v0.V_2) this.target, 12);
+                        composer.g0(remembered);
+                    }
+                    u4.a_2 onClick = (u4.a_2) remembered;
+                    composer.p(false);
+                    // Enabled only for non-empty text while no operation is running.
+                    ui.widgets.F0_2.e(onClick, null, ((String) textState.getValue()).length() > 0 && !(((OperationStatus) ((v0.V_2) this.handler).getValue()) instanceof OperationRunning), null, null, null, null, null, null, TextStyles.saveContent, composer, 805306368, 506);
+                }
+                return g4.z_2.a;
+            }
+            default: {
+                v0.o_2 composer = (v0.o_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
+                    composer.P();
+                } else {
+                    H0.n_2 modifier = H0.n_2.a;
+                    H0.q_2 fillWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f);
+                    c0.w_2 columnMeasure = c0.u_2.a(c0.j_2.c, H0.b_2.n, composer, 0);
+                    // The steps from a0() to p(true) emit one layout node. When inserting,
+                    // l(nodeFactory) creates the node; otherwise j0() reuses the existing one. The
+                    // setters below must run in this order.
+                    int compositeKey = composer.P;
+                    v0.f0_2 localMap = composer.m();
+                    H0.q_2 materialized = H0.a_2.d(fillWidth, composer);
+                    f1.k_2.J.getClass();
+                    f1.i_2 nodeFactory = f1.j_2.b;
+                    composer.a0();
+                    if (composer.O) {
+                        composer.l(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    v0.d_2.Z(columnMeasure, f1.j_2.f, composer);
+                    v0.d_2.Z(localMap, f1.j_2.e, composer);
+                    f1.h_2 setCompositeKey = f1.j_2.g;
+                    // The composite key is written only when inserting or when the stored value
+                    // differs from it.
+                    if (composer.O || !v4.j_2.a(composer.K(), Integer.valueOf(compositeKey))) {
+                        org.bouncycastle.math.ec.a_2.t(compositeKey, composer, compositeKey, setCompositeKey);
+                    }
+                    v0.d_2.Z(materialized, f1.j_2.d, composer);
+                    v0.V_2 queryState = this.state;
+                    String query = (String) queryState.getValue();
+                    H0.q_2 fieldModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f);
+                    composer.W(-622225439);
+                    Object rememberedSetter = composer.K();
+                    v0.P_2 empty = v0.l_2.a;
+                    // No inputs are checked, so the setter keeps the first queryState it saw. A
+                    // different queryState instance passed later would not reach it.
+                    if (rememberedSetter == empty) {
+                        rememberedSetter = new StateSetter(5, queryState);
+                        composer.g0(rememberedSetter);
+                    }
+                    u4.c_2 onValueChange = (u4.c_2) rememberedSetter;
+                    composer.p(false);
+                    r0.s1_2.a(query, onValueChange, fieldModifier, false, false, null, null, ComposableLambdas.placeholder, null, null, null, null, null,
+                            false, null, null, null, true, 0, 0, null, null, null, composer, 12583344, 12582912, 0,
+                            8257400);
+                    List list = (List) this.target;
+                    // An empty list shows a string resource with padding 16 in place of the list.
+                    // Each branch has its own group key, so switching between them replaces the
+                    // content.
+                    if (list.isEmpty()) {
+                        composer.W(-2108839989);
+                        String emptyText = k1.c_2.u(2131690087, composer);
+                        o1.J_2 textStyle = ((r0.r2_2) composer.k(r0.s2_2.a)).k;
+                        r0.m2_2.b(emptyText, androidx.compose.foundation.layout.b_2.k(modifier, 0.0f, 16, 1), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65532);
+                        composer.p(false);
+                    } else {
+                        composer.W(-2108493719);
+                        H0.q_2 listModifier = androidx.compose.foundation.layout.c_2.i(modifier, 0.0f, 360, 1);
+                        composer.W(-622202886);
+                        // The row content is rebuilt when the list or any of the three callbacks
+                        // changes.
+                        boolean listChanged = composer.h(list);
+                        u4.c_2 onSelect = (u4.c_2) this.source;
+                        boolean selectChanged = listChanged | composer.f(onSelect);
+                        u4.c_2 onSecondAction = (u4.c_2) this.payload;
+                        boolean secondChanged = selectChanged | composer.f(onSecondAction);
+                        u4.c_2 onThirdAction = (u4.c_2) this.handler;
+                        boolean changed = secondChanged | composer.f(onThirdAction);
+                        Object remembered = composer.K();
+                        if (changed || remembered == empty) {
+                            SwitchLambda rows = new SwitchLambda(list, onSelect, onSecondAction, onThirdAction, 9);
+                            composer.g0(rows);
+                            remembered = rows;
+                        }
+                        u4.c_2 listContent = (u4.c_2) remembered;
+                        composer.p(false);
+                        X0.c_2.f(listModifier, null, null, false, null, null, null, false, listContent, composer, 6, 254);
+                        composer.p(false);
+                    }
+                    // Closes the node opened by a0(). The p(false) calls above only close groups.
+                    composer.p(true);
+                }
+                return g4.z_2.a;
+            }
+        }
+    }
+}

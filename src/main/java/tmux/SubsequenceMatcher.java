@@ -1,0 +1,100 @@
+package tmux;
+
+import D4.o_2;
+
+import app.collections.n_2;
+import app.collections.u_2;
+
+import app.vault.h_2;
+
+import v4.j_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.stream.IntStream;
+
+import f5.d_2;
+
+/**
+ * Finds contiguous, case-insensitive occurrences of the query, comparing code points rather than
+ * chars.
+ */
+public final class SubsequenceMatcher {
+
+    public final ArrayList queryCodePoints;
+
+    public SubsequenceMatcher(String query) {
+        j_2.e(query, "query");
+        IntStream codePoints = o_2.l1(query).toString().codePoints();
+        int[] arrAsIntArray = codePoints.toArray();
+        j_2.d(arrAsIntArray, "toArray(...)");
+        ArrayList arrayList = new ArrayList(arrAsIntArray.length);
+        for (int cp : arrAsIntArray) {
+            arrayList.add(toLowerCodePoint(cp));
+        }
+        this.queryCodePoints = arrayList;
+    }
+
+    /** Lower-cases a code point, keeping it unchanged when lower-casing yields more than one code point. */
+    public static int toLowerCodePoint(int codePoint) {
+        char[] chars = Character.toChars(codePoint);
+        j_2.d(chars, "toChars(...)");
+        String str = new String(chars);
+        Locale locale = Locale.ROOT;
+        j_2.d(locale, "ROOT");
+        String lowerCase = str.toLowerCase(locale);
+        j_2.d(lowerCase, "toLowerCase(...)");
+        // Keeping exactly one code point per input code point keeps the lowered text aligned index
+        // for index with offsets.
+        return lowerCase.codePointCount(0, lowerCase.length()) == 1 ? lowerCase.codePointAt(0) : codePoint;
+    }
+
+    /** Returns the char ranges of each non-overlapping, case-insensitive occurrence of the query in [returnText]. */
+    public final List match(String returnText) {
+        ArrayList query = this.queryCodePoints;
+        // An empty query or empty text yields no ranges rather than a match at every position.
+        if (query.isEmpty() || returnText == null || returnText.length() == 0) {
+            return u_2.a;
+        }
+        IntStream streamCodePoints = returnText.codePoints();
+        int[] textCodePoints = streamCodePoints.toArray();
+        j_2.b(textCodePoints);
+        ArrayList lowered = new ArrayList(textCodePoints.length);
+        for (int cp : textCodePoints) {
+            lowered.add(toLowerCodePoint(cp));
+        }
+        // offsets[k] is the char index at which code point k starts
+        int[] offsets = new int[textCodePoints.length + 1];
+        int length = textCodePoints.length;
+        for (int k = 0; k < length; k++) {
+            // Surrogate pairs take two chars, so "a😀b" gives offsets 0, 1, 3, 4.
+            offsets[k + 1] = offsets[k] + Character.charCount(textCodePoints[k]);
+        }
+        i4.b_2 ranges = d_2.K();
+        int start = 0;
+        search:
+        while (query.size() + start <= textCodePoints.length) {
+            A4.b_2 indices = n_2.j0(query);
+            if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
+                Iterator it = indices.iterator();
+                while (((A4.c_2) it).c) {
+                    int index = ((A4.c_2) it).a();
+                    if (((Number) query.get(index)).intValue() != ((Number) lowered.get(index + start)).intValue()) {
+                        // On a mismatch the search moves one code point forward and retries the
+                        // whole query.
+                        start++;
+                        continue search;
+                    }
+                }
+            }
+            ranges.add(h_2.F0(offsets[start], offsets[query.size() + start]));
+            // Jumping past a match keeps the ranges from overlapping: query "aa" in "aaaa" matches
+            // at code points 0 and 2, not at 1.
+            start += query.size();
+        }
+        return d_2.w(ranges);
+    }
+}
