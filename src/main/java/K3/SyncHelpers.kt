@@ -17,7 +17,7 @@ import C.y
 import C.y2_2
 import C.z0_2
 import F0.F_2
-import H0.q_2
+import androidx.compose.ui.Modifier
 import J4.N_2
 import O0.K_2
 import T.A_2
@@ -34,7 +34,7 @@ import android.os.Parcel
 import android.util.Log
 import android.view.Window
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import c0.k0_2
+import androidx.compose.foundation.layout.RowKt
 import c0.n0_2
 import c0.w0_2
 import app.terminal.scroll.Q_2
@@ -56,7 +56,7 @@ import app.mesh.U_2
 import app.mesh.W_2
 import ui.widgets.F0_2
 import ui.widgets.F1_2
-import ui.widgets.m2_2
+import androidx.compose.material3.TextKt
 import v0.D_2
 import v0.P_2
 
@@ -236,16 +236,16 @@ abstract class SyncHelpers {
          */
         @JvmStatic
         fun rememberWeightedModifier(
-            modifier: q_2,
+            modifier: Modifier,
             state: e0.r_2,
             layout: Z0.h_2,
             enabled: Boolean,
             transformBefore: l_2,
             manager: c0_2,
             isActive: Boolean,
-            composer: v0.o_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
-        ): q_2 {
+        ): Modifier {
             var result = modifier
             if (!isActive) {
                 composer.W(-1890658823)
@@ -264,7 +264,7 @@ abstract class SyncHelpers {
                         (((changed and 0x70000) xor 0x30000) > 131072 && composer.f(manager) ||
                             (changed and 0x30000) == 131072)
                 var cached = composer.K()
-                if (invalid || cached === v0.l_2.a) {
+                if (invalid || cached === androidx.compose.runtime.Composer.Empty) {
                     cached = e0.q_2(state, layout, enabled, transformBefore, manager)
                     composer.g0(cached)
                 }
@@ -362,7 +362,7 @@ abstract class SyncHelpers {
          * if none is provided and none is found on the context chain.
          */
         @JvmStatic
-        fun rememberActivityLauncher(contract: X0.c_2, onResult: u4.c_2, composer: v0.o_2): M.i_2 {
+        fun rememberActivityLauncher(contract: X0.c_2, onResult: kotlin.jvm.functions.Function1, composer: androidx.compose.runtime.Composer): M.i_2 {
             composer.X(-1408504823)
             v0.d_2.V(contract, composer)
             val currentOnResult = v0.d_2.V(onResult, composer)
@@ -397,7 +397,7 @@ abstract class SyncHelpers {
             val registry = registryOwner.c()
             composer.X(-1672765924)
             var holderValue = composer.K()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (holderValue === empty) {
                 // The holder and launcher are created once and returned every time. The caller's
                 // launcher stays the same object while the registration behind it changes.
@@ -425,7 +425,7 @@ abstract class SyncHelpers {
                 composer.g0(registration)
                 registrationValue = registration
             }
-            val effect = registrationValue as u4.c_2
+            val effect = registrationValue as kotlin.jvm.functions.Function1
             composer.p(false)
             // The disposable effect is keyed only on registry, key and contract; a new callback
             // alone does not recreate it.
@@ -879,7 +879,7 @@ abstract class SyncHelpers {
         fun ThemedTitle(
             tab: G.d_2,
             themeAlias: Map<String, *>,
-            composer: v0.o_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
             composer.Y(1917122317)
@@ -901,7 +901,7 @@ abstract class SyncHelpers {
                 val key = tab.a
                 val keyChanged = composer.f(key)
                 var iconValue = composer.K()
-                val empty = v0.l_2.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The icon state is recreated only when tab.a changes; a new themeAlias alone
                 // keeps it.
                 if (keyChanged || iconValue === empty) {
@@ -919,11 +919,11 @@ abstract class SyncHelpers {
                     composer.g0(loader)
                     loaderValue = loader
                 }
-                val loader = loaderValue as u4.e_2
+                val loader = loaderValue as kotlin.jvm.functions.Function2
                 composer.p(false)
                 v0.d_2.h(key, loader, composer)
                 val painter = iconState.value as O0.g_2?
-                val base = H0.n_2.a
+                val base = androidx.compose.ui.Modifier.Companion
                 // Until the icon state holds a painter, a 32-size rounded box in theme.f stands
                 // in.
                 if (painter != null) {
@@ -932,9 +932,9 @@ abstract class SyncHelpers {
                     composer.p(false)
                 } else {
                     composer.W(576714588)
-                    c0.n_2.a(
+                    androidx.compose.foundation.layout.BoxKt.a(
                         androidx.compose.foundation.a_2.b(
-                            X0.c_2.C(androidx.compose.foundation.layout.c_2.m(base, 32f), i0.f_2.a(8f)),
+                            X0.c_2.C(androidx.compose.foundation.layout.c_2.m(base, 32f), androidx.compose.foundation.shape.RoundedCornerShapeKt.a(8f)),
                             theme.f,
                             K_2.a_3,
                         ),
@@ -953,11 +953,11 @@ abstract class SyncHelpers {
         @JvmStatic
         fun TabCrossfade(
             state: l0_2,
-            modifier: q_2,
+            modifier: Modifier,
             animationSpec: W.C_2,
-            contentKey: u4.c_2?,
+            contentKey: kotlin.jvm.functions.Function1?,
             content: D0.d_2,
-            composer: v0.o_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
             composer.Y(679005231)
@@ -971,11 +971,11 @@ abstract class SyncHelpers {
             if ((changed and 0x6000) == 0) {
                 dirty2 = dirty2 or (if (composer.h(content)) 16384 else 8192)
             }
-            val resolvedKey: u4.c_2?
+            val resolvedKey: kotlin.jvm.functions.Function1?
             if ((dirty2 and 0x2493) != 9362 || !composer.B()) {
                 resolvedKey = V.g_2.f
                 var visibleValue = composer.K()
-                val empty = v0.l_2.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (visibleValue === empty) {
                     // The visible list starts with the transition's current state and is created
                     // only on first composition.
@@ -1009,7 +1009,7 @@ abstract class SyncHelpers {
                             predicate = V.n_2(state, 0)
                             composer.g0(predicate)
                         }
-                        h4.s_2.t0(currentlyVisible, predicate as u4.c_2)
+                        h4.s_2.t0(currentlyVisible, predicate as kotlin.jvm.functions.Function1)
                         contentMap.a()
                         composer.p(false)
                     }
@@ -1092,14 +1092,14 @@ abstract class SyncHelpers {
                     val count = currentlyVisible.size
                     for (index in 0 until count) {
                         val stateKey = currentlyVisible[index]
-                        contentMap.i(stateKey, D0.e_2.c(-1426421288, V.p_2(state, animationSpec, stateKey, content), composer))
+                        contentMap.i(stateKey, androidx.compose.runtime.internal.ComposableLambdaKt.c(-1426421288, V.p_2(state, animationSpec, stateKey, content), composer))
                     }
                     composer.p(false)
                 } else {
                     composer.W(861812273)
                     composer.p(false)
                 }
-                val measurePolicy = c0.n_2.e(H0.b_2.a, false)
+                val measurePolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false)
                 val compositeKey = composer.P
                 val localMap = composer.m()
                 val materialized = H0.a_2.d(modifier, composer)
@@ -1124,7 +1124,7 @@ abstract class SyncHelpers {
                     // Each visible state is composed under a group keyed by that state, so its
                     // content keeps its own slots when other states enter or leave the list.
                     composer.T(-1081873445, stateKey)
-                    val stateContent = contentMap.e(stateKey) as u4.e_2?
+                    val stateContent = contentMap.e(stateKey) as kotlin.jvm.functions.Function2?
                     if (stateContent == null) {
                         composer.W(821713034)
                     } else {
@@ -1149,11 +1149,11 @@ abstract class SyncHelpers {
         @JvmStatic
         fun CrossfadeBoolean(
             targetState: Boolean?,
-            modifier: q_2,
+            modifier: Modifier,
             animationSpec: W.C_2,
             label: String?,
             content: D0.d_2,
-            composer: v0.o_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
             composer.Y(-310686752)
@@ -1166,14 +1166,14 @@ abstract class SyncHelpers {
             if ((changed and 0x6000) == 0) {
                 dirty2 = dirty2 or (if (composer.h(content)) 16384 else 8192)
             }
-            val resolvedModifier: q_2
+            val resolvedModifier: Modifier
             val resolvedLabel: String?
             if ((dirty2 and 0x2493) == 9362 && composer.B()) {
                 composer.P()
                 resolvedModifier = modifier
                 resolvedLabel = label
             } else {
-                val base = H0.n_2.a
+                val base = androidx.compose.ui.Modifier.Companion
                 TabCrossfade(
                     o0.c(targetState, "Crossfade", composer, (dirty2 and 0xe) or ((dirty2 shr 6) and 0x70), 0),
                     base,
@@ -1194,8 +1194,8 @@ abstract class SyncHelpers {
 
         @JvmStatic
         fun ClickableIcon(
-            onClick: u4.a_2,
-            composer: v0.o_2,
+            onClick: kotlin.jvm.functions.Function0,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
             composer.Y(132025504)
@@ -1207,15 +1207,15 @@ abstract class SyncHelpers {
                 val theme = composer.k(D.c_2.a) as D.b_2
                 val sized = androidx.compose.foundation.layout.c_2.g(
                     androidx.compose.foundation.layout.b_2.m(
-                        androidx.compose.foundation.layout.c_2.e(H0.n_2.a, 1.0f), 0.0f, 4f, 0.0f, 0.0f, 13,
+                        androidx.compose.foundation.layout.c_2.e(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, 4f, 0.0f, 0.0f, 13,
                     ),
                     48f,
                 )
                 val radius = 12f
-                val background = androidx.compose.foundation.a_2.b(X0.c_2.C(sized, i0.f_2.a(radius)), theme.b, K_2.a_3)
-                val shape = i0.f_2.a(radius)
+                val background = androidx.compose.foundation.a_2.b(X0.c_2.C(sized, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius)), theme.b, K_2.a_3)
+                val shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius)
                 val clickable = androidx.compose.foundation.a_2.f(X0.c_2.w(background, 1f, theme.u, shape), false, null, onClick, 7)
-                val measurePolicy = c0.n_2.e(H0.b_2.e, false)
+                val measurePolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.e, false)
                 val compositeKey = composer.P
                 val localMap = composer.m()
                 val materialized = H0.a_2.d(clickable, composer)
@@ -1236,7 +1236,7 @@ abstract class SyncHelpers {
                 val label = k1.c_2.u(2131689530, composer)
                 val weight = t1.x_2.g
                 val fontSize = a.a_2.Y(15)
-                m2_2.b(
+                TextKt.b(
                     label, null, theme.r, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 199680, 0, 131026,
                 )
@@ -1252,12 +1252,12 @@ abstract class SyncHelpers {
         fun EditConnectionScreen(
             initialDraft: v0_2,
             isFirstSetup: Boolean,
-            onBack: u4.a_2,
-            onSave: u4.e_2,
-            onDelete: u4.a_2,
-            onConnect: u4.a_2,
-            onBrowseProxy: u4.f_2,
-            composer: v0.o_2,
+            onBack: kotlin.jvm.functions.Function0,
+            onSave: kotlin.jvm.functions.Function2,
+            onDelete: kotlin.jvm.functions.Function0,
+            onConnect: kotlin.jvm.functions.Function0,
+            onBrowseProxy: kotlin.jvm.functions.Function3,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
             composer.Y(-1459938439)
@@ -1290,7 +1290,7 @@ abstract class SyncHelpers {
                 val draftId = initialDraft.a
                 val savedChanged = composer.f(draftId)
                 var savedValue = composer.K()
-                val empty = v0.l_2.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The saved snapshot is taken once per draft id. A new initialDraft with the same
                 // a does not replace it, so unsaved changes are measured against the first value
                 // seen.
@@ -1330,14 +1330,14 @@ abstract class SyncHelpers {
                     saved, null, null, null, null, null, null, null, null, null, Y2_2.h(saved.o), null, null, 1032191,
                 )
                 val hasUnsavedChanges = !unchanged
-                val base = H0.n_2.a
+                val base = androidx.compose.ui.Modifier.Companion
                 val fill = androidx.compose.foundation.layout.c_2.c
                 val rectangle = K_2.a_3
                 val screen = androidx.compose.foundation.a_2.b(fill, theme.a, rectangle)
                 val insetsPadded = w0_2.a(screen, c0.b_2.e(composer).g)
-                val verticalArrangement = c0.j_2.c
-                val startAlignment = H0.b_2.n
-                val columnPolicy = c0.u_2.a(verticalArrangement, startAlignment, composer, 0)
+                val verticalArrangement = androidx.compose.foundation.layout.Arrangement.c
+                val startAlignment = androidx.compose.ui.Alignment.Companion.n
+                val columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(verticalArrangement, startAlignment, composer, 0)
                 val columnKey = composer.P
                 val columnLocals = composer.m()
                 val columnModifier = H0.a_2.d(insetsPadded, composer)
@@ -1365,8 +1365,8 @@ abstract class SyncHelpers {
                 val header = androidx.compose.foundation.layout.c_2.g(
                     androidx.compose.foundation.layout.b_2.j(headerBackground, headerPadding, headerPadding), 56f,
                 )
-                val centerVertically = H0.b_2.l
-                val rowPolicy = k0_2.b(c0.j_2.a, centerVertically, composer, 48)
+                val centerVertically = androidx.compose.ui.Alignment.Companion.l
+                val rowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.a, centerVertically, composer, 48)
                 val rowKey = composer.P
                 val rowLocals = composer.m()
                 val rowModifier = H0.a_2.d(header, composer)
@@ -1395,16 +1395,16 @@ abstract class SyncHelpers {
                     composer.g0(backHandler)
                     backValue = backHandler
                 }
-                val backAction = backValue as u4.a_2
+                val backAction = backValue as kotlin.jvm.functions.Function0
                 composer.p(false)
-                F0_2.c(backAction, null, false, null, null, D0.e_2.c(1503068208, B.s_2(theme, 18), composer), composer, 196608, 30)
+                F0_2.c(backAction, null, false, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.c(1503068208, B.s_2(theme, 18), composer), composer, 196608, 30)
                 val defaultTitle = k1.c_2.u(2131689696, composer)
                 val label = (draftState.value as v0_2).b
                 val title = if (label.isBlank()) defaultTitle else label
                 val titleModifier = rowScope.a(base, true)
                 val bold = t1.x_2.g
                 val titleSize = a.a_2.Y(18)
-                m2_2.b(
+                TextKt.b(
                     title, titleModifier, theme.l, titleSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 199680, 0, 131024,
                 )
@@ -1415,7 +1415,7 @@ abstract class SyncHelpers {
                     val saveBackground = androidx.compose.foundation.a_2.a(
                         X0.c_2.C(
                             androidx.compose.foundation.layout.b_2.m(base, 0.0f, 0.0f, gap, 0.0f, 11),
-                            i0.f_2.a(10f),
+                            androidx.compose.foundation.shape.RoundedCornerShapeKt.a(10f),
                         ),
                         theme.a(),
                     )
@@ -1427,12 +1427,12 @@ abstract class SyncHelpers {
                         saveValue = C.l_2(onSave, saved, draftState, 4)
                         composer.g0(saveValue)
                     }
-                    val saveAction = saveValue as u4.a_2
+                    val saveAction = saveValue as kotlin.jvm.functions.Function0
                     composer.p(false)
                     val saveButton = androidx.compose.foundation.layout.b_2.j(
                         androidx.compose.foundation.a_2.f(saveBackground, false, null, saveAction, 7), 14f, gap,
                     )
-                    val boxPolicy = c0.n_2.e(H0.b_2.a, false)
+                    val boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false)
                     val boxKey = composer.P
                     val boxLocals = composer.m()
                     val boxModifier = H0.a_2.d(saveButton, composer)
@@ -1450,7 +1450,7 @@ abstract class SyncHelpers {
                     v0.d_2.Z(boxModifier, setModifier, composer)
                     val saveLabel = k1.c_2.u(2131689687, composer)
                     val saveSize = a.a_2.Y(13)
-                    m2_2.b(
+                    TextKt.b(
                         saveLabel, null, theme.A, saveSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 199680, 0, 131026,
                     )
@@ -1461,7 +1461,7 @@ abstract class SyncHelpers {
                     // (dirty shr 15) and 0xe moves onConnect's flag field into the first position
                     // for the callee.
                     F0_2.c(
-                        onConnect, null, false, null, null, D0.e_2.c(-1865731628, B.s_2(theme, 19), composer), composer,
+                        onConnect, null, false, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.c(-1865731628, B.s_2(theme, 19), composer), composer,
                         ((dirty shr 15) and 0xe) or 0x30000, 30,
                     )
                     composer.p(false)
@@ -1471,7 +1471,7 @@ abstract class SyncHelpers {
                     androidx.compose.foundation.layout.b_2.k(q5.h_2.G0(base, q5.h_2.D0(composer)), 12f, 0.0f, 2),
                     0.0f, 0.0f, 0.0f, 24f, 7,
                 )
-                val formPolicy = c0.u_2.a(verticalArrangement, startAlignment, composer, 0)
+                val formPolicy = androidx.compose.foundation.layout.ColumnKt.a(verticalArrangement, startAlignment, composer, 0)
                 val formKey = composer.P
                 val formLocals = composer.m()
                 val formModifier = H0.a_2.d(form, composer)
@@ -1489,20 +1489,20 @@ abstract class SyncHelpers {
                 v0.d_2.Z(formModifier, setModifier, composer)
                 val placeholder = k1.c_2.u(2131689695, composer)
                 f5.d_2.m(k1.c_2.u(2131689691, composer), composer, 0)
-                SectionFooter(D0.e_2.c(1958340438, B.f0_2(showOverwriteConfirm, draftState, placeholder, 3), composer), composer, 6)
+                SectionFooter(androidx.compose.runtime.internal.ComposableLambdaKt.c(1958340438, B.f0_2(showOverwriteConfirm, draftState, placeholder, 3), composer), composer, 6)
                 f5.d_2.m(k1.c_2.u(2131689689, composer), composer, 0)
-                SectionFooter(D0.e_2.c(622782349, B.A_2(17, draftState), composer), composer, 6)
+                SectionFooter(androidx.compose.runtime.internal.ComposableLambdaKt.c(622782349, B.A_2(17, draftState), composer), composer, 6)
                 f5.d_2.m(k1.c_2.u(2131689692, composer), composer, 0)
                 SectionFooter(
-                    D0.e_2.c(-1241434482, C1(theme, draftState, onBrowseProxy, isFirstSetup, saved), composer),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(-1241434482, C1(theme, draftState, onBrowseProxy, isFirstSetup, saved), composer),
                     composer,
                     6,
                 )
                 f5.d_2.m(k1.c_2.u(2131689688, composer), composer, 0)
-                SectionFooter(D0.e_2.c(1189315983, B.A_2(18, draftState), composer), composer, 6)
+                SectionFooter(androidx.compose.runtime.internal.ComposableLambdaKt.c(1189315983, B.A_2(18, draftState), composer), composer, 6)
                 c0.c_2.b(androidx.compose.foundation.layout.c_2.g(base, 18f), composer)
                 f5.d_2.m(k1.c_2.u(2131689690, composer), composer, 0)
-                SectionFooter(D0.e_2.c(-674900848, B.z_2(onDelete, 2, theme), composer), composer, 6)
+                SectionFooter(androidx.compose.runtime.internal.ComposableLambdaKt.c(-674900848, B.z_2(onDelete, 2, theme), composer), composer, 6)
                 composer.p(true)
                 composer.p(true)
                 if (showOverwriteConfirm.value as Boolean) {
@@ -1514,7 +1514,7 @@ abstract class SyncHelpers {
                         renameValue = B1_2(showOverwriteConfirm, draftState, 0)
                         composer.g0(renameValue)
                     }
-                    val onRename = renameValue as u4.c_2
+                    val onRename = renameValue as kotlin.jvm.functions.Function1
                     composer.p(false)
                     composer.W(-772866546)
                     val dismissChanged = composer.f(showOverwriteConfirm)
@@ -1523,7 +1523,7 @@ abstract class SyncHelpers {
                         dismissValue = B.i_2(20, showOverwriteConfirm)
                         composer.g0(dismissValue)
                     }
-                    val onDismiss = dismissValue as u4.a_2
+                    val onDismiss = dismissValue as kotlin.jvm.functions.Function0
                     composer.p(false)
                     ActionDialog(currentLabel, onRename, onDismiss, composer, 0)
                 }
@@ -1544,9 +1544,9 @@ abstract class SyncHelpers {
         @JvmStatic
         fun ActionDialog(
             message: String,
-            onConfirm: u4.c_2,
-            onDismiss: u4.a_2,
-            composer: v0.o_2,
+            onConfirm: kotlin.jvm.functions.Function1,
+            onDismiss: kotlin.jvm.functions.Function0,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
             composer.Y(-1822492270)
@@ -1562,7 +1562,7 @@ abstract class SyncHelpers {
                 var textValue = composer.K()
                 // The text state is seeded from message only once. A different message later does
                 // not update it while this stays in composition.
-                if (textValue === v0.l_2.a) {
+                if (textValue === androidx.compose.runtime.Composer.Empty) {
                     textValue = v0.d_2.Q(message, P_2.f)
                     composer.g0(textValue)
                 }
@@ -1572,12 +1572,12 @@ abstract class SyncHelpers {
                 // the callee.
                 F0_2.a(
                     onDismiss,
-                    D0.e_2.c(781711434, B.c0_2(onConfirm, text, 1), composer),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(781711434, B.c0_2(onConfirm, text, 1), composer),
                     null,
-                    D0.e_2.c(-835729016, Y_2(onDismiss, 5), composer),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(-835729016, Y_2(onDismiss, 5), composer),
                     null,
                     C.F_2.c,
-                    D0.e_2.c(-1114406043, B.A_2(19, text), composer),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(-1114406043, B.A_2(19, text), composer),
                     null, 0L, 0L, 0L, 0L, 0.0f, null, composer,
                     ((dirty2 shr 6) and 0xe) or 0x1b0c30, 0, 16276,
                 )
@@ -1591,7 +1591,7 @@ abstract class SyncHelpers {
         @JvmStatic
         fun LocalDeviceMessage(
             content: D0.d_2,
-            composer: v0.o_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
             composer.Y(674185128)
@@ -1611,12 +1611,12 @@ abstract class SyncHelpers {
                 var initValue = composer.K()
                 // The init lambda is rebuilt when the registry changes; the registry is also the
                 // only input to f5.l_2.B0.
-                if (registryChanged || initValue === v0.l_2.a) {
+                if (registryChanged || initValue === androidx.compose.runtime.Composer.Empty) {
                     initValue = E0.c_2(15, registry)
                     composer.g0(initValue)
                 }
-                val holder = f5.l_2.B0(inputs, saver, initValue as u4.a_2, composer, 0, 4) as S_2
-                v0.d_2.a(registryLocal.a(holder), D0.e_2.c(1863926504, E1.q_2(holder, 7, content), composer), composer, 56)
+                val holder = f5.l_2.B0(inputs, saver, initValue as kotlin.jvm.functions.Function0, composer, 0, 4) as S_2
+                v0.d_2.a(registryLocal.a(holder), androidx.compose.runtime.internal.ComposableLambdaKt.c(1863926504, E1.q_2(holder, 7, content), composer), composer, 56)
             }
             val scope = composer.t()
             if (scope != null) {
@@ -1627,13 +1627,13 @@ abstract class SyncHelpers {
         @JvmStatic
         fun ConnectionStateCard(
             state: W_2,
-            onEnable: u4.a_2,
-            onDisable: u4.a_2,
-            modifier: q_2,
+            onEnable: kotlin.jvm.functions.Function0,
+            onDisable: kotlin.jvm.functions.Function0,
+            modifier: Modifier,
             hasAdditionalAction: String,
-            onOpenAction: u4.a_2,
-            onConfirm: u4.a_2,
-            composer: v0.o_2,
+            onOpenAction: kotlin.jvm.functions.Function0,
+            onConfirm: kotlin.jvm.functions.Function0,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
             composer.Y(-177840556)
@@ -1655,13 +1655,13 @@ abstract class SyncHelpers {
             if ((0x180000 and changed) == 0) {
                 dirty2 = dirty2 or (if (composer.h(onConfirm)) 1048576 else 524288)
             }
-            val resolvedModifier: q_2
+            val resolvedModifier: Modifier
             if ((0x92493 and dirty2) == 599186 && composer.B()) {
                 composer.P()
                 resolvedModifier = modifier
             } else {
-                val base = H0.n_2.a
-                val empty = v0.l_2.a
+                val base = androidx.compose.ui.Modifier.Companion
+                val empty = androidx.compose.runtime.Composer.Empty
                 val theme = composer.k(D.c_2.a) as D.b_2
                 val disconnected = state is o.T_2
                 // The switch is on for T_2, U_2 and V_2 states and off for any other state.
@@ -1669,8 +1669,8 @@ abstract class SyncHelpers {
                 val rowContainer = androidx.compose.foundation.layout.b_2.k(
                     androidx.compose.foundation.layout.c_2.e(base, 1.0f), 0.0f, 8f, 1,
                 )
-                val centerVertically = H0.b_2.l
-                val rowPolicy = k0_2.b(c0.j_2.a, centerVertically, composer, 48)
+                val centerVertically = androidx.compose.ui.Alignment.Companion.l
+                val rowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.a, centerVertically, composer, 48)
                 val rowKey = composer.P
                 val rowLocals = composer.m()
                 val rowModifier = H0.a_2.d(rowContainer, composer)
@@ -1692,7 +1692,7 @@ abstract class SyncHelpers {
                 val setModifier = f1.j_2.d
                 v0.d_2.Z(rowModifier, setModifier, composer)
                 val columnContainer = n0_2.a.a(base, true)
-                val columnPolicy = c0.u_2.a(c0.j_2.c, H0.b_2.n, composer, 0)
+                val columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0)
                 val columnKey = composer.P
                 val columnLocals = composer.m()
                 val columnModifier = H0.a_2.d(columnContainer, composer)
@@ -1708,7 +1708,7 @@ abstract class SyncHelpers {
                     org.bouncycastle.math.ec.a_2.t(columnKey, composer, columnKey, setCompositeKey)
                 }
                 v0.d_2.Z(columnModifier, setModifier, composer)
-                m2_2.b(
+                TextKt.b(
                     k1.c_2.u(2131689802, composer), null, theme.l, a.a_2.Y(14), null, t1.x_2.f, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026,
                 )
@@ -1744,7 +1744,7 @@ abstract class SyncHelpers {
                 } else {
                     theme.n
                 }
-                m2_2.b(
+                TextKt.b(
                     message, null, color, a.a_2.Y(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 3072, 0, 131058,
                 )
@@ -1761,12 +1761,12 @@ abstract class SyncHelpers {
                 // Any non-empty hasAdditionalAction adds the extra label, its text and the open
                 // button.
                 if (hasAdditionalAction.length > 0) {
-                    m2_2.b(
+                    TextKt.b(
                         k1.c_2.u(2131689803, composer), null, theme.l, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131066,
                     )
                     val detailSize = a.a_2.Y(12)
-                    m2_2.b(
+                    TextKt.b(
                         hasAdditionalAction, null, theme.l, detailSize, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, ((dirty2 shr 12) and 0xe) or 0xc00, 0, 131058,
                     )
@@ -1787,7 +1787,7 @@ abstract class SyncHelpers {
                     toggleValue = A.c_2(onEnable, onDisable, 0)
                     composer.g0(toggleValue)
                 }
-                val onToggle = toggleValue as u4.c_2
+                val onToggle = toggleValue as kotlin.jvm.functions.Function1
                 composer.p(false)
                 androidx.compose.material3.a_2.a(checked, onToggle, null, null, true, switchColors, null, composer, 24576, 76)
                 composer.p(true)
@@ -1805,11 +1805,11 @@ abstract class SyncHelpers {
          */
         @JvmStatic
         fun rectOf(offset: Long, size: Long): N0.d_2 {
-            val left = N0.c_2.d(offset)
-            val top = N0.c_2.e(offset)
-            val startX = N0.c_2.d(offset)
+            val left = androidx.compose.ui.geometry.Offset.d(offset)
+            val top = androidx.compose.ui.geometry.Offset.e(offset)
+            val startX = androidx.compose.ui.geometry.Offset.d(offset)
             val right = N0.f_2.d(size) + startX
-            val startY = N0.c_2.e(offset)
+            val startY = androidx.compose.ui.geometry.Offset.e(offset)
             val bottom = N0.f_2.b(size) + startY
             return N0.d_2(left, top, right, bottom)
         }
@@ -1821,13 +1821,13 @@ abstract class SyncHelpers {
             author: String,
             syncState: p_2,
             encryptForSync: Boolean,
-            onEncryptForSyncChange: u4.c_2,
+            onEncryptForSyncChange: kotlin.jvm.functions.Function1,
             syncOpenTmuxTabs: Boolean,
-            onSyncOpenTmuxTabsChange: u4.c_2,
-            onManualSync: u4.a_2,
-            onSignOut: u4.a_2,
-            onConfirm: u4.a_2?,
-            composer: v0.o_2,
+            onSyncOpenTmuxTabsChange: kotlin.jvm.functions.Function1,
+            onManualSync: kotlin.jvm.functions.Function0,
+            onSignOut: kotlin.jvm.functions.Function0,
+            onConfirm: kotlin.jvm.functions.Function0?,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             changed1: Int,
         ) {
@@ -1870,12 +1870,12 @@ abstract class SyncHelpers {
                 val theme = composer.k(D.c_2.a) as D.b_2
                 x4.a_2.a(host, owner, author, null, null, composer, dirty and 0x3fe, 24)
                 composer.W(-778927612)
-                val base = H0.n_2.a
+                val base = androidx.compose.ui.Modifier.Companion
                 // Sync controls appear only when host is false.
                 if (!host) {
                     val prompt = k1.c_2.u(2131689898, composer)
                     val promptSize = a.a_2.Y(12)
-                    m2_2.b(
+                    TextKt.b(
                         prompt, androidx.compose.foundation.layout.b_2.m(base, 4f, 0.0f, 0.0f, 0.0f, 14), theme.n,
                         promptSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0,
                         131056,
@@ -1909,14 +1909,14 @@ abstract class SyncHelpers {
                         androidx.compose.foundation.layout.c_2.g(
                             androidx.compose.foundation.layout.b_2.m(fullWidth, 0.0f, radius, 0.0f, 0.0f, 13), 48f,
                         ),
-                        i0.f_2.a(radius),
+                        androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius),
                     ),
                     theme.b,
                     K_2.a_3,
                 )
-                val shape = i0.f_2.a(radius)
+                val shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius)
                 val button = androidx.compose.foundation.a_2.f(X0.c_2.w(background, 1f, theme.u, shape), false, null, onSignOut, 7)
-                val measurePolicy = c0.n_2.e(H0.b_2.e, false)
+                val measurePolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.e, false)
                 val compositeKey = composer.P
                 val localMap = composer.m()
                 val materialized = H0.a_2.d(button, composer)
@@ -1937,7 +1937,7 @@ abstract class SyncHelpers {
                 val buttonLabel = k1.c_2.u(if (host) 2131689656 else 2131689657, composer)
                 val buttonColor = if (host) theme.m else theme.r
                 val bold = t1.x_2.g
-                m2_2.b(
+                TextKt.b(
                     buttonLabel, null, buttonColor, a.a_2.Y(15), null, bold, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer, 199680, 0, 131026,
                 )
@@ -1959,7 +1959,7 @@ abstract class SyncHelpers {
         @JvmStatic
         fun SectionFooter(
             text: D0.d_2,
-            composer: v0.o_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
             composer.Y(682131291)
@@ -1969,13 +1969,13 @@ abstract class SyncHelpers {
             } else {
                 val theme = composer.k(D.c_2.a) as D.b_2
                 val padded = androidx.compose.foundation.layout.b_2.m(
-                    androidx.compose.foundation.layout.c_2.e(H0.n_2.a, 1.0f), 0.0f, 0.0f, 0.0f, 8f, 7,
+                    androidx.compose.foundation.layout.c_2.e(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, 0.0f, 0.0f, 8f, 7,
                 )
                 val radius = 14f
-                val background = androidx.compose.foundation.a_2.b(X0.c_2.C(padded, i0.f_2.a(radius)), theme.b, K_2.a_3)
-                val shape = i0.f_2.a(radius)
+                val background = androidx.compose.foundation.a_2.b(X0.c_2.C(padded, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius)), theme.b, K_2.a_3)
+                val shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius)
                 val bordered = X0.c_2.w(background, 1f, theme.t, shape)
-                val columnPolicy = c0.u_2.a(c0.j_2.c, H0.b_2.n, composer, 0)
+                val columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0)
                 val compositeKey = composer.P
                 val localMap = composer.m()
                 val materialized = H0.a_2.d(bordered, composer)
@@ -2005,8 +2005,8 @@ abstract class SyncHelpers {
         fun ClickableOutlinedRow(
             text: String,
             value: String,
-            onClick: u4.a_2,
-            composer: v0.o_2,
+            onClick: kotlin.jvm.functions.Function0,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
             composer.Y(1382420303)
@@ -2021,14 +2021,14 @@ abstract class SyncHelpers {
                 composer.P()
             } else {
                 val theme = composer.k(D.c_2.a) as D.b_2
-                val base = H0.n_2.a
+                val base = androidx.compose.ui.Modifier.Companion
                 val clickable = androidx.compose.foundation.a_2.f(
                     androidx.compose.foundation.layout.c_2.e(base, 1.0f), false, null, onClick, 7,
                 )
                 val padding = 14f
                 val padded = androidx.compose.foundation.layout.b_2.j(clickable, padding, padding)
-                val centerVertically = H0.b_2.l
-                val rowPolicy = k0_2.b(c0.j_2.a, centerVertically, composer, 48)
+                val centerVertically = androidx.compose.ui.Alignment.Companion.l
+                val rowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.a, centerVertically, composer, 48)
                 val compositeKey = composer.P
                 val localMap = composer.m()
                 val materialized = H0.a_2.d(padded, composer)
@@ -2047,7 +2047,7 @@ abstract class SyncHelpers {
                 }
                 v0.d_2.Z(materialized, f1.j_2.d, composer)
                 val rowScope = n0_2.a
-                m2_2.b(
+                TextKt.b(
                     text, rowScope.a(base, true), theme.l, a.a_2.Y(14), null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composer, (dirty and 0xe) or 0xc00, 0, 131056,
                 )
@@ -2056,7 +2056,7 @@ abstract class SyncHelpers {
                 val shown = if (!value.isBlank()) value else fallback
                 val valueSize = a.a_2.Y(13)
                 val monospace = t1.m_2.c
-                m2_2.b(
+                TextKt.b(
                     shown, null, theme.n, valueSize, null, null, monospace, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 3072, 0, 130994,
                 )
@@ -2066,7 +2066,7 @@ abstract class SyncHelpers {
                 // reuse it.
                 if (chevron == null) {
                     val builder = U0.d_2("Outlined.ChevronRight", false)
-                    val fill = O0.S_2(O0.u_2.b)
+                    val fill = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b)
                     val path = ArrayList<Any?>(32)
                     path.add(U0.l_2(10.0f, 6.0f))
                     path.add(U0.k_2(8.59f, 7.41f))
@@ -2083,7 +2083,7 @@ abstract class SyncHelpers {
                 r0.j0_2.a(chevron, null, androidx.compose.foundation.layout.c_2.m(base, 18f), theme.o, composer, 432, 0)
                 composer.p(true)
                 val divider = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.e(base, 1.0f), 1f)
-                c0.n_2.a(androidx.compose.foundation.a_2.b(divider, theme.t, K_2.a_3), composer, 0)
+                androidx.compose.foundation.layout.BoxKt.a(androidx.compose.foundation.a_2.b(divider, theme.t, K_2.a_3), composer, 0)
             }
             val scope = composer.t()
             if (scope != null) {
@@ -2094,8 +2094,8 @@ abstract class SyncHelpers {
         @JvmStatic
         fun SyncStatusRow(
             syncStatus: p_2,
-            onStatusLongClick: u4.a_2,
-            composer: v0.o_2,
+            onStatusLongClick: kotlin.jvm.functions.Function0,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
             composer.Y(308176056)
@@ -2110,15 +2110,15 @@ abstract class SyncHelpers {
                 composer.P()
             } else {
                 val theme = composer.k(D.c_2.a) as D.b_2
-                val status: g4.i_2
+                val status: kotlin.Pair
                 if (syncStatus == i.m_2.a) {
                     composer.W(1860022565)
                     val label = k1.c_2.u(2131689964, composer)
-                    status = A1.a_2.e(label, O0.u_2(theme.n), composer, false)
+                    status = A1.a_2.e(label, androidx.compose.ui.graphics.Color(theme.n), composer, false)
                 } else if (syncStatus == n_2.a) {
                     composer.W(1860026477)
                     val label = k1.c_2.u(2131689965, composer)
-                    status = A1.a_2.e(label, O0.u_2(theme.q), composer, false)
+                    status = A1.a_2.e(label, androidx.compose.ui.graphics.Color(theme.q), composer, false)
                 } else if (syncStatus is i.o_2) {
                     composer.W(1826371057)
                     val pending = syncStatus.g
@@ -2127,11 +2127,11 @@ abstract class SyncHelpers {
                     if (pending) {
                         composer.W(1826403328)
                         val label = k1.c_2.v(2131689966, arrayOf<Any?>(items.size), composer)
-                        status = A1.a_2.e(label, O0.u_2(theme.q), composer, false)
+                        status = A1.a_2.e(label, androidx.compose.ui.graphics.Color(theme.q), composer, false)
                     } else {
                         composer.W(1826537961)
                         val label = k1.c_2.v(2131689967, arrayOf<Any?>(items.size), composer)
-                        status = A1.a_2.e(label, O0.u_2(theme.p), composer, false)
+                        status = A1.a_2.e(label, androidx.compose.ui.graphics.Color(theme.p), composer, false)
                     }
                     composer.p(false)
                 } else {
@@ -2143,16 +2143,16 @@ abstract class SyncHelpers {
                     }
                     composer.W(1860041815)
                     val label = k1.c_2.v(2131689963, arrayOf<Any?>(syncStatus.a), composer)
-                    status = A1.a_2.e(label, O0.u_2(theme.r), composer, false)
+                    status = A1.a_2.e(label, androidx.compose.ui.graphics.Color(theme.r), composer, false)
                 }
                 val detail = status.a as String
-                val detailColor = (status.b as O0.u_2).a
-                val base = H0.n_2.a
+                val detailColor = (status.b as androidx.compose.ui.graphics.Color).a
+                val base = androidx.compose.ui.Modifier.Companion
                 val rowContainer = androidx.compose.foundation.layout.b_2.k(
                     androidx.compose.foundation.layout.c_2.e(base, 1.0f), 0.0f, 4f, 1,
                 )
-                val centerVertically = H0.b_2.l
-                val rowPolicy = k0_2.b(c0.j_2.a, centerVertically, composer, 48)
+                val centerVertically = androidx.compose.ui.Alignment.Companion.l
+                val rowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.a, centerVertically, composer, 48)
                 val rowKey = composer.P
                 val rowLocals = composer.m()
                 val rowModifier = H0.a_2.d(rowContainer, composer)
@@ -2174,7 +2174,7 @@ abstract class SyncHelpers {
                 val setModifier = f1.j_2.d
                 v0.d_2.Z(rowModifier, setModifier, composer)
                 val columnContainer = n0_2.a.a(base, true)
-                val columnPolicy = c0.u_2.a(c0.j_2.c, H0.b_2.n, composer, 0)
+                val columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0)
                 val columnKey = composer.P
                 val columnLocals = composer.m()
                 val columnModifier = H0.a_2.d(columnContainer, composer)
@@ -2193,11 +2193,11 @@ abstract class SyncHelpers {
                 val title = k1.c_2.u(2131689968, composer)
                 val titleSize = a.a_2.Y(14)
                 val medium = t1.x_2.f
-                m2_2.b(
+                TextKt.b(
                     title, null, theme.l, titleSize, null, medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 199680, 0, 131026,
                 )
-                m2_2.b(
+                TextKt.b(
                     detail, null, detailColor, a.a_2.Y(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 3072, 0, 131058,
                 )
@@ -2206,18 +2206,18 @@ abstract class SyncHelpers {
                 val buttonHeight = androidx.compose.foundation.layout.c_2.g(base, 36f)
                 val radius = 10f
                 val background = androidx.compose.foundation.a_2.b(
-                    X0.c_2.C(buttonHeight, i0.f_2.a(radius)),
+                    X0.c_2.C(buttonHeight, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius)),
                     if (isRefreshing) theme.f else theme.b,
                     K_2.a_3,
                 )
-                val shape = i0.f_2.a(radius)
+                val shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius)
                 // The button is disabled while isRefreshing is true.
                 val clickable = androidx.compose.foundation.a_2.f(
                     X0.c_2.w(background, 1f, theme.u, shape), !isRefreshing, null, onStatusLongClick, 6,
                 )
                 val horizontalPadding = 14f
                 val padded = androidx.compose.foundation.layout.b_2.k(clickable, horizontalPadding, 0.0f, 2)
-                val boxPolicy = c0.n_2.e(H0.b_2.e, false)
+                val boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.e, false)
                 val boxKey = composer.P
                 val boxLocals = composer.m()
                 val boxModifier = H0.a_2.d(padded, composer)
@@ -2235,7 +2235,7 @@ abstract class SyncHelpers {
                 v0.d_2.Z(boxModifier, setModifier, composer)
                 if (isRefreshing) {
                     composer.W(1073007265)
-                    val spacedPolicy = k0_2.b(c0.j_2.g(6f), centerVertically, composer, 54)
+                    val spacedPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.g(6f), centerVertically, composer, 54)
                     val spacedKey = composer.P
                     val spacedLocals = composer.m()
                     val spacedModifier = H0.a_2.d(base, composer)
@@ -2255,7 +2255,7 @@ abstract class SyncHelpers {
                     F1_2.b(1.5f, 0, 390, 24, theme.h, 0L, indicatorSize, composer)
                     val refreshingLabel = k1.c_2.u(2131689957, composer)
                     val labelSize = a.a_2.Y(13)
-                    m2_2.b(
+                    TextKt.b(
                         refreshingLabel, null, theme.n, labelSize, null, medium, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 199680, 0, 131026,
                     )
@@ -2265,7 +2265,7 @@ abstract class SyncHelpers {
                     composer.W(1073700642)
                     val idleLabel = k1.c_2.u(2131689956, composer)
                     val labelSize = a.a_2.Y(13)
-                    m2_2.b(
+                    TextKt.b(
                         idleLabel, null, theme.m, labelSize, null, medium, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 199680, 0, 131026,
                     )
@@ -2283,9 +2283,9 @@ abstract class SyncHelpers {
         @JvmStatic
         fun SelectionDialog(
             selected: Set<*>,
-            onSelectionChange: u4.c_2,
-            onDismiss: u4.a_2,
-            composer: v0.o_2,
+            onSelectionChange: kotlin.jvm.functions.Function1,
+            onDismiss: kotlin.jvm.functions.Function0,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
             composer.Y(-1272599240)
@@ -2301,7 +2301,7 @@ abstract class SyncHelpers {
                 val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
                 composer.W(-1478511729)
                 var queryValue = composer.K()
-                val empty = v0.l_2.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The query state is created once and is not reset when selected changes.
                 if (queryValue === empty) {
                     queryValue = v0.d_2.Q("", P_2.f)
@@ -2317,7 +2317,7 @@ abstract class SyncHelpers {
                     loaderValue = G.k_2(context, null)
                     composer.g0(loaderValue)
                 }
-                val loader = loaderValue as u4.e_2
+                val loader = loaderValue as kotlin.jvm.functions.Function2
                 composer.p(false)
                 val items = v0.d_2.S(null, loader, composer)
                 composer.W(-1478465119)
@@ -2333,7 +2333,7 @@ abstract class SyncHelpers {
                 u3.a_2.F(
                     onDismiss,
                     E1.A_2(3),
-                    D0.e_2.c(2018548609, R1_2(theme, selected, onSelectionChange, cache, onDismiss, query, items), composer),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(2018548609, R1_2(theme, selected, onSelectionChange, cache, onDismiss, query, items), composer),
                     composer,
                     ((dirty2 shr 6) and 0xe) or 0x1b0,
                     0,
@@ -2346,7 +2346,7 @@ abstract class SyncHelpers {
         }
 
         @JvmStatic
-        fun withAlpha(modifier: q_2, alpha: Float): q_2 {
+        fun withAlpha(modifier: Modifier, alpha: Float): Modifier {
             // Exactly 1.0 returns the modifier unchanged. Any other value, including NaN or values
             // outside 0..1, wraps it.
             return if (alpha != 1.0f) {
@@ -2364,9 +2364,9 @@ abstract class SyncHelpers {
         @JvmStatic
         fun isTouchClustered(history: ArrayList<m1.m_2>): Boolean {
             if (history.size < 2) return true
-            val deltas: List<N0.c_2>
+            val deltas: List<androidx.compose.ui.geometry.Offset>
             if (history.size != 0 && history.size != 1) {
-                val collected = ArrayList<N0.c_2>()
+                val collected = ArrayList<androidx.compose.ui.geometry.Offset>()
                 deltas = collected
                 var previous = history[0]
                 val lastIndex = history.lastIndex
@@ -2375,10 +2375,10 @@ abstract class SyncHelpers {
                     index++
                     val current = history[index]
                     val delta = x4.a_2.o(
-                        Math.abs(N0.c_2.d(previous.e().a()) - N0.c_2.d(current.e().a())),
-                        Math.abs(N0.c_2.e(previous.e().a()) - N0.c_2.e(current.e().a())),
+                        Math.abs(androidx.compose.ui.geometry.Offset.d(previous.e().a()) - androidx.compose.ui.geometry.Offset.d(current.e().a())),
+                        Math.abs(androidx.compose.ui.geometry.Offset.e(previous.e().a()) - androidx.compose.ui.geometry.Offset.e(current.e().a())),
                     )
-                    collected.add(N0.c_2(delta))
+                    collected.add(androidx.compose.ui.geometry.Offset(delta))
                     previous = current
                 }
             } else {
@@ -2399,15 +2399,15 @@ abstract class SyncHelpers {
                     var index = 1
                     while (true) {
                         val next = deltas[index].a
-                        accumulated = N0.c_2(N0.c_2.h(accumulated.a, next))
+                        accumulated = androidx.compose.ui.geometry.Offset(androidx.compose.ui.geometry.Offset.h(accumulated.a, next))
                         if (index == lastIndex) break
                         index++
                     }
                 }
                 total = accumulated.a
             }
-            val horizontal = N0.c_2.d(total)
-            return N0.c_2.e(total) < horizontal
+            val horizontal = androidx.compose.ui.geometry.Offset.d(total)
+            return androidx.compose.ui.geometry.Offset.e(total) < horizontal
         }
 
         @JvmStatic
@@ -2470,7 +2470,7 @@ abstract class SyncHelpers {
         @JvmStatic
         fun Context.getDatastoreFile(fileName: String): File {
             // applicationContext is used, so any Context of the app resolves to the same file.
-            return File(applicationContext.filesDir, v4.j_2.j(fileName, "datastore/"))
+            return File(applicationContext.filesDir, kotlin.jvm.internal.Intrinsics.j(fileName, "datastore/"))
         }
 
         /**
@@ -2600,7 +2600,7 @@ abstract class SyncHelpers {
         @JvmStatic
         fun unmarshallParcelable(
             bytes: ByteArray,
-            reader: u4.c_2,
+            reader: kotlin.jvm.functions.Function1,
         ): Any? {
             val parcel = Parcel.obtain()
             try {

@@ -11,7 +11,7 @@ import tmux.TmuxSessionRecord;
 
 import func.types.c_2;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 treats target as an array of key selectors and compares their Comparable results; any
@@ -44,7 +44,7 @@ public final class CompositeComparator implements Comparator {
                 TmuxSessionRecord left = (TmuxSessionRecord) a;
                 TmuxSessionRecord right = (TmuxSessionRecord) b;
                 Collator collator = (Collator) this.target;
-                j_2.b(collator);
+                Intrinsics.checkNotNull(collator);
                 String leftName = left.name;
                 String rightName = right.name;
                 int result;

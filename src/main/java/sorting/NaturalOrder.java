@@ -2,7 +2,7 @@ package sorting;
 
 import java.util.Comparator;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 uses the elements' own compareTo; any other kind swaps the operands. Both throw if either
@@ -24,16 +24,16 @@ public final class NaturalOrder implements Comparator {
                 {
                     Comparable a2 = (Comparable) a;
                     Comparable b2 = (Comparable) b;
-                    j_2.e(a2, "a");
-                    j_2.e(b2, "b");
+                    Intrinsics.checkNotNullParameter(a2, "a");
+                    Intrinsics.checkNotNullParameter(b2, "b");
                     return a2.compareTo(b2);
                 }
             default:
                 {
                     Comparable a3 = (Comparable) a;
                     Comparable b3 = (Comparable) b;
-                    j_2.e(a3, "a");
-                    j_2.e(b3, "b");
+                    Intrinsics.checkNotNullParameter(a3, "a");
+                    Intrinsics.checkNotNullParameter(b3, "b");
                     return b3.compareTo(a3);
                 }
         }

@@ -28,8 +28,8 @@ import font.FontStyle;
 import font.FontWeight;
 import app.fonts.TextAlignment;
 
-import func.types.Function1;
-import func.types.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.ui2.AppUiUtils;
 
@@ -42,7 +42,7 @@ import graphics.DrawCanvas;
 import insets.InsetsHolderKt;
 import insets.WindowInsetsHolder;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.WeakHashMap;
@@ -57,11 +57,11 @@ import app.vault.AbstractDecoder;
 
 import resources.StringResources;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerKt;
 import runtime.EffectsKt;
 import runtime.EmptyMarker;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import runtime.ScopeUpdate;
 
 import app.ellerio.GridPoint;

@@ -7,7 +7,7 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups CA certificates by subject, so a lookup tries only those whose subject equals the
@@ -17,7 +17,7 @@ public final class CertChainIndex implements IssuerLookup {
     public final LinkedHashMap issuerIndex;
 
     public CertChainIndex(X509Certificate... caCerts) {
-        j_2.e(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         int length = caCerts.length;
         int i = 0;
@@ -25,7 +25,7 @@ public final class CertChainIndex implements IssuerLookup {
             X509Certificate caCert = caCerts[i];
             i++;
             X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
-            j_2.d(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             // Several CAs may share one subject. Each subject keeps its certificates in insertion
             // order, and an equal certificate given twice is stored once.
             Object linkedHashSet = linkedHashMap.get(subjectX500Principal);
@@ -62,7 +62,7 @@ public final class CertChainIndex implements IssuerLookup {
 
     public final boolean equals(Object other) {
         // Equality and hash depend only on the index contents.
-        return other == this || ((other instanceof CertChainIndex) && j_2.a(((CertChainIndex) other).issuerIndex, this.issuerIndex));
+        return other == this || ((other instanceof CertChainIndex) && Intrinsics.areEqual(((CertChainIndex) other).issuerIndex, this.issuerIndex));
     }
 
     public final int hashCode() {

@@ -2,7 +2,7 @@ package tmux;
 
 import util.RememberValue;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One open Tmux tab. `recordId` links the tab to a [TmuxSessionRecord], or is
@@ -15,7 +15,7 @@ public final class OpenTmuxTab {
 
     public OpenTmuxTab(String tabId, String recordId) {
         // tabId is required, while recordId may be null.
-        j_2.e(tabId, "tabId");
+        Intrinsics.checkNotNullParameter(tabId, "tabId");
         this.tabId = tabId;
         this.recordId = recordId;
     }
@@ -28,10 +28,10 @@ public final class OpenTmuxTab {
             return false;
         }
         OpenTmuxTab openTmuxTab = (OpenTmuxTab) other;
-        if (!j_2.a(this.tabId, openTmuxTab.tabId)) {
+        if (!Intrinsics.areEqual(this.tabId, openTmuxTab.tabId)) {
             return false;
         }
-        return j_2.a(this.recordId, openTmuxTab.recordId);
+        return Intrinsics.areEqual(this.recordId, openTmuxTab.recordId);
     }
 
     public final int hashCode() {

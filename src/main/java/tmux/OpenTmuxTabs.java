@@ -2,7 +2,7 @@ package tmux;
 
 import java.util.List;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the record ids with the time they were updated. Equality needs the same ids in the same
@@ -26,7 +26,7 @@ public final class OpenTmuxTabs {
             return false;
         }
         OpenTmuxTabs openTmuxTabs = (OpenTmuxTabs) other;
-        if (!j_2.a(this.recordIds, openTmuxTabs.recordIds)) {
+        if (!Intrinsics.areEqual(this.recordIds, openTmuxTabs.recordIds)) {
             return false;
         }
         return this.updatedAt == openTmuxTabs.updatedAt;

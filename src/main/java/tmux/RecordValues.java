@@ -4,7 +4,7 @@ import D4.u_2;
 
 import U4.D_2;
 import U4.m_2;
-import U4.n_2;
+import kotlinx.serialization.json.JsonElementKt;
 
 import app.collections.C_2;
 
@@ -48,7 +48,7 @@ public abstract class RecordValues {
         if (jsonPrimitive != null) {
             D_2 jsonPrimitive2 = jsonPrimitive.h() ? null : jsonPrimitive;
             if (jsonPrimitive2 != null) {
-                return n_2.f(jsonPrimitive2);
+                return JsonElementKt.f(jsonPrimitive2);
             }
         }
         return null;
@@ -66,7 +66,7 @@ public abstract class RecordValues {
         if (jsonPrimitive2 == null) {
             return null;
         }
-        Long l = n_2.m(jsonPrimitive2);
+        Long l = JsonElementKt.m(jsonPrimitive2);
         if (l != null) {
             return l;
         }

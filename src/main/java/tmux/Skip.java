@@ -2,7 +2,7 @@ package tmux;
 
 import util.RememberValue;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No session id was resolved; [reason] explains why.
@@ -25,7 +25,7 @@ public final class Skip implements SessionIdResolution {
         if (!(other instanceof Skip)) {
             return false;
         }
-        return j_2.a(this.reason, ((Skip) other).reason);
+        return Intrinsics.areEqual(this.reason, ((Skip) other).reason);
     }
 
     public final int hashCode() {

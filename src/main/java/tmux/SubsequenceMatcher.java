@@ -7,7 +7,7 @@ import app.collections.u_2;
 
 import app.vault.h_2;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,10 +27,10 @@ public final class SubsequenceMatcher {
     public final ArrayList queryCodePoints;
 
     public SubsequenceMatcher(String query) {
-        j_2.e(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         IntStream codePoints = o_2.l1(query).toString().codePoints();
         int[] arrAsIntArray = codePoints.toArray();
-        j_2.d(arrAsIntArray, "toArray(...)");
+        Intrinsics.checkNotNullExpressionValue(arrAsIntArray, "toArray(...)");
         ArrayList arrayList = new ArrayList(arrAsIntArray.length);
         for (int cp : arrAsIntArray) {
             arrayList.add(toLowerCodePoint(cp));
@@ -41,12 +41,12 @@ public final class SubsequenceMatcher {
     /** Lower-cases a code point, keeping it unchanged when lower-casing yields more than one code point. */
     public static int toLowerCodePoint(int codePoint) {
         char[] chars = Character.toChars(codePoint);
-        j_2.d(chars, "toChars(...)");
+        Intrinsics.checkNotNullExpressionValue(chars, "toChars(...)");
         String str = new String(chars);
         Locale locale = Locale.ROOT;
-        j_2.d(locale, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String lowerCase = str.toLowerCase(locale);
-        j_2.d(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // Keeping exactly one code point per input code point keeps the lowered text aligned index
         // for index with offsets.
         return lowerCase.codePointCount(0, lowerCase.length()) == 1 ? lowerCase.codePointAt(0) : codePoint;
@@ -61,7 +61,7 @@ public final class SubsequenceMatcher {
         }
         IntStream streamCodePoints = returnText.codePoints();
         int[] textCodePoints = streamCodePoints.toArray();
-        j_2.b(textCodePoints);
+        Intrinsics.checkNotNull(textCodePoints);
         ArrayList lowered = new ArrayList(textCodePoints.length);
         for (int cp : textCodePoints) {
             lowered.add(toLowerCodePoint(cp));

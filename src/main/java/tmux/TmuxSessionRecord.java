@@ -6,7 +6,7 @@ import app.login.HashCodes;
 
 import util.RememberValue;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A profile for a Tmux session. [copy] keeps [tmuxName], [createdAt] and
@@ -48,9 +48,9 @@ public final class TmuxSessionRecord {
      * the exception that hashCode needs a non-null id.
      */
     public TmuxSessionRecord(String id, String name, String tmuxName, String hostId, String cwd, String startupCommand, Boolean launchClaude, Boolean launchOpencode, Boolean launchGencode, Boolean launchCodex, Boolean launchPi, Boolean gskAuth, Boolean injectTmuxConfig, Boolean backgroundSubagents, Boolean autoApprovePermissions, Boolean gencodeBeta, Boolean gencodePureAsync, long createdAt, long updatedAt, y extras) {
-        j_2.e(name, "name");
-        j_2.e(tmuxName, "tmuxName");
-        j_2.e(hostId, "hostId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(tmuxName, "tmuxName");
+        Intrinsics.checkNotNullParameter(hostId, "hostId");
         this.id = id;
         this.name = name;
         this.tmuxName = tmuxName;
@@ -104,10 +104,10 @@ public final class TmuxSessionRecord {
         y extras = tmuxSessionRecord.extras;
         tmuxSessionRecord.getClass();
         // Unlike the constructor, copy rejects a null id.
-        j_2.e(newId, "id");
-        j_2.e(newName, "name");
-        j_2.e(tmuxName, "tmuxName");
-        j_2.e(newHostId, "hostId");
+        Intrinsics.checkNotNullParameter(newId, "id");
+        Intrinsics.checkNotNullParameter(newName, "name");
+        Intrinsics.checkNotNullParameter(tmuxName, "tmuxName");
+        Intrinsics.checkNotNullParameter(newHostId, "hostId");
         return new TmuxSessionRecord(newId, newName, tmuxName, newHostId, newCwd, newStartupCommand, newLaunchClaude, newLaunchOpencode, newLaunchGencode, newLaunchCodex, newLaunchPi, newGskAuth, newInjectTmuxConfig, newBackgroundSubagents, newAutoApprovePermissions, newGencodeBeta, newGencodePureAsync, createdAt, newUpdatedAt, extras);
     }
 
@@ -139,55 +139,55 @@ public final class TmuxSessionRecord {
             return false;
         }
         TmuxSessionRecord tmuxSessionRecord = (TmuxSessionRecord) other;
-        if (!j_2.a(this.id, tmuxSessionRecord.id)) {
+        if (!Intrinsics.areEqual(this.id, tmuxSessionRecord.id)) {
             return false;
         }
-        if (!j_2.a(this.name, tmuxSessionRecord.name)) {
+        if (!Intrinsics.areEqual(this.name, tmuxSessionRecord.name)) {
             return false;
         }
-        if (!j_2.a(this.tmuxName, tmuxSessionRecord.tmuxName)) {
+        if (!Intrinsics.areEqual(this.tmuxName, tmuxSessionRecord.tmuxName)) {
             return false;
         }
-        if (!j_2.a(this.hostId, tmuxSessionRecord.hostId)) {
+        if (!Intrinsics.areEqual(this.hostId, tmuxSessionRecord.hostId)) {
             return false;
         }
-        if (!j_2.a(this.cwd, tmuxSessionRecord.cwd)) {
+        if (!Intrinsics.areEqual(this.cwd, tmuxSessionRecord.cwd)) {
             return false;
         }
-        if (!j_2.a(this.startupCommand, tmuxSessionRecord.startupCommand)) {
+        if (!Intrinsics.areEqual(this.startupCommand, tmuxSessionRecord.startupCommand)) {
             return false;
         }
-        if (!j_2.a(this.launchClaude, tmuxSessionRecord.launchClaude)) {
+        if (!Intrinsics.areEqual(this.launchClaude, tmuxSessionRecord.launchClaude)) {
             return false;
         }
-        if (!j_2.a(this.launchOpencode, tmuxSessionRecord.launchOpencode)) {
+        if (!Intrinsics.areEqual(this.launchOpencode, tmuxSessionRecord.launchOpencode)) {
             return false;
         }
-        if (!j_2.a(this.launchGencode, tmuxSessionRecord.launchGencode)) {
+        if (!Intrinsics.areEqual(this.launchGencode, tmuxSessionRecord.launchGencode)) {
             return false;
         }
-        if (!j_2.a(this.launchCodex, tmuxSessionRecord.launchCodex)) {
+        if (!Intrinsics.areEqual(this.launchCodex, tmuxSessionRecord.launchCodex)) {
             return false;
         }
-        if (!j_2.a(this.launchPi, tmuxSessionRecord.launchPi)) {
+        if (!Intrinsics.areEqual(this.launchPi, tmuxSessionRecord.launchPi)) {
             return false;
         }
-        if (!j_2.a(this.gskAuth, tmuxSessionRecord.gskAuth)) {
+        if (!Intrinsics.areEqual(this.gskAuth, tmuxSessionRecord.gskAuth)) {
             return false;
         }
-        if (!j_2.a(this.injectTmuxConfig, tmuxSessionRecord.injectTmuxConfig)) {
+        if (!Intrinsics.areEqual(this.injectTmuxConfig, tmuxSessionRecord.injectTmuxConfig)) {
             return false;
         }
-        if (!j_2.a(this.backgroundSubagents, tmuxSessionRecord.backgroundSubagents)) {
+        if (!Intrinsics.areEqual(this.backgroundSubagents, tmuxSessionRecord.backgroundSubagents)) {
             return false;
         }
-        if (!j_2.a(this.autoApprovePermissions, tmuxSessionRecord.autoApprovePermissions)) {
+        if (!Intrinsics.areEqual(this.autoApprovePermissions, tmuxSessionRecord.autoApprovePermissions)) {
             return false;
         }
-        if (!j_2.a(this.gencodeBeta, tmuxSessionRecord.gencodeBeta)) {
+        if (!Intrinsics.areEqual(this.gencodeBeta, tmuxSessionRecord.gencodeBeta)) {
             return false;
         }
-        if (!j_2.a(this.gencodePureAsync, tmuxSessionRecord.gencodePureAsync)) {
+        if (!Intrinsics.areEqual(this.gencodePureAsync, tmuxSessionRecord.gencodePureAsync)) {
             return false;
         }
         if (this.createdAt != tmuxSessionRecord.createdAt) {
@@ -196,7 +196,7 @@ public final class TmuxSessionRecord {
         if (this.updatedAt != tmuxSessionRecord.updatedAt) {
             return false;
         }
-        return j_2.a(this.extras, tmuxSessionRecord.extras);
+        return Intrinsics.areEqual(this.extras, tmuxSessionRecord.extras);
     }
 
     public final int hashCode() {

@@ -63,7 +63,7 @@ public final class x_2 implements i_2 {
         }
         x_2 other = (x_2) obj;
         // Only the plain text string and the offset take part in equality and hash.
-        return v4.j_2.a(this.a.a, other.a.a) && this.b == other.b;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.a.a, other.a.a) && this.b == other.b;
     }
 
     @Override

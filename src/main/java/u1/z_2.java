@@ -54,7 +54,7 @@ public final class z_2 {
             return false;
         }
         z_2 other = (z_2) obj;
-        return I_2.a(this.b, other.b) && v4.j_2.a(this.c, other.c) && v4.j_2.a(this.a, other.a);
+        return I_2.a(this.b, other.b) && kotlin.jvm.internal.Intrinsics.areEqual(this.c, other.c) && kotlin.jvm.internal.Intrinsics.areEqual(this.a, other.a);
     }
 
     @Override

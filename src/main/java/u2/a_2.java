@@ -8,7 +8,7 @@ import android.widget.RemoteViews;
 
 import r2.L0_2;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class a_2 {
     public static final a_2 a = new a_2();
@@ -18,12 +18,12 @@ public final class a_2 {
         // against the context, then set as the view's color filter.
         if (color instanceof i_2) {
             int argb = ((i_2) color).a;
-            j_2.e(views, "<this>");
+            Intrinsics.checkNotNullParameter(views, "<this>");
             T1.a_2.d(views, viewId, "setColorFilter", argb);
             return;
         }
         int resolvedArgb = K_2.D(color.a(context.a));
-        j_2.e(views, "<this>");
+        Intrinsics.checkNotNullParameter(views, "<this>");
         views.setInt(viewId, "setColorFilter", resolvedArgb);
     }
 }

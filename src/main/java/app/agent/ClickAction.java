@@ -6,12 +6,12 @@ import tmux.TmuxSessionRecord;
  * Every $kind value, including unknown ones, passes the same $item to $onLongClick.f and returns
  * unit. $kind has no effect.
  */
-public final class ClickAction implements u4.a_2 {
+public final class ClickAction implements kotlin.jvm.functions.Function0 {
     public final int $kind;
-    public final u4.c_2 $onLongClick;
+    public final kotlin.jvm.functions.Function1 $onLongClick;
     public final TmuxSessionRecord $item;
 
-    public ClickAction(u4.c_2 onLongClick, TmuxSessionRecord item, int kind) {
+    public ClickAction(kotlin.jvm.functions.Function1 onLongClick, TmuxSessionRecord item, int kind) {
         this.$kind = kind;
         this.$onLongClick = onLongClick;
         this.$item = item;
@@ -22,19 +22,19 @@ public final class ClickAction implements u4.a_2 {
         switch ($kind) {
             case 0: {
                 $onLongClick.f($item);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 $onLongClick.f($item);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 $onLongClick.f($item);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 $onLongClick.f($item);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

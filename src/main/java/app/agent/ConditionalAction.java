@@ -3,16 +3,16 @@ package app.agent;
 /**
  * Exactly one action runs per call, chosen in priority order.
  */
-public final class ConditionalAction implements u4.a_2 {
+public final class ConditionalAction implements kotlin.jvm.functions.Function0 {
     public final boolean $expanded;
     public final boolean $isBusy;
-    public final u4.a_2 $trailingAction;
-    public final u4.a_2 $onTrailingClick1;
-    public final G4.C_2 $scope;
+    public final kotlin.jvm.functions.Function0 $trailingAction;
+    public final kotlin.jvm.functions.Function0 $onTrailingClick1;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final W.d_2 $lazyListState;
 
-    public ConditionalAction(boolean expanded, boolean isBusy, u4.a_2 trailingAction,
-                             u4.a_2 onTrailingClick1, G4.C_2 scope,
+    public ConditionalAction(boolean expanded, boolean isBusy, kotlin.jvm.functions.Function0 trailingAction,
+                             kotlin.jvm.functions.Function0 onTrailingClick1, kotlinx.coroutines.CoroutineScope scope,
                              W.d_2 lazyListState) {
         this.$expanded = expanded;
         this.$isBusy = isBusy;
@@ -33,6 +33,6 @@ public final class ConditionalAction implements u4.a_2 {
         } else {
             $onTrailingClick1.a();
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.agent;
 
-import app.flow.Modifier2;
+import androidx.compose.ui.Modifier;
 import tmux.SubsequenceMatcher;
 import tmux.TmuxSessionRecord;
 
@@ -8,27 +8,27 @@ import tmux.TmuxSessionRecord;
  * Holds every argument of one renderRecordRow call. The row can then be drawn again with the same
  * values and a new composer.
  */
-public final class ContentSlot implements u4.e_2 {
+public final class ContentSlot implements kotlin.jvm.functions.Function2 {
     public final TmuxSessionRecord $style;
     public final boolean $label;
     public final boolean $enabled;
     public final boolean $trailingContent;
     public final String $modifier0;
     public final SubsequenceMatcher $trailingContent1;
-    public final u4.a_2 $trailingContent2;
-    public final u4.a_2 $onLongClick;
-    public final u4.a_2 $onLongClick1;
-    public final u4.a_2 $onLongClick2;
-    public final Modifier2 $modifier3;
+    public final kotlin.jvm.functions.Function0 $trailingContent2;
+    public final kotlin.jvm.functions.Function0 $onLongClick;
+    public final kotlin.jvm.functions.Function0 $onLongClick1;
+    public final kotlin.jvm.functions.Function0 $onLongClick2;
+    public final Modifier $modifier3;
     public final boolean $isExpanded;
     public final int $changed;
     public final int $changed1;
 
     public ContentSlot(TmuxSessionRecord style, boolean label, boolean enabled,
                        boolean trailingContent, String modifier0,
-                       SubsequenceMatcher trailingContent1, u4.a_2 trailingContent2,
-                       u4.a_2 onLongClick, u4.a_2 onLongClick1, u4.a_2 onLongClick2,
-                       Modifier2 modifier3, boolean isExpanded, int changed, int changed1) {
+                       SubsequenceMatcher trailingContent1, kotlin.jvm.functions.Function0 trailingContent2,
+                       kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onLongClick1, kotlin.jvm.functions.Function0 onLongClick2,
+                       Modifier modifier3, boolean isExpanded, int changed, int changed1) {
         this.$style = style;
         this.$label = label;
         this.$enabled = enabled;
@@ -47,7 +47,7 @@ public final class ContentSlot implements u4.e_2 {
 
     @Override
     public final Object e(Object a0, Object a1) {
-        v0.o_2 composer = (v0.o_2) a0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) a0;
         ((Integer) a1).intValue();
         // Bit 0 is set on $changed before d0, but $changed1 goes through d0 without it. For
         // example, a stored $changed of 4 is passed on as 5.
@@ -55,7 +55,7 @@ public final class ContentSlot implements u4.e_2 {
         int changed1 = v0.d_2.d0($changed1);
         RecordListKt.renderRecordRow($style, $label, $enabled, $trailingContent,
                 $modifier0, $trailingContent1, $trailingContent2, $onLongClick, $onLongClick1,
-                $onLongClick2, $modifier3, $isExpanded, (v0.o_2) composer, changed, changed1);
-        return g4.z_2.a;
+                $onLongClick2, $modifier3, $isExpanded, (androidx.compose.runtime.Composer) composer, changed, changed1);
+        return kotlin.Unit.INSTANCE;
     }
 }

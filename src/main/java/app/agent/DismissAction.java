@@ -3,13 +3,13 @@ package app.agent;
 /**
  * A close handler whose behaviour is chosen by variant.
  */
-public final class DismissAction implements u4.a_2 {
+public final class DismissAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final u4.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final v0.V_2 visibleState;
     public final v0.V_2 pendingCallback;
 
-    public DismissAction(u4.a_2 onDismiss, v0.V_2 visibleState, v0.V_2 pendingCallback, int i) {
+    public DismissAction(kotlin.jvm.functions.Function0 onDismiss, v0.V_2 visibleState, v0.V_2 pendingCallback, int i) {
         this.variant = i;
         this.onDismiss = onDismiss;
         this.visibleState = visibleState;
@@ -25,7 +25,7 @@ public final class DismissAction implements u4.a_2 {
                 this.visibleState.setValue(Boolean.valueOf(false));
                 this.pendingCallback.setValue("");
                 this.onDismiss.a();
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // While visible, cancel the pending job instead of dismissing
                 if (a.a_2.y(this.visibleState)) {
@@ -36,7 +36,7 @@ public final class DismissAction implements u4.a_2 {
                 } else {
                     this.onDismiss.a();
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,13 +4,13 @@ package app.agent;
  * Every $kind value runs the same two steps, including values other than 0 and 1. $kind does not
  * change what happens.
  */
-public final class DispatchAction implements u4.a_2 {
+public final class DispatchAction implements kotlin.jvm.functions.Function0 {
     public final int $kind;
-    public final u4.a_2 $trailingAction;
-    public final G4.C_2 $scope;
+    public final kotlin.jvm.functions.Function0 $trailingAction;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final W.d_2 $lazyListState;
 
-    public DispatchAction(u4.a_2 trailingAction, G4.C_2 scope,
+    public DispatchAction(kotlin.jvm.functions.Function0 trailingAction, kotlinx.coroutines.CoroutineScope scope,
                           W.d_2 lazyListState, int kind) {
         this.$kind = kind;
         this.$trailingAction = trailingAction;
@@ -25,17 +25,17 @@ public final class DispatchAction implements u4.a_2 {
                 // The scroll is always started before $trailingAction runs.
                 RecordListKt.animateScroll($scope, $lazyListState);
                 $trailingAction.a();
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 RecordListKt.animateScroll($scope, $lazyListState);
                 $trailingAction.a();
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 RecordListKt.animateScroll($scope, $lazyListState);
                 $trailingAction.a();
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

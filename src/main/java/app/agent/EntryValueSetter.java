@@ -33,7 +33,7 @@ public final class EntryValueSetter implements Function1 {
         String entryName = this.entryName;
         v0.V_2 valueState = this.valueState;
         int mode = this.mode;
-        N0.c_2 converter = (N0.c_2) obj;
+        androidx.compose.ui.geometry.Offset converter = (androidx.compose.ui.geometry.Offset) obj;
         switch (mode) {
             case 0: {
                 float defaultWidth = RecordListKt.defaultWidth;
@@ -41,14 +41,14 @@ public final class EntryValueSetter implements Function1 {
                 N0.d_2 measurement = (N0.d_2) sizes.get(entryName);
                 // An entry with no measurement in sizes gets 0 instead of failing, so unmeasured
                 // names can still be selected.
-                sizeState.g(measurement != null ? N0.c_2.e(measurement.a()) : 0.0f);
+                sizeState.g(measurement != null ? androidx.compose.ui.geometry.Offset.e(measurement.a()) : 0.0f);
                 alphaState.g(0.0f);
                 return unit;
             }
             default: {
                 valueState.setValue(entryName);
                 N0.d_2 measurement = (N0.d_2) sizes.get(entryName);
-                sizeState.g(measurement != null ? N0.c_2.e(measurement.a()) : 0.0f);
+                sizeState.g(measurement != null ? androidx.compose.ui.geometry.Offset.e(measurement.a()) : 0.0f);
                 alphaState.g(0.0f);
                 return unit;
             }

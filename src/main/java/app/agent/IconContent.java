@@ -1,6 +1,6 @@
 package app.agent;
 
-import app.flow.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.icons.IconCache;
 import app.support.CloseableKt;
 import app.support.ProcessStateHolder;
@@ -14,18 +14,18 @@ import tmux.IntUtils;
  * Draws one of thirteen fixed icons, chosen by $kind and tinted from $style. Values 0 to 12 select
  * a case. Any other value, negative ones included, goes to the default branch.
  */
-public final class IconContent implements u4.e_2 {
+public final class IconContent implements kotlin.jvm.functions.Function2 {
     public final int $kind;
     public final AppColors $style;
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        g4.z_2 unit = g4.z_2.a;
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        Modifier modifierCompanion = Modifier.Companion;
         AppColors appColors = this.$style;
         switch (this.$kind) {
             case 0:
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // If the low two bits of the flags equal 2 and composer.B() returns true, only
                 // composer.P() runs and nothing is drawn. For example, flags 6 give 6 & 3 = 2 and
                 // may take that path, while flags 7 give 3 and always draw. The same test opens
@@ -35,7 +35,7 @@ public final class IconContent implements u4.e_2 {
                     break;
                 } else {
                     // Icon vectors are built on first use and cached
-                    U0.e_2 imageVector = WidgetUiHelpers.cachedCloseIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector = WidgetUiHelpers.cachedCloseIcon;
                     // A null field means the vector has not been built yet. The field is static,
                     // so once it is stored every later call reuses it, from any IconContent
                     // instance.
@@ -44,7 +44,7 @@ public final class IconContent implements u4.e_2 {
                         // and 8. It is false here and in cases 9 to 11.
                         U0.d_2 vectorB = new U0.d_2("Outlined.SwapVert", false);
                         int i = U0.A_2.a;
-                        O0.S_2 painterBrush = new O0.S_2(O0.u_2.b);
+                        androidx.compose.ui.graphics.SolidColor painterBrush = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
                         k3.i_2 pathBuilder = new k3.i_2((byte) 0, 10);
                         pathBuilder.G(16.0f, 17.01f);
                         pathBuilder.E(16.0f, 10.0f);
@@ -85,7 +85,7 @@ public final class IconContent implements u4.e_2 {
                         // The commands are handed over through U0.d_2.a before vectorB.b() is
                         // called. The result of b() is what gets cached and drawn.
                         U0.d_2.a(vectorB, (ArrayList) pathBuilder.b, painterBrush);
-                        U0.e_2 imageVectorBuild = vectorB.b();
+                        androidx.compose.ui.graphics.vector.ImageVector imageVectorBuild = vectorB.b();
                         WidgetUiHelpers.cachedCloseIcon = imageVectorBuild;
                         imageVector = imageVectorBuild;
                     }
@@ -95,7 +95,7 @@ public final class IconContent implements u4.e_2 {
                     break;
                 }
             case 1:
-                v0.o_2 composer2 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
                     composer2.P();
                     break;
@@ -105,7 +105,7 @@ public final class IconContent implements u4.e_2 {
                     break;
                 }
             case 2:
-                v0.o_2 composer3 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer3.B()) {
                     composer3.P();
                     break;
@@ -116,7 +116,7 @@ public final class IconContent implements u4.e_2 {
                     break;
                 }
             case 3:
-                v0.o_2 composer4 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer4.B()) {
                     composer4.P();
                     break;
@@ -125,17 +125,17 @@ public final class IconContent implements u4.e_2 {
                     break;
                 }
             case 4:
-                v0.o_2 composer5 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer5.B()) {
                     composer5.P();
                     break;
                 } else {
                     // Cached in IntUtils.cachedInputIcon and built only while that field is null.
-                    U0.e_2 imageVector2 = IntUtils.cachedInputIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector2 = IntUtils.cachedInputIcon;
                     if (imageVector2 == null) {
                         U0.d_2 vectorB2 = new U0.d_2("AutoMirrored.Outlined.Input", true);
                         int i2 = U0.A_2.a;
-                        O0.S_2 painterBrush2 = new O0.S_2(O0.u_2.b);
+                        androidx.compose.ui.graphics.SolidColor painterBrush2 = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
                         k3.i_2 pathBuilder2 = new k3.i_2((byte) 0, 10);
                         pathBuilder2.G(21.0f, 3.01f);
                         pathBuilder2.B(3.0f);
@@ -192,7 +192,7 @@ public final class IconContent implements u4.e_2 {
                         pathBuilder2.P(3.0f);
                         pathBuilder2.s();
                         U0.d_2.a(vectorB2, (ArrayList) pathBuilder2.b, painterBrush2);
-                        U0.e_2 imageVectorBuild2 = vectorB2.b();
+                        androidx.compose.ui.graphics.vector.ImageVector imageVectorBuild2 = vectorB2.b();
                         IntUtils.cachedInputIcon = imageVectorBuild2;
                         imageVector2 = imageVectorBuild2;
                     }
@@ -201,7 +201,7 @@ public final class IconContent implements u4.e_2 {
                     break;
                 }
             case 5:
-                v0.o_2 composer6 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer6.B()) {
                     composer6.P();
                     break;
@@ -211,7 +211,7 @@ public final class IconContent implements u4.e_2 {
                     break;
                 }
             case 6:
-                v0.o_2 composer7 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer7.B()) {
                     composer7.P();
                     break;
@@ -220,7 +220,7 @@ public final class IconContent implements u4.e_2 {
                     break;
                 }
             case 7:
-                v0.o_2 composer8 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer8.B()) {
                     composer8.P();
                     break;
@@ -231,17 +231,17 @@ public final class IconContent implements u4.e_2 {
                     break;
                 }
             case 8:
-                v0.o_2 composer9 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer9 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer9.B()) {
                     composer9.P();
                     break;
                 } else {
                     // Cached in UiHelpers.cachedSendIcon and built from a single closed path.
-                    U0.e_2 imageVector3 = UiHelpers.cachedSendIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector3 = UiHelpers.cachedSendIcon;
                     if (imageVector3 == null) {
                         U0.d_2 vectorB3 = new U0.d_2("AutoMirrored.Outlined.Send", true);
                         int i3 = U0.A_2.a;
-                        O0.S_2 painterBrush3 = new O0.S_2(O0.u_2.b);
+                        androidx.compose.ui.graphics.SolidColor painterBrush3 = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
                         k3.i_2 pathBuilder3 = new k3.i_2((byte) 0, 10);
                         pathBuilder3.G(4.01f, 6.03f);
                         pathBuilder3.F(7.51f, 3.22f);
@@ -260,7 +260,7 @@ public final class IconContent implements u4.e_2 {
                         pathBuilder3.E(2.01f, 3.0f);
                         pathBuilder3.s();
                         U0.d_2.a(vectorB3, (ArrayList) pathBuilder3.b, painterBrush3);
-                        U0.e_2 imageVectorBuild3 = vectorB3.b();
+                        androidx.compose.ui.graphics.vector.ImageVector imageVectorBuild3 = vectorB3.b();
                         UiHelpers.cachedSendIcon = imageVectorBuild3;
                         imageVector3 = imageVectorBuild3;
                     }
@@ -269,17 +269,17 @@ public final class IconContent implements u4.e_2 {
                     break;
                 }
             case 9:
-                v0.o_2 composer10 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer10 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer10.B()) {
                     composer10.P();
                     break;
                 } else {
                     // Cached in IconCache.cachedHistoryIcon. The path has two closed subpaths.
-                    U0.e_2 imageVector4 = IconCache.cachedHistoryIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector4 = IconCache.cachedHistoryIcon;
                     if (imageVector4 == null) {
                         U0.d_2 vectorB4 = new U0.d_2("Outlined.History", false);
                         int i4 = U0.A_2.a;
-                        O0.S_2 painterBrush4 = new O0.S_2(O0.u_2.b);
+                        androidx.compose.ui.graphics.SolidColor painterBrush4 = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
                         k3.i_2 pathBuilder4 = new k3.i_2((byte) 0, 10);
                         pathBuilder4.G(13.0f, 3.0f);
                         pathBuilder4.v(-4.97f, 0.0f, -9.0f, 4.03f, -9.0f, 9.0f);
@@ -305,7 +305,7 @@ public final class IconContent implements u4.e_2 {
                         pathBuilder4.E(13.5f, 8.0f);
                         pathBuilder4.s();
                         U0.d_2.a(vectorB4, (ArrayList) pathBuilder4.b, painterBrush4);
-                        U0.e_2 imageVectorBuild4 = vectorB4.b();
+                        androidx.compose.ui.graphics.vector.ImageVector imageVectorBuild4 = vectorB4.b();
                         IconCache.cachedHistoryIcon = imageVectorBuild4;
                         imageVector4 = imageVectorBuild4;
                     }
@@ -314,17 +314,17 @@ public final class IconContent implements u4.e_2 {
                     break;
                 }
             case 10:
-                v0.o_2 composer11 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer11 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer11.B()) {
                     composer11.P();
                     break;
                 } else {
                     // Cached in ProcessStateHolder.cachedArrowUp.
-                    U0.e_2 imageVector5 = ProcessStateHolder.cachedArrowUp;
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector5 = ProcessStateHolder.cachedArrowUp;
                     if (imageVector5 == null) {
                         U0.d_2 vectorB5 = new U0.d_2("Outlined.KeyboardArrowUp", false);
                         int i5 = U0.A_2.a;
-                        O0.S_2 painterBrush5 = new O0.S_2(O0.u_2.b);
+                        androidx.compose.ui.graphics.SolidColor painterBrush5 = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
                         // Here the command list is filled directly rather than through a k3.i_2
                         // builder. A capacity of 32 is more than the eight entries added, so the
                         // list never grows.
@@ -347,19 +347,19 @@ public final class IconContent implements u4.e_2 {
                     break;
                 }
             case 11:
-                v0.o_2 composer12 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer12 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer12.B()) {
                     composer12.P();
                     break;
                 } else {
-                    U0.e_2 imageVector6 = WidgetUiHelpers.cachedListIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector6 = WidgetUiHelpers.cachedListIcon;
                     if (imageVector6 == null) {
                         // Same commands as case 10 with every absolute y taken from 24: 15.41
                         // becomes 8.59 and 10.83 becomes 13.17. Every relative y has its sign
                         // flipped. The result is cached in WidgetUiHelpers.cachedListIcon.
                         U0.d_2 vectorB6 = new U0.d_2("Outlined.KeyboardArrowDown", false);
                         int i6 = U0.A_2.a;
-                        O0.S_2 painterBrush6 = new O0.S_2(O0.u_2.b);
+                        androidx.compose.ui.graphics.SolidColor painterBrush6 = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
                         ArrayList arrayList2 = new ArrayList(32);
                         arrayList2.add(new U0.l_2(7.41f, 8.59f));
                         arrayList2.add(new U0.k_2(12.0f, 13.17f));
@@ -377,7 +377,7 @@ public final class IconContent implements u4.e_2 {
                     break;
                 }
             case 12:
-                v0.o_2 composer13 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer13 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer13.B()) {
                     composer13.P();
                     break;
@@ -388,7 +388,7 @@ public final class IconContent implements u4.e_2 {
                     break;
                 }
             default:
-                v0.o_2 composer14 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer14 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer14.B()) {
                     composer14.P();
                     break;

@@ -13,13 +13,13 @@ import app.support.ProcessStateHolder;
 import app.terminal.remote.ColorSchemeHolder;
 import app.theme.AppColors;
 
-import c0.k0_2;
+import androidx.compose.foundation.layout.RowKt;
 import c0.l0_2;
 import c0.n0_2;
 
 import ui.widgets.F0_2;
 import ui.widgets.j0_2;
-import ui.widgets.m2_2;
+import androidx.compose.material3.TextKt;
 
 import terminal.keys.TerminalComposablesKt;
 import terminal.keys.OverflowFlagUpdater;
@@ -55,9 +55,9 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
 
     /**
      * Mode 1 constructor. The list must be an ArrayList of h4.x_2 pairs whose second value is a
-     * CommandNote; host is an ArrayList and callback is a u4.f_2.
+     * CommandNote; host is an ArrayList and callback is a kotlin.jvm.functions.Function3.
      */
-    public ListItemContent(ArrayList list, v0.V_2 selectedIdsArg, AppColors themeArg, ArrayList hostArg, u4.f_2 callbackArg, Map labelsArg, u4.e_2 onEditArg, u4.c_2 onClickArg, v0.V_2 activeIndexArg, v0.V_2 dismissStateArg) {
+    public ListItemContent(ArrayList list, v0.V_2 selectedIdsArg, AppColors themeArg, ArrayList hostArg, kotlin.jvm.functions.Function3 callbackArg, Map labelsArg, kotlin.jvm.functions.Function2 onEditArg, kotlin.jvm.functions.Function1 onClickArg, v0.V_2 activeIndexArg, v0.V_2 dismissStateArg) {
         super(4);
         this.mode = 1;
         this.items = list;
@@ -97,7 +97,7 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
             case 0: {
                 d0.c_2 items = (d0.c_2) scope;
                 int index = ((Number) indexArg).intValue();
-                v0.o_2 composer = (v0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int i = ((Number) changedArg).intValue();
                 int i2 = i;
                 // Bits 1-2 describe the scope and bits 4-5 describe the index. When the caller
@@ -117,10 +117,10 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                     // The index is a position in items, so it must stay below items.size().
                     ColorSchemeHolder theme = (ColorSchemeHolder) this.items.get(index);
                     composer.W(1818563902);
-                    H0.n_2 modifierCompanion = H0.n_2.a;
-                    H0.q_2 modifier2C = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
+                    androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier modifier2C = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
                     float padding = 8;
-                    H0.q_2 modifier2TakeIf = X0.c_2.C(modifier2C, i0.f_2.a(padding));
+                    androidx.compose.ui.Modifier modifier2TakeIf = X0.c_2.C(modifier2C, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(padding));
                     composer.W(1582688892);
                     L4.c_2 taskScope = (L4.c_2) this.host;
                     String str = (String) this.callback;
@@ -129,21 +129,21 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                     // swapping a holder alone keeps the old action.
                     boolean zH = composer.h(taskScope) | composer.f(str) | composer.f(theme);
                     Object objK = composer.K();
-                    v0.P_2 companion = v0.l_2.a;
+                    v0.P_2 companion = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (zH || objK == companion) {
                         objK = new RenameCommitAction(theme, (L4.c_2) this.host, this.selectedIds$delegate, (String) this.callback, this.activeIndex$delegate, this.dismissState$delegate, (v0.V_2) this.labels, (v0.V_2) this.onEdit);
                         composer.g0(objK);
                     }
-                    u4.a_2 function0 = (u4.a_2) objK;
+                    kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) objK;
                     composer.p(false);
-                    H0.q_2 modifier22 = androidx.compose.foundation.a_2.f(modifier2TakeIf, false, null, function0, 7);
+                    androidx.compose.ui.Modifier modifier22 = androidx.compose.foundation.a_2.f(modifier2TakeIf, false, null, function0, 7);
                     float padding2 = 10;
-                    H0.q_2 modifier2M = androidx.compose.foundation.layout.b_2.j(modifier22, padding, padding2);
-                    H0.h_2 alignment2 = H0.b_2.l;
-                    l0_2 layoutPolicyB = k0_2.b(c0.j_2.a, alignment2, composer, 48);
+                    androidx.compose.ui.Modifier modifier2M = androidx.compose.foundation.layout.b_2.j(modifier22, padding, padding2);
+                    H0.h_2 alignment2 = androidx.compose.ui.Alignment.Companion.l;
+                    l0_2 layoutPolicyB = RowKt.b(androidx.compose.foundation.layout.Arrangement.a, alignment2, composer, 48);
                     int i4 = composer.P;
                     f0_2 compositionContextM = composer.m();
-                    H0.q_2 modifier2D = H0.a_2.d(modifier2M, composer);
+                    androidx.compose.ui.Modifier modifier2D = H0.a_2.d(modifier2M, composer);
                     f1.k_2.J.getClass();
                     f1.i_2 composeNodeFactory = f1.j_2.b;
                     // An inserting composer creates a new node from the factory. Otherwise the
@@ -159,18 +159,18 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                     f1.h_2 nodeSetter = f1.j_2.g;
                     // The group hash is written to the node only on insert, or when the stored
                     // value differs from i4.
-                    if (composer.O || !v4.j_2.a(composer.K(), Integer.valueOf(i4))) {
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), Integer.valueOf(i4))) {
                         org.bouncycastle.math.ec.a_2.t(i4, composer, i4, nodeSetter);
                     }
                     v0.d_2.Z(modifier2D, f1.j_2.d, composer);
                     n0_2 boxScope = n0_2.a;
-                    U0.e_2 imageVarIcon = ProcessStateHolder.icon();
+                    androidx.compose.ui.graphics.vector.ImageVector imageVarIcon = ProcessStateHolder.icon();
                     AppColors appColors = this.theme;
                     j0_2.a(imageVarIcon, null, androidx.compose.foundation.layout.c_2.m(androidx.compose.foundation.layout.b_2.m(modifierCompanion, 0.0f, 0.0f, padding2, 0.0f, 11), 16), appColors.iconTint, composer, 432, 0);
                     String label = theme.name;
                     long jA = AppUtilsKt.toPackedDouble(13.5);
                     t1.z_2 companion2 = t1.m_2.c;
-                    m2_2.b(label, boxScope.a(modifierCompanion, true), appColors.textColor, jA, null, null, companion2, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130992);
+                    TextKt.b(label, boxScope.a(modifierCompanion, true), appColors.textColor, jA, null, null, companion2, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130992);
                     composer.W(1949804426);
                     // Keyed only on the scheme, so a different onClick holder is not picked up
                     // until the scheme changes.
@@ -181,20 +181,20 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                         objK2 = new StateUpdateAction(theme, mutableState, 1);
                         composer.g0(objK2);
                     }
-                    u4.a_2 function02 = (u4.a_2) objK2;
+                    kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) objK2;
                     composer.p(false);
-                    F0_2.c(function02, androidx.compose.foundation.layout.c_2.m(modifierCompanion, 28), false, null, null, D0.e_2.c(318185925, new ButtonContentLambda(appColors, 28), composer), composer, 196656, 28);
+                    F0_2.c(function02, androidx.compose.foundation.layout.c_2.m(modifierCompanion, 28), false, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.c(318185925, new ButtonContentLambda(appColors, 28), composer), composer, 196656, 28);
                     // Closes the row node and then the item group. Each W above must be paired
                     // with exactly one p.
                     composer.p(true);
                     composer.p(false);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 d0.c_2 items = (d0.c_2) scope;
                 int index = ((Number) indexArg).intValue();
-                v0.o_2 composer = (v0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int i = ((Number) changedArg).intValue();
                 int i5 = i;
                 if ((i & 6) == 0) {
@@ -214,7 +214,7 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                     final CommandNote commandNote = (CommandNote) indexedValue.b;
                     // Splits the text into the first line (the title) and the remainder (the
                     // body).
-                    g4.i_2 pairSplitFirstLine = TerminalComposablesKt.splitFirstLine(commandNote.text);
+                    kotlin.Pair pairSplitFirstLine = TerminalComposablesKt.splitFirstLine(commandNote.text);
                     String str2 = (String) pairSplitFirstLine.a;
                     String str3 = (String) pairSplitFirstLine.b;
                     v0.V_2 mutableState2 = this.selectedIds$delegate;
@@ -228,7 +228,7 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                     // callbacks given to the title and body texts.
                     boolean zF2 = composer.f(str4);
                     Object objK3 = composer.K();
-                    v0.P_2 companion3 = v0.l_2.a;
+                    v0.P_2 companion3 = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (zF2 || objK3 == companion3) {
                         objK3 = v0.d_2.Q(Boolean.FALSE, v0.P_2.f);
                         composer.g0(objK3);
@@ -244,14 +244,14 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                     }
                     final v0.V_2 mutableState4 = (v0.V_2) objK4;
                     composer.p(false);
-                    H0.n_2 modifierCompanion2 = H0.n_2.a;
-                    H0.q_2 modifier2K = androidx.compose.foundation.layout.b_2.k(modifierCompanion2, 0.0f, 4, 1);
-                    c0.d_2 horizontalAlignment = c0.j_2.c;
-                    H0.g_2 verticalAlignment = H0.b_2.n;
-                    c0.w_2 columnLayout = c0.u_2.a(horizontalAlignment, verticalAlignment, composer, 0);
+                    androidx.compose.ui.Modifier modifierCompanion2 = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier modifier2K = androidx.compose.foundation.layout.b_2.k(modifierCompanion2, 0.0f, 4, 1);
+                    c0.d_2 horizontalAlignment = androidx.compose.foundation.layout.Arrangement.c;
+                    H0.g_2 verticalAlignment = androidx.compose.ui.Alignment.Companion.n;
+                    c0.w_2 columnLayout = androidx.compose.foundation.layout.ColumnKt.a(horizontalAlignment, verticalAlignment, composer, 0);
                     int i6 = composer.P;
                     f0_2 compositionContextM2 = composer.m();
-                    H0.q_2 modifier2D2 = H0.a_2.d(modifier2K, composer);
+                    androidx.compose.ui.Modifier modifier2D2 = H0.a_2.d(modifier2K, composer);
                     f1.k_2.J.getClass();
                     f1.i_2 composeNodeFactory2 = f1.j_2.b;
                     composer.a0();
@@ -265,26 +265,26 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                     f1.h_2 nodeSetter3 = f1.j_2.e;
                     v0.d_2.Z(compositionContextM2, nodeSetter3, composer);
                     f1.h_2 nodeSetter4 = f1.j_2.g;
-                    if (composer.O || !v4.j_2.a(composer.K(), Integer.valueOf(i6))) {
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), Integer.valueOf(i6))) {
                         org.bouncycastle.math.ec.a_2.t(i6, composer, i6, nodeSetter4);
                     }
                     f1.h_2 nodeSetter5 = f1.j_2.d;
                     v0.d_2.Z(modifier2D2, nodeSetter5, composer);
-                    H0.q_2 modifier2C2 = androidx.compose.foundation.layout.c_2.e(modifierCompanion2, 1.0f);
+                    androidx.compose.ui.Modifier modifier2C2 = androidx.compose.foundation.layout.c_2.e(modifierCompanion2, 1.0f);
                     float padding3 = 10;
-                    H0.q_2 modifier2TakeIf2 = X0.c_2.C(modifier2C2, i0.f_2.a(padding3));
+                    androidx.compose.ui.Modifier modifier2TakeIf2 = X0.c_2.C(modifier2C2, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(padding3));
                     AppColors appColors2 = this.theme;
                     B1.c_2 backgroundShape = O0.K_2.a_3;
                     // Background and border use the same 10-radius shape as the clip, so the fill
                     // and the outline stay inside the rounded corners.
-                    H0.q_2 modifier2B = androidx.compose.foundation.a_2.b(modifier2TakeIf2, appColors2.background, backgroundShape);
-                    i0.e_2 borderShape = i0.f_2.a(padding3);
-                    H0.q_2 modifier2F = androidx.compose.foundation.layout.b_2.f(X0.c_2.w(modifier2B, 1, appColors2.borderColor, borderShape));
-                    H0.h_2 alignment2 = H0.b_2.k;
-                    l0_2 layoutPolicyB2 = k0_2.b(c0.j_2.a, alignment2, composer, 48);
+                    androidx.compose.ui.Modifier modifier2B = androidx.compose.foundation.a_2.b(modifier2TakeIf2, appColors2.background, backgroundShape);
+                    i0.e_2 borderShape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(padding3);
+                    androidx.compose.ui.Modifier modifier2F = androidx.compose.foundation.layout.b_2.f(X0.c_2.w(modifier2B, 1, appColors2.borderColor, borderShape));
+                    H0.h_2 alignment2 = androidx.compose.ui.Alignment.Companion.k;
+                    l0_2 layoutPolicyB2 = RowKt.b(androidx.compose.foundation.layout.Arrangement.a, alignment2, composer, 48);
                     int i7 = composer.P;
                     f0_2 compositionContextM3 = composer.m();
-                    H0.q_2 modifier2D3 = H0.a_2.d(modifier2F, composer);
+                    androidx.compose.ui.Modifier modifier2D3 = H0.a_2.d(modifier2F, composer);
                     composer.a0();
                     if (composer.O) {
                         composer.l(composeNodeFactory2);
@@ -293,22 +293,22 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                     }
                     v0.d_2.Z(layoutPolicyB2, nodeSetter2, composer);
                     v0.d_2.Z(compositionContextM3, nodeSetter3, composer);
-                    if (composer.O || !v4.j_2.a(composer.K(), Integer.valueOf(i7))) {
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), Integer.valueOf(i7))) {
                         org.bouncycastle.math.ec.a_2.t(i7, composer, i7, nodeSetter4);
                     }
                     v0.d_2.Z(modifier2D3, nodeSetter5, composer);
                     n0_2 rowScope = n0_2.a;
                     // Colour strip on the left of the note
-                    H0.q_2 modifier2Strip = androidx.compose.foundation.layout.c_2.q(androidx.compose.foundation.layout.c_2.c(modifierCompanion2, 1.0f), 4);
-                    O0.u_2 noteColor = AppUtilsKt.toColorOrNull(commandNote.color);
-                    // A colour that does not parse falls back to O0.u_2.f instead of leaving the
+                    androidx.compose.ui.Modifier modifier2Strip = androidx.compose.foundation.layout.c_2.q(androidx.compose.foundation.layout.c_2.c(modifierCompanion2, 1.0f), 4);
+                    androidx.compose.ui.graphics.Color noteColor = AppUtilsKt.toColorOrNull(commandNote.color);
+                    // A colour that does not parse falls back to androidx.compose.ui.graphics.Color.f instead of leaving the
                     // strip unpainted.
-                    c0.n_2.a(androidx.compose.foundation.a_2.b(modifier2Strip, noteColor != null ? noteColor.a : O0.u_2.f, backgroundShape), composer, 0);
-                    H0.q_2 modifier2J = androidx.compose.foundation.layout.b_2.j(rowScope.a(modifierCompanion2, true), 12, padding3);
-                    c0.w_2 columnLayout2 = c0.u_2.a(horizontalAlignment, verticalAlignment, composer, 0);
+                    androidx.compose.foundation.layout.BoxKt.a(androidx.compose.foundation.a_2.b(modifier2Strip, noteColor != null ? noteColor.a : androidx.compose.ui.graphics.Color.f, backgroundShape), composer, 0);
+                    androidx.compose.ui.Modifier modifier2J = androidx.compose.foundation.layout.b_2.j(rowScope.a(modifierCompanion2, true), 12, padding3);
+                    c0.w_2 columnLayout2 = androidx.compose.foundation.layout.ColumnKt.a(horizontalAlignment, verticalAlignment, composer, 0);
                     int i8 = composer.P;
                     f0_2 compositionContextM4 = composer.m();
-                    H0.q_2 modifier2D4 = H0.a_2.d(modifier2J, composer);
+                    androidx.compose.ui.Modifier modifier2D4 = H0.a_2.d(modifier2J, composer);
                     composer.a0();
                     if (composer.O) {
                         composer.l(composeNodeFactory2);
@@ -317,7 +317,7 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                     }
                     v0.d_2.Z(columnLayout2, nodeSetter2, composer);
                     v0.d_2.Z(compositionContextM4, nodeSetter3, composer);
-                    if (composer.O || !v4.j_2.a(composer.K(), Integer.valueOf(i8))) {
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), Integer.valueOf(i8))) {
                         org.bouncycastle.math.ec.a_2.t(i8, composer, i8, nodeSetter4);
                     }
                     v0.d_2.Z(modifier2D4, nodeSetter5, composer);
@@ -336,10 +336,10 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                         objK5 = new OverflowFlagUpdater(0, mutableState3, zContains);
                         composer.g0(objK5);
                     }
-                    u4.c_2 function1 = (u4.c_2) objK5;
+                    kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) objK5;
                     composer.p(false);
                     AppColors appColors3 = this.theme;
-                    m2_2.b(str2, null, appColors3.textColor, jB, null, fontWeight, companion4, 0L, null, null, 0L, 2, false, i9, 0, function1, null, composer, 199680, 48, 87954);
+                    TextKt.b(str2, null, appColors3.textColor, jB, null, fontWeight, companion4, 0L, null, null, 0L, 2, false, i9, 0, function1, null, composer, 199680, 48, 87954);
                     composer.W(-213286856);
                     // The body text is drawn only when there is text after the first line. The
                     // enclosing group is still opened and closed either way.
@@ -353,21 +353,21 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                             objK6 = new OverflowFlagUpdater(1, mutableState4, zContains);
                             composer.g0(objK6);
                         }
-                        u4.c_2 function12 = (u4.c_2) objK6;
+                        kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) objK6;
                         composer.p(false);
                         AppColors appColors4 = this.theme;
-                        m2_2.b(str3, null, appColors4.subtitleColor, jB2, null, null, companion4, 0L, null, null, 0L, 2, false, i10, 0, function12, null, composer, 3072, 48, 87986);
+                        TextKt.b(str3, null, appColors4.subtitleColor, jB2, null, null, companion4, 0L, null, null, 0L, 2, false, i10, 0, function12, null, composer, 3072, 48, 87986);
                     }
                     composer.p(false);
                     composer.p(true);
                     float f = 2;
                     // This column holds the action buttons. It has 2 of padding on the top and end
                     // sides.
-                    H0.q_2 modifier2M2 = androidx.compose.foundation.layout.b_2.m(modifierCompanion2, 0.0f, f, f, 0.0f, 9);
-                    c0.w_2 columnLayout3 = c0.u_2.a(horizontalAlignment, verticalAlignment, composer, 0);
+                    androidx.compose.ui.Modifier modifier2M2 = androidx.compose.foundation.layout.b_2.m(modifierCompanion2, 0.0f, f, f, 0.0f, 9);
+                    c0.w_2 columnLayout3 = androidx.compose.foundation.layout.ColumnKt.a(horizontalAlignment, verticalAlignment, composer, 0);
                     int i11 = composer.P;
                     f0_2 compositionContextM5 = composer.m();
-                    H0.q_2 modifier2D5 = H0.a_2.d(modifier2M2, composer);
+                    androidx.compose.ui.Modifier modifier2D5 = H0.a_2.d(modifier2M2, composer);
                     composer.a0();
                     if (composer.O) {
                         composer.l(composeNodeFactory2);
@@ -376,12 +376,12 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                     }
                     v0.d_2.Z(columnLayout3, nodeSetter2, composer);
                     v0.d_2.Z(compositionContextM5, nodeSetter3, composer);
-                    if (composer.O || !v4.j_2.a(composer.K(), Integer.valueOf(i11))) {
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), Integer.valueOf(i11))) {
                         org.bouncycastle.math.ec.a_2.t(i11, composer, i11, nodeSetter4);
                     }
                     v0.d_2.Z(modifier2D5, nodeSetter5, composer);
                     composer.W(-213255268);
-                    u4.c_2 function13 = (u4.c_2) this.onClick;
+                    kotlin.jvm.functions.Function1 function13 = (kotlin.jvm.functions.Function1) this.onClick;
                     // Rebuilt when either the onClick function or the note changes.
                     boolean zF4 = composer.f(function13) | composer.f(commandNote);
                     Object objK7 = composer.K();
@@ -389,9 +389,9 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                         objK7 = new CommandLambda(function13, 3, commandNote);
                         composer.g0(objK7);
                     }
-                    u4.a_2 function03 = (u4.a_2) objK7;
+                    kotlin.jvm.functions.Function0 function03 = (kotlin.jvm.functions.Function0) objK7;
                     composer.p(false);
-                    F0_2.c(function03, androidx.compose.foundation.layout.c_2.m(modifierCompanion2, 36), false, null, null, D0.e_2.c(2142170702, new IconContent(appColors3, 4), composer), composer, 196656, 28);
+                    F0_2.c(function03, androidx.compose.foundation.layout.c_2.m(modifierCompanion2, 36), false, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.c(2142170702, new IconContent(appColors3, 4), composer), composer, 196656, 28);
                     composer.W(-213235088);
                     // Keyed only on the id. The active-index holder it receives decides, further
                     // down, whether this card's choice list is shown.
@@ -401,9 +401,9 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                         objK8 = new SelectionToggleAction(iIntValue, this.activeIndex$delegate);
                         composer.g0(objK8);
                     }
-                    u4.a_2 function04 = (u4.a_2) objK8;
+                    kotlin.jvm.functions.Function0 function04 = (kotlin.jvm.functions.Function0) objK8;
                     composer.p(false);
-                    F0_2.c(function04, androidx.compose.foundation.layout.c_2.m(modifierCompanion2, 36), false, null, null, D0.e_2.c(-1325766089, new CommandContentLambda(commandNote, 11, appColors3), composer), composer, 196656, 28);
+                    F0_2.c(function04, androidx.compose.foundation.layout.c_2.m(modifierCompanion2, 36), false, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.c(-1325766089, new CommandContentLambda(commandNote, 11, appColors3), composer), composer, 196656, 28);
                     composer.W(-213211143);
                     // The expand toggle is shown when the note is expanded, overflows, has more than 4 lines or more than 120 characters.
                     boolean showToggle = true;
@@ -439,9 +439,9 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                             objK9 = new SetMembershipAction(iIntValue, mutableState2, zContains);
                             composer.g0(objK9);
                         }
-                        u4.a_2 function05 = (u4.a_2) objK9;
+                        kotlin.jvm.functions.Function0 function05 = (kotlin.jvm.functions.Function0) objK9;
                         composer.p(false);
-                        F0_2.c(function05, androidx.compose.foundation.layout.c_2.m(modifierCompanion2, 36), false, null, null, D0.e_2.c(617675667, new SelectedStateLambda(zContains, appColors3, 3), composer), composer, 196656, 28);
+                        F0_2.c(function05, androidx.compose.foundation.layout.c_2.m(modifierCompanion2, 36), false, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.c(617675667, new SelectedStateLambda(zContains, appColors3, 3), composer), composer, 196656, 28);
                     }
                     composer.p(false);
                     composer.p(true);
@@ -455,18 +455,18 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                         boolean zF6 = composer.f(commandNote);
                         ArrayList arrayList = (ArrayList) this.host;
                         // Rebuilt when the note, the host list, the id or the callback changes.
-                        boolean zH2 = composer.h(arrayList) | composer.d(iIntValue) | composer.f((u4.f_2) this.callback);
+                        boolean zH2 = composer.h(arrayList) | composer.d(iIntValue) | composer.f((kotlin.jvm.functions.Function3) this.callback);
                         Object objK10 = composer.K();
                         if ((zF6 | zH2) || objK10 == companion3) {
-                            final u4.f_2 function3 = (u4.f_2) this.callback;
+                            final kotlin.jvm.functions.Function3 function3 = (kotlin.jvm.functions.Function3) this.callback;
                             objK10 = new SelectItemCallback(commandNote, arrayList, iIntValue, function3, this.activeIndex$delegate);
                             composer.g0(objK10);
                         }
-                        u4.c_2 function14 = (u4.c_2) objK10;
+                        kotlin.jvm.functions.Function1 function14 = (kotlin.jvm.functions.Function1) objK10;
                         composer.p(false);
-                        H0.q_2 modifier2K2 = androidx.compose.foundation.layout.b_2.j(modifierCompanion2, 8, 6);
+                        androidx.compose.ui.Modifier modifier2K2 = androidx.compose.foundation.layout.b_2.j(modifierCompanion2, 8, 6);
                         composer.W(-1125378677);
-                        u4.c_2 dismissCallback = null;
+                        kotlin.jvm.functions.Function1 dismissCallback = null;
                         // A dismiss callback exists only when onEdit is non-null; otherwise null
                         // is passed to the choice list. The callback is remembered with no keys,
                         // so it is created once and keeps the first dismissState holder.
@@ -477,7 +477,7 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                                 objK11 = new StateUpdateLambda(2, this.dismissState$delegate);
                                 composer.g0(objK11);
                             }
-                            dismissCallback = (u4.c_2) objK11;
+                            dismissCallback = (kotlin.jvm.functions.Function1) objK11;
                             composer.p(false);
                         }
                         composer.p(false);
@@ -485,7 +485,7 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                     }
                     org.bouncycastle.math.ec.a_2.x(composer, false, true, false);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -9,14 +9,14 @@ import app.terminal.ui.StateSetter;
 import app.theme.AppColors;
 import app.ui.SheetLambda;
 
-import c0.k0_2;
+import androidx.compose.foundation.layout.RowKt;
 import c0.l0_2;
 import c0.n0_2;
 
 import java.util.List;
 
 import ui.widgets.F0_2;
-import ui.widgets.m2_2;
+import androidx.compose.material3.TextKt;
 
 import v0.f0_2;
 
@@ -25,12 +25,12 @@ import v0.f0_2;
  * then a scrolling column of settings sections and switches. Every value it reads is captured at
  * construction, so showing different inputs needs a new instance.
  */
-public final class ModalSheet implements u4.f_2 {
-    public final u4.a_2 dismiss;
+public final class ModalSheet implements kotlin.jvm.functions.Function3 {
+    public final kotlin.jvm.functions.Function0 dismiss;
     public final boolean compact;
     public final AppColors colors;
     public final boolean selectable;
-    public final u4.c_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final v0.V_2 modelState;
     public final v0.V_2 layoutState;
     public final v0.V_2 listState;
@@ -57,7 +57,7 @@ public final class ModalSheet implements u4.f_2 {
     public final HostItem customButtons;
     public final List labels;
     public final boolean debug;
-    public final u4.e_2 onOptionChange;
+    public final kotlin.jvm.functions.Function2 onOptionChange;
     public final v0.V_2 toolState;
     public final boolean allowSkip;
     public final int retry;
@@ -65,13 +65,13 @@ public final class ModalSheet implements u4.f_2 {
     /**
      * Only stores the arguments; none of them is checked here.
      */
-    public ModalSheet(u4.a_2 dismiss, boolean compact, AppColors colors, boolean selectable, u4.c_2 onSelect,
+    public ModalSheet(kotlin.jvm.functions.Function0 dismiss, boolean compact, AppColors colors, boolean selectable, kotlin.jvm.functions.Function1 onSelect,
             v0.V_2 modelState, v0.V_2 layoutState, v0.V_2 listState, String query, v0.V_2 agentKindState,
             boolean autoStart, v0.V_2 levelState, boolean strictMode, boolean localOnly, boolean offline,
             boolean debugLogs, v0.V_2 urlState, v0.V_2 eventState, boolean showAdvanced, v0.V_2 strippedState,
             v0.V_2 ipState, v0.V_2 genOptionState, v0.V_2 genDetailState, TmuxSessionRecord tmuxSession,
             boolean modelEnabled, boolean keySort, boolean strip, v0.V_2 hostState, HostItem customButtons,
-            List labels, boolean debug, u4.e_2 onOptionChange, v0.V_2 toolState, boolean allowSkip, int retry) {
+            List labels, boolean debug, kotlin.jvm.functions.Function2 onOptionChange, v0.V_2 toolState, boolean allowSkip, int retry) {
         this.dismiss = dismiss;
         this.compact = compact;
         this.colors = colors;
@@ -117,9 +117,9 @@ public final class ModalSheet implements u4.f_2 {
     @Override
     public final Object d(Object scopeArg, Object composerArg, Object changedArg) {
         c0.x_2 columnScope = (c0.x_2) scopeArg;
-        v0.o_2 composer = (v0.o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        v4.j_2.e(columnScope, "$this$ModalBottomSheet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(columnScope, "$this$ModalBottomSheet");
         // Masking with 0x11 (binary 10001) keeps bits 4 and 0, so the result is 16 only when bit 4
         // is set and bit 0 is clear. For example, changed 16 gives 16, while 17 gives 17. Only in
         // that case, and only if composer.B() is true, is composer.P() called and the whole body
@@ -127,20 +127,20 @@ public final class ModalSheet implements u4.f_2 {
         if ((changed & 0x11) == 16 && composer.B()) {
             composer.P();
         } else {
-            H0.n_2 modifierCompanion = H0.n_2.a;
-            H0.q_2 fillWidth = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F);
+            androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F);
             float horizontalPadding = 16;
             // Mask 7 (binary 0111) marks the first three values of the outer call as defaults, so
             // only 24 is in effect there. The inner mask 2 does the same for its second value and
             // keeps the 16.
-            H0.q_2 rootModifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.layout.b_2.k(
+            androidx.compose.ui.Modifier rootModifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.layout.b_2.k(
                     fillWidth, horizontalPadding, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24, 7);
-            c0.d_2 verticalArrangement = c0.j_2.c;
-            H0.g_2 startAlignment = H0.b_2.n;
-            c0.w_2 columnPolicy = c0.u_2.a(verticalArrangement, startAlignment, composer, 0);
+            c0.d_2 verticalArrangement = androidx.compose.foundation.layout.Arrangement.c;
+            H0.g_2 startAlignment = androidx.compose.ui.Alignment.Companion.n;
+            c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(verticalArrangement, startAlignment, composer, 0);
             int rootHash = composer.P;
             f0_2 rootLocals = composer.m();
-            H0.q_2 rootMaterialized = H0.a_2.d(rootModifier, composer);
+            androidx.compose.ui.Modifier rootMaterialized = H0.a_2.d(rootModifier, composer);
             f1.k_2.J.getClass();
             f1.i_2 nodeFactory = f1.j_2.b;
             // Every layout node here follows the same order: a0(), then l(nodeFactory) when
@@ -157,21 +157,21 @@ public final class ModalSheet implements u4.f_2 {
             f1.h_2 setLocals = f1.j_2.e;
             v0.d_2.Z(rootLocals, setLocals, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !v4.j_2.a(composer.K(), rootHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), rootHash)) {
                 org.bouncycastle.math.ec.a_2.t(rootHash, composer, rootHash, setHash);
             }
             f1.h_2 setModifier = f1.j_2.d;
             v0.d_2.Z(rootMaterialized, setModifier, composer);
 
             // Header row: close button and title
-            H0.q_2 headerFill = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F);
+            androidx.compose.ui.Modifier headerFill = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F);
             float smallSpacing = 4;
-            H0.q_2 headerModifier = androidx.compose.foundation.layout.b_2.k(headerFill, 0.0F, smallSpacing, 1);
-            H0.h_2 centerVertically = H0.b_2.l;
-            l0_2 rowPolicy = k0_2.b(c0.j_2.g(8), centerVertically, composer, 54);
+            androidx.compose.ui.Modifier headerModifier = androidx.compose.foundation.layout.b_2.k(headerFill, 0.0F, smallSpacing, 1);
+            H0.h_2 centerVertically = androidx.compose.ui.Alignment.Companion.l;
+            l0_2 rowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.g(8), centerVertically, composer, 54);
             int headerHash = composer.P;
             f0_2 headerLocals = composer.m();
-            H0.q_2 headerMaterialized = H0.a_2.d(headerModifier, composer);
+            androidx.compose.ui.Modifier headerMaterialized = H0.a_2.d(headerModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(nodeFactory);
@@ -180,22 +180,22 @@ public final class ModalSheet implements u4.f_2 {
             }
             v0.d_2.Z(rowPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(headerLocals, setLocals, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), headerHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), headerHash)) {
                 org.bouncycastle.math.ec.a_2.t(headerHash, composer, headerHash, setHash);
             }
             v0.d_2.Z(headerMaterialized, setModifier, composer);
             n0_2 rowScope = n0_2.a;
             AppColors colors = this.colors;
-            D0.d_2 closeIcon = D0.e_2.c(2056618210, new SheetLambda(colors, 29), composer);
+            D0.d_2 closeIcon = androidx.compose.runtime.internal.ComposableLambdaKt.c(2056618210, new SheetLambda(colors, 29), composer);
             F0_2.c(this.dismiss, null, false, null, null, closeIcon, composer, 196608, 30);
             boolean compact = this.compact;
             // The compact flag picks between two title strings; the button label below uses the
             // same flag with its own pair.
             String title = k1.c_2.u(compact ? 2131690210 : 2131690185, composer);
-            H0.q_2 titleModifier = rowScope.a(modifierCompanion, true);
+            androidx.compose.ui.Modifier titleModifier = rowScope.a(modifierCompanion, true);
             t1.x_2 titleWeight = t1.x_2.g;
             long titleSize = a.a_2.Y(18);
-            m2_2.b(title, titleModifier, colors.titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0,
+            TextKt.b(title, titleModifier, colors.titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 199680, 0, 131024);
 
             // Action button: enabled when selectable, otherwise a disabled surface
@@ -203,13 +203,13 @@ public final class ModalSheet implements u4.f_2 {
             // Both branches clip with this inset, and the same 10 is reused as box padding next to
             // the 16, so changing it moves both.
             float buttonInset = 10;
-            H0.q_2 buttonClip = X0.c_2.C(modifierCompanion, i0.f_2.a(buttonInset));
-            v0.P_2 empty = v0.l_2.a;
+            androidx.compose.ui.Modifier buttonClip = X0.c_2.C(modifierCompanion, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(buttonInset));
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             boolean selectable = this.selectable;
-            H0.q_2 buttonModifier;
+            androidx.compose.ui.Modifier buttonModifier;
             if (selectable) {
                 composer.W(552043804);
-                H0.q_2 buttonBackground = androidx.compose.foundation.a_2.a(buttonClip, colors.background());
+                androidx.compose.ui.Modifier buttonBackground = androidx.compose.foundation.a_2.a(buttonClip, colors.background());
                 composer.W(1541831061);
                 // The click handler is rebuilt only when one of these twelve inputs differs from
                 // the last pass or nothing is stored yet. Otherwise the stored ToggleHandler is
@@ -226,7 +226,7 @@ public final class ModalSheet implements u4.f_2 {
                     composer.g0(handler);
                     remembered = handler;
                 }
-                u4.a_2 onClick = (u4.a_2) remembered;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                 // Closes the group opened just before the input check; the next p(false) closes
                 // the selectable branch.
                 composer.p(false);
@@ -235,7 +235,7 @@ public final class ModalSheet implements u4.f_2 {
             } else {
                 composer.W(553504772);
                 B1.c_2 rectangleShape = O0.K_2.a_3;
-                H0.q_2 buttonBackground = androidx.compose.foundation.a_2.b(buttonClip, colors.disabledBackground,
+                androidx.compose.ui.Modifier buttonBackground = androidx.compose.foundation.a_2.b(buttonClip, colors.disabledBackground,
                         rectangleShape);
                 composer.W(1541877941);
                 Object remembered = composer.K();
@@ -245,7 +245,7 @@ public final class ModalSheet implements u4.f_2 {
                     remembered = new ResetStateAction(25, urlState);
                     composer.g0(remembered);
                 }
-                u4.a_2 onClick = (u4.a_2) remembered;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                 composer.p(false);
                 buttonModifier = androidx.compose.foundation.a_2.f(buttonBackground, false, null, onClick, 7);
                 composer.p(false);
@@ -253,12 +253,12 @@ public final class ModalSheet implements u4.f_2 {
             // Closes the group opened before the two branches; each branch has already closed its
             // own two groups.
             composer.p(false);
-            H0.q_2 buttonPadding = androidx.compose.foundation.layout.b_2.j(buttonModifier, horizontalPadding,
+            androidx.compose.ui.Modifier buttonPadding = androidx.compose.foundation.layout.b_2.j(buttonModifier, horizontalPadding,
                     buttonInset);
-            d1.F_2 boxPolicy = c0.n_2.e(H0.b_2.a, false);
+            d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
             int buttonHash = composer.P;
             f0_2 buttonLocals = composer.m();
-            H0.q_2 buttonMaterialized = H0.a_2.d(buttonPadding, composer);
+            androidx.compose.ui.Modifier buttonMaterialized = H0.a_2.d(buttonPadding, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(nodeFactory);
@@ -267,12 +267,12 @@ public final class ModalSheet implements u4.f_2 {
             }
             v0.d_2.Z(boxPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(buttonLocals, setLocals, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), buttonHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), buttonHash)) {
                 org.bouncycastle.math.ec.a_2.t(buttonHash, composer, buttonHash, setHash);
             }
             v0.d_2.Z(buttonMaterialized, setModifier, composer);
             // The text colour follows selectable, matching the background chosen above.
-            m2_2.b(k1.c_2.u(compact ? 2131690179 : 2131690218, composer), null,
+            TextKt.b(k1.c_2.u(compact ? 2131690179 : 2131690218, composer), null,
                     selectable ? colors.buttonText : colors.disabledText, a.a_2.Y(13), null, titleWeight, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
             // Closes the button box and then the header row, the two nodes still open at this
@@ -293,13 +293,13 @@ public final class ModalSheet implements u4.f_2 {
             composer.p(false);
             // Mask 13 (binary 1101) marks the first, third and fourth values as defaults, leaving
             // only the second, 4, in effect.
-            H0.q_2 scrollModifier = androidx.compose.foundation.layout.b_2.m(q5.h_2.G0(
+            androidx.compose.ui.Modifier scrollModifier = androidx.compose.foundation.layout.b_2.m(q5.h_2.G0(
                     androidx.compose.ui.input.nestedscroll.a_2.a(modifierCompanion, scrollConnection, null),
                     q5.h_2.D0(composer)), 0.0F, smallSpacing, 0.0F, 0.0F, 13);
-            c0.w_2 scrollPolicy = c0.u_2.a(verticalArrangement, startAlignment, composer, 0);
+            c0.w_2 scrollPolicy = androidx.compose.foundation.layout.ColumnKt.a(verticalArrangement, startAlignment, composer, 0);
             int scrollHash = composer.P;
             f0_2 scrollLocals = composer.m();
-            H0.q_2 scrollMaterialized = H0.a_2.d(scrollModifier, composer);
+            androidx.compose.ui.Modifier scrollMaterialized = H0.a_2.d(scrollModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(nodeFactory);
@@ -308,31 +308,31 @@ public final class ModalSheet implements u4.f_2 {
             }
             v0.d_2.Z(scrollPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(scrollLocals, setLocals, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), scrollHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), scrollHash)) {
                 org.bouncycastle.math.ec.a_2.t(scrollHash, composer, scrollHash, setHash);
             }
             v0.d_2.Z(scrollMaterialized, setModifier, composer);
             // These five sections are always shown, in this order, each with a title string and a
             // content lambda.
             BottomSheetComponents.section(k1.c_2.u(2131690207, composer),
-                    D0.e_2.c(1682653432, new KeyToggle(modelState, modelEnabled, urlState), composer), composer, 48);
-            BottomSheetComponents.section(k1.c_2.u(2131690199, composer), D0.e_2.c(-1930495775,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(1682653432, new KeyToggle(modelState, modelEnabled, urlState), composer), composer, 48);
+            BottomSheetComponents.section(k1.c_2.u(2131690199, composer), androidx.compose.runtime.internal.ComposableLambdaKt.c(-1930495775,
                     new SettingsPanel(keySort, strip, colors, hostState, customButtons, layoutState, labels, urlState),
                     composer), composer, 48);
-            BottomSheetComponents.section(k1.c_2.u(2131690180, composer), D0.e_2.c(-1517589568,
+            BottomSheetComponents.section(k1.c_2.u(2131690180, composer), androidx.compose.runtime.internal.ComposableLambdaKt.c(-1517589568,
                     new SettingsSection(colors, listState, debug, onOptionChange, layoutState), composer), composer,
                     48);
-            BottomSheetComponents.section(k1.c_2.u(2131690174, composer), D0.e_2.c(-1104683361,
+            BottomSheetComponents.section(k1.c_2.u(2131690174, composer), androidx.compose.runtime.internal.ComposableLambdaKt.c(-1104683361,
                     new ToolOptionRow(toolState, colors, allowSkip, retry, agentKindState), composer), composer, 48);
             BottomSheetComponents.section(k1.c_2.u(2131690156, composer),
-                    D0.e_2.c(-691777154, new ToolOptionList(0, agentKindState), composer), composer, 48);
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(-691777154, new ToolOptionList(0, agentKindState), composer), composer, 48);
             // The hint follows the declaration order of AgentKind. Ordinals 2, 3 and 4 get their
             // own strings and any other ordinal falls to 2131690164; for example, ordinal 3 picks
             // 2131690189. Reordering the enum constants changes which hint appears.
             int ordinal = ((AgentKind) agentKindState.getValue()).ordinal();
             String kindHint = k1.c_2.u(ordinal != 2 ? ordinal != 3 ? ordinal != 4 ? 2131690164 : 2131690213
                     : 2131690189 : 2131690211, composer);
-            m2_2.b(kindHint, null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L, null, null, 0L, 0, false, 0,
+            TextKt.b(kindHint, null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, composer, 3072, 0, 131058);
 
             // This group is opened and closed on both paths, whether or not the switch is shown.
@@ -352,10 +352,10 @@ public final class ModalSheet implements u4.f_2 {
                     remembered = new StateSetter(13, eventState);
                     composer.g0(remembered);
                 }
-                u4.c_2 onCheckedChange = (u4.c_2) remembered;
+                kotlin.jvm.functions.Function1 onCheckedChange = (kotlin.jvm.functions.Function1) remembered;
                 composer.p(false);
                 SwitchRows.toggleRow(label, checked, true, onCheckedChange, composer, 384);
-                m2_2.b(k1.c_2.u(2131690195, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
+                TextKt.b(k1.c_2.u(2131690195, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
             }
             composer.p(false);
@@ -371,10 +371,10 @@ public final class ModalSheet implements u4.f_2 {
                     remembered = new StateSetter(14, strippedState);
                     composer.g0(remembered);
                 }
-                u4.c_2 onCheckedChange = (u4.c_2) remembered;
+                kotlin.jvm.functions.Function1 onCheckedChange = (kotlin.jvm.functions.Function1) remembered;
                 composer.p(false);
                 SwitchRows.toggleRow(label, checked, true, onCheckedChange, composer, 384);
-                m2_2.b(k1.c_2.u(2131690161, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
+                TextKt.b(k1.c_2.u(2131690161, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                 String detailLabel = k1.c_2.u(2131690159, composer);
                 boolean detailChecked = (Boolean) ipState.getValue();
@@ -385,14 +385,14 @@ public final class ModalSheet implements u4.f_2 {
                     rememberedDetail = new StateSetter(15, ipState);
                     composer.g0(rememberedDetail);
                 }
-                u4.c_2 onDetailChange = (u4.c_2) rememberedDetail;
+                kotlin.jvm.functions.Function1 onDetailChange = (kotlin.jvm.functions.Function1) rememberedDetail;
                 composer.p(false);
                 SwitchRows.toggleRow(detailLabel, detailChecked, true, onDetailChange, composer, 384);
-                m2_2.b(k1.c_2.u(2131690158, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
+                TextKt.b(k1.c_2.u(2131690158, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                 // The extra note is shown only while the ipState switch is on.
                 if ((Boolean) ipState.getValue()) {
-                    m2_2.b(k1.c_2.u(2131690160, composer), androidx.compose.foundation.layout.b_2.m(modifierCompanion,
+                    TextKt.b(k1.c_2.u(2131690160, composer), androidx.compose.foundation.layout.b_2.m(modifierCompanion,
                             0.0F, smallSpacing, 0.0F, 0.0F, 13), colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
                 }
@@ -412,16 +412,16 @@ public final class ModalSheet implements u4.f_2 {
                     remembered = new StateSetter(16, genOptionState);
                     composer.g0(remembered);
                 }
-                u4.c_2 onCheckedChange = (u4.c_2) remembered;
+                kotlin.jvm.functions.Function1 onCheckedChange = (kotlin.jvm.functions.Function1) remembered;
                 composer.p(false);
                 SwitchRows.toggleRow(label, checked, true, onCheckedChange, composer, 384);
-                m2_2.b(k1.c_2.u(2131690186, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
+                TextKt.b(k1.c_2.u(2131690186, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                 composer.W(411038270);
                 // The inner group wraps the optional hint, which appears only while genOptionState
                 // is on.
                 if ((Boolean) genOptionState.getValue()) {
-                    m2_2.b(k1.c_2.u(2131690188, composer), androidx.compose.foundation.layout.b_2.m(modifierCompanion,
+                    TextKt.b(k1.c_2.u(2131690188, composer), androidx.compose.foundation.layout.b_2.m(modifierCompanion,
                             0.0F, smallSpacing, 0.0F, 0.0F, 13), colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
                 }
@@ -435,17 +435,17 @@ public final class ModalSheet implements u4.f_2 {
                     rememberedDetail = new StateSetter(17, genDetailState);
                     composer.g0(rememberedDetail);
                 }
-                u4.c_2 onDetailChange = (u4.c_2) rememberedDetail;
+                kotlin.jvm.functions.Function1 onDetailChange = (kotlin.jvm.functions.Function1) rememberedDetail;
                 composer.p(false);
                 SwitchRows.toggleRow(detailLabel, detailChecked, true, onDetailChange, composer, 384);
-                m2_2.b(k1.c_2.u(2131690191, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
+                TextKt.b(k1.c_2.u(2131690191, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                 // The closing hint depends on both switches: it shows only when genDetailState is
                 // on, and genOptionState chooses its text.
                 if ((Boolean) genDetailState.getValue()) {
                     String detailHint = k1.c_2.u(((Boolean) genOptionState.getValue()).booleanValue() ? 2131690193
                             : 2131690194, composer);
-                    m2_2.b(detailHint, androidx.compose.foundation.layout.b_2.m(modifierCompanion, 0.0F, smallSpacing,
+                    TextKt.b(detailHint, androidx.compose.foundation.layout.b_2.m(modifierCompanion, 0.0F, smallSpacing,
                             0.0F, 0.0F, 13), colors.hintColor, a.a_2.Y(11), null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, null, composer, 3120, 0, 131056);
                 }
@@ -462,10 +462,10 @@ public final class ModalSheet implements u4.f_2 {
                 rememberedLevel = new StateSetter(18, levelState);
                 composer.g0(rememberedLevel);
             }
-            u4.c_2 onLevelChange = (u4.c_2) rememberedLevel;
+            kotlin.jvm.functions.Function1 onLevelChange = (kotlin.jvm.functions.Function1) rememberedLevel;
             composer.p(false);
             SwitchRows.toggleRow(levelLabel, levelChecked, true, onLevelChange, composer, 384);
-            m2_2.b(k1.c_2.u(2131690177, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L, null,
+            TextKt.b(k1.c_2.u(2131690177, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
             composer.W(411111088);
             TmuxSessionRecord session = tmuxSession;
@@ -474,7 +474,7 @@ public final class ModalSheet implements u4.f_2 {
             if (session != null) {
                 String sessionLabel = "tmux: " + session.tmuxName;
                 t1.z_2 sessionFont = t1.m_2.c;
-                m2_2.b(sessionLabel, androidx.compose.foundation.layout.b_2.m(modifierCompanion, 0.0F, 12, 0.0F, 0.0F,
+                TextKt.b(sessionLabel, androidx.compose.foundation.layout.b_2.m(modifierCompanion, 0.0F, 12, 0.0F, 0.0F,
                         13), colors.hintColor, a.a_2.Y(11), null, null, sessionFont, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 3120, 0, 130992);
             }
@@ -482,6 +482,6 @@ public final class ModalSheet implements u4.f_2 {
             // column.
             org.bouncycastle.math.ec.a_2.x(composer, false, true, true);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

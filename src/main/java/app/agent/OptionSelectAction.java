@@ -4,7 +4,7 @@ package app.agent;
  * A no-argument action whose effect depends on index. The state must hold the type each case uses:
  * AgentKind for 0 to 2, Boolean for the flag cases, and G4.r_2 or null for 8 to 10.
  */
-public final class OptionSelectAction implements u4.a_2 {
+public final class OptionSelectAction implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final v0.V_2 state;
 
@@ -19,28 +19,28 @@ public final class OptionSelectAction implements u4.a_2 {
         switch (this.index) {
             case 0:
                 this.state.setValue(AgentKind.OPENCODE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.state.setValue(AgentKind.GENCODE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.state.setValue(AgentKind.PI);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.state.setValue(Boolean.TRUE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.state.setValue(Boolean.FALSE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.state.setValue(Boolean.FALSE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 this.state.setValue(Boolean.FALSE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 this.state.setValue(Boolean.TRUE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8: {
                 v0.V_2 mutableState = this.state;
                 G4.r_2 pending = (G4.r_2) mutableState.getValue();
@@ -50,12 +50,12 @@ public final class OptionSelectAction implements u4.a_2 {
                     ((G4.s_2) pending).W(Boolean.TRUE);
                 }
                 mutableState.setValue(null);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 v0.V_2 mutableState2 = this.state;
                 G4.r_2 pending2 = (G4.r_2) mutableState2.getValue();
-                g4.z_2 unit = g4.z_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 // Same as case 8, but completes with the unit value and returns it.
                 if (pending2 != null) {
                     ((G4.s_2) pending2).W(unit);
@@ -66,7 +66,7 @@ public final class OptionSelectAction implements u4.a_2 {
             case 10: {
                 v0.V_2 mutableState3 = this.state;
                 G4.r_2 pending3 = (G4.r_2) mutableState3.getValue();
-                g4.z_2 unit2 = g4.z_2.a;
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 if (pending3 != null) {
                     ((G4.s_2) pending3).W(unit2);
                 }
@@ -75,46 +75,46 @@ public final class OptionSelectAction implements u4.a_2 {
             }
             case 11:
                 this.state.setValue(Boolean.TRUE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 this.state.setValue(Boolean.FALSE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13: {
                 v0.V_2 mutableState4 = this.state;
                 // Flips the stored flag by unboxing it. A null held in the state throws
                 // NullPointerException here.
                 mutableState4.setValue(Boolean.valueOf(!((Boolean) mutableState4.getValue()).booleanValue()));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 14:
                 this.state.setValue(Boolean.TRUE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 this.state.setValue(Boolean.FALSE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 this.state.setValue(null);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 this.state.setValue(Boolean.TRUE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 this.state.setValue(Boolean.FALSE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19: {
                 v0.V_2 mutableState5 = this.state;
                 mutableState5.setValue(Boolean.valueOf(!((Boolean) mutableState5.getValue()).booleanValue()));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 20:
                 this.state.setValue(Boolean.FALSE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 this.state.setValue(Boolean.FALSE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.state.setValue(Boolean.TRUE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

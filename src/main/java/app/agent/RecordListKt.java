@@ -17,7 +17,7 @@ import app.terminal.ui.StateSetter;
 
 import androidx.compose.ui.ZIndexElement;
 
-import c0.k0_2;
+import androidx.compose.foundation.layout.RowKt;
 import c0.l0_2;
 import c0.n0_2;
 
@@ -33,7 +33,7 @@ import java.util.Set;
 
 import ui.widgets.F0_2;
 import ui.widgets.j0_2;
-import ui.widgets.m2_2;
+import androidx.compose.material3.TextKt;
 
 import theme.AppColors;
 import theme.LocalAppColors;
@@ -47,9 +47,9 @@ public abstract class RecordListKt {
         defaultWidth = 64;
     }
 
-    public static final void renderSection(int count, boolean expanded, tmux.SortMode sortMode, u4.a_2 onToggleExpanded,
-            boolean checked, boolean readOnly, u4.a_2 onAction, u4.c_2 onSelect, u4.a_2 onFooterAction,
-            v0.o_2 composer, int changed) {
+    public static final void renderSection(int count, boolean expanded, tmux.SortMode sortMode, kotlin.jvm.functions.Function0 onToggleExpanded,
+            boolean checked, boolean readOnly, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onFooterAction,
+            androidx.compose.runtime.Composer composer, int changed) {
         composer.Y(-282570594);
         int $dirty;
         // Each parameter owns a 3-bit slot in changed, with slot i spanning bits 3i+1 to 3i+3. A
@@ -96,7 +96,7 @@ public abstract class RecordListKt {
             boolean canCollapse = count > 0;
             composer.W(1053884469);
             Object value$iv = composer.K();
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (value$iv == empty) {
                 // The sort menu's open state starts false and is created only on the first run;
                 // later runs read the same holder.
@@ -105,13 +105,13 @@ public abstract class RecordListKt {
             }
             v0.V_2 checked$delegate = (v0.V_2) value$iv;
             composer.p(false);
-            H0.h_2 alignment = H0.b_2.l;
-            H0.n_2 modifier = H0.n_2.a;
-            c0.b_2 arrangement = c0.j_2.a;
-            l0_2 measurePolicy = k0_2.b(arrangement, alignment, composer, 48);
+            H0.h_2 alignment = androidx.compose.ui.Alignment.Companion.l;
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
+            c0.b_2 arrangement = androidx.compose.foundation.layout.Arrangement.a;
+            l0_2 measurePolicy = RowKt.b(arrangement, alignment, composer, 48);
             int keyHash = composer.P;
             f0_2 compositionContextM = composer.m();
-            H0.q_2 outerModifier = H0.a_2.d(modifier, composer);
+            androidx.compose.ui.Modifier outerModifier = H0.a_2.d(modifier, composer);
             f1.k_2.J.getClass();
             f1.i_2 compose$factory = f1.j_2.b;
             composer.a0();
@@ -125,24 +125,24 @@ public abstract class RecordListKt {
             f1.h_2 setLocals = f1.j_2.e;
             v0.d_2.Z(compositionContextM, setLocals, composer);
             f1.h_2 setKeyHash = f1.j_2.g;
-            if (composer.O || !v4.j_2.a(composer.K(), keyHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setKeyHash);
             }
             f1.h_2 setModifier = f1.j_2.d;
             v0.d_2.Z(outerModifier, setModifier, composer);
-            H0.q_2 rowModifier = n0_2.a.a(modifier, true);
+            androidx.compose.ui.Modifier rowModifier = n0_2.a.a(modifier, true);
             float humpForm$default = 8;
-            H0.q_2 withBackground = X0.c_2.C(rowModifier, i0.f_2.a(humpForm$default));
+            androidx.compose.ui.Modifier withBackground = X0.c_2.C(rowModifier, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(humpForm$default));
             // readOnly also disables the header toggle, even when records exist.
             if (canCollapse && !readOnly) {
                 withBackground = androidx.compose.foundation.a_2.f(withBackground, false, null, onToggleExpanded, 7);
             }
             float pad = 4;
-            H0.q_2 header = androidx.compose.foundation.layout.b_2.l(withBackground, pad, pad, humpForm$default, 2);
-            l0_2 title$iv = k0_2.b(arrangement, alignment, composer, 48);
+            androidx.compose.ui.Modifier header = androidx.compose.foundation.layout.b_2.l(withBackground, pad, pad, humpForm$default, 2);
+            l0_2 title$iv = RowKt.b(arrangement, alignment, composer, 48);
             int headerKeyHash = composer.P;
             f0_2 compositionContextM2 = composer.m();
-            H0.q_2 headerModifier = H0.a_2.d(header, composer);
+            androidx.compose.ui.Modifier headerModifier = H0.a_2.d(header, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(compose$factory);
@@ -151,7 +151,7 @@ public abstract class RecordListKt {
             }
             v0.d_2.Z(title$iv, setMeasurePolicy, composer);
             v0.d_2.Z(compositionContextM2, setLocals, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), headerKeyHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), headerKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(headerKeyHash, composer, headerKeyHash, setKeyHash);
             }
             v0.d_2.Z(headerModifier, setModifier, composer);
@@ -160,14 +160,14 @@ public abstract class RecordListKt {
             // Locale.ROOT keeps the uppercasing independent of the device language. A locale such
             // as Turkish would otherwise map i to a dotted capital.
             String header2 = stringResource.toUpperCase(locale);
-            v4.j_2.d(header2, "toUpperCase(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(header2, "toUpperCase(...)");
             if (canCollapse) {
                 StringBuilder label = new StringBuilder();
                 // Example: with count 3, the upper-cased label gets " · 3" appended.
                 label.append(header2).append(" · ").append(count);
                 header2 = label.toString();
             }
-            m2_2.b(header2, null, colors.textSecondary, a.a_2.Y(11), null, t1.x_2.g, null, a.a_2.X(0.8), null, null,
+            TextKt.b(header2, null, colors.textSecondary, a.a_2.Y(11), null, t1.x_2.g, null, a.a_2.X(0.8), null, null,
                     0L, 0, false, 0, 0, null, null, composer, 12782592, 0, 130898);
             composer.W(1366285639);
             if (canCollapse && !readOnly) {
@@ -182,13 +182,13 @@ public abstract class RecordListKt {
                 // $dirty2 >> 18 & 0xe moves onAction's slot (bits 19–21) into slot 0 of this call,
                 // where onAction is the first argument.
                 F0_2.c(onAction, androidx.compose.foundation.layout.c_2.m(modifier, 44), false, null, null,
-                        D0.e_2.c(-1682536454, new ToggleContent(checked, colors, 2), composer), composer,
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(-1682536454, new ToggleContent(checked, colors, 2), composer), composer,
                         $dirty2 >> 18 & 0xe | 0x30030, 28);
                 // Box holding the sort menu button and its dropdown
-                d1.F_2 boxPolicy = c0.n_2.e(H0.b_2.a, false);
+                d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
                 int menuKeyHash = composer.P;
                 f0_2 compositionContextM3 = composer.m();
-                H0.q_2 materializedModifier = H0.a_2.d(modifier, composer);
+                androidx.compose.ui.Modifier materializedModifier = H0.a_2.d(modifier, composer);
                 composer.a0();
                 if (composer.O) {
                     composer.l(compose$factory);
@@ -197,7 +197,7 @@ public abstract class RecordListKt {
                 }
                 v0.d_2.Z(boxPolicy, setMeasurePolicy, composer);
                 v0.d_2.Z(compositionContextM3, setLocals, composer);
-                if (composer.O || !v4.j_2.a(composer.K(), menuKeyHash)) {
+                if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), menuKeyHash)) {
                     org.bouncycastle.math.ec.a_2.t(menuKeyHash, composer, menuKeyHash, setKeyHash);
                 }
                 v0.d_2.Z(materializedModifier, setModifier, composer);
@@ -209,10 +209,10 @@ public abstract class RecordListKt {
                     value$iv2 = new MenuStateToggle(3, checked$delegate);
                     composer.g0(value$iv2);
                 }
-                u4.a_2 onToggle = (u4.a_2) value$iv2;
+                kotlin.jvm.functions.Function0 onToggle = (kotlin.jvm.functions.Function0) value$iv2;
                 composer.p(false);
                 F0_2.c(onToggle, androidx.compose.foundation.layout.c_2.m(modifier, 32), false, null, null,
-                        D0.e_2.c(-630117696, new IconContent(colors, 0), composer), composer, 196662, 28);
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(-630117696, new IconContent(colors, 0), composer), composer, 196662, 28);
                 boolean checked2 = (Boolean) checked$delegate.getValue();
                 composer.W(1366345225);
                 Object value$iv3 = composer.K();
@@ -220,10 +220,10 @@ public abstract class RecordListKt {
                     value$iv3 = new MenuStateToggle(4, checked$delegate);
                     composer.g0(value$iv3);
                 }
-                u4.a_2 onChange = (u4.a_2) value$iv3;
+                kotlin.jvm.functions.Function0 onChange = (kotlin.jvm.functions.Function0) value$iv3;
                 composer.p(false);
                 r0.m_2.a(checked2, onChange, null, 0L, null, null, null, 0L, 0.0F, 0.0F, null,
-                        D0.e_2.c(-628180856, new ComposeLambdaSlot(onSelect, checked$delegate, sortMode, 1), composer),
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(-628180856, new ComposeLambdaSlot(onSelect, checked$delegate, sortMode, 1), composer),
                         composer, 48, 48, 2044);
                 composer.p(true);
             }
@@ -234,7 +234,7 @@ public abstract class RecordListKt {
                 // onFooterAction's slot (bits 25–27) is shifted by 24 into slot 0, again because
                 // it is the first argument.
                 F0_2.c(onFooterAction, androidx.compose.foundation.layout.c_2.m(modifier, 32), false, null, null,
-                        D0.e_2.c(-1385133391, new IconContent(colors, 1), composer), composer,
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(-1385133391, new IconContent(colors, 1), composer), composer,
                         $dirty2 >> 24 & 0xe | 0x30030, 28);
             }
             composer.p(false);
@@ -242,7 +242,7 @@ public abstract class RecordListKt {
         } else {
             composer.P();
         }
-        v0.j0_2 endRestartGroup = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl endRestartGroup = composer.t();
         if (endRestartGroup != null) {
             // This captures every argument together with the caller's original changed value, not
             // $dirty.
@@ -252,8 +252,8 @@ public abstract class RecordListKt {
     }
 
     public static final void renderRecordRow(tmux.SessionRecord record, boolean live, boolean selected,
-            boolean unread, String hostLabel, tmux.SearchQuery query, u4.a_2 onConnect, u4.a_2 onEdit,
-            u4.a_2 onRebuild, u4.a_2 onDelete, H0.q_2 dragHandleModifier, boolean dragging, v0.o_2 composer,
+            boolean unread, String hostLabel, tmux.SearchQuery query, kotlin.jvm.functions.Function0 onConnect, kotlin.jvm.functions.Function0 onEdit,
+            kotlin.jvm.functions.Function0 onRebuild, kotlin.jvm.functions.Function0 onDelete, androidx.compose.ui.Modifier dragHandleModifier, boolean dragging, androidx.compose.runtime.Composer composer,
             int changed, int changed1) {
         composer.Y(414222308);
         int $dirty;
@@ -304,10 +304,10 @@ public abstract class RecordListKt {
         } else {
             AppColors colors = (AppColors) composer.k(LocalAppColors.local);
             Object scopeHolder = composer.K();
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             L4.c_2 scope = ((v0.w_2) (scopeHolder == empty
                     ? org.bouncycastle.math.ec.a_2.p(v0.d_2.C(composer), composer) : scopeHolder)).a;
-            A1.c_2 density = (A1.c_2) composer.k(g1.j0_2.f);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.k(g1.j0_2.f);
             // revealPx and the action button widths are both derived from this width. Changing
             // defaultWidth changes the swipe travel and the button sizes together.
             float width = RecordListKt.defaultWidth;
@@ -346,16 +346,16 @@ public abstract class RecordListKt {
             String detail = record.detail;
             List detailMatches = query.findMatches(detail);
             long accent = colors.accent;
-            long highlightBackground = O0.u_2.b(0.16F, accent);
+            long highlightBackground = androidx.compose.ui.graphics.Color.b(0.16F, accent);
             t1.x_2 semiBold = t1.x_2.h;
             o1.B_2 highlightStyle = new o1.B_2(accent, 0L, semiBold, null, null, null, null, 0L, null, null, null,
                     highlightBackground, null, null, 63482);
-            H0.n_2 modifier = H0.n_2.a;
-            H0.q_2 fillWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
-            d1.F_2 boxPolicy = c0.n_2.e(H0.b_2.a, false);
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
+            d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
             int keyHash = composer.P;
             f0_2 locals = composer.m();
-            H0.q_2 boxModifier = H0.a_2.d(fillWidth, composer);
+            androidx.compose.ui.Modifier boxModifier = H0.a_2.d(fillWidth, composer);
             f1.k_2.J.getClass();
             f1.i_2 factory = f1.j_2.b;
             composer.a0();
@@ -369,7 +369,7 @@ public abstract class RecordListKt {
             f1.h_2 setLocals = f1.j_2.e;
             v0.d_2.Z(locals, setLocals, composer);
             f1.h_2 setKeyHash = f1.j_2.g;
-            if (composer.O || !v4.j_2.a(composer.K(), keyHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setKeyHash);
             }
             f1.h_2 setModifier = f1.j_2.d;
@@ -381,12 +381,12 @@ public abstract class RecordListKt {
             long actionColor = colors.accent;
             if (revealed) {
                 // Rebuild and delete buttons shown behind the swiped row
-                H0.q_2 actionsModifier = boxScope.b();
+                androidx.compose.ui.Modifier actionsModifier = boxScope.b();
                 float gap = 6;
-                l0_2 actionsPolicy = k0_2.b(new c0.g_2(gap, true, new c0.i_2(2, 1)), H0.b_2.k, composer, 6);
+                l0_2 actionsPolicy = RowKt.b(new c0.g_2(gap, true, new c0.i_2(2, 1)), androidx.compose.ui.Alignment.Companion.k, composer, 6);
                 int actionsKeyHash = composer.P;
                 f0_2 actionsLocals = composer.m();
-                H0.q_2 actionsMaterialized = H0.a_2.d(actionsModifier, composer);
+                androidx.compose.ui.Modifier actionsMaterialized = H0.a_2.d(actionsModifier, composer);
                 composer.a0();
                 if (composer.O) {
                     composer.l(factory);
@@ -395,18 +395,18 @@ public abstract class RecordListKt {
                 }
                 v0.d_2.Z(actionsPolicy, setMeasurePolicy, composer);
                 v0.d_2.Z(actionsLocals, setLocals, composer);
-                if (composer.O || !v4.j_2.a(composer.K(), actionsKeyHash)) {
+                if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), actionsKeyHash)) {
                     org.bouncycastle.math.ec.a_2.t(actionsKeyHash, composer, actionsKeyHash, setKeyHash);
                 }
                 v0.d_2.Z(actionsMaterialized, setModifier, composer);
                 // Each button is 64 − 6 = 58 wide. Two buttons plus one 6 gap give 122, inside the
                 // 2 × 64 = 128 revealed by the swipe.
                 float actionWidth = width - gap;
-                H0.q_2 rebuildSize = androidx.compose.foundation.layout.c_2.c(
+                androidx.compose.ui.Modifier rebuildSize = androidx.compose.foundation.layout.c_2.c(
                         androidx.compose.foundation.layout.c_2.q(modifier, actionWidth), 1.0F);
                 float actionCorner = 10;
-                H0.q_2 rebuildBackground = androidx.compose.foundation.a_2.b(
-                        X0.c_2.C(rebuildSize, i0.f_2.a(actionCorner)), actionColor, rectangle);
+                androidx.compose.ui.Modifier rebuildBackground = androidx.compose.foundation.a_2.b(
+                        X0.c_2.C(rebuildSize, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(actionCorner)), actionColor, rectangle);
                 composer.W(1435947662);
                 // The click holder is rebuilt when scope or offset changes, or when onRebuild's
                 // slot reads 4 (0x4000000 in bits 25–27). A kept holder would otherwise call an
@@ -417,15 +417,15 @@ public abstract class RecordListKt {
                     rebuildHolder = new SwipeActionClick(onRebuild, scope, offset, 0);
                     composer.g0(rebuildHolder);
                 }
-                u4.a_2 onRebuildClick = (u4.a_2) rebuildHolder;
+                kotlin.jvm.functions.Function0 onRebuildClick = (kotlin.jvm.functions.Function0) rebuildHolder;
                 composer.p(false);
-                H0.q_2 rebuildClickable = androidx.compose.foundation.a_2.f(rebuildBackground, false, null,
+                androidx.compose.ui.Modifier rebuildClickable = androidx.compose.foundation.a_2.f(rebuildBackground, false, null,
                         onRebuildClick, 7);
-                H0.i_2 center = H0.b_2.e;
-                d1.F_2 rebuildPolicy = c0.n_2.e(center, false);
+                H0.i_2 center = androidx.compose.ui.Alignment.Companion.e;
+                d1.F_2 rebuildPolicy = androidx.compose.foundation.layout.BoxKt.e(center, false);
                 int rebuildKeyHash = composer.P;
                 f0_2 rebuildLocals = composer.m();
-                H0.q_2 rebuildMaterialized = H0.a_2.d(rebuildClickable, composer);
+                androidx.compose.ui.Modifier rebuildMaterialized = H0.a_2.d(rebuildClickable, composer);
                 composer.a0();
                 if (composer.O) {
                     composer.l(factory);
@@ -434,20 +434,20 @@ public abstract class RecordListKt {
                 }
                 v0.d_2.Z(rebuildPolicy, setMeasurePolicy, composer);
                 v0.d_2.Z(rebuildLocals, setLocals, composer);
-                if (composer.O || !v4.j_2.a(composer.K(), rebuildKeyHash)) {
+                if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), rebuildKeyHash)) {
                     org.bouncycastle.math.ec.a_2.t(rebuildKeyHash, composer, rebuildKeyHash, setKeyHash);
                 }
                 v0.d_2.Z(rebuildMaterialized, setModifier, composer);
-                U0.e_2 rebuildIcon = k2.v_2.l();
+                androidx.compose.ui.graphics.vector.ImageVector rebuildIcon = k2.v_2.l();
                 String rebuildLabel = k1.c_2.u(2131690206, composer);
                 float iconSize = 18;
                 j0_2.a(rebuildIcon, rebuildLabel, androidx.compose.foundation.layout.c_2.m(modifier, iconSize),
                         colors.onAccent, composer, 384, 0);
                 composer.p(true);
-                H0.q_2 deleteBackground = androidx.compose.foundation.a_2.b(X0.c_2.C(
+                androidx.compose.ui.Modifier deleteBackground = androidx.compose.foundation.a_2.b(X0.c_2.C(
                         androidx.compose.foundation.layout.c_2.c(
                                 androidx.compose.foundation.layout.c_2.q(modifier, actionWidth), 1.0F),
-                        i0.f_2.a(actionCorner)), danger, rectangle);
+                        androidx.compose.foundation.shape.RoundedCornerShapeKt.a(actionCorner)), danger, rectangle);
                 composer.W(1435973517);
                 // The same rule applies to onDelete, whose changed value 4 sits at bits 28–30 as
                 // 0x20000000.
@@ -457,14 +457,14 @@ public abstract class RecordListKt {
                     deleteHolder = new SwipeActionClick(onDelete, scope, offset, 1);
                     composer.g0(deleteHolder);
                 }
-                u4.a_2 onDeleteClick = (u4.a_2) deleteHolder;
+                kotlin.jvm.functions.Function0 onDeleteClick = (kotlin.jvm.functions.Function0) deleteHolder;
                 composer.p(false);
-                H0.q_2 deleteClickable = androidx.compose.foundation.a_2.f(deleteBackground, false, null,
+                androidx.compose.ui.Modifier deleteClickable = androidx.compose.foundation.a_2.f(deleteBackground, false, null,
                         onDeleteClick, 7);
-                d1.F_2 deletePolicy = c0.n_2.e(center, false);
+                d1.F_2 deletePolicy = androidx.compose.foundation.layout.BoxKt.e(center, false);
                 int deleteKeyHash = composer.P;
                 f0_2 deleteLocals = composer.m();
-                H0.q_2 deleteMaterialized = H0.a_2.d(deleteClickable, composer);
+                androidx.compose.ui.Modifier deleteMaterialized = H0.a_2.d(deleteClickable, composer);
                 composer.a0();
                 if (composer.O) {
                     composer.l(factory);
@@ -473,20 +473,20 @@ public abstract class RecordListKt {
                 }
                 v0.d_2.Z(deletePolicy, setMeasurePolicy, composer);
                 v0.d_2.Z(deleteLocals, setLocals, composer);
-                if (composer.O || !v4.j_2.a(composer.K(), deleteKeyHash)) {
+                if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), deleteKeyHash)) {
                     org.bouncycastle.math.ec.a_2.t(deleteKeyHash, composer, deleteKeyHash, setKeyHash);
                 }
                 v0.d_2.Z(deleteMaterialized, setModifier, composer);
-                U0.e_2 deleteIcon = k.x_2.q();
+                androidx.compose.ui.graphics.vector.ImageVector deleteIcon = k.x_2.q();
                 String deleteLabel = k1.c_2.u(2131690204, composer);
-                long white = O0.u_2.c;
+                long white = androidx.compose.ui.graphics.Color.c;
                 j0_2.a(deleteIcon, deleteLabel, androidx.compose.foundation.layout.c_2.m(modifier, iconSize), white,
                         composer, 3456, 0);
                 composer.p(true);
                 composer.p(true);
             }
             composer.p(false);
-            H0.q_2 rowWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
+            androidx.compose.ui.Modifier rowWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
             composer.W(-1656261106);
             boolean offsetChanged = composer.h(offset);
             Object offsetLambdaHolder = composer.K();
@@ -494,11 +494,11 @@ public abstract class RecordListKt {
                 offsetLambdaHolder = new OffsetProvider(offset, 1);
                 composer.g0(offsetLambdaHolder);
             }
-            u4.c_2 offsetLambda = (u4.c_2) offsetLambdaHolder;
+            kotlin.jvm.functions.Function1 offsetLambda = (kotlin.jvm.functions.Function1) offsetLambdaHolder;
             composer.p(false);
-            H0.q_2 offsetModifier = androidx.compose.foundation.layout.b_2.g(rowWidth, offsetLambda);
+            androidx.compose.ui.Modifier offsetModifier = androidx.compose.foundation.layout.b_2.g(rowWidth, offsetLambda);
             float corner = 10;
-            H0.q_2 rowBackground = androidx.compose.foundation.a_2.b(X0.c_2.C(offsetModifier, i0.f_2.a(corner)),
+            androidx.compose.ui.Modifier rowBackground = androidx.compose.foundation.a_2.b(X0.c_2.C(offsetModifier, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner)),
                     selected ? colors.selectedSurface : colors.surface, rectangle);
             composer.W(-1656247710);
             // selected's slot (bits 7–9) equals 256 only when it was reported changed. colors is
@@ -509,9 +509,9 @@ public abstract class RecordListKt {
                 drawHolder = new SelectionDrawer(selected, colors);
                 composer.g0(drawHolder);
             }
-            u4.c_2 drawLambda = (u4.c_2) drawHolder;
+            kotlin.jvm.functions.Function1 drawLambda = (kotlin.jvm.functions.Function1) drawHolder;
             composer.p(false);
-            H0.q_2 drawn = androidx.compose.ui.draw.a_2.a(rowBackground, drawLambda);
+            androidx.compose.ui.Modifier drawn = androidx.compose.ui.draw.a_2.a(rowBackground, drawLambda);
             composer.W(-1656221120);
             boolean scopeOrOffsetChanged = composer.h(scope) | composer.h(offset);
             int editBits = $dirty2 & 0x1c00000;
@@ -523,7 +523,7 @@ public abstract class RecordListKt {
                 editHolder = new SwipeActionClick(onEdit, scope, offset, 2);
                 composer.g0(editHolder);
             }
-            u4.a_2 editAction = (u4.a_2) editHolder;
+            kotlin.jvm.functions.Function0 editAction = (kotlin.jvm.functions.Function0) editHolder;
             composer.p(false);
             composer.W(-1656231387);
             // RowClickAction captures revealed and hostMissing by value, so both are keys. Without
@@ -536,10 +536,10 @@ public abstract class RecordListKt {
                 tapHolder = new RowClickAction(revealed, hostMissing, onEdit, onConnect, scope, offset);
                 composer.g0(tapHolder);
             }
-            u4.a_2 tapAction = (u4.a_2) tapHolder;
+            kotlin.jvm.functions.Function0 tapAction = (kotlin.jvm.functions.Function0) tapHolder;
             composer.p(false);
-            H0.q_2 clickable = androidx.compose.foundation.a_2.h(drawn, editAction, tapAction);
-            g4.z_2 unit = g4.z_2.a;
+            androidx.compose.ui.Modifier clickable = androidx.compose.foundation.a_2.h(drawn, editAction, tapAction);
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             composer.W(-1656207196);
             // revealPx is a key because the gesture handler is built with it. A density change
             // alters it and must rebuild the handler.
@@ -549,16 +549,16 @@ public abstract class RecordListKt {
                 gestureHolder = new SwipeGestureHandler(scope, offset, revealPx, null);
                 composer.g0(gestureHolder);
             }
-            u4.e_2 gesture = (u4.e_2) gestureHolder;
+            kotlin.jvm.functions.Function2 gesture = (kotlin.jvm.functions.Function2) gestureHolder;
             composer.p(false);
-            H0.q_2 rowModifier = androidx.compose.foundation.layout.b_2.j(
+            androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.b_2.j(
                     K3.b_2.p(Z0.x_2.b(clickable, unit, gesture), hostMissing ? 0.6F : 1.0F), 12, corner);
-            H0.h_2 centerVertically = H0.b_2.l;
-            c0.b_2 start = c0.j_2.a;
-            l0_2 rowPolicy = k0_2.b(start, centerVertically, composer, 48);
+            H0.h_2 centerVertically = androidx.compose.ui.Alignment.Companion.l;
+            c0.b_2 start = androidx.compose.foundation.layout.Arrangement.a;
+            l0_2 rowPolicy = RowKt.b(start, centerVertically, composer, 48);
             int rowKeyHash = composer.P;
             f0_2 rowLocals = composer.m();
-            H0.q_2 rowMaterialized = H0.a_2.d(rowModifier, composer);
+            androidx.compose.ui.Modifier rowMaterialized = H0.a_2.d(rowModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(factory);
@@ -567,22 +567,22 @@ public abstract class RecordListKt {
             }
             v0.d_2.Z(rowPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(rowLocals, setLocals, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), rowKeyHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), rowKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             v0.d_2.Z(rowMaterialized, setModifier, composer);
             n0_2 rowScope = n0_2.a;
-            H0.q_2 dotPadding = androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 0.0F, corner, 0.0F, 11);
+            androidx.compose.ui.Modifier dotPadding = androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 0.0F, corner, 0.0F, 11);
             float dotSize = 7;
-            H0.q_2 dotModifier = androidx.compose.foundation.layout.c_2.m(dotPadding, dotSize);
-            i0.e_2 circle = i0.f_2.a;
-            c0.n_2.a(K3.b_2.p(androidx.compose.foundation.a_2.b(X0.c_2.C(dotModifier, circle),
+            androidx.compose.ui.Modifier dotModifier = androidx.compose.foundation.layout.c_2.m(dotPadding, dotSize);
+            i0.e_2 circle = androidx.compose.foundation.shape.RoundedCornerShapeKt.a;
+            androidx.compose.foundation.layout.BoxKt.a(K3.b_2.p(androidx.compose.foundation.a_2.b(X0.c_2.C(dotModifier, circle),
                     live ? colors.online : colors.offline, rectangle), live ? 1.0F : 0.35F), composer, 0);
-            H0.q_2 textColumnModifier = rowScope.a(modifier, true);
-            c0.w_2 columnPolicy = c0.u_2.a(c0.j_2.c, H0.b_2.n, composer, 0);
+            androidx.compose.ui.Modifier textColumnModifier = rowScope.a(modifier, true);
+            c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0);
             int columnKeyHash = composer.P;
             f0_2 columnLocals = composer.m();
-            H0.q_2 columnMaterialized = H0.a_2.d(textColumnModifier, composer);
+            androidx.compose.ui.Modifier columnMaterialized = H0.a_2.d(textColumnModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(factory);
@@ -591,14 +591,14 @@ public abstract class RecordListKt {
             }
             v0.d_2.Z(columnPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(columnLocals, setLocals, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), columnKeyHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), columnKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             v0.d_2.Z(columnMaterialized, setModifier, composer);
-            l0_2 titleRowPolicy = k0_2.b(start, centerVertically, composer, 48);
+            l0_2 titleRowPolicy = RowKt.b(start, centerVertically, composer, 48);
             int titleKeyHash = composer.P;
             f0_2 titleLocals = composer.m();
-            H0.q_2 titleMaterialized = H0.a_2.d(modifier, composer);
+            androidx.compose.ui.Modifier titleMaterialized = H0.a_2.d(modifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(factory);
@@ -607,7 +607,7 @@ public abstract class RecordListKt {
             }
             v0.d_2.Z(titleRowPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(titleLocals, setLocals, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), titleKeyHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), titleKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(titleKeyHash, composer, titleKeyHash, setKeyHash);
             }
             v0.d_2.Z(titleMaterialized, setModifier, composer);
@@ -616,19 +616,19 @@ public abstract class RecordListKt {
             o1.f_2 title = titleBuilder.g();
             t1.x_2 medium = t1.x_2.g;
             long titleSize = a.a_2.X(13.5);
-            m2_2.c(title, rowScope.a(modifier, false), colors.textPrimary, titleSize, null, medium, null, 0L, null,
+            TextKt.c(title, rowScope.a(modifier, false), colors.textPrimary, titleSize, null, medium, null, 0L, null,
                     null, 0L, 2, false, 1, 0, null, null, null, composer, 199680, 3120, 251856);
             Boolean yes = Boolean.TRUE;
             tmux.AgentKind agent;
             // The flags are Boolean objects compared with Boolean.TRUE, so null counts as false.
             // When several flags are set, the first one in this order wins.
-            if (v4.j_2.a(record.isClaude, yes)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(record.isClaude, yes)) {
                 agent = tmux.AgentKind.CLAUDE;
-            } else if (v4.j_2.a(record.isOpencode, yes)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(record.isOpencode, yes)) {
                 agent = tmux.AgentKind.OPENCODE;
-            } else if (v4.j_2.a(record.isGencode, yes)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(record.isGencode, yes)) {
                 agent = tmux.AgentKind.GENCODE;
-            } else if (v4.j_2.a(record.isPi, yes)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(record.isPi, yes)) {
                 agent = tmux.AgentKind.PI;
             } else {
                 agent = null;
@@ -658,14 +658,14 @@ public abstract class RecordListKt {
                 String agentLabel = k1.c_2.u(labelRes, composer);
                 long badgeTextSize = a.a_2.Y(10);
                 float badgePad = 6;
-                H0.q_2 badgeMargin = androidx.compose.foundation.layout.b_2.m(modifier, badgePad, 0.0F, 0.0F, 0.0F,
+                androidx.compose.ui.Modifier badgeMargin = androidx.compose.foundation.layout.b_2.m(modifier, badgePad, 0.0F, 0.0F, 0.0F,
                         14);
                 float pill = 9999;
-                i0.e_2 pillShape = i0.f_2.a(pill);
-                H0.q_2 badgeBackground = androidx.compose.foundation.a_2.b(badgeMargin, colors.chipBackground,
+                i0.e_2 pillShape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(pill);
+                androidx.compose.ui.Modifier badgeBackground = androidx.compose.foundation.a_2.b(badgeMargin, colors.chipBackground,
                         pillShape);
-                i0.e_2 borderShape = i0.f_2.a(pill);
-                m2_2.b(agentLabel, androidx.compose.foundation.layout.b_2.j(
+                i0.e_2 borderShape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(pill);
+                TextKt.b(agentLabel, androidx.compose.foundation.layout.b_2.j(
                         X0.c_2.w(badgeBackground, (float) 0.5, colors.chipBorder, borderShape), badgePad, 1),
                         colors.textSecondary, badgeTextSize, null, medium, null, 0L, null, null, 0L, 0, false, 1, 0,
                         null, null, composer, 199680, 3072, 122832);
@@ -673,7 +673,7 @@ public abstract class RecordListKt {
             composer.p(false);
             composer.W(-311749442);
             if (unread) {
-                c0.n_2.a(androidx.compose.foundation.a_2.b(X0.c_2.C(androidx.compose.foundation.layout.c_2.m(
+                androidx.compose.foundation.layout.BoxKt.a(androidx.compose.foundation.a_2.b(X0.c_2.C(androidx.compose.foundation.layout.c_2.m(
                         androidx.compose.foundation.layout.b_2.m(modifier, 6, 0.0F, 0.0F, 0.0F, 14), dotSize),
                         circle), danger, rectangle), composer, 0);
             }
@@ -692,7 +692,7 @@ public abstract class RecordListKt {
             o1.f_2 subtitle = subtitleBuilder.g();
             long subtitleSize = a.a_2.Y(11);
             t1.z_2 monospace = t1.m_2.c;
-            m2_2.c(subtitle, androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 1, 0.0F, 0.0F, 13),
+            TextKt.c(subtitle, androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 1, 0.0F, 0.0F, 13),
                     colors.textSecondary, subtitleSize, null, null, monospace, 0L, null, null, 0L, 2, false, 1, 0,
                     null, null, null, composer, 3120, 3120, 251824);
             composer.p(true);
@@ -700,11 +700,11 @@ public abstract class RecordListKt {
             // only while reordering is allowed. Otherwise a fixed accent icon takes its place.
             if (dragHandleModifier != null) {
                 composer.W(1571869718);
-                U0.e_2 dragIcon = k2.p_2.c;
+                androidx.compose.ui.graphics.vector.ImageVector dragIcon = k2.p_2.c;
                 if (dragIcon == null) {
                     // Built once and cached on first use
                     U0.d_2 iconBuilder = new U0.d_2("Outlined.DragIndicator", false);
-                    O0.S_2 fill = new O0.S_2(O0.u_2.b);
+                    androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
                     k3.i_2 path = new k3.i_2((byte) 0, 10);
                     path.G(11.0F, 18.0F);
                     path.v(0.0F, 1.1F, -0.9F, 2.0F, -2.0F, 2.0F);
@@ -762,18 +762,18 @@ public abstract class RecordListKt {
             composer.p(true);
             composer.p(true);
         }
-        v0.j0_2 endRestartGroup = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl endRestartGroup = composer.t();
         if (endRestartGroup != null) {
             endRestartGroup.d = new RecordRowRestart(record, live, selected, unread, hostLabel, query, onConnect,
                     onEdit, onRebuild, onDelete, dragHandleModifier, dragging, changed, changed1);
         }
     }
 
-    public static final void launchOffsetReset(G4.C_2 scope, W.d_2 offset) {
+    public static final void launchOffsetReset(kotlinx.coroutines.CoroutineScope scope, W.d_2 offset) {
         G4.F_2.w(scope, null, null, new ResetOffsetTask(offset, null), 3);
     }
 
-    public static final void renderSearchField(String value, u4.c_2 onValueChange, v0.o_2 composer, int changed) {
+    public static final void renderSearchField(String value, kotlin.jvm.functions.Function1 onValueChange, androidx.compose.runtime.Composer composer, int changed) {
         composer.Y(-2132213637);
         int $dirty;
         if ((changed & 6) == 0) {
@@ -792,7 +792,7 @@ public abstract class RecordListKt {
             AppColors colors = (AppColors) composer.k(LocalAppColors.local);
             composer.W(-802439976);
             Object focusHolder = composer.K();
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (focusHolder == empty) {
                 // The focus requester is created once and shared by the field modifier and the
                 // effect below. The effect holder is also created once, so a new requester on a
@@ -806,9 +806,9 @@ public abstract class RecordListKt {
             j0.Z_2 keyboardOptions = new j0.Z_2(Boolean.FALSE, 0, 7, 117);
             o1.J_2 textStyle = new o1.J_2(colors.textPrimary, a.a_2.Y(14), null, null, null, null, 0L, null, 0, 0L,
                     16777212);
-            O0.S_2 cursorBrush = new O0.S_2(colors.accent);
-            H0.q_2 fieldModifier = androidx.compose.ui.focus.a_2.a(
-                    androidx.compose.foundation.layout.c_2.e(H0.n_2.a, 1.0F), focusRequester);
+            androidx.compose.ui.graphics.SolidColor cursorBrush = new androidx.compose.ui.graphics.SolidColor(colors.accent);
+            androidx.compose.ui.Modifier fieldModifier = androidx.compose.ui.focus.a_2.a(
+                    androidx.compose.foundation.layout.c_2.e(androidx.compose.ui.Modifier.Companion, 1.0F), focusRequester);
             composer.W(-802423847);
             // The semantics holder captures the placeholder text, so it is rebuilt only when that
             // string changes.
@@ -818,14 +818,14 @@ public abstract class RecordListKt {
                 semanticsHolder = new FieldUpdateLambda(placeholder, 4);
                 composer.g0(semanticsHolder);
             }
-            u4.c_2 semantics = (u4.c_2) semanticsHolder;
+            kotlin.jvm.functions.Function1 semantics = (kotlin.jvm.functions.Function1) semanticsHolder;
             composer.p(false);
             j0.j_2.a(value, onValueChange, m1.j_2.a(fieldModifier, false, semantics), false, false, textStyle,
                     keyboardOptions, null, true, 0, 0, null, null, null, cursorBrush,
-                    D0.e_2.c(1360779256, new SearchFieldDecoration(colors, value, onValueChange, placeholder),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(1360779256, new SearchFieldDecoration(colors, value, onValueChange, placeholder),
                             composer),
                     composer, $dirty & 0xe | 0x6180000 | $dirty & 0x70, 196608, 16024);
-            g4.z_2 unit = g4.z_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             composer.W(-802382756);
             Object effectHolder = composer.K();
             if (effectHolder == empty) {
@@ -834,11 +834,11 @@ public abstract class RecordListKt {
                 effectHolder = new FocusRequestEffect(focusRequester, null);
                 composer.g0(effectHolder);
             }
-            u4.e_2 focusEffect = (u4.e_2) effectHolder;
+            kotlin.jvm.functions.Function2 focusEffect = (kotlin.jvm.functions.Function2) effectHolder;
             composer.p(false);
             v0.d_2.h(unit, focusEffect, composer);
         }
-        v0.j0_2 endRestartGroup = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl endRestartGroup = composer.t();
         if (endRestartGroup != null) {
             endRestartGroup.d = new RestartLambda(changed, 3, value, onValueChange);
         }
@@ -846,24 +846,24 @@ public abstract class RecordListKt {
 
     public static final void renderRecordList(List records, Set liveRecordIds, Set unreadRecordIds,
             String selectedRecordId, Map activityStamps, Map hostLabels, boolean expanded, tmux.SortMode sortMode,
-            List manualOrder, u4.a_2 onToggleExpanded, u4.c_2 onSortModeChange, u4.c_2 onManualOrderChange,
-            u4.c_2 onConnect, u4.c_2 onEdit, u4.c_2 onRebuild, u4.c_2 onDelete, u4.a_2 onNew, boolean canCreate,
-            boolean readOnly, H0.q_2 modifier, v0.o_2 composer, int changed, int changed1) {
-        v4.j_2.e(records, "records");
-        v4.j_2.e(liveRecordIds, "liveRecordIds");
-        v4.j_2.e(unreadRecordIds, "unreadRecordIds");
-        v4.j_2.e(activityStamps, "activityStamps");
-        v4.j_2.e(hostLabels, "hostLabels");
-        v4.j_2.e(sortMode, "sortMode");
-        v4.j_2.e(manualOrder, "manualOrder");
-        v4.j_2.e(onToggleExpanded, "onToggleExpanded");
-        v4.j_2.e(onSortModeChange, "onSortModeChange");
-        v4.j_2.e(onManualOrderChange, "onManualOrderChange");
-        v4.j_2.e(onConnect, "onConnect");
-        v4.j_2.e(onEdit, "onEdit");
-        v4.j_2.e(onRebuild, "onRebuild");
-        v4.j_2.e(onDelete, "onDelete");
-        v4.j_2.e(onNew, "onNew");
+            List manualOrder, kotlin.jvm.functions.Function0 onToggleExpanded, kotlin.jvm.functions.Function1 onSortModeChange, kotlin.jvm.functions.Function1 onManualOrderChange,
+            kotlin.jvm.functions.Function1 onConnect, kotlin.jvm.functions.Function1 onEdit, kotlin.jvm.functions.Function1 onRebuild, kotlin.jvm.functions.Function1 onDelete, kotlin.jvm.functions.Function0 onNew, boolean canCreate,
+            boolean readOnly, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed, int changed1) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(records, "records");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveRecordIds, "liveRecordIds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unreadRecordIds, "unreadRecordIds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityStamps, "activityStamps");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostLabels, "hostLabels");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortMode, "sortMode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manualOrder, "manualOrder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onToggleExpanded, "onToggleExpanded");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onSortModeChange, "onSortModeChange");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onManualOrderChange, "onManualOrderChange");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onConnect, "onConnect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onEdit, "onEdit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onRebuild, "onRebuild");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onDelete, "onDelete");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onNew, "onNew");
         composer.Y(-838425202);
         int $dirty;
         if ((changed & 6) == 0) {
@@ -929,17 +929,17 @@ public abstract class RecordListKt {
         // whatever the caller sent.
         int $dirty2 = ((changed1 & 0x6000000) == 0 ? $dirtyExtra | (composer.g(readOnly) ? 67108864 : 33554432)
                 : $dirtyExtra) | 0x30000000;
-        H0.q_2 modifier2;
+        androidx.compose.ui.Modifier modifier2;
         // Both words must show 2 in all ten slots; the modifier slot was already forced above.
         if (($dirty1 & 0x12492493) == 306783378 && ($dirty2 & 0x12492493) == 306783378 && composer.B()) {
             composer.P();
             modifier2 = modifier;
         } else {
-            H0.n_2 companion = H0.n_2.a;
+            androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
             // With no records and creation not allowed, nothing is drawn at all, header included.
             // A restart is still registered so the list can reappear when those inputs change.
             if (records.isEmpty() && !canCreate) {
-                v0.j0_2 earlyRestartGroup = composer.t();
+                androidx.compose.runtime.RecomposeScopeImpl earlyRestartGroup = composer.t();
                 if (earlyRestartGroup != null) {
                     earlyRestartGroup.d = new RecordListRestart(records, liveRecordIds, unreadRecordIds,
                             selectedRecordId, activityStamps, hostLabels, expanded, sortMode, manualOrder,
@@ -955,7 +955,7 @@ public abstract class RecordListKt {
             boolean sortChanged = composer.f(records) | composer.f(liveRecordIds) | composer.f(activityStamps)
                     | ($dirty1 & 0x1c00000) == 8388608 | composer.f(manualOrder);
             Object sorted = composer.K();
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (sortChanged || sorted == empty) {
                 RecordKeyLambda liveKey = new RecordKeyLambda(8, liveRecordIds);
                 RecordKeyLambda activityKey = new RecordKeyLambda(9, activityStamps);
@@ -1014,7 +1014,7 @@ public abstract class RecordListKt {
                 searchOpenInit = new ProviderFactory(4);
                 composer.g0(searchOpenInit);
             }
-            u4.a_2 searchOpenInitializer = (u4.a_2) searchOpenInit;
+            kotlin.jvm.functions.Function0 searchOpenInitializer = (kotlin.jvm.functions.Function0) searchOpenInit;
             composer.p(false);
             v0.V_2 searchOpen = (v0.V_2) f5.l_2.B0(noInputs, null, searchOpenInitializer, composer, 3072, 6);
             Object[] noInputs1 = new Object[0];
@@ -1024,7 +1024,7 @@ public abstract class RecordListKt {
                 searchTextInit = new ProviderFactory(3);
                 composer.g0(searchTextInit);
             }
-            u4.a_2 searchTextInitializer = (u4.a_2) searchTextInit;
+            kotlin.jvm.functions.Function0 searchTextInitializer = (kotlin.jvm.functions.Function0) searchTextInit;
             composer.p(false);
             v0.V_2 searchText = (v0.V_2) f5.l_2.B0(noInputs1, null, searchTextInitializer, composer, 3072, 6);
             boolean searchActive;
@@ -1098,7 +1098,7 @@ public abstract class RecordListKt {
                 composer.g0(resetEffect);
                 resetHolder = resetEffect;
             }
-            u4.e_2 reset = (u4.e_2) resetHolder;
+            kotlin.jvm.functions.Function2 reset = (kotlin.jvm.functions.Function2) resetHolder;
             composer.p(false);
             // The effect is keyed on readOnly and on whether records is empty. It restarts only
             // when one of those flips, not on each new list.
@@ -1131,11 +1131,11 @@ public abstract class RecordListKt {
             }
             v0.Y_2 dragTranslation = (v0.Y_2) translationHolder;
             composer.p(false);
-            H0.q_2 columnModifier = androidx.compose.foundation.layout.c_2.e(companion, 1.0F);
-            c0.w_2 columnPolicy = c0.u_2.a(c0.j_2.g(4), H0.b_2.n, composer, 6);
+            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.c_2.e(companion, 1.0F);
+            c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.g(4), androidx.compose.ui.Alignment.Companion.n, composer, 6);
             int keyHash = composer.P;
             f0_2 locals = composer.m();
-            H0.q_2 columnMaterialized = H0.a_2.d(columnModifier, composer);
+            androidx.compose.ui.Modifier columnMaterialized = H0.a_2.d(columnModifier, composer);
             f1.k_2.J.getClass();
             f1.i_2 factory = f1.j_2.b;
             composer.a0();
@@ -1147,7 +1147,7 @@ public abstract class RecordListKt {
             v0.d_2.Z(columnPolicy, f1.j_2.f, composer);
             v0.d_2.Z(locals, f1.j_2.e, composer);
             f1.h_2 setKeyHash = f1.j_2.g;
-            if (composer.O || !v4.j_2.a(composer.K(), keyHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setKeyHash);
             }
             v0.d_2.Z(columnMaterialized, f1.j_2.d, composer);
@@ -1162,7 +1162,7 @@ public abstract class RecordListKt {
                 toggleHolder = new ToggleExpandedAction(onToggleExpanded, searchOpen, searchText, 0);
                 composer.g0(toggleHolder);
             }
-            u4.a_2 onHeaderToggle = (u4.a_2) toggleHolder;
+            kotlin.jvm.functions.Function0 onHeaderToggle = (kotlin.jvm.functions.Function0) toggleHolder;
             composer.p(false);
             composer.W(1848510134);
             boolean searchToggleChanged = composer.g(searchActive) | composer.f(searchOpen) | composer.f(searchText)
@@ -1176,7 +1176,7 @@ public abstract class RecordListKt {
                 composer.g0(searchToggle);
                 searchToggleHolder = searchToggle;
             }
-            u4.a_2 onSearchToggle = (u4.a_2) searchToggleHolder;
+            kotlin.jvm.functions.Function0 onSearchToggle = (kotlin.jvm.functions.Function0) searchToggleHolder;
             composer.p(false);
             composer.W(1848519915);
             boolean sortSelectChanged = composer.h(sortedRecords) | composer.h(manualOrder)
@@ -1190,7 +1190,7 @@ public abstract class RecordListKt {
                         onSortModeChange, 6);
                 composer.g0(sortSelectHolder);
             }
-            u4.c_2 onSortSelected = (u4.c_2) sortSelectHolder;
+            kotlin.jvm.functions.Function1 onSortSelected = (kotlin.jvm.functions.Function1) sortSelectHolder;
             composer.p(false);
             renderSection(size, expanded, sortMode, onHeaderToggle, searchActive, readOnly, onSearchToggle,
                     onSortSelected, canCreate ? onNew : null, composer,
@@ -1207,7 +1207,7 @@ public abstract class RecordListKt {
                         setterHolder = new StateSetter(22, searchText);
                         composer.g0(setterHolder);
                     }
-                    u4.c_2 onTextChange = (u4.c_2) setterHolder;
+                    kotlin.jvm.functions.Function1 onTextChange = (kotlin.jvm.functions.Function1) setterHolder;
                     composer.p(false);
                     renderSearchField(currentText, onTextChange, composer, 0);
                 }
@@ -1220,12 +1220,12 @@ public abstract class RecordListKt {
                     boolean dragging;
                     // A leftover draggedId is ignored once reordering is off, so no row stays
                     // lifted.
-                    if (reorderable && v4.j_2.a((String) draggedId.getValue(), id)) {
+                    if (reorderable && kotlin.jvm.internal.Intrinsics.areEqual((String) draggedId.getValue(), id)) {
                         dragging = true;
                     } else {
                         dragging = false;
                     }
-                    H0.n_2 itemModifier = H0.n_2.a;
+                    androidx.compose.ui.Modifier itemModifier = androidx.compose.ui.Modifier.Companion;
                     composer.W(1639885433);
                     boolean recordChanged = composer.h(sessionRecord);
                     Object positionedHolder = composer.K();
@@ -1233,12 +1233,12 @@ public abstract class RecordListKt {
                         positionedHolder = new MixedActionLambda(rowBounds, 12, sessionRecord);
                         composer.g0(positionedHolder);
                     }
-                    u4.c_2 onPositioned = (u4.c_2) positionedHolder;
+                    kotlin.jvm.functions.Function1 onPositioned = (kotlin.jvm.functions.Function1) positionedHolder;
                     composer.p(false);
-                    H0.q_2 positioned = androidx.compose.ui.layout.a_2.d(itemModifier, onPositioned);
+                    androidx.compose.ui.Modifier positioned = androidx.compose.ui.layout.a_2.d(itemModifier, onPositioned);
                     // The dragged row is drawn above its neighbours while it moves over them.
                     float zIndex = dragging ? 1.0F : 0.0F;
-                    H0.q_2 layered = positioned.d(new ZIndexElement(zIndex));
+                    androidx.compose.ui.Modifier layered = positioned.d(new ZIndexElement(zIndex));
                     composer.W(1639890427);
                     boolean draggingChanged = composer.g(dragging);
                     Object layerHolder = composer.K();
@@ -1248,13 +1248,13 @@ public abstract class RecordListKt {
                         layerHolder = new GraphicsLayerScale(dragging, dragTranslation, 1);
                         composer.g0(layerHolder);
                     }
-                    u4.c_2 layerBlock = (u4.c_2) layerHolder;
+                    kotlin.jvm.functions.Function1 layerBlock = (kotlin.jvm.functions.Function1) layerHolder;
                     composer.p(false);
-                    H0.q_2 itemLayer = androidx.compose.ui.graphics.a_2.a(layered, layerBlock);
-                    d1.F_2 boxPolicy = c0.n_2.e(H0.b_2.a, false);
+                    androidx.compose.ui.Modifier itemLayer = androidx.compose.ui.graphics.a_2.a(layered, layerBlock);
+                    d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
                     int itemKeyHash = composer.P;
                     f0_2 itemLocals = composer.m();
-                    H0.q_2 itemMaterialized = H0.a_2.d(itemLayer, composer);
+                    androidx.compose.ui.Modifier itemMaterialized = H0.a_2.d(itemLayer, composer);
                     f1.k_2.J.getClass();
                     f1.i_2 itemFactory = f1.j_2.b;
                     composer.a0();
@@ -1266,7 +1266,7 @@ public abstract class RecordListKt {
                     v0.d_2.Z(boxPolicy, f1.j_2.f, composer);
                     v0.d_2.Z(itemLocals, f1.j_2.e, composer);
                     f1.h_2 setItemKeyHash = f1.j_2.g;
-                    if (composer.O || !v4.j_2.a(composer.K(), itemKeyHash)) {
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), itemKeyHash)) {
                         org.bouncycastle.math.ec.a_2.t(itemKeyHash, composer, itemKeyHash, setItemKeyHash);
                     }
                     v0.d_2.Z(itemMaterialized, f1.j_2.d, composer);
@@ -1284,7 +1284,7 @@ public abstract class RecordListKt {
                         connectHolder = new RecordAction(onConnect, sessionRecord, 0);
                         composer.g0(connectHolder);
                     }
-                    u4.a_2 onConnectClick = (u4.a_2) connectHolder;
+                    kotlin.jvm.functions.Function0 onConnectClick = (kotlin.jvm.functions.Function0) connectHolder;
                     composer.p(false);
                     composer.W(418619451);
                     boolean editChanged = ($dirty2 & 0x1c00) == 2048 | composer.h(sessionRecord);
@@ -1293,7 +1293,7 @@ public abstract class RecordListKt {
                         editHolder = new RecordAction(onEdit, sessionRecord, 1);
                         composer.g0(editHolder);
                     }
-                    u4.a_2 onEditClick = (u4.a_2) editHolder;
+                    kotlin.jvm.functions.Function0 onEditClick = (kotlin.jvm.functions.Function0) editHolder;
                     composer.p(false);
                     composer.W(418621374);
                     boolean rebuildChanged = (0xe000 & $dirty2) == 16384 | composer.h(sessionRecord);
@@ -1302,7 +1302,7 @@ public abstract class RecordListKt {
                         rebuildHolder = new RecordAction(onRebuild, sessionRecord, 2);
                         composer.g0(rebuildHolder);
                     }
-                    u4.a_2 onRebuildClick = (u4.a_2) rebuildHolder;
+                    kotlin.jvm.functions.Function0 onRebuildClick = (kotlin.jvm.functions.Function0) rebuildHolder;
                     composer.p(false);
                     composer.W(418623357);
                     boolean deleteChanged = (0x70000 & $dirty2) == 131072 | composer.h(sessionRecord);
@@ -1311,9 +1311,9 @@ public abstract class RecordListKt {
                         deleteHolder = new RecordAction(onDelete, sessionRecord, 3);
                         composer.g0(deleteHolder);
                     }
-                    u4.a_2 onDeleteClick = (u4.a_2) deleteHolder;
+                    kotlin.jvm.functions.Function0 onDeleteClick = (kotlin.jvm.functions.Function0) deleteHolder;
                     composer.p(false);
-                    H0.q_2 dragHandle;
+                    androidx.compose.ui.Modifier dragHandle;
                     if (reorderable) {
                         // The handler captures sortedIds and onManualOrderChange as they are on
                         // this run.
@@ -1333,7 +1333,7 @@ public abstract class RecordListKt {
             composer.p(true);
             modifier2 = companion;
         }
-        v0.j0_2 endRestartGroup = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl endRestartGroup = composer.t();
         if (endRestartGroup != null) {
             endRestartGroup.d = new RecordListRestart(records, liveRecordIds, unreadRecordIds, selectedRecordId,
                     activityStamps, hostLabels, expanded, sortMode, manualOrder, onToggleExpanded, onSortModeChange,

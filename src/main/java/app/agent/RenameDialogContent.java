@@ -55,7 +55,7 @@ public final class RenameDialogContent implements Function1 {
     /**
      * Mode 1 builds list rows. Here errorState holds a Boolean and folderState holds an AppColors.
      */
-    public RenameDialogContent(ArrayList entries, v0.V_2 errorState, AppColors appColors, v0.V_2 selectedFolderState, ArrayList entryList, u4.f_2 onEntryClick, Map openFolders, u4.e_2 onFolderClick, Function1 onRename, v0.V_2 nameInputState, v0.V_2 nameErrorState) {
+    public RenameDialogContent(ArrayList entries, v0.V_2 errorState, AppColors appColors, v0.V_2 selectedFolderState, ArrayList entryList, kotlin.jvm.functions.Function3 onEntryClick, Map openFolders, kotlin.jvm.functions.Function2 onFolderClick, Function1 onRename, v0.V_2 nameInputState, v0.V_2 nameErrorState) {
         this.mode = 1;
         this.entries = entries;
         this.errorState = errorState;
@@ -126,9 +126,9 @@ public final class RenameDialogContent implements Function1 {
                 v0.V_2 nameInputState = this.nameInputState;
                 v0.V_2 nameErrorState = this.nameErrorState;
                 v0.V_2 selectedFolderState = this.selectedFolderState;
-                u4.f_2 onEntryClick = (u4.f_2) this.onEntryClick;
+                kotlin.jvm.functions.Function3 onEntryClick = (kotlin.jvm.functions.Function3) this.onEntryClick;
                 Map openFolders = (Map) this.openFolders;
-                u4.e_2 onFolderClick = (u4.e_2) this.onFolderClick;
+                kotlin.jvm.functions.Function2 onFolderClick = (kotlin.jvm.functions.Function2) this.onFolderClick;
                 Function1 onRename = (Function1) this.onRename;
                 ListItemContent listItemContent = new ListItemContent(entries, selectedFolderState, folderState, entryList, onEntryClick, openFolders, onFolderClick, onRename, nameInputState, nameErrorState);
                 lazyColumn.s0(size, null, itemKeyFunction, new D0.d_2(-1091073711, listItemContent, true));

@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * m builds a fresh instance for each run with the same captured flag, list and states.
  */
-public final class ResetStateEffect extends n4.i_2 implements u4.e_2 {
+public final class ResetStateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final boolean $condition;
     public final List $items;
     public final v0.V_2 $selectedSession$delegate;
     public final v0.V_2 $titleState;
 
-    public ResetStateEffect(boolean condition, List items, v0.V_2 selectedSession$delegate, v0.V_2 titleState, l4.c_2 continuation) {
+    public ResetStateEffect(boolean condition, List items, v0.V_2 selectedSession$delegate, v0.V_2 titleState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$condition = condition;
         this.$items = items;
@@ -21,11 +21,11 @@ public final class ResetStateEffect extends n4.i_2 implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        return ((ResetStateEffect) m((G4.C_2) obj, (l4.c_2) obj2)).p(g4.z_2.a);
+        return ((ResetStateEffect) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         v0.V_2 mutableState = this.$selectedSession$delegate;
         v0.V_2 mutableState2 = this.$titleState;
         return new ResetStateEffect(this.$condition, this.$items, mutableState, mutableState2, continuation);
@@ -43,6 +43,6 @@ public final class ResetStateEffect extends n4.i_2 implements u4.e_2 {
             selectedSession.setValue(false);
             titleState.setValue("");
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,21 +4,21 @@ package app.agent;
  * Calls $drawerState.b() once per run. m builds a fresh instance with the same drawer state for
  * each run.
  */
-public final class ScopeEffect extends n4.i_2 implements u4.e_2 {
+public final class ScopeEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final M0.o_2 $drawerState;
 
-    public ScopeEffect(M0.o_2 drawerState, l4.c_2 continuation) {
+    public ScopeEffect(M0.o_2 drawerState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$drawerState = drawerState;
     }
 
     @Override
     public final Object e(Object a0, Object a1) {
-        return ((ScopeEffect) m((G4.C_2) a0, (l4.c_2) a1)).p(g4.z_2.a);
+        return ((ScopeEffect) m((kotlinx.coroutines.CoroutineScope) a0, (kotlin.coroutines.Continuation) a1)).p(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ScopeEffect(this.$drawerState, continuation);
     }
 
@@ -26,6 +26,6 @@ public final class ScopeEffect extends n4.i_2 implements u4.e_2 {
     public final Object p(Object obj) {
         g4.a_2.e(obj);
         this.$drawerState.b();
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

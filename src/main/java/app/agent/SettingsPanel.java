@@ -3,14 +3,14 @@ package app.agent;
 import app.terminal.ui.ResetStateAction;
 import app.theme.AppColors;
 
-import c0.k0_2;
+import androidx.compose.foundation.layout.RowKt;
 import c0.l0_2;
 import c0.n0_2;
 
 import java.util.List;
 
 import ui.widgets.j0_2;
-import ui.widgets.m2_2;
+import androidx.compose.material3.TextKt;
 
 import v0.f0_2;
 
@@ -18,7 +18,7 @@ import v0.f0_2;
  * Draws a bordered, clickable header with the host label, a dropdown of items and at most one
  * message line below it. The expanded, input and visible states are read again on every call.
  */
-public final class SettingsPanel implements u4.e_2 {
+public final class SettingsPanel implements kotlin.jvm.functions.Function2 {
     public final boolean showWarning;
     public final boolean enabled;
     public final AppColors colors;
@@ -41,20 +41,20 @@ public final class SettingsPanel implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // When the low two bits of the second argument equal 2 and composer.B() holds, all drawing
         // is skipped and only composer.P() runs. For example, 6 (binary 110) has low bits equal to
         // 2.
         if (((((Number) obj2).intValue() & 3) == 2) && composer.B()) {
             composer.P();
-            return g4.z_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // Outer box node
-        H0.n_2 modifier = H0.n_2.a;
-        d1.F_2 boxPolicy = c0.n_2.e(H0.b_2.a, false);
+        androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
+        d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
         int boxKeyHash = composer.P;
         f0_2 boxLocals = composer.m();
-        H0.q_2 boxModifier = H0.a_2.d(modifier, composer);
+        androidx.compose.ui.Modifier boxModifier = H0.a_2.d(modifier, composer);
         f1.k_2.J.getClass();
         f1.i_2 nodeFactory = f1.j_2.b;
         composer.a0();
@@ -73,18 +73,18 @@ public final class SettingsPanel implements u4.e_2 {
         f1.h_2 setKeyHash = f1.j_2.g;
         // The key hash is written only for a new node or when the stored value differs from
         // boxKeyHash, so an unchanged hash is not rewritten.
-        if (composer.O || !v4.j_2.a(composer.K(), boxKeyHash)) {
+        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), boxKeyHash)) {
             org.bouncycastle.math.ec.a_2.t(boxKeyHash, composer, boxKeyHash, setKeyHash);
         }
         f1.h_2 setModifier = f1.j_2.d;
         v0.d_2.Z(boxModifier, setModifier, composer);
-        H0.q_2 fullWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f);
+        androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f);
         float f = 10;
         AppColors colors = this.colors;
-        H0.q_2 bordered = X0.c_2.w(X0.c_2.C(fullWidth, i0.f_2.a(f)), 1, colors.border, i0.f_2.a(f));
+        androidx.compose.ui.Modifier bordered = X0.c_2.w(X0.c_2.C(fullWidth, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(f)), 1, colors.border, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(f));
         composer.W(-1704258794);
         Object rememberedToggle = composer.K();
-        v0.P_2 empty = v0.l_2.a;
+        v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         // The toggle is built only when the value read back equals the empty marker. After that
         // the same instance is reused, and it stays bound to the expanded state it first captured.
         if (rememberedToggle == empty) {
@@ -92,15 +92,15 @@ public final class SettingsPanel implements u4.e_2 {
             composer.g0(rememberedToggle);
         }
         composer.p(false);
-        H0.q_2 clickable = androidx.compose.foundation.a_2.f(bordered, false, null, (u4.a_2) rememberedToggle, 7);
+        androidx.compose.ui.Modifier clickable = androidx.compose.foundation.a_2.f(bordered, false, null, (kotlin.jvm.functions.Function0) rememberedToggle, 7);
         float f2 = 12;
-        H0.q_2 padded = androidx.compose.foundation.layout.b_2.j(clickable, f2, f2);
+        androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.j(clickable, f2, f2);
         // Row node with the label column and the dropdown icon
-        H0.h_2 rowAlignment = H0.b_2.l;
-        l0_2 rowPolicy = k0_2.b(c0.j_2.a, rowAlignment, composer, 48);
+        H0.h_2 rowAlignment = androidx.compose.ui.Alignment.Companion.l;
+        l0_2 rowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.a, rowAlignment, composer, 48);
         int rowKeyHash = composer.P;
         f0_2 rowLocals = composer.m();
-        H0.q_2 rowModifier = H0.a_2.d(padded, composer);
+        androidx.compose.ui.Modifier rowModifier = H0.a_2.d(padded, composer);
         composer.a0();
         if (composer.O) {
             composer.l(nodeFactory);
@@ -109,16 +109,16 @@ public final class SettingsPanel implements u4.e_2 {
         }
         v0.d_2.Z(rowPolicy, setMeasurePolicy, composer);
         v0.d_2.Z(rowLocals, setLocals, composer);
-        if (composer.O || !v4.j_2.a(composer.K(), rowKeyHash)) {
+        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), rowKeyHash)) {
             org.bouncycastle.math.ec.a_2.t(rowKeyHash, composer, rowKeyHash, setKeyHash);
         }
         v0.d_2.Z(rowModifier, setModifier, composer);
         // Column node with title and detail text
-        H0.q_2 weighted = n0_2.a.a(modifier, true);
-        c0.w_2 columnPolicy = c0.u_2.a(c0.j_2.c, H0.b_2.n, composer, 0);
+        androidx.compose.ui.Modifier weighted = n0_2.a.a(modifier, true);
+        c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0);
         int columnKeyHash = composer.P;
         f0_2 columnLocals = composer.m();
-        H0.q_2 columnModifier = H0.a_2.d(weighted, composer);
+        androidx.compose.ui.Modifier columnModifier = H0.a_2.d(weighted, composer);
         composer.a0();
         if (composer.O) {
             composer.l(nodeFactory);
@@ -127,7 +127,7 @@ public final class SettingsPanel implements u4.e_2 {
         }
         v0.d_2.Z(columnPolicy, setMeasurePolicy, composer);
         v0.d_2.Z(columnLocals, setLocals, composer);
-        if (composer.O || !v4.j_2.a(composer.K(), columnKeyHash)) {
+        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), columnKeyHash)) {
             org.bouncycastle.math.ec.a_2.t(columnKeyHash, composer, columnKeyHash, setKeyHash);
         }
         v0.d_2.Z(columnModifier, setModifier, composer);
@@ -151,13 +151,13 @@ public final class SettingsPanel implements u4.e_2 {
         composer.p(false);
         // A chosen host is drawn in the primary text colour, while either fallback string uses the
         // secondary colour.
-        m2_2.b(string, null, hostItem != null ? colors.primaryText : colors.secondaryText, a.a_2.Y(14), null, t1.x_2.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+        TextKt.b(string, null, hostItem != null ? colors.primaryText : colors.secondaryText, a.a_2.Y(14), null, t1.x_2.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
         composer.W(-974822407);
         // The detail line is drawn only when notice is non-null.
         if (hostItem != null) {
             long detailSize = a.a_2.Y(11);
             t1.z_2 fontFamily = t1.m_2.c;
-            m2_2.b(hostItem.detail, null, colors.secondaryText, detailSize, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
+            TextKt.b(hostItem.detail, null, colors.secondaryText, detailSize, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
         }
         composer.p(false);
         // Closes the column node. The next two p(true) calls close the row and then the outer box,
@@ -176,8 +176,8 @@ public final class SettingsPanel implements u4.e_2 {
             composer.g0(rememberedDismiss);
         }
         composer.p(false);
-        D0.d_2 menuContent = D0.e_2.c(811133782, new HostMenuContent(this.items, mutableState, colors, expandedState), composer);
-        r0.m_2.a(isExpanded, (u4.a_2) rememberedDismiss, null, 0L, null, null, null, colors.menuBackground, 0.0f, 0.0f, null, menuContent, composer, 48, 48, 1916);
+        D0.d_2 menuContent = androidx.compose.runtime.internal.ComposableLambdaKt.c(811133782, new HostMenuContent(this.items, mutableState, colors, expandedState), composer);
+        r0.m_2.a(isExpanded, (kotlin.jvm.functions.Function0) rememberedDismiss, null, 0L, null, null, null, colors.menuBackground, 0.0f, 0.0f, null, menuContent, composer, 48, 48, 1916);
         composer.p(true);
         // showWarning takes priority. The second message needs both visible and enabled to be
         // true; otherwise nothing is drawn.
@@ -195,6 +195,6 @@ public final class SettingsPanel implements u4.e_2 {
             composer.W(558959842);
             composer.p(false);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Set;
  * A deferred call to WebDashboard.render that holds every argument from construction, so each call
  * repeats the same render with the same inputs.
  */
-public final class SheetContent implements u4.e_2 {
+public final class SheetContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final List options;
     public final Set selected;
@@ -21,24 +21,24 @@ public final class SheetContent implements u4.e_2 {
     public final boolean busy;
     public final SessionConfig config;
     public final List entries;
-    public final u4.a_2 onClose;
-    public final u4.c_2 toggleSelection;
-    public final u4.c_2 toggleExpand;
-    public final u4.c_2 onAdvanced;
-    public final u4.c_2 onConfirm;
-    public final u4.c_2 onExport;
-    public final u4.c_2 onRename;
-    public final u4.a_2 onShowAdvanced;
+    public final kotlin.jvm.functions.Function0 onClose;
+    public final kotlin.jvm.functions.Function1 toggleSelection;
+    public final kotlin.jvm.functions.Function1 toggleExpand;
+    public final kotlin.jvm.functions.Function1 onAdvanced;
+    public final kotlin.jvm.functions.Function1 onConfirm;
+    public final kotlin.jvm.functions.Function1 onExport;
+    public final kotlin.jvm.functions.Function1 onRename;
+    public final kotlin.jvm.functions.Function0 onShowAdvanced;
     public final boolean advancedEnabled;
     public final boolean showToggle;
-    public final H0.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
     public final int defaults;
 
     public SheetContent(List options, Set selected, Set expanded, String type, Map sizes, Map loading, boolean busy,
-            SessionConfig config, List entries, u4.a_2 onClose, u4.c_2 toggleSelection, u4.c_2 toggleExpand,
-            u4.c_2 onAdvanced, u4.c_2 onConfirm, u4.c_2 onExport, u4.c_2 onRename, u4.a_2 onShowAdvanced,
-            boolean advancedEnabled, boolean showToggle, H0.q_2 modifier, int changed, int defaults, int variant) {
+            SessionConfig config, List entries, kotlin.jvm.functions.Function0 onClose, kotlin.jvm.functions.Function1 toggleSelection, kotlin.jvm.functions.Function1 toggleExpand,
+            kotlin.jvm.functions.Function1 onAdvanced, kotlin.jvm.functions.Function1 onConfirm, kotlin.jvm.functions.Function1 onExport, kotlin.jvm.functions.Function1 onRename, kotlin.jvm.functions.Function0 onShowAdvanced,
+            boolean advancedEnabled, boolean showToggle, androidx.compose.ui.Modifier modifier, int changed, int defaults, int variant) {
         this.variant = variant;
         this.options = options;
         this.selected = selected;
@@ -72,7 +72,7 @@ public final class SheetContent implements u4.e_2 {
     @Override
     public final Object e(Object composerArg, Object changedArg) {
         int variant = this.variant;
-        v0.o_2 composer = (v0.o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // Both cases make the same call, so variant does not change what is rendered.
         switch (variant) {
             case 0:
@@ -84,7 +84,7 @@ public final class SheetContent implements u4.e_2 {
                             onClose, toggleSelection, toggleExpand, onAdvanced, onConfirm, onExport, onRename,
                             onShowAdvanced, advancedEnabled, showToggle, modifier, composer, updatedChanged,
                             updatedDefaults);
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -95,7 +95,7 @@ public final class SheetContent implements u4.e_2 {
                             onClose, toggleSelection, toggleExpand, onAdvanced, onConfirm, onExport, onRename,
                             onShowAdvanced, advancedEnabled, showToggle, modifier, composer, updatedChanged,
                             updatedDefaults);
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -22,7 +22,7 @@ public final class SuspendContinuation extends n4.c_2 {
         return X0.c_2.o(null, null, null, null, null, null, null, this);
     }
 
-    public SuspendContinuation(l4.c_2 completion) {
+    public SuspendContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 }

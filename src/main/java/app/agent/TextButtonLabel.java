@@ -1,9 +1,9 @@
 package app.agent;
 
 import ui.buttons.ButtonScope;
-import ui.widgets.TextComposable;
+import androidx.compose.material3.TextKt;
 
-public final class TextButtonLabel implements u4.f_2 {
+public final class TextButtonLabel implements kotlin.jvm.functions.Function3 {
     /**
      * The class holds no state, so one shared instance serves every caller.
      */
@@ -15,16 +15,16 @@ public final class TextButtonLabel implements u4.f_2 {
     @Override
     public final Object d(Object a0, Object a1, Object a2) {
         ButtonScope scope = (ButtonScope) a0;
-        v0.o_2 composer = (v0.o_2) a1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) a1;
         int changed = ((Number) a2).intValue();
-        v4.j_2.e(scope, "$this$TextButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         // With flags 16, 16 & 17 = 16, and composer.B() decides whether only P() runs. With flags
         // 17 the label is always drawn.
         if ((changed & 17) == 16 && composer.B()) {
             composer.P();
         } else {
-            TextComposable.text(k1.c_2.u(2131690002, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            TextKt.text(k1.c_2.u(2131690002, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

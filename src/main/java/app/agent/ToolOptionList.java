@@ -10,7 +10,7 @@ import ui.widgets.F0_2;
  * Kind 0 draws five rows for choosing an agent. Kind 1 and every other kind each draw a single
  * button with its own label and action.
  */
-public final class ToolOptionList implements u4.e_2 {
+public final class ToolOptionList implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final v0.V_2 selected;
 
@@ -23,7 +23,7 @@ public final class ToolOptionList implements u4.e_2 {
     public final Object e(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // Same skip rule as the other panels: low bits equal to 2 together with
                 // composer.B() means only composer.P() runs.
                 if (((((Number) obj2).intValue() & 3) == 2) && composer.B()) {
@@ -37,7 +37,7 @@ public final class ToolOptionList implements u4.e_2 {
                     composer.W(1542219008);
                     boolean noneChanged = composer.f(state);
                     Object noneAction = composer.K();
-                    v0.P_2 empty = v0.l_2.a;
+                    v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // Each row action is rebuilt on first use or when composer.f reports that the
                     // state object changed, so it always writes to the current state.
                     if (noneChanged || noneAction == empty) {
@@ -47,7 +47,7 @@ public final class ToolOptionList implements u4.e_2 {
                         composer.g0(noneAction);
                     }
                     composer.p(false);
-                    a.a_2.a(noneLabel, noneSelected, (u4.a_2) noneAction, composer, 0);
+                    a.a_2.a(noneLabel, noneSelected, (kotlin.jvm.functions.Function0) noneAction, composer, 0);
                     String claudeLabel = k1.c_2.u(2131690165, composer);
                     boolean claudeSelected = state.getValue() == AgentKind.CLAUDE;
                     composer.W(1542227906);
@@ -58,7 +58,7 @@ public final class ToolOptionList implements u4.e_2 {
                         composer.g0(claudeAction);
                     }
                     composer.p(false);
-                    a.a_2.a(claudeLabel, claudeSelected, (u4.a_2) claudeAction, composer, 0);
+                    a.a_2.a(claudeLabel, claudeSelected, (kotlin.jvm.functions.Function0) claudeAction, composer, 0);
                     String opencodeLabel = k1.c_2.u(2131690212, composer);
                     boolean opencodeSelected = state.getValue() == AgentKind.OPENCODE;
                     composer.W(1542236996);
@@ -71,7 +71,7 @@ public final class ToolOptionList implements u4.e_2 {
                         composer.g0(opencodeAction);
                     }
                     composer.p(false);
-                    a.a_2.a(opencodeLabel, opencodeSelected, (u4.a_2) opencodeAction, composer, 0);
+                    a.a_2.a(opencodeLabel, opencodeSelected, (kotlin.jvm.functions.Function0) opencodeAction, composer, 0);
                     String gencodeLabel = k1.c_2.u(2131690190, composer);
                     boolean gencodeSelected = state.getValue() == AgentKind.GENCODE;
                     composer.W(1542246083);
@@ -82,7 +82,7 @@ public final class ToolOptionList implements u4.e_2 {
                         composer.g0(gencodeAction);
                     }
                     composer.p(false);
-                    a.a_2.a(gencodeLabel, gencodeSelected, (u4.a_2) gencodeAction, composer, 0);
+                    a.a_2.a(gencodeLabel, gencodeSelected, (kotlin.jvm.functions.Function0) gencodeAction, composer, 0);
                     String piLabel = k1.c_2.u(2131690214, composer);
                     boolean piSelected = state.getValue() == AgentKind.PI;
                     composer.W(1542254814);
@@ -93,12 +93,12 @@ public final class ToolOptionList implements u4.e_2 {
                         composer.g0(piAction);
                     }
                     composer.p(false);
-                    a.a_2.a(piLabel, piSelected, (u4.a_2) piAction, composer, 0);
+                    a.a_2.a(piLabel, piSelected, (kotlin.jvm.functions.Function0) piAction, composer, 0);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                v0.o_2 composer2 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if (((((Number) obj2).intValue() & 3) == 2) && composer2.B()) {
                     composer2.P();
                 } else {
@@ -106,32 +106,32 @@ public final class ToolOptionList implements u4.e_2 {
                     // changes. Index 6 sets the state to FALSE.
                     composer2.W(-631819767);
                     Object objRememberedValue = composer2.K();
-                    if (objRememberedValue == v0.l_2.a) {
+                    if (objRememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         objRememberedValue = new OptionSelectAction(6, this.selected);
                         composer2.g0(objRememberedValue);
                     }
                     composer2.p(false);
-                    F0_2.e((u4.a_2) objRememberedValue, null, false, null, null, null, null, null, null, SheetDefaults.primaryLabel, composer2, 805306374, 510);
+                    F0_2.e((kotlin.jvm.functions.Function0) objRememberedValue, null, false, null, null, null, null, null, null, SheetDefaults.primaryLabel, composer2, 805306374, 510);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Covers every kind other than 0 and 1.
             default: {
-                v0.o_2 composer3 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 if (((((Number) obj2).intValue() & 3) == 2) && composer3.B()) {
                     composer3.P();
                 } else {
                     composer3.W(1635795522);
                     Object objRememberedValue2 = composer3.K();
-                    if (objRememberedValue2 == v0.l_2.a) {
+                    if (objRememberedValue2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         // Index 20 also sets FALSE and is built once in the same way.
                         objRememberedValue2 = new OptionSelectAction(20, this.selected);
                         composer3.g0(objRememberedValue2);
                     }
                     composer3.p(false);
-                    F0_2.e((u4.a_2) objRememberedValue2, null, false, null, null, null, null, null, null, ComposableLambdas.secondaryLabel, composer3, 805306374, 510);
+                    F0_2.e((kotlin.jvm.functions.Function0) objRememberedValue2, null, false, null, null, null, null, null, null, ComposableLambdas.secondaryLabel, composer3, 805306374, 510);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

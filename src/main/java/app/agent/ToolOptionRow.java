@@ -4,13 +4,13 @@ import app.forms.BottomSheetComponents;
 import app.terminal.ui.StateSetter;
 import app.theme.AppColors;
 
-import ui.widgets.m2_2;
+import androidx.compose.material3.TextKt;
 
 /**
  * Input field for a text value. Once any agent other than NONE is chosen, the field becomes
  * read-only, shows an empty string and is followed by a note line.
  */
-public final class ToolOptionRow implements u4.e_2 {
+public final class ToolOptionRow implements kotlin.jvm.functions.Function2 {
     public final v0.V_2 text;
     public final AppColors colors;
     public final boolean showLimit;
@@ -27,7 +27,7 @@ public final class ToolOptionRow implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         if (((((Number) obj2).intValue() & 3) == 2) && composer.B()) {
             composer.P();
         } else {
@@ -49,12 +49,12 @@ public final class ToolOptionRow implements u4.e_2 {
             Object remembered = composer.K();
             // The setter is rebuilt when composer.f reports that the text state changed, so edits
             // always reach the current state object.
-            if (changed || remembered == v0.l_2.a) {
+            if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 remembered = new StateSetter(21, mutableState2);
                 composer.g0(remembered);
             }
             composer.p(false);
-            BottomSheetComponents.InputField(str, (u4.c_2) remembered, null, hint, 0, false, true, false, f, editable, composer, 114819072, 52);
+            BottomSheetComponents.InputField(str, (kotlin.jvm.functions.Function1) remembered, null, hint, 0, false, true, false, f, editable, composer, 114819072, 52);
             composer.W(1542170538);
             if (agentSelected) {
                 // Note text depends on the selected agent
@@ -63,7 +63,7 @@ public final class ToolOptionRow implements u4.e_2 {
                 // other ordinal uses the first. Reordering the AgentKind constants changes which
                 // note appears.
                 String note = k1.c_2.u(ordinal != 2 ? ordinal != 3 ? ordinal != 4 ? 2131690166 : 2131690169 : 2131690167 : 2131690168, composer);
-                m2_2.b(note, androidx.compose.foundation.layout.b_2.m(H0.n_2.a, 0.0f, 4, 0.0f, 0.0f, 13), this.colors.secondaryText, a.a_2.Y(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
+                TextKt.b(note, androidx.compose.foundation.layout.b_2.m(androidx.compose.ui.Modifier.Companion, 0.0f, 4, 0.0f, 0.0f, 13), this.colors.secondaryText, a.a_2.Y(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
             }
             composer.p(false);
             if (this.showLimit) {
@@ -72,6 +72,6 @@ public final class ToolOptionRow implements u4.e_2 {
                 a.a_2.h(k1.c_2.v(2131690176, new Object[]{Integer.valueOf(this.count), 960}, composer), composer, 0);
             }
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

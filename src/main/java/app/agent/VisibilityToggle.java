@@ -3,14 +3,14 @@ package app.agent;
 /**
  * Runs one of two paths, chosen by $reset. Only the non-reset path can reach $onDismiss0.
  */
-public final class VisibilityToggle implements u4.a_2 {
+public final class VisibilityToggle implements kotlin.jvm.functions.Function0 {
     public final boolean $reset;
     public final boolean $onDismiss;
-    public final u4.a_2 $onDismiss0;
+    public final kotlin.jvm.functions.Function0 $onDismiss0;
     public final v0.V_2 $visibleState;
     public final v0.V_2 $textState;
 
-    public VisibilityToggle(boolean reset, boolean onDismiss, u4.a_2 onDismiss0, v0.V_2 visibleState, v0.V_2 textState) {
+    public VisibilityToggle(boolean reset, boolean onDismiss, kotlin.jvm.functions.Function0 onDismiss0, v0.V_2 visibleState, v0.V_2 textState) {
         this.$reset = reset;
         this.$onDismiss = onDismiss;
         this.$onDismiss0 = onDismiss0;
@@ -34,6 +34,6 @@ public final class VisibilityToggle implements u4.a_2 {
                 $onDismiss0.a();
             }
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class Adb2cLoginStart {
     public final String sessionCookie;
 
     public Adb2cLoginStart(String authUrl, String sessionCookie) {
-        v4.j_2.e(authUrl, "authUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authUrl, "authUrl");
         this.authUrl = authUrl;
         this.sessionCookie = sessionCookie;
     }
@@ -15,7 +15,7 @@ public final class Adb2cLoginStart {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof Adb2cLoginStart) && v4.j_2.a(this.authUrl, ((Adb2cLoginStart) obj).authUrl) && v4.j_2.a(this.sessionCookie, ((Adb2cLoginStart) obj).sessionCookie);
+        return (obj instanceof Adb2cLoginStart) && kotlin.jvm.internal.Intrinsics.areEqual(this.authUrl, ((Adb2cLoginStart) obj).authUrl) && kotlin.jvm.internal.Intrinsics.areEqual(this.sessionCookie, ((Adb2cLoginStart) obj).sessionCookie);
     }
 
     @Override // java.lang.Object

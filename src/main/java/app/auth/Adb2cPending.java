@@ -6,7 +6,7 @@ public final class Adb2cPending implements PendingLogin {
     public final String sessionCookie;
 
     public Adb2cPending(String authUrl, String sessionCookie, LoginAttempt attempt) {
-        v4.j_2.e(authUrl, "authUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authUrl, "authUrl");
         this.authUrl = authUrl;
         this.sessionCookie = sessionCookie;
         this.attempt = attempt;
@@ -22,7 +22,7 @@ public final class Adb2cPending implements PendingLogin {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof Adb2cPending) && v4.j_2.a(this.authUrl, ((Adb2cPending) obj).authUrl) && v4.j_2.a(this.sessionCookie, ((Adb2cPending) obj).sessionCookie) && v4.j_2.a(this.attempt, ((Adb2cPending) obj).attempt);
+        return (obj instanceof Adb2cPending) && kotlin.jvm.internal.Intrinsics.areEqual(this.authUrl, ((Adb2cPending) obj).authUrl) && kotlin.jvm.internal.Intrinsics.areEqual(this.sessionCookie, ((Adb2cPending) obj).sessionCookie) && kotlin.jvm.internal.Intrinsics.areEqual(this.attempt, ((Adb2cPending) obj).attempt);
     }
 
     @Override // java.lang.Object

@@ -2,7 +2,7 @@ package app.auth;
 
 import android.util.Log;
 
-public final class AuthFallbackAction implements u4.a_2 {
+public final class AuthFallbackAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final SessionManager auth;
 
@@ -21,14 +21,14 @@ public final class AuthFallbackAction implements u4.a_2 {
                     Log.i("Terminal.Auth", "GSK key needs a fresh login, prompting");
                     sessionManager.ssoInProgressState.k(null, Boolean.TRUE);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 SessionManager sessionManager2 = this.auth;
                 Log.i("Terminal.Auth", "Continuing in local-only mode (no cloud sync)");
                 sessionManager2.sessionStore.preferences().edit().putBoolean("skip_login", true).apply();
                 Log.i("Terminal.Session", "Skip-login flag updated value:true");
                 sessionManager2.authState.k(null, LocalOnlyMode.INSTANCE);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

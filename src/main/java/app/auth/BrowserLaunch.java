@@ -4,14 +4,14 @@ public final class BrowserLaunch {
     public final String url;
 
     public BrowserLaunch(String url) {
-        v4.j_2.e(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
     }
 
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof BrowserLaunch) && v4.j_2.a(this.url, ((BrowserLaunch) other).url);
+            return (other instanceof BrowserLaunch) && kotlin.jvm.internal.Intrinsics.areEqual(this.url, ((BrowserLaunch) other).url);
         }
         return true;
     }

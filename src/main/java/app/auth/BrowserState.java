@@ -12,7 +12,7 @@ public final class BrowserState implements AuthResult {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof BrowserState) && v4.j_2.a(this.pending, ((BrowserState) obj).pending);
+        return (obj instanceof BrowserState) && kotlin.jvm.internal.Intrinsics.areEqual(this.pending, ((BrowserState) obj).pending);
     }
 
     @Override // java.lang.Object

@@ -12,7 +12,7 @@ public final class ContinueSsoState implements LookupResult {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ContinueSsoState) && v4.j_2.a(this.pending, ((ContinueSsoState) obj).pending);
+        return (obj instanceof ContinueSsoState) && kotlin.jvm.internal.Intrinsics.areEqual(this.pending, ((ContinueSsoState) obj).pending);
     }
 
     @Override // java.lang.Object

@@ -14,7 +14,7 @@ public final class LoginResult {
         if (this == other) {
             return true;
         }
-        return (other instanceof LoginResult) && v4.j_2.a(this.sessionId, ((LoginResult) other).sessionId) && v4.j_2.a(this.user, ((LoginResult) other).user);
+        return (other instanceof LoginResult) && kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, ((LoginResult) other).sessionId) && kotlin.jvm.internal.Intrinsics.areEqual(this.user, ((LoginResult) other).user);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class RegionalOrigin {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof RegionalOrigin) && v4.j_2.a(this.origin, ((RegionalOrigin) obj).origin) && v4.j_2.a(this.organizationId, ((RegionalOrigin) obj).organizationId);
+        return (obj instanceof RegionalOrigin) && kotlin.jvm.internal.Intrinsics.areEqual(this.origin, ((RegionalOrigin) obj).origin) && kotlin.jvm.internal.Intrinsics.areEqual(this.organizationId, ((RegionalOrigin) obj).organizationId);
     }
 
     @Override

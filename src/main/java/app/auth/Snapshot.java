@@ -18,7 +18,7 @@ public final class Snapshot {
         if (this == obj) {
             return true;
         }
-        return obj instanceof Snapshot ? v4.j_2.a(this.hosts, ((Snapshot) obj).hosts) && this.issuedAt == ((Snapshot) obj).issuedAt && this.expiresAt == ((Snapshot) obj).expiresAt : false;
+        return obj instanceof Snapshot ? kotlin.jvm.internal.Intrinsics.areEqual(this.hosts, ((Snapshot) obj).hosts) && this.issuedAt == ((Snapshot) obj).issuedAt && this.expiresAt == ((Snapshot) obj).expiresAt : false;
     }
 
     @Override

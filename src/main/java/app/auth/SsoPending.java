@@ -6,7 +6,7 @@ public final class SsoPending implements PendingLogin {
     public final String codeVerifier;
 
     public SsoPending(String authUrl, String codeVerifier, LoginAttempt attempt) {
-        v4.j_2.e(authUrl, "authUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authUrl, "authUrl");
         this.authUrl = authUrl;
         this.codeVerifier = codeVerifier;
         this.attempt = attempt;
@@ -22,7 +22,7 @@ public final class SsoPending implements PendingLogin {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof SsoPending) && v4.j_2.a(this.authUrl, ((SsoPending) obj).authUrl) && v4.j_2.a(this.codeVerifier, ((SsoPending) obj).codeVerifier) && v4.j_2.a(this.attempt, ((SsoPending) obj).attempt);
+        return (obj instanceof SsoPending) && kotlin.jvm.internal.Intrinsics.areEqual(this.authUrl, ((SsoPending) obj).authUrl) && kotlin.jvm.internal.Intrinsics.areEqual(this.codeVerifier, ((SsoPending) obj).codeVerifier) && kotlin.jvm.internal.Intrinsics.areEqual(this.attempt, ((SsoPending) obj).attempt);
     }
 
     @Override // java.lang.Object

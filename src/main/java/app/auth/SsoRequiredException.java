@@ -5,8 +5,8 @@ public final class SsoRequiredException extends RuntimeException {
 
     public SsoRequiredException(String loginPath, String requestId) {
         super(A1.a_2.m(new StringBuilder("Organization requires SSO login (request_id="), requestId, ")"));
-        v4.j_2.e(loginPath, "loginPath");
-        v4.j_2.e(requestId, "requestId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginPath, "loginPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestId, "requestId");
         this.loginPath = loginPath;
     }
 }

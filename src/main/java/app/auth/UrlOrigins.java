@@ -12,8 +12,8 @@ public final class UrlOrigins {
      * canonical site's domain, or null when the origin is not acceptable.
      */
     public static String validateHost(String origin, String canonical) {
-        v4.j_2.e(origin, "origin");
-        v4.j_2.e(canonical, "canonical");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(origin, "origin");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canonical, "canonical");
         if (!RegionalDirectory.canonicalOrigins.contains(canonical) || origin.length() > 261) {
             return null;
         }
@@ -41,7 +41,7 @@ public final class UrlOrigins {
                     return null;
                 }
                 Pattern pattern = Pattern.compile("");
-                v4.j_2.d(pattern, "compile(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                 if (!pattern.matcher(label).matches()) {
                     return null;
                 }

@@ -1,10 +1,10 @@
 package app.collections;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.intrinsics.ThrowHelper;
 import app.markers.MutableIterableMarker;
 import app.markers.ReadOnlyCollectionMarker;
-import func.types.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package app.collections;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a position with its value. Equality and hash use both fields.

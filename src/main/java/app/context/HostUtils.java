@@ -41,7 +41,7 @@ import tmux.OpenTmuxTab;
 import tmux.OpenTmuxTabsPlan;
 
 import H0.h_2;
-import H0.q_2;
+import androidx.compose.ui.Modifier;
 
 import O0.K_2;
 import O0.g_2;
@@ -85,10 +85,10 @@ import app.auth.q0_2;
 
 import c0.f0_2;
 import c0.g0_2;
-import c0.k0_2;
+import androidx.compose.foundation.layout.RowKt;
 import c0.l0_2;
 import c0.n0_2;
-import c0.u_2;
+import androidx.compose.foundation.layout.ColumnKt;
 
 import d1.F_2;
 
@@ -109,31 +109,31 @@ import S4.CompositeEncoder;
 
 import U4.Json;
 import U4.JsonDecoder;
-import U4.JsonElement;
+import kotlinx.serialization.json.JsonElement;
 import U4.JsonElementKt;
 import U4.JsonEncoder;
-import U4.JsonObject;
-import U4.JsonPrimitive;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 import ui.widgets.F0_2;
 import ui.widgets.Q_2;
 import ui.widgets.T_2;
-import ui.widgets.m2_2;
+import androidx.compose.material3.TextKt;
 
 import app.fonts.x_2;
 
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import v0.N0_2;
 import v0.P_2;
 import v0.V_2;
 import v0.n_2;
-import v0.o_2;
+import androidx.compose.runtime.Composer;
 import v0.w_2;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -172,7 +172,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * Bit 2 of defaults selects the default properties.
      */
     public static final void renderAndroidView(Function0 onDismissRequest, E1.A_2 properties, D0.d_2 content,
-            o_2 composer, int changed, int defaults) {
+            Composer composer, int changed, int defaults) {
         composer.Y(-2032877254);
         int dirty;
         if ((changed & 6) == 0) {
@@ -207,7 +207,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             UUID dialogId = (UUID) f5.l_2.B0(inputs, null, idFactory, composer, 3072, 6);
             boolean invalid = composer.f(view) | composer.f(density);
             Object cached = composer.K();
-            P_2 empty = v0.l_2.a;
+            P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The wrapper and its layout are built only when view or density fails its check or
             // nothing is cached yet. An existing wrapper gets a new onDismissRequest, properties
             // or layout direction through the update effect below instead.
@@ -247,7 +247,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             }
             v0.d_2.j((Function0) updateEffect, composer);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new E1.c_2(onDismissRequest, currentProperties, content, changed, defaults);
         }
@@ -259,10 +259,10 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * nestedScrollConnection, snapPosition and pageContent use the first four slots of changed1.
      * Bit 0 of changed is separate from all slots.
      */
-    public static final void renderSelectableRow(f0.d_2 state, q_2 modifier, f0_2 contentPadding, f0.l_2 pageSize,
+    public static final void renderSelectableRow(f0.d_2 state, Modifier modifier, f0_2 contentPadding, f0.l_2 pageSize,
             int beyondViewportPageCount, float pageSpacing, h_2 verticalAlignment, a0.h_2 flingBehavior,
             boolean userScrollEnabled, boolean reverseLayout, Function1 key, Y0.a_2 nestedScrollConnection,
-            m_2 snapPosition, D0.d_2 pageContent, o_2 composer, int changed, int changed1, int defaults) {
+            m_2 snapPosition, D0.d_2 pageContent, Composer composer, int changed, int changed1, int defaults) {
         composer.Y(1870896258);
         int dirty;
         if ((changed & 6) == 0) {
@@ -271,7 +271,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             dirty = changed;
         }
         int modifierDefault = defaults & 2;
-        q_2 currentModifier = modifier;
+        Modifier currentModifier = modifier;
         if (modifierDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
@@ -339,12 +339,12 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 // On this path only modifier and verticalAlignment follow the defaults mask.
                 // Padding, page size, spacing, key, beyond-viewport count, scroll and reverse
                 // flags, snap position and connection are set to fixed values whatever was passed.
-                currentModifier = modifierDefault != 0 ? H0.n_2.a : currentModifier;
+                currentModifier = modifierDefault != 0 ? androidx.compose.ui.Modifier.Companion : currentModifier;
                 float zero = 0;
                 g0_2 defaultPadding = new g0_2(zero, zero, zero, zero);
                 currentPageSize = f0.l_2.a;
                 pageSpacing = 0;
-                currentAlignment = alignmentDefault != 0 ? H0.b_2.l : currentAlignment;
+                currentAlignment = alignmentDefault != 0 ? androidx.compose.ui.Alignment.Companion.l : currentAlignment;
                 int flingFlags = dirtyAll & 0xe | 0x30000;
                 B_2 snapLayoutInfo = new B_2();
                 y decay = I_2.a(composer);
@@ -360,7 +360,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                         | composer.f(decay) | composer.f(snapSpec) | composer.f(snapLayoutInfo)
                         | composer.f(density) | composer.f(layoutDirection);
                 Object fling = composer.K();
-                P_2 empty = v0.l_2.a;
+                P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                 if (flingInvalid || fling == empty) {
                     f0.o_2 snapProvider = new f0.o_2(state, layoutDirection, 0.5F);
                     E0.m_2 snapLayout = new E0.m_2(state, snapProvider, snapLayoutInfo, 18);
@@ -408,7 +408,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                     pagerDirty >> 9 & 0x1c00 | (pagerDirty1 << 3 & 0x70 | 0x180) | 0xe000 & shifted1
                     | shifted1 & 0x70000);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new f0.q_2(state, currentModifier, currentPadding, currentPageSize, beyondViewportPageCount,
                     pageSpacing, currentAlignment, currentFling, userScrollEnabled, reverseLayout, currentKey,
@@ -421,9 +421,9 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * onReconnect is passed only into the dialog content.
      */
     public static final void renderReconnectPrompt(HostKeyMismatchException change, Function0 onReconnect,
-            o_2 composer, int changed) {
-        Intrinsics.e(change, "change");
-        Intrinsics.e(onReconnect, "onReconnect");
+            Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(change, "change");
+        Intrinsics.checkNotNullParameter(onReconnect, "onReconnect");
         composer.Y(-82253248);
         int dirty;
         if ((changed & 6) == 0) {
@@ -439,7 +439,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             composer.W(-853608351);
             boolean keysChanged = composer.f(keys);
             Object cached = composer.K();
-            P_2 empty = v0.l_2.a;
+            P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             P_2 policy = P_2.f;
             // Both flags are keyed on the changedKeys list, so a new list resets the dialog and
             // the progress flag to false.
@@ -463,11 +463,11 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             // The coroutine scope is created once and reused, and it goes to the dialog content.
             L4.c_2 coroutineScope = ((w_2) (scopeHolder == empty
                     ? org.bouncycastle.math.ec.a_2.p(v0.d_2.C(composer), composer) : scopeHolder)).a;
-            H0.n_2 modifierCompanion = H0.n_2.a;
-            c0.w_2 columnPolicy = u_2.a(c0.j_2.c, H0.b_2.n, composer, 0);
+            androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
+            c0.w_2 columnPolicy = ColumnKt.a(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0);
             int hash = composer.P;
             v0.f0_2 locals = composer.m();
-            q_2 materialized = H0.a_2.d(modifierCompanion, composer);
+            Modifier materialized = H0.a_2.d(modifierCompanion, composer);
             i_2 factory = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -478,7 +478,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             v0.d_2.Z(columnPolicy, f1.j_2.f, composer);
             v0.d_2.Z(locals, f1.j_2.e, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !Intrinsics.a(composer.K(), hash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.K(), hash)) {
                 org.bouncycastle.math.ec.a_2.t(hash, composer, hash, setHash);
             }
             v0.d_2.Z(materialized, f1.j_2.d, composer);
@@ -492,7 +492,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             formatArgs[1] = port;
             formatArgs[2] = oldFingerprint;
             formatArgs[3] = newFingerprint;
-            m2_2.b(k1.c_2.v(2131690045, formatArgs, composer), null, ((Q_2) composer.k(T_2.a)).w, 0L, null, null,
+            TextKt.b(k1.c_2.v(2131690045, formatArgs, composer), null, ((Q_2) composer.k(T_2.a)).w, 0L, null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
             composer.W(1172697148);
             boolean confirmChanged = composer.f(showConfirm);
@@ -509,7 +509,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             // The progress text shows while reconnecting is true. Only the dialog content receives
             // that state.
             if ((Boolean) reconnecting.getValue()) {
-                m2_2.b(k1.c_2.u(2131690046, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                TextKt.b(k1.c_2.u(2131690046, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131070);
             }
             composer.p(false);
@@ -524,14 +524,14 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 }
                 Function0 onDismiss = (Function0) dismiss;
                 composer.p(false);
-                F0_2.a(onDismiss, D0.e_2.c(1615094349,
+                F0_2.a(onDismiss, androidx.compose.runtime.internal.ComposableLambdaKt.c(1615094349,
                         new ContentLambda2(showConfirm, coroutineScope, change, onReconnect, reconnecting), composer),
-                        null, D0.e_2.c(2000956751, new ScreenLambda(16, showConfirm), composer), null,
+                        null, androidx.compose.runtime.internal.ComposableLambdaKt.c(2000956751, new ScreenLambda(16, showConfirm), composer), null,
                         HostTabSingletons.dialogTitle, HostTabSingletons.dialogText, null, 0L, 0L, 0L, 0L, 0.0F, null,
                         composer, 1772592, 0, 16276);
             }
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new RecomposeHostPrompt(changed, 4, change, onReconnect);
         }
@@ -541,8 +541,8 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * Slots are items 0x6, modifier 0x30, state 0x180 and itemContent 0xc00. The body is skipped
      * only for the pattern 0x492 with composer.B() true.
      */
-    public static final void renderHostListItem(B4.c_2 items, q_2 modifier, app.terminal.scroll.I_2 state, Function2 itemContent,
-            o_2 composer, int changed) {
+    public static final void renderHostListItem(B4.c_2 items, Modifier modifier, app.terminal.scroll.I_2 state, Function2 itemContent,
+            Composer composer, int changed) {
         composer.Y(2002163445);
         int dirty;
         if ((changed & 6) == 0) {
@@ -561,11 +561,11 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             composer.P();
         } else {
             V_2 currentItems = v0.d_2.V(items, composer);
-            K3.b_2.h(D0.e_2.c(-1488997347,
+            K3.b_2.h(androidx.compose.runtime.internal.ComposableLambdaKt.c(-1488997347,
                     new androidx.compose.foundation.lazy.layout.b_2(state, modifier, itemContent, currentItems),
                     composer), composer, 6);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new D0.c_2(items, modifier, state, itemContent, changed, 2);
         }
@@ -576,7 +576,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * count of zero or less draws nothing, and a selected outside 0..count-1 leaves every dot in
      * the outline color.
      */
-    public static final void renderPageDots(int count, int selected, q_2 modifier, o_2 composer, int changed) {
+    public static final void renderPageDots(int count, int selected, Modifier modifier, Composer composer, int changed) {
         composer.Y(2057857499);
         int dirty;
         if ((changed & 6) == 0) {
@@ -593,10 +593,10 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
         } else {
             AppColors colors = (AppColors) composer.k(LocalAppColors.local);
             float dotSize = 6;
-            l0_2 rowPolicy = k0_2.b(c0.j_2.g(dotSize), H0.b_2.k, composer, 6);
+            l0_2 rowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.g(dotSize), androidx.compose.ui.Alignment.Companion.k, composer, 6);
             int hash = composer.P;
             v0.f0_2 locals = composer.m();
-            q_2 materialized = H0.a_2.d(modifier, composer);
+            Modifier materialized = H0.a_2.d(modifier, composer);
             i_2 factory = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -607,20 +607,20 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             v0.d_2.Z(rowPolicy, f1.j_2.f, composer);
             v0.d_2.Z(locals, f1.j_2.e, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !Intrinsics.a(composer.K(), hash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.K(), hash)) {
                 org.bouncycastle.math.ec.a_2.t(hash, composer, hash, setHash);
             }
             v0.d_2.Z(materialized, f1.j_2.d, composer);
             composer.W(-852430927);
             for (int index = 0; index < count; index++) {
-                c0.n_2.a(androidx.compose.foundation.a_2.b(X0.c_2.C(androidx.compose.foundation.layout.c_2.m(
-                        H0.n_2.a, dotSize), i0.f_2.a(3)), index == selected ? colors.accent : colors.outline,
+                androidx.compose.foundation.layout.BoxKt.a(androidx.compose.foundation.a_2.b(X0.c_2.C(androidx.compose.foundation.layout.c_2.m(
+                        androidx.compose.ui.Modifier.Companion, dotSize), androidx.compose.foundation.shape.RoundedCornerShapeKt.a(3)), index == selected ? colors.accent : colors.outline,
                         K_2.a_3), composer, 0);
             }
             composer.p(false);
             composer.p(true);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new ComposableInvoker(count, selected, modifier, changed);
         }
@@ -631,7 +631,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * Edit button only when the entry has a command.
      */
     public static final void renderHostCard(RecentEntry entry, ThumbnailCache thumbnailStore, Function1 onConnect,
-            Function1 onEdit, o_2 composer, int changed) {
+            Function1 onEdit, Composer composer, int changed) {
         composer.Y(-647138454);
         int dirty;
         if ((changed & 6) == 0) {
@@ -673,7 +673,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             N0_2 revision = v0.d_2.y(thumbnailStore.revision, composer, 0);
             composer.W(-1616406105);
             Object cached = composer.K();
-            P_2 empty = v0.l_2.a;
+            P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The thumbnail holder is created once with no key and is not reset when entry
             // changes. Only the loader receives it.
             if (cached == empty) {
@@ -701,14 +701,14 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             // The load reruns when host id, command id or revision changes. The loader itself is
             // replaced when command, store or item fails its check.
             v0.d_2.f(hostId, commandId, revisionValue, loadEffect, composer);
-            H0.n_2 modifierCompanion = H0.n_2.a;
+            androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
             FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-            q_2 columnModifier = androidx.compose.foundation.layout.b_2.m(
+            Modifier columnModifier = androidx.compose.foundation.layout.b_2.m(
                     androidx.compose.foundation.layout.b_2.k(fillMaxSize, 16, 0.0F, 2), 0.0F, 64, 0.0F, 44, 5);
-            c0.w_2 columnPolicy = u_2.a(c0.j_2.g(14), H0.b_2.n, composer, 6);
+            c0.w_2 columnPolicy = ColumnKt.a(androidx.compose.foundation.layout.Arrangement.g(14), androidx.compose.ui.Alignment.Companion.n, composer, 6);
             int columnHash = composer.P;
             v0.f0_2 columnLocals = composer.m();
-            q_2 columnMaterialized = H0.a_2.d(columnModifier, composer);
+            Modifier columnMaterialized = H0.a_2.d(columnModifier, composer);
             i_2 factory = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -721,14 +721,14 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             f1.h_2 setLocals = f1.j_2.e;
             v0.d_2.Z(columnLocals, setLocals, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !Intrinsics.a(composer.K(), columnHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.K(), columnHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnHash, composer, columnHash, setHash);
             }
             f1.h_2 setModifier = f1.j_2.d;
             v0.d_2.Z(columnMaterialized, setModifier, composer);
             long titleColor = colors.textPrimary;
             x_2 bold = x_2.g;
-            m2_2.b(title, null, titleColor, a.a_2.Y(17), null, bold, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+            TextKt.b(title, null, titleColor, a.a_2.Y(17), null, bold, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     null, composer, 199680, 3072, 122834);
             String username = item.username;
             boolean blankUsername = D4.o_2.R0(username);
@@ -736,20 +736,20 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             // A blank username shows only the address. Otherwise the line reads user@address.
             String address = !blankUsername ? A1.a_2.j(username, "@", host.address) : host.address;
             long subtitleSize = a.a_2.X(12.5);
-            m2_2.b(address, null, colors.textSecondary, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false,
+            TextKt.b(address, null, colors.textSecondary, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false,
                     1, 0, null, null, composer, 3072, 3072, 122866);
-            q_2 previewBase = c0.x_2.b(androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F));
+            Modifier previewBase = c0.x_2.b(androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F));
             float corner = 12;
-            q_2 previewBackground = androidx.compose.foundation.a_2.b(X0.c_2.C(previewBase, i0.f_2.a(corner)),
-                    O0.u_2.b, K_2.a_3);
+            Modifier previewBackground = androidx.compose.foundation.a_2.b(X0.c_2.C(previewBase, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner)),
+                    androidx.compose.ui.graphics.Color.b, K_2.a_3);
             float borderWidth = 1;
-            i0.e_2 previewShape = i0.f_2.a(corner);
-            q_2 previewModifier = X0.c_2.w(previewBackground, borderWidth, colors.border, previewShape);
-            H0.i_2 center = H0.b_2.e;
-            F_2 previewPolicy = c0.n_2.e(center, false);
+            i0.e_2 previewShape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner);
+            Modifier previewModifier = X0.c_2.w(previewBackground, borderWidth, colors.border, previewShape);
+            H0.i_2 center = androidx.compose.ui.Alignment.Companion.e;
+            F_2 previewPolicy = androidx.compose.foundation.layout.BoxKt.e(center, false);
             int previewHash = composer.P;
             v0.f0_2 previewLocals = composer.m();
-            q_2 previewMaterialized = H0.a_2.d(previewModifier, composer);
+            Modifier previewMaterialized = H0.a_2.d(previewModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(factory);
@@ -758,7 +758,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             }
             v0.d_2.Z(previewPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(previewLocals, setLocals, composer);
-            if (composer.O || !Intrinsics.a(composer.K(), previewHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.K(), previewHash)) {
                 org.bouncycastle.math.ec.a_2.t(previewHash, composer, previewHash, setHash);
             }
             v0.d_2.Z(previewMaterialized, setModifier, composer);
@@ -767,15 +767,15 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 composer.W(-1047894127);
                 String description = k1.c_2.u(2131689891, composer);
                 d1.K_2 crop = d1.i_2.b;
-                f5.l_2.g(image, description, fillMaxSize, H0.b_2.b, crop, composer, 28032, 224);
+                f5.l_2.g(image, description, fillMaxSize, androidx.compose.ui.Alignment.Companion.b, crop, composer, 28032, 224);
                 composer.p(false);
             } else {
                 composer.W(-1047533473);
-                H0.g_2 centerHorizontally = H0.b_2.p;
-                c0.w_2 placeholderPolicy = u_2.a(c0.j_2.g(10), centerHorizontally, composer, 54);
+                H0.g_2 centerHorizontally = androidx.compose.ui.Alignment.Companion.p;
+                c0.w_2 placeholderPolicy = ColumnKt.a(androidx.compose.foundation.layout.Arrangement.g(10), centerHorizontally, composer, 54);
                 int placeholderHash = composer.P;
                 v0.f0_2 placeholderLocals = composer.m();
-                q_2 placeholderMaterialized = H0.a_2.d(modifierCompanion, composer);
+                Modifier placeholderMaterialized = H0.a_2.d(modifierCompanion, composer);
                 composer.a0();
                 if (composer.O) {
                     composer.l(factory);
@@ -784,7 +784,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 }
                 v0.d_2.Z(placeholderPolicy, setMeasurePolicy, composer);
                 v0.d_2.Z(placeholderLocals, setLocals, composer);
-                if (composer.O || !Intrinsics.a(composer.K(), placeholderHash)) {
+                if (composer.O || !Intrinsics.areEqual(composer.K(), placeholderHash)) {
                     org.bouncycastle.math.ec.a_2.t(placeholderHash, composer, placeholderHash, setHash);
                 }
                 v0.d_2.Z(placeholderMaterialized, setModifier, composer);
@@ -792,16 +792,16 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                         colors.textSecondary, composer, 432, 0);
                 String placeholderText = k1.c_2.u(2131689888, composer);
                 long placeholderSize = a.a_2.X(12.5);
-                m2_2.b(placeholderText, null, colors.textSecondary, placeholderSize, null, null, null, 0L, null, null,
+                TextKt.b(placeholderText, null, colors.textSecondary, placeholderSize, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                 composer.p(true);
                 composer.p(false);
             }
             composer.p(true);
-            l0_2 buttonRowPolicy = k0_2.b(c0.j_2.g(10), H0.b_2.k, composer, 6);
+            l0_2 buttonRowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.g(10), androidx.compose.ui.Alignment.Companion.k, composer, 6);
             int rowHash = composer.P;
             v0.f0_2 rowLocals = composer.m();
-            q_2 rowMaterialized = H0.a_2.d(modifierCompanion, composer);
+            Modifier rowMaterialized = H0.a_2.d(modifierCompanion, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(factory);
@@ -810,13 +810,13 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             }
             v0.d_2.Z(buttonRowPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(rowLocals, setLocals, composer);
-            if (composer.O || !Intrinsics.a(composer.K(), rowHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.K(), rowHash)) {
                 org.bouncycastle.math.ec.a_2.t(rowHash, composer, rowHash, setHash);
             }
             v0.d_2.Z(rowMaterialized, setModifier, composer);
             n0_2 rowScope = n0_2.a;
-            q_2 connectBackground = androidx.compose.foundation.a_2.a(
-                    X0.c_2.C(rowScope.a(modifierCompanion, true), i0.f_2.a(corner)), colors.accentBrush());
+            Modifier connectBackground = androidx.compose.foundation.a_2.a(
+                    X0.c_2.C(rowScope.a(modifierCompanion, true), androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner)), colors.accentBrush());
             composer.W(1490267804);
             // (dirtyAll & 0x380) == 256 means onConnect's slot was marked changed. title is also a
             // key because the action captures it.
@@ -829,13 +829,13 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             }
             Function0 onConnectClick = (Function0) connectAction;
             composer.p(false);
-            q_2 connectModifier = androidx.compose.foundation.layout.b_2.k(
+            Modifier connectModifier = androidx.compose.foundation.layout.b_2.k(
                     androidx.compose.foundation.a_2.f(connectBackground, false, null, onConnectClick, 7), 0.0F,
                     corner, 1);
-            F_2 connectPolicy = c0.n_2.e(center, false);
+            F_2 connectPolicy = androidx.compose.foundation.layout.BoxKt.e(center, false);
             int connectHash = composer.P;
             v0.f0_2 connectLocals = composer.m();
-            q_2 connectMaterialized = H0.a_2.d(connectModifier, composer);
+            Modifier connectMaterialized = H0.a_2.d(connectModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(factory);
@@ -844,20 +844,20 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             }
             v0.d_2.Z(connectPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(connectLocals, setLocals, composer);
-            if (composer.O || !Intrinsics.a(composer.K(), connectHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.K(), connectHash)) {
                 org.bouncycastle.math.ec.a_2.t(connectHash, composer, connectHash, setHash);
             }
             v0.d_2.Z(connectMaterialized, setModifier, composer);
             String connectLabel = k1.c_2.u(2131689886, composer);
             long connectTextSize = a.a_2.Y(14);
-            m2_2.b(connectLabel, null, colors.onAccent, connectTextSize, null, bold, null, 0L, null, null, 0L, 0,
+            TextKt.b(connectLabel, null, colors.onAccent, connectTextSize, null, bold, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 199680, 0, 131026);
             composer.p(true);
             composer.W(1490283201);
             if (command != null) {
-                q_2 editBase = X0.c_2.C(rowScope.a(modifierCompanion, true), i0.f_2.a(corner));
-                i0.e_2 editShape = i0.f_2.a(corner);
-                q_2 editBorder = X0.c_2.w(editBase, borderWidth, colors.outline, editShape);
+                Modifier editBase = X0.c_2.C(rowScope.a(modifierCompanion, true), androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner));
+                i0.e_2 editShape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner);
+                Modifier editBorder = X0.c_2.w(editBase, borderWidth, colors.outline, editShape);
                 composer.W(1490292071);
                 // 0x1c00 is onEdit's slot, and 2048 means it was marked changed.
                 boolean editChanged = (dirtyAll & 0x1c00) == 2048;
@@ -869,12 +869,12 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 }
                 Function0 onEditClick = (Function0) editAction;
                 composer.p(false);
-                q_2 editModifier = androidx.compose.foundation.layout.b_2.k(
+                Modifier editModifier = androidx.compose.foundation.layout.b_2.k(
                         androidx.compose.foundation.a_2.f(editBorder, false, null, onEditClick, 7), 0.0F, corner, 1);
-                F_2 editPolicy = c0.n_2.e(center, false);
+                F_2 editPolicy = androidx.compose.foundation.layout.BoxKt.e(center, false);
                 int editHash = composer.P;
                 v0.f0_2 editLocals = composer.m();
-                q_2 editMaterialized = H0.a_2.d(editModifier, composer);
+                Modifier editMaterialized = H0.a_2.d(editModifier, composer);
                 composer.a0();
                 if (composer.O) {
                     composer.l(factory);
@@ -883,19 +883,19 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 }
                 v0.d_2.Z(editPolicy, setMeasurePolicy, composer);
                 v0.d_2.Z(editLocals, setLocals, composer);
-                if (composer.O || !Intrinsics.a(composer.K(), editHash)) {
+                if (composer.O || !Intrinsics.areEqual(composer.K(), editHash)) {
                     org.bouncycastle.math.ec.a_2.t(editHash, composer, editHash, setHash);
                 }
                 v0.d_2.Z(editMaterialized, setModifier, composer);
                 String editLabel = k1.c_2.u(2131689887, composer);
                 long editTextSize = a.a_2.Y(14);
-                m2_2.b(editLabel, null, colors.textPrimary, editTextSize, null, bold, null, 0L, null, null, 0L, 0,
+                TextKt.b(editLabel, null, colors.textPrimary, editTextSize, null, bold, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 199680, 0, 131026);
                 composer.p(true);
             }
             org.bouncycastle.math.ec.a_2.x(composer, false, true, true);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new ScreenContent3(entry, thumbnailStore, onConnect, onEdit, changed, 1);
         }
@@ -906,11 +906,11 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * dismiss request and also goes to the page content.
      */
     public static final void renderCommandList(List entries, int initialPage, ThumbnailCache thumbnailStore,
-            Function1 onConnect, Function1 onEdit, Function0 onDismiss, o_2 composer, int changed) {
-        Intrinsics.e(thumbnailStore, "thumbnailStore");
-        Intrinsics.e(onConnect, "onConnect");
-        Intrinsics.e(onEdit, "onEdit");
-        Intrinsics.e(onDismiss, "onDismiss");
+            Function1 onConnect, Function1 onEdit, Function0 onDismiss, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(thumbnailStore, "thumbnailStore");
+        Intrinsics.checkNotNullParameter(onConnect, "onConnect");
+        Intrinsics.checkNotNullParameter(onEdit, "onEdit");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         composer.Y(1035948619);
         int dirty;
         if ((changed & 6) == 0) {
@@ -938,7 +938,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             composer.W(661388005);
             boolean entriesChanged = composer.h(entries);
             Object cached = composer.K();
-            if (entriesChanged || cached == v0.l_2.a) {
+            if (entriesChanged || cached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // The page count is read through a lambda that is rebuilt when entries changes, so
                 // it follows the current list.
                 cached = new ListAccessor(0, entries);
@@ -951,11 +951,11 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             // dirtyAll >> 15 & 0xe moves onDismiss's slot (0x70000) into slot 0 of
             // renderAndroidView. 0x1b0 writes 3 into the properties (0x30) and content (0x180)
             // slots, so neither is compared there.
-            renderAndroidView(onDismiss, new E1.A_2(3), D0.e_2.c(633648994,
+            renderAndroidView(onDismiss, new E1.A_2(3), androidx.compose.runtime.internal.ComposableLambdaKt.c(633648994,
                     new HostPagerContent(colors, pagerState, onDismiss, entries, thumbnailStore, onConnect, onEdit),
                     composer), composer, dirtyAll >> 15 & 0xe | 0x1b0, 0);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new SelectionContent(entries, initialPage, thumbnailStore, onConnect, onEdit, onDismiss, changed);
         }
@@ -966,9 +966,9 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * onVault hides the vault button on every row.
      */
     public static final void renderCommandEditor(List commands, Function1 onChange, Function1 onVault,
-            boolean newCommandDefault, o_2 composer, int changed) {
-        Intrinsics.e(commands, "commands");
-        Intrinsics.e(onChange, "onChange");
+            boolean newCommandDefault, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(commands, "commands");
+        Intrinsics.checkNotNullParameter(onChange, "onChange");
         composer.Y(1540929553);
         int dirty;
         if ((changed & 6) == 0) {
@@ -986,13 +986,13 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
         if ((dirtyAll & 0x493) != 1170 || !composer.B()) {
             AppColors colors = (AppColors) composer.k(LocalAppColors.local);
             float spacing = 8;
-            c0.g_2 arrangement = c0.j_2.g(spacing);
-            H0.n_2 modifierCompanion = H0.n_2.a;
-            H0.g_2 start = H0.b_2.n;
-            c0.w_2 columnPolicy = u_2.a(arrangement, start, composer, 6);
+            c0.g_2 arrangement = androidx.compose.foundation.layout.Arrangement.g(spacing);
+            androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
+            H0.g_2 start = androidx.compose.ui.Alignment.Companion.n;
+            c0.w_2 columnPolicy = ColumnKt.a(arrangement, start, composer, 6);
             int columnHash = composer.P;
             v0.f0_2 columnLocals = composer.m();
-            q_2 columnMaterialized = H0.a_2.d(modifierCompanion, composer);
+            Modifier columnMaterialized = H0.a_2.d(modifierCompanion, composer);
             i_2 columnFactory = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -1003,7 +1003,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             v0.d_2.Z(columnPolicy, f1.j_2.f, composer);
             v0.d_2.Z(columnLocals, f1.j_2.e, composer);
             f1.h_2 columnSetHash = f1.j_2.g;
-            if (composer.O || !Intrinsics.a(composer.K(), columnHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.K(), columnHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnHash, composer, columnHash, columnSetHash);
             }
             v0.d_2.Z(columnMaterialized, f1.j_2.d, composer);
@@ -1014,8 +1014,8 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             P_2 empty;
             while (true) {
                 boolean hasNext = iterator.hasNext();
-                centerVertically = H0.b_2.l;
-                empty = v0.l_2.a;
+                centerVertically = androidx.compose.ui.Alignment.Companion.l;
+                empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                 if (!hasNext) {
                     break;
                 }
@@ -1029,21 +1029,21 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 }
                 StartupCommand command = (StartupCommand) next;
                 composer.T(-1524649640, command.id);
-                q_2 fullWidth = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F);
+                Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F);
                 float corner = 10;
-                q_2 clipped = X0.c_2.C(fullWidth, i0.f_2.a(corner));
+                Modifier clipped = X0.c_2.C(fullWidth, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner));
                 long surface = colors.surface;
                 B1.c_2 rectangle = K_2.a_3;
-                q_2 cardBackground = androidx.compose.foundation.a_2.b(clipped, surface, rectangle);
-                i0.e_2 cardShape = i0.f_2.a(corner);
+                Modifier cardBackground = androidx.compose.foundation.a_2.b(clipped, surface, rectangle);
+                i0.e_2 cardShape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner);
                 long borderColor = colors.border;
-                q_2 cardModifier = androidx.compose.foundation.layout.b_2.i(
+                Modifier cardModifier = androidx.compose.foundation.layout.b_2.i(
                         X0.c_2.w(cardBackground, 1, borderColor, cardShape), spacing);
                 float innerSpacing = 6;
-                c0.w_2 cardPolicy = u_2.a(c0.j_2.g(innerSpacing), start, composer, 6);
+                c0.w_2 cardPolicy = ColumnKt.a(androidx.compose.foundation.layout.Arrangement.g(innerSpacing), start, composer, 6);
                 int cardHash = composer.P;
                 v0.f0_2 cardLocals = composer.m();
-                q_2 cardMaterialized = H0.a_2.d(cardModifier, composer);
+                Modifier cardMaterialized = H0.a_2.d(cardModifier, composer);
                 i_2 factory = f1.j_2.b;
                 composer.a0();
                 if (composer.O) {
@@ -1056,15 +1056,15 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 f1.h_2 setLocals = f1.j_2.e;
                 v0.d_2.Z(cardLocals, setLocals, composer);
                 f1.h_2 setHash = f1.j_2.g;
-                if (composer.O || !Intrinsics.a(composer.K(), cardHash)) {
+                if (composer.O || !Intrinsics.areEqual(composer.K(), cardHash)) {
                     org.bouncycastle.math.ec.a_2.t(cardHash, composer, cardHash, setHash);
                 }
                 f1.h_2 setModifier = f1.j_2.d;
                 v0.d_2.Z(cardMaterialized, setModifier, composer);
-                l0_2 headerPolicy = k0_2.b(c0.j_2.g(innerSpacing), centerVertically, composer, 54);
+                l0_2 headerPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.g(innerSpacing), centerVertically, composer, 54);
                 int headerHash = composer.P;
                 v0.f0_2 headerLocals = composer.m();
-                q_2 headerMaterialized = H0.a_2.d(modifierCompanion, composer);
+                Modifier headerMaterialized = H0.a_2.d(modifierCompanion, composer);
                 composer.a0();
                 if (composer.O) {
                     composer.l(factory);
@@ -1073,15 +1073,15 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 }
                 v0.d_2.Z(headerPolicy, setMeasurePolicy, composer);
                 v0.d_2.Z(headerLocals, setLocals, composer);
-                if (composer.O || !Intrinsics.a(composer.K(), headerHash)) {
+                if (composer.O || !Intrinsics.areEqual(composer.K(), headerHash)) {
                     org.bouncycastle.math.ec.a_2.t(headerHash, composer, headerHash, setHash);
                 }
                 v0.d_2.Z(headerMaterialized, setModifier, composer);
-                q_2 nameModifier = n0_2.a.a(modifierCompanion, true);
-                F_2 namePolicy = c0.n_2.e(H0.b_2.a, false);
+                Modifier nameModifier = n0_2.a.a(modifierCompanion, true);
+                F_2 namePolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
                 int nameHash = composer.P;
                 v0.f0_2 nameLocals = composer.m();
-                q_2 nameMaterialized = H0.a_2.d(nameModifier, composer);
+                Modifier nameMaterialized = H0.a_2.d(nameModifier, composer);
                 composer.a0();
                 if (composer.O) {
                     composer.l(factory);
@@ -1090,7 +1090,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 }
                 v0.d_2.Z(namePolicy, setMeasurePolicy, composer);
                 v0.d_2.Z(nameLocals, setLocals, composer);
-                if (composer.O || !Intrinsics.a(composer.K(), nameHash)) {
+                if (composer.O || !Intrinsics.areEqual(composer.K(), nameHash)) {
                     org.bouncycastle.math.ec.a_2.t(nameHash, composer, nameHash, setHash);
                 }
                 v0.d_2.Z(nameMaterialized, setModifier, composer);
@@ -1112,7 +1112,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                         1012);
                 composer.p(true);
                 composer.W(-421845175);
-                H0.i_2 center = H0.b_2.e;
+                H0.i_2 center = androidx.compose.ui.Alignment.Companion.e;
                 String vaultRef = command.vaultRef;
                 if (onVault != null) {
                     String commandText = command.command;
@@ -1124,17 +1124,17 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                         canStore = false;
                     }
                     composer.W(-421811630);
-                    q_2 vaultClip = X0.c_2.C(androidx.compose.foundation.layout.c_2.m(modifierCompanion, 40),
-                            i0.f_2.a(corner));
+                    Modifier vaultClip = X0.c_2.C(androidx.compose.foundation.layout.c_2.m(modifierCompanion, 40),
+                            androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner));
                     long iconColor = colors.accent;
                     // A storable command gets a button background derived from the accent color;
                     // otherwise the background keeps the card's border color. borderColor is
                     // declared inside the loop, so the change does not carry over to the next
                     // card.
                     if (canStore) {
-                        borderColor = O0.u_2.b(0.12F, iconColor);
+                        borderColor = androidx.compose.ui.graphics.Color.b(0.12F, iconColor);
                     }
-                    q_2 vaultModifier = androidx.compose.foundation.a_2.b(vaultClip, borderColor, rectangle);
+                    Modifier vaultModifier = androidx.compose.foundation.a_2.b(vaultClip, borderColor, rectangle);
                     composer.W(-421810242);
                     // Only a storable command gets a click handler. Other commands show the icon
                     // in the disabled color and ignore taps.
@@ -1152,10 +1152,10 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                     }
                     composer.p(false);
                     composer.p(false);
-                    F_2 vaultPolicy = c0.n_2.e(center, false);
+                    F_2 vaultPolicy = androidx.compose.foundation.layout.BoxKt.e(center, false);
                     int vaultHash = composer.P;
                     v0.f0_2 vaultLocals = composer.m();
-                    q_2 vaultMaterialized = H0.a_2.d(vaultModifier, composer);
+                    Modifier vaultMaterialized = H0.a_2.d(vaultModifier, composer);
                     composer.a0();
                     if (composer.O) {
                         composer.l(factory);
@@ -1164,11 +1164,11 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                     }
                     v0.d_2.Z(vaultPolicy, setMeasurePolicy, composer);
                     v0.d_2.Z(vaultLocals, setLocals, composer);
-                    if (composer.O || !Intrinsics.a(composer.K(), vaultHash)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.K(), vaultHash)) {
                         org.bouncycastle.math.ec.a_2.t(vaultHash, composer, vaultHash, setHash);
                     }
                     v0.d_2.Z(vaultMaterialized, setModifier, composer);
-                    U0.e_2 vaultIcon = k.x_2.p();
+                    androidx.compose.ui.graphics.vector.ImageVector vaultIcon = k.x_2.p();
                     String vaultDescription = k1.c_2.u(2131690059, composer);
                     if (!canStore) {
                         iconColor = colors.textDisabled;
@@ -1178,9 +1178,9 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                     composer.p(true);
                 }
                 composer.p(false);
-                q_2 deleteBackground = androidx.compose.foundation.a_2.b(X0.c_2.C(
-                        androidx.compose.foundation.layout.c_2.m(modifierCompanion, 40), i0.f_2.a(corner)),
-                        O0.u_2.b(0.12F, colors.danger), rectangle);
+                Modifier deleteBackground = androidx.compose.foundation.a_2.b(X0.c_2.C(
+                        androidx.compose.foundation.layout.c_2.m(modifierCompanion, 40), androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner)),
+                        androidx.compose.ui.graphics.Color.b(0.12F, colors.danger), rectangle);
                 composer.W(-421770707);
                 boolean deleteInvalid = onChangeDirty == 32 | composer.h(commands) | composer.d(index);
                 Object deleteCallback = composer.K();
@@ -1190,11 +1190,11 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 }
                 Function0 onDelete = (Function0) deleteCallback;
                 composer.p(false);
-                q_2 deleteModifier = androidx.compose.foundation.a_2.f(deleteBackground, false, null, onDelete, 7);
-                F_2 deletePolicy = c0.n_2.e(center, false);
+                Modifier deleteModifier = androidx.compose.foundation.a_2.f(deleteBackground, false, null, onDelete, 7);
+                F_2 deletePolicy = androidx.compose.foundation.layout.BoxKt.e(center, false);
                 int deleteHash = composer.P;
                 v0.f0_2 deleteLocals = composer.m();
-                q_2 deleteMaterialized = H0.a_2.d(deleteModifier, composer);
+                Modifier deleteMaterialized = H0.a_2.d(deleteModifier, composer);
                 composer.a0();
                 if (composer.O) {
                     composer.l(factory);
@@ -1203,7 +1203,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 }
                 v0.d_2.Z(deletePolicy, setMeasurePolicy, composer);
                 v0.d_2.Z(deleteLocals, setLocals, composer);
-                if (composer.O || !Intrinsics.a(composer.K(), deleteHash)) {
+                if (composer.O || !Intrinsics.areEqual(composer.K(), deleteHash)) {
                     org.bouncycastle.math.ec.a_2.t(deleteHash, composer, deleteHash, setHash);
                 }
                 v0.d_2.Z(deleteMaterialized, setModifier, composer);
@@ -1230,7 +1230,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 String primaryLabel = k1.c_2.u(2131690060, composer);
                 Boolean yes = Boolean.TRUE;
                 Boolean primaryToggle = command.primaryToggle;
-                boolean primaryChecked = Intrinsics.a(primaryToggle, yes);
+                boolean primaryChecked = Intrinsics.areEqual(primaryToggle, yes);
                 composer.W(-1631406008);
                 boolean onChangeChanged = onChangeDirty == 32;
                 boolean primaryInvalid = composer.h(commands) | onChangeChanged | composer.d(index);
@@ -1243,10 +1243,10 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 composer.p(false);
                 f5.l_2.l(primaryLabel, primaryChecked, true, onPrimaryChange, composer, 384);
                 String secondaryLabel = k1.c_2.u(2131690053, composer);
-                boolean secondaryChecked = Intrinsics.a(command.secondaryToggle, yes);
+                boolean secondaryChecked = Intrinsics.areEqual(command.secondaryToggle, yes);
                 // The secondary toggle is enabled only when primaryToggle is TRUE. A null value
                 // counts as off for both checks.
-                boolean secondaryEnabled = Intrinsics.a(primaryToggle, yes);
+                boolean secondaryEnabled = Intrinsics.areEqual(primaryToggle, yes);
                 composer.W(-1631384632);
                 boolean secondaryInvalid = onChangeDirty == 32 | composer.h(commands) | composer.d(index);
                 Object secondaryCallback = composer.K();
@@ -1262,9 +1262,9 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 index = nextIndex;
             }
             composer.p(false);
-            q_2 addBase = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F);
+            Modifier addBase = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F);
             float corner = 10;
-            q_2 addBorder = X0.c_2.w(X0.c_2.C(addBase, i0.f_2.a(corner)), 1, colors.outline, i0.f_2.a(corner));
+            Modifier addBorder = X0.c_2.w(X0.c_2.C(addBase, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner)), 1, colors.outline, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner));
             composer.W(1292953960);
             boolean onChangeChanged = (dirtyAll & 0x70) == 32;
             // The add action captures newCommandDefault, so it is rebuilt when that flag's slot
@@ -1277,12 +1277,12 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             }
             Function0 onAdd = (Function0) addCallback;
             composer.p(false);
-            q_2 addModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.f(addBorder,
+            Modifier addModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.f(addBorder,
                     false, null, onAdd, 7), 0.0F, corner, 1);
-            l0_2 addPolicy = k0_2.b(c0.j_2.d, centerVertically, composer, 54);
+            l0_2 addPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.d, centerVertically, composer, 54);
             int addHash = composer.P;
             v0.f0_2 addLocals = composer.m();
-            q_2 addMaterialized = H0.a_2.d(addModifier, composer);
+            Modifier addMaterialized = H0.a_2.d(addModifier, composer);
             i_2 addFactory = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -1293,7 +1293,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             v0.d_2.Z(addPolicy, f1.j_2.f, composer);
             v0.d_2.Z(addLocals, f1.j_2.e, composer);
             f1.h_2 addSetHash = f1.j_2.g;
-            if (composer.O || !Intrinsics.a(composer.K(), addHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.K(), addHash)) {
                 org.bouncycastle.math.ec.a_2.t(addHash, composer, addHash, addSetHash);
             }
             v0.d_2.Z(addMaterialized, f1.j_2.d, composer);
@@ -1302,20 +1302,20 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                     0.0F, 0.0F, 6, 0.0F, 11), 16), colors.textSecondary, composer, 432, 0);
             String addLabel = k1.c_2.u(2131690049, composer);
             long addTextSize = a.a_2.Y(13);
-            m2_2.b(addLabel, null, colors.textSecondary, addTextSize, null, null, null, 0L, null, null, 0L, 0, false,
+            TextKt.b(addLabel, null, colors.textSecondary, addTextSize, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composer, 3072, 0, 131058);
             composer.p(true);
             String hint = k1.c_2.u(2131690054, composer);
             long hintTextSize = a.a_2.Y(11);
             float hintPadding = 2;
-            m2_2.b(hint, androidx.compose.foundation.layout.b_2.m(modifierCompanion, hintPadding, hintPadding, 0.0F,
+            TextKt.b(hint, androidx.compose.foundation.layout.b_2.m(modifierCompanion, hintPadding, hintPadding, 0.0F,
                     0.0F, 12), colors.textSecondary, hintTextSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer, 3120, 0, 131056);
             composer.p(true);
         } else {
             composer.P();
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new CommandEditorRestart(commands, onChange, onVault, newCommandDefault, changed);
         }
@@ -1347,7 +1347,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
         onChange.f(updated);
     }
 
-    public static final void renderContentLayout(q_2 modifier, D0.d_2 content, o_2 composer, int changed) {
+    public static final void renderContentLayout(Modifier modifier, D0.d_2 content, Composer composer, int changed) {
         composer.Y(-1177876616);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1364,7 +1364,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             E1.h_2 measurePolicy = E1.h_2.b;
             int hash = composer.P;
             v0.f0_2 locals = composer.m();
-            q_2 materialized = H0.a_2.d(modifier, composer);
+            Modifier materialized = H0.a_2.d(modifier, composer);
             i_2 factory = f1.j_2.b;
             // After masking, contentFlags >> 6 & 0xe equals dirty >> 3 & 0xe, which is content's
             // slot (0x70) moved into slot 0. Example: dirty 0x20 gives 4.
@@ -1378,13 +1378,13 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             v0.d_2.Z(measurePolicy, f1.j_2.f, composer);
             v0.d_2.Z(locals, f1.j_2.e, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !Intrinsics.a(composer.K(), hash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.K(), hash)) {
                 org.bouncycastle.math.ec.a_2.t(hash, composer, hash, setHash);
             }
             v0.d_2.Z(materialized, f1.j_2.d, composer);
             A1.a_2.s(contentFlags >> 6 & 0xe, content, composer, true);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new E1.i_2(modifier, content, changed, 0);
         }
@@ -1450,7 +1450,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * Fails fast with IllegalStateException when the decoder is not a Json one.
      */
     public static final JsonDecoder asJsonDecoder(Decoder decoder) {
-        Intrinsics.e(decoder, "<this>");
+        Intrinsics.checkNotNullParameter(decoder, "<this>");
         JsonDecoder jsonDecoder;
         if (decoder instanceof JsonDecoder) {
             jsonDecoder = (JsonDecoder) decoder;
@@ -1468,7 +1468,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * Fails fast with IllegalStateException when the encoder is not a Json one.
      */
     public static final JsonEncoder asJsonEncoder(Encoder encoder) {
-        Intrinsics.e(encoder, "<this>");
+        Intrinsics.checkNotNullParameter(encoder, "<this>");
         JsonEncoder jsonEncoder;
         if (encoder instanceof JsonEncoder) {
             jsonEncoder = (JsonEncoder) encoder;
@@ -1539,8 +1539,8 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * even when no VM in vms matches. Ids that are not cloud VM hosts give null.
      */
     public static final String resolveVmHostName(String hostId, List vms) {
-        Intrinsics.e(hostId, "hostId");
-        Intrinsics.e(vms, "vms");
+        Intrinsics.checkNotNullParameter(hostId, "hostId");
+        Intrinsics.checkNotNullParameter(vms, "vms");
         String vmId = extractDrabeRelId(hostId);
         String displayName = null;
         if (vmId == null) {
@@ -1554,7 +1554,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 break;
             }
             found = iterator.next();
-        } while (!Intrinsics.a(((DrabeRel) found).vmName, vmId));
+        } while (!Intrinsics.areEqual(((DrabeRel) found).vmName, vmId));
         DrabeRel vm = (DrabeRel) found;
         if (vm != null) {
             String name = vm.displayName;
@@ -1575,7 +1575,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * step.
      */
     public static final String extractDrabeRelId(String hostId) {
-        Intrinsics.e(hostId, "hostId");
+        Intrinsics.checkNotNullParameter(hostId, "hostId");
         boolean drabeRel = isDrabeRelHost(hostId);
         String result = null;
         if (!drabeRel) {
@@ -1590,8 +1590,8 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * cloud VM, no VM matches, or the status is null or blank.
      */
     public static final String resolveVmDisplayName(String hostId, List vms) {
-        Intrinsics.e(hostId, "hostId");
-        Intrinsics.e(vms, "vms");
+        Intrinsics.checkNotNullParameter(hostId, "hostId");
+        Intrinsics.checkNotNullParameter(vms, "vms");
         String vmId = extractDrabeRelId(hostId);
         String status = null;
         if (vmId == null) {
@@ -1605,7 +1605,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 break;
             }
             found = iterator.next();
-        } while (!Intrinsics.a(((DrabeRel) found).vmName, vmId));
+        } while (!Intrinsics.areEqual(((DrabeRel) found).vmName, vmId));
         DrabeRel vm = (DrabeRel) found;
         if (vm != null) {
             String vmStatus = vm.status;
@@ -1754,7 +1754,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
     }
 
     public static final boolean isDrabeRelHost(String hostId) {
-        Intrinsics.e(hostId, "hostId");
+        Intrinsics.checkNotNullParameter(hostId, "hostId");
         return D4.v_2.E0(false, hostId, "cloud-vm-");
     }
 
@@ -1764,8 +1764,8 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * including a body that is not a JSON object and a missing or non-primitive field.
      */
     public static boolean isLoginResponse(int statusCode, String path, String body) {
-        Intrinsics.e(path, "path");
-        Intrinsics.e(body, "body");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(body, "body");
         if (statusCode != 401 && (statusCode != 200 || !path.equals("/api/is_login"))) {
             return false;
         }
@@ -1815,7 +1815,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
         if (login == null) {
             return false;
         }
-        return !login.h() && Intrinsics.a(JsonElementKt.f(login), Boolean.FALSE);
+        return !login.h() && Intrinsics.areEqual(JsonElementKt.f(login), Boolean.FALSE);
     }
 
     /**
@@ -2028,7 +2028,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * supplies a display name or a size.
      */
     public static final SafInfo queryFileInfo(Context context, Uri uri) {
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         String lastPathSegment = uri.getLastPathSegment();
         if (lastPathSegment == null) {
             lastPathSegment = "";
@@ -2117,9 +2117,9 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * every case except horizontal scrolling in a right-to-left layout, where it is passed as
      * given.
      */
-    public static final q_2 scrollableContainer(q_2 modifier, D0_2 scrollState, Orientation orientation,
+    public static final Modifier scrollableContainer(Modifier modifier, D0_2 scrollState, Orientation orientation,
             boolean enabled, boolean reverseDirection, Z_2 flingBehavior, b0.j_2 interactionSource,
-            f0.n_2 bringIntoViewSpec, o_2 composer, int defaults) {
+            f0.n_2 bringIntoViewSpec, Composer composer, int defaults) {
         f0.n_2 spec = (defaults & 0x40) != 0 ? null : bringIntoViewSpec;
         Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
         s0_2 overscrollConfig = (s0_2) composer.k(t0_2.a);
@@ -2129,7 +2129,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             composer.W(1586021609);
             boolean invalid = composer.f(context) | composer.f(overscrollConfig);
             Object cached = composer.K();
-            if (invalid || cached == v0.l_2.a) {
+            if (invalid || cached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 cached = new X.n_2(context, overscrollConfig);
                 composer.g0(cached);
             }
@@ -2173,7 +2173,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * the port is 22.
      */
     public static final CloudHost createCloudHost(String hostId, List vms) {
-        Intrinsics.e(vms, "vms");
+        Intrinsics.checkNotNullParameter(vms, "vms");
         String hostName = resolveVmHostName(hostId, vms);
         return new CloudHost(hostId, hostName == null ? hostId : hostName, "", 22, null, null, null, null, null, 0L,
                 24560);
@@ -2206,27 +2206,27 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      */
     @Override
     public boolean shouldEncodeElementDefault(SerialDescriptor descriptor) {
-        Intrinsics.e(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return true;
     }
 
     @Override
     public void encodeBooleanElement(SerialDescriptor descriptor, int index, boolean value) {
-        Intrinsics.e(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         onElementStart(descriptor, index);
         encodeBoolean(value);
     }
 
     @Override
     public void encodeString(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         throwNonSerializable(value);
     }
 
     @Override
     public void encodeStringElement(SerialDescriptor descriptor, int index, String value) {
-        Intrinsics.e(descriptor, "descriptor");
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(value, "value");
         onElementStart(descriptor, index);
         encodeString(value);
     }
@@ -2234,8 +2234,8 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
     @Override
     public void encodeNullableSerializableElement(SerialDescriptor descriptor, int index, KSerializer serializer,
             Object value) {
-        Intrinsics.e(descriptor, "descriptor");
-        Intrinsics.e(serializer, "serializer");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
         onElementStart(descriptor, index);
         x4.a_2.S(this, serializer, value);
     }
@@ -2246,7 +2246,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      */
     @Override
     public CompositeEncoder beginStructure(SerialDescriptor descriptor) {
-        Intrinsics.e(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return this;
     }
 
@@ -2255,23 +2255,23 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * index.
      */
     public void onElementStart(SerialDescriptor descriptor, int index) {
-        Intrinsics.e(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     }
 
     @Override
     public void endStructure(SerialDescriptor descriptor) {
-        Intrinsics.e(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     }
 
     public void throwNonSerializable(Object value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         throw new SerializationException("Non-serializable " + v4.w_2.a(value.getClass()) + " is not supported by "
                 + v4.w_2.a(getClass()) + " encoder");
     }
 
     @Override
     public void encodeCharElement(T4.Q_2 descriptor, int index, char value) {
-        Intrinsics.e(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         onElementStart(descriptor, index);
         encodeChar(value);
     }
@@ -2286,7 +2286,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
 
     @Override
     public void encodeByteElement(T4.Q_2 descriptor, int index, byte value) {
-        Intrinsics.e(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         onElementStart(descriptor, index);
         encodeByte(value);
     }
@@ -2303,15 +2303,15 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
 
     @Override
     public CompositeEncoder beginCollection(SerialDescriptor descriptor, int size) {
-        Intrinsics.e(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return beginStructure(descriptor);
     }
 
     @Override
     public void encodeSerializableElement(SerialDescriptor descriptor, int index, KSerializer serializer,
             Object value) {
-        Intrinsics.e(descriptor, "descriptor");
-        Intrinsics.e(serializer, "serializer");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
         onElementStart(descriptor, index);
         encodeSerializableValue(serializer, value);
     }
@@ -2328,7 +2328,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
 
     @Override
     public void encodeDoubleElement(T4.Q_2 descriptor, int index, double value) {
-        Intrinsics.e(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         onElementStart(descriptor, index);
         encodeDouble(value);
     }
@@ -2340,27 +2340,27 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
 
     @Override
     public Encoder encodeInline(SerialDescriptor descriptor) {
-        Intrinsics.e(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return this;
     }
 
     @Override
     public void encodeShortElement(T4.Q_2 descriptor, int index, short value) {
-        Intrinsics.e(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         onElementStart(descriptor, index);
         encodeShort(value);
     }
 
     @Override
     public void encodeIntElement(int index, int value, SerialDescriptor descriptor) {
-        Intrinsics.e(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         onElementStart(descriptor, index);
         encodeInt(value);
     }
 
     @Override
     public void encodeSerializableValue(KSerializer serializer, Object value) {
-        Intrinsics.e(serializer, "serializer");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
         serializer.serialize(this, value);
     }
 
@@ -2374,7 +2374,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      */
     @Override
     public Encoder encodeInlineElement(T4.Q_2 descriptor, int index) {
-        Intrinsics.e(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         onElementStart(descriptor, index);
         return encodeInline(descriptor.k(index));
     }
@@ -2391,14 +2391,14 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
 
     @Override
     public void encodeLongElement(SerialDescriptor descriptor, int index, long value) {
-        Intrinsics.e(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         onElementStart(descriptor, index);
         encodeLong(value);
     }
 
     @Override
     public void encodeFloatElement(T4.Q_2 descriptor, int index, float value) {
-        Intrinsics.e(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         onElementStart(descriptor, index);
         encodeFloat(value);
     }

@@ -12,7 +12,7 @@ import app.text.StringUtils;
 
 import cloud.dratavia.CloudCommandNote;
 
-import func.types.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -14,7 +14,7 @@ import f1.DragAndDropSource;
 import f1.DragAndDropTarget;
 import f1.FocusTraversal;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import v4.ObjectRef;
 
 import app.ui2.OffsetUtils;

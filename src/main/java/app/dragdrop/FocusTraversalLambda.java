@@ -6,7 +6,7 @@ import Z0.FocusEvent;
 
 import f1.TraversalResult;
 
-import func.types.Function1;
+import kotlin.jvm.functions.Function1;
 
 import v4.BooleanRef;
 import v4.Lambda;
@@ -27,7 +27,7 @@ public final class FocusTraversalLambda extends v4.Lambda implements Function1 {
         this.state = booleanRef;
     }
 
-    @Override // func.types.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         TraversalResult traversalResult;
         switch (this.kind) {

@@ -4,7 +4,7 @@ import app.auth.MiscUtils;
 
 import f1.TraversalResult;
 
-import func.types.Function1;
+import kotlin.jvm.functions.Function1;
 
 import v4.Lambda;
 
@@ -20,7 +20,7 @@ public final class TraversalLambda extends v4.Lambda implements Function1 {
         this.kind = i4;
     }
 
-    @Override // func.types.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         TraversalResult traversalResult2 = TraversalResult.ContinueTraversal;
         switch (this.kind) {

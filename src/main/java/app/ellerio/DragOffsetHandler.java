@@ -2,7 +2,7 @@ package app.ellerio;
 
 import v0.Y_2;
 
-public final class DragOffsetHandler implements u4.e_2 {
+public final class DragOffsetHandler implements kotlin.jvm.functions.Function2 {
     public final float maxOffset;
     public final Y_2 offsetState;
 
@@ -14,14 +14,14 @@ public final class DragOffsetHandler implements u4.e_2 {
     @Override
     public final Object e(Object obj, Object obj2) {
         Z0.s_2 change = (Z0.s_2) obj;
-        N0.c_2 delta = (N0.c_2) obj2;
+        androidx.compose.ui.geometry.Offset delta = (androidx.compose.ui.geometry.Offset) obj2;
         change.a();
         Y_2 state = this.offsetState;
         // Uses the same bounding expression as OffsetClampJob, so dragging and the clamp job keep
         // the offset in one range.
-        float offset = state.f() + N0.c_2.e(delta.a);
+        float offset = state.f() + androidx.compose.ui.geometry.Offset.e(delta.a);
         float max = this.maxOffset;
         state.g(q5.h_2.X(offset, 0.0f, q5.h_2.U(max, 0.0f)));
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

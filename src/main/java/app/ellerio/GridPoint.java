@@ -15,9 +15,9 @@ public final class GridPoint {
      * Orders row-major: rows decide, and columns only break ties between points on the same row.
      */
     public final int compareTo(GridPoint other) {
-        v4.j_2.e(other, "other");
-        int rowOrder = v4.j_2.f(this.row, other.row);
-        return rowOrder == 0 ? v4.j_2.f(this.col, other.col) : rowOrder;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
+        int rowOrder = kotlin.jvm.internal.Intrinsics.f(this.row, other.row);
+        return rowOrder == 0 ? kotlin.jvm.internal.Intrinsics.f(this.col, other.col) : rowOrder;
     }
 
     public final boolean equals(Object obj) {

@@ -23,7 +23,7 @@ import java.util.regex.Matcher;
  * return is inclusive at both ends.
  */
 public abstract class LinkDetector {
-    public static final D4.l_2 httpPattern = new D4.l_2("https?://", 0);
+    public static final kotlin.text.Regex httpPattern = new kotlin.text.Regex("https?://", 0);
     /**
      * Characters stripped from the end of a WEB_URL match in urlAt. A match ending in ".," loses
      * both characters, so the sentence punctuation after a link is not selected.
@@ -36,8 +36,8 @@ public abstract class LinkDetector {
      * surrogate is the second half of a pair. Both are folded into the character they belong to.
      */
     public static final SelectionRange wordAt(TerminalSnapshot snapshot, GridPoint cell) {
-        v4.j_2.e(snapshot, "snapshot");
-        v4.j_2.e(cell, "cell");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snapshot, "snapshot");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cell, "cell");
         int row = cell.row;
         char[] chars = (char[]) h4.m_2.B0(row, (List) snapshot.chars);
         if (chars == null) {
@@ -85,7 +85,7 @@ public abstract class LinkDetector {
      * no columns. '\0' padding cells are skipped, so a wide character contributes one char.
      */
     public static final String textIn(TerminalSnapshot snapshot, SelectionRange selectionRange) {
-        v4.j_2.e(snapshot, "snapshot");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         int rows = snapshot.rows;
         if (rows != 0) {
             int cols = snapshot.cols;
@@ -129,13 +129,13 @@ public abstract class LinkDetector {
                         }
                         // A row whose next row is a soft-wrapped continuation is joined without trimming
                         boolean continues = lineRow != lastRow
-                                && v4.j_2.a(h4.m_2.B0(lineRow + 1, snapshot.wrapped), Boolean.TRUE);
+                                && kotlin.jvm.internal.Intrinsics.areEqual(h4.m_2.B0(lineRow + 1, snapshot.wrapped), Boolean.TRUE);
                         // Only a row that ends a logical line goes through n1 before being
                         // appended. A row followed by a soft-wrapped continuation is appended
                         // untouched.
                         if (!continues) {
                             String s = rowBuilder.toString();
-                            v4.j_2.d(s, "toString(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
                             rowText = D4.o_2.n1(s).toString();
                         }
                         builder.append(rowText);
@@ -151,7 +151,7 @@ public abstract class LinkDetector {
                     }
                 }
                 String s = builder.toString();
-                v4.j_2.d(s, "toString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
                 return s;
             }
         }
@@ -164,7 +164,7 @@ public abstract class LinkDetector {
      * wide characters stay contiguous for the matcher.
      */
     public static final SelectionRange urlAt(TerminalSnapshot snapshot, int row, int column) {
-        v4.j_2.e(snapshot, "snapshot");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         if (row >= 0 && row < snapshot.rows) {
             Object lines = snapshot.chars;
             if (row < ((List) lines).size()) {
@@ -184,7 +184,7 @@ public abstract class LinkDetector {
                 // {'a','\0','b'}, offsets are [0,1,1,2] and text is "ab".
                 offsets[cols] = builder.length();
                 String text = builder.toString();
-                v4.j_2.d(text, "toString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
                 Matcher matcher = Patterns.WEB_URL.matcher(text);
                 while (matcher.find()) {
                     int start = matcher.start();
@@ -255,10 +255,10 @@ public abstract class LinkDetector {
      * the target cell is returned. Only when none does is singleRowUrlAt used and its text
      * returned.
      */
-    public static final UrlMatch findLinkMatch(TerminalSnapshot snapshot, int row, int column, u4.f_2 singleRowUrlAt) {
-        v4.j_2.e(snapshot, "snapshot");
-        v4.j_2.e(singleRowUrlAt, "singleRowUrlAt");
-        D4.l_2 matchUrl = UrlPatterns.urlPattern;
+    public static final UrlMatch findLinkMatch(TerminalSnapshot snapshot, int row, int column, kotlin.jvm.functions.Function3 singleRowUrlAt) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snapshot, "snapshot");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(singleRowUrlAt, "singleRowUrlAt");
+        kotlin.text.Regex matchUrl = UrlPatterns.urlPattern;
         UrlMatch linkMatch;
         if (row >= 0) {
             Object lines = snapshot.chars;
@@ -297,11 +297,11 @@ public abstract class LinkDetector {
                                 // therefore still yield a candidate.
                                 ParsedLine parsed = UrlPatterns.wrapLine(lineCache, startRow);
                                 if (parsed != null && !parsed.ignored) {
-                                    D4.l_2 parenUrlStartPattern = UrlPatterns.parenUrlStartPattern;
+                                    kotlin.text.Regex parenUrlStartPattern = UrlPatterns.parenUrlStartPattern;
                                     String text = parsed.text;
                                     D4.j_2 parenMatch = parenUrlStartPattern.b(text, 0);
                                     if (parenMatch != null) {
-                                        D4.l_2 bulletPattern = UrlPatterns.bulletPattern;
+                                        kotlin.text.Regex bulletPattern = UrlPatterns.bulletPattern;
                                         D4.j_2 bulletMatch = bulletPattern.b(text, 0);
                                         int indent;
                                         // Continuation rows must start at this indent. It is the
@@ -309,7 +309,7 @@ public abstract class LinkDetector {
                                         // the start row's prefix length.
                                         if (bulletMatch != null) {
                                             String group = bulletMatch.a.group();
-                                            v4.j_2.d(group, "group(...)");
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(group, "group(...)");
                                             indent = group.length();
                                         } else {
                                             indent = parsed.prefixLength;
@@ -341,7 +341,7 @@ public abstract class LinkDetector {
                                             }
                                             String lineText = current.text;
                                             String rest = lineText.substring(index);
-                                            v4.j_2.d(rest, "substring(...)");
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
                                             if (rest.length() == 0) {
                                                 break;
                                             }
@@ -375,7 +375,7 @@ public abstract class LinkDetector {
                                                             // charOffsets.
                                                             Integer pointRow = lineRow;
                                                             Integer pointColumn = current.charOffsets[index];
-                                                            points.add(new g4.i_2(pointRow, pointColumn));
+                                                            points.add(new kotlin.Pair(pointRow, pointColumn));
                                                             index++;
                                                             continue;
                                                         }
@@ -405,7 +405,7 @@ public abstract class LinkDetector {
                                             if (!points.isEmpty()) {
                                                 Iterator iterator = points.iterator();
                                                 while (iterator.hasNext()) {
-                                                    if (((Number) ((g4.i_2) iterator.next()).a).intValue() == row) {
+                                                    if (((Number) ((kotlin.Pair) iterator.next()).a).intValue() == row) {
                                                         touchesRow = true;
                                                         break;
                                                     }
@@ -413,28 +413,28 @@ public abstract class LinkDetector {
                                             }
                                             if (touchesRow) {
                                                 String candidate = builder.toString();
-                                                v4.j_2.d(candidate, "toString(...)");
+                                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(candidate, "toString(...)");
                                                 if (UrlPatterns.urlPattern.d(candidate) && UrlPatterns.isHttpUrl(candidate)) {
                                                     String url = builder.toString();
-                                                    v4.j_2.d(url, "toString(...)");
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
                                                     // points is non-empty here because touchesRow needs
                                                     // at least one point.
                                                     int rowCapacity = h4.o_2.q0(points, 10);
                                                     ArrayList pointRows = new ArrayList<>(rowCapacity);
-                                                    for (g4.i_2 point : (ArrayList<g4.i_2>) points) {
+                                                    for (kotlin.Pair point : (ArrayList<kotlin.Pair>) points) {
                                                         pointRows.add(Integer.valueOf(((Number) point.a).intValue()));
                                                     }
                                                     int[] rowArray = h4.m_2.S0(pointRows);
                                                     int columnCapacity = h4.o_2.q0(points, 10);
                                                     ArrayList pointColumns = new ArrayList<>(columnCapacity);
-                                                    for (g4.i_2 point : (ArrayList<g4.i_2>) points) {
+                                                    for (kotlin.Pair point : (ArrayList<kotlin.Pair>) points) {
                                                         pointColumns.add(Integer.valueOf(((Number) point.b).intValue()));
                                                     }
                                                     int[] columnArray = h4.m_2.S0(pointColumns);
-                                                    int firstRow = ((Number) ((g4.i_2) h4.m_2.z0(points)).a).intValue();
-                                                    int firstColumn = ((Number) ((g4.i_2) h4.m_2.z0(points)).b).intValue();
-                                                    int lastRow = ((Number) ((g4.i_2) h4.m_2.F0(points)).a).intValue();
-                                                    int lastColumn = ((Number) ((g4.i_2) h4.m_2.F0(points)).b).intValue();
+                                                    int firstRow = ((Number) ((kotlin.Pair) h4.m_2.z0(points)).a).intValue();
+                                                    int firstColumn = ((Number) ((kotlin.Pair) h4.m_2.z0(points)).b).intValue();
+                                                    int lastRow = ((Number) ((kotlin.Pair) h4.m_2.F0(points)).a).intValue();
+                                                    int lastColumn = ((Number) ((kotlin.Pair) h4.m_2.F0(points)).b).intValue();
                                                     quads.add(new LinkCandidate(url, rowArray, columnArray, firstRow,
                                                             firstColumn, lastRow, lastColumn));
                                                 }
@@ -460,7 +460,7 @@ public abstract class LinkDetector {
                                 int index = ((A4.c_2) iterator).a();
                                 Integer pairRow = quad.rows[index];
                                 Integer pairColumn = quad.columns[index];
-                                pairs.add(new g4.i_2(pairRow, pairColumn));
+                                pairs.add(new kotlin.Pair(pairRow, pairColumn));
                             }
                             h4.s_2.s0(coveredPairs, pairs);
                         }
@@ -477,7 +477,7 @@ public abstract class LinkDetector {
                             CellLine belowCells = lineCache.lineAt(row);
                             String joined = centerLine.text;
                             boolean indented = false;
-                            D4.l_2 urlEndPattern;
+                            kotlin.text.Regex urlEndPattern;
                             // Walks upward, prepending earlier rows while they continue the text.
                             // It stops once joined reaches 2048 characters or a row is missing or
                             // empty.
@@ -507,7 +507,7 @@ public abstract class LinkDetector {
                                     continuation = previousText;
                                 } else {
                                     continuation = previousText.substring(previousPrefix);
-                                    v4.j_2.d(continuation, "substring(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(continuation, "substring(...)");
                                     if (!UrlPatterns.singleWordPattern.a(continuation)) {
                                         continuation = null;
                                     }
@@ -517,7 +517,7 @@ public abstract class LinkDetector {
                                 if (continuation != null && UrlPatterns.isUrlContinuation(continuation, previous, first)) {
                                     deque.set(0, first.dropPrefix());
                                     joined = joined.substring(first.prefixLength);
-                                    v4.j_2.d(joined, "substring(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(joined, "substring(...)");
                                 } else if (indented || !belowCells.wrapped && !UrlPatterns.endsAtWordBreak(previousCells)
                                         && (!UrlPatterns.canContinueLink(previous, first, cacheCols)
                                         || previousText.length() == 0 || joined.length() == 0
@@ -533,7 +533,7 @@ public abstract class LinkDetector {
                                 deque.addFirst(previous);
                                 joined = previousText.concat(joined);
                                 String previousRest = previousText.substring(previousPrefix);
-                                v4.j_2.d(previousRest, "substring(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(previousRest, "substring(...)");
                                 if (D4.o_2.J0(previousRest, ' ')) {
                                     break;
                                 }
@@ -584,7 +584,7 @@ public abstract class LinkDetector {
                             // pass 2048 and is cut here.
                             if (joined.length() > 2048) {
                                 joined = joined.substring(0, 2048);
-                                v4.j_2.d(joined, "substring(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(joined, "substring(...)");
                             }
                             // rowMap and columnMap give the grid cell of each character of joined,
                             // walking each line's charOffsets in deque order. count stops at
@@ -608,9 +608,9 @@ public abstract class LinkDetector {
                             // The maps are trimmed to count in case the lines supplied fewer
                             // offsets than characters.
                             int[] copyOf = Arrays.copyOf(rowMap, count);
-                            v4.j_2.d(copyOf, "copyOf(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
                             int[] copyOf2 = Arrays.copyOf(columnMap, count);
-                            v4.j_2.d(copyOf2, "copyOf(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(copyOf2, "copyOf(...)");
                             mappedText = new MappedText(joined, copyOf, copyOf2);
                         } else {
                             mappedText = null;
@@ -622,12 +622,12 @@ public abstract class LinkDetector {
                         } else {
                             ArrayList found = new ArrayList<>();
                             joinedQuads = found;
-                            C4.h_2 matches = D4.l_2.c(matchUrl, (String) mappedText.text);
+                            C4.h_2 matches = kotlin.text.Regex.c(matchUrl, (String) mappedText.text);
                             B0.c_2 matchIterator = new B0.c_2(matches);
                             while (matchIterator.hasNext()) {
                                 D4.j_2 match = (D4.j_2) matchIterator.next();
                                 String group = match.a.group();
-                                v4.j_2.d(group, "group(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(group, "group(...)");
                                 // Matches that isHttpUrl rejects or httpHostOnlyPattern accepts
                                 // are not candidates.
                                 if (UrlPatterns.isHttpUrl(group) && !UrlPatterns.httpHostOnlyPattern.a(group)) {
@@ -664,7 +664,7 @@ public abstract class LinkDetector {
                                     int index = ((A4.c_2) iterator).a();
                                     Integer pairRow = quad.rows[index];
                                     Integer pairColumn = quad.columns[index];
-                                    g4.i_2 key = new g4.i_2(pairRow, pairColumn);
+                                    kotlin.Pair key = new kotlin.Pair(pairRow, pairColumn);
                                     if (covered.contains(key)) {
                                         free = false;
                                         break;
@@ -769,18 +769,18 @@ public abstract class LinkDetector {
                                         }
                                     }
                                 }
-                                C4.h_2 matches = D4.l_2.c(matchUrl, builder);
+                                C4.h_2 matches = kotlin.text.Regex.c(matchUrl, builder);
                                 B0.c_2 matchIterator = new B0.c_2(matches);
                                 while (matchIterator.hasNext()) {
                                     D4.j_2 match = (D4.j_2) matchIterator.next();
                                     String group = match.a.group();
-                                    v4.j_2.d(group, "group(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(group, "group(...)");
                                     int from = match.b().a;
                                     int to = match.b().b;
                                     // A span match must start and end on different rows and must
                                     // cover row. Single-row matches are found by the other
                                     // sources.
-                                    if (!v4.j_2.a(rowList.get(from), rowList.get(to))
+                                    if (!kotlin.jvm.internal.Intrinsics.areEqual(rowList.get(from), rowList.get(to))
                                             && ((Number) rowList.get(from)).intValue() <= row
                                             && ((Number) rowList.get(to)).intValue() >= row && UrlPatterns.isHttpUrl(group)
                                             && !UrlPatterns.httpHostOnlyPattern.a(group)) {
@@ -814,13 +814,13 @@ public abstract class LinkDetector {
                                         int[] rowSlice = new int[length];
                                         for (int k = 0; k < length; k++) {
                                             Object value = rowList.get(from + k);
-                                            v4.j_2.d(value, "get(...)");
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "get(...)");
                                             rowSlice[k] = ((Number) value).intValue();
                                         }
                                         int[] columnSlice = new int[length];
                                         for (int k = 0; k < length; k++) {
                                             Object value = columnList.get(from + k);
-                                            v4.j_2.d(value, "get(...)");
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "get(...)");
                                             columnSlice[k] = ((Number) value).intValue();
                                         }
                                         // startRow and endRow are both row, so the overlap test

@@ -1,15 +1,15 @@
 package app.ellerio;
 
-import G4.C_2;
+import kotlinx.coroutines.CoroutineScope;
 import v0.Y_2;
 
-public final class OffsetClampJob extends n4.i_2 implements u4.e_2 {
+public final class OffsetClampJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final float maxOffset;
 
     public final Y_2 offsetState;
 
-    public OffsetClampJob(float maxOffset, Y_2 offsetState, l4.c_2 continuation) {
+    public OffsetClampJob(float maxOffset, Y_2 offsetState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.maxOffset = maxOffset;
         this.offsetState = offsetState;
@@ -17,7 +17,7 @@ public final class OffsetClampJob extends n4.i_2 implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        return ((OffsetClampJob) m((C_2) obj, (l4.c_2) obj2)).p(g4.z_2.a);
+        return ((OffsetClampJob) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -25,7 +25,7 @@ public final class OffsetClampJob extends n4.i_2 implements u4.e_2 {
      * continuations.
      */
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         return new OffsetClampJob(this.maxOffset, this.offsetState, continuation);
     }
 
@@ -34,6 +34,6 @@ public final class OffsetClampJob extends n4.i_2 implements u4.e_2 {
         g4.a_2.e(obj);
         Y_2 state = this.offsetState;
         state.g(q5.h_2.X(state.f(), 0.0f, q5.h_2.U(this.maxOffset, 0.0f)));
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ellerio
 
-import N0.c_2
+import androidx.compose.ui.geometry.Offset
 import Z0.B_2
 import Z0.j_2
 import Z0.r_2
@@ -41,13 +41,13 @@ internal class SliderDragLambda(
                 else -> throw NoWhenBranchMatchedException()
             }
             val startX = when (orientation.ordinal) {
-                0 -> c_2.d(UiHelpers.offsetOf(trackSize)) - trackStart
-                1 -> c_2.d(UiHelpers.offsetOf(trackSize))
+                0 -> Offset.d(UiHelpers.offsetOf(trackSize)) - trackStart
+                1 -> Offset.d(UiHelpers.offsetOf(trackSize))
                 else -> throw NoWhenBranchMatchedException()
             }
             // Offset between the pointer and the anchor at the moment of the press
-            val offset = c_2.g(
-                c_2.h(a_2.o(startX, c_2.e(UiHelpers.offsetOf(trackSize))), down.c),
+            val offset = Offset.g(
+                Offset.h(a_2.o(startX, Offset.e(UiHelpers.offsetOf(trackSize))), down.c),
                 UiHelpers.offsetOf(trackSize)
             )
             while (true) {
@@ -58,12 +58,12 @@ internal class SliderDragLambda(
                 val cellSize = metrics.value
                 val dimensions = snapshot.value
                 val originX = when (orientation.ordinal) {
-                    0 -> c_2.d(UiHelpers.offsetOf(trackSize)) - trackStart
-                    1 -> c_2.d(UiHelpers.offsetOf(trackSize))
+                    0 -> Offset.d(UiHelpers.offsetOf(trackSize)) - trackStart
+                    1 -> Offset.d(UiHelpers.offsetOf(trackSize))
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val position = c_2.g(
-                    c_2.h(a_2.o(originX, c_2.e(UiHelpers.offsetOf(trackSize))), change.c),
+                val position = Offset.g(
+                    Offset.h(a_2.o(originX, Offset.e(UiHelpers.offsetOf(trackSize))), change.c),
                     offset
                 )
                 val cellWidth = cellSize.width
@@ -75,16 +75,16 @@ internal class SliderDragLambda(
                     // Example: y 130, trackEnd 10, height 40 gives 3 - 1 = row 2, clamped into the
                     // grid.
                     val row = h_2.Y(
-                        ((c_2.e(position) - trackEnd) / cellSize.height).toInt() - 1,
+                        ((Offset.e(position) - trackEnd) / cellSize.height).toInt() - 1,
                         0,
                         dimensions.rows - 1
                     )
                     val column = if (alignLeft) {
-                        h_2.Y((c_2.d(position) / cellWidth).toInt(), 0, columns - 1)
+                        h_2.Y((Offset.d(position) / cellWidth).toInt(), 0, columns - 1)
                     } else {
                         // The other side shifts one cell back: x 130, width 40 gives column 2, not
                         // 3.
-                        h_2.Y((c_2.d(position) / cellWidth - 1).toInt(), 0, columns - 1)
+                        h_2.Y((Offset.d(position) / cellWidth - 1).toInt(), 0, columns - 1)
                     }
                     GridPoint(row, column)
                 } else {

@@ -1,14 +1,14 @@
 package app.ellerio;
 
-public final class TextContent implements u4.e_2 {
+public final class TextContent implements kotlin.jvm.functions.Function2 {
     public final String text;
-    public final u4.a_2 modifier;
-    public final H0.q_2 style;
+    public final kotlin.jvm.functions.Function0 modifier;
+    public final androidx.compose.ui.Modifier style;
     public final boolean singleLine;
     public final int changed;
     public final int defaultFlags;
 
-    public TextContent(String text, u4.a_2 modifier, H0.q_2 style, boolean singleLine, int changed, int defaultFlags) {
+    public TextContent(String text, kotlin.jvm.functions.Function0 modifier, androidx.compose.ui.Modifier style, boolean singleLine, int changed, int defaultFlags) {
         this.text = text;
         this.modifier = modifier;
         this.style = style;
@@ -23,8 +23,8 @@ public final class TextContent implements u4.e_2 {
      */
     @Override
     public final Object e(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         k1.c_2.a(this.text, this.modifier, this.style, this.singleLine, composer, v0.d_2.d0(this.changed | 1), this.defaultFlags);
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class UrlMatch {
             return false;
         }
         UrlMatch urlMatch = (UrlMatch) obj;
-        return v4.j_2.a(this.range, urlMatch.range) && v4.j_2.a(this.url, urlMatch.url);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.range, urlMatch.range) && kotlin.jvm.internal.Intrinsics.areEqual(this.url, urlMatch.url);
     }
 
     public final int hashCode() {

@@ -9,33 +9,33 @@ import java.util.Set;
 
 public abstract class UrlPatterns {
 
-    public static final D4.l_2 urlRegex = new D4.l_2("(https?|HTTPS?):[/]{2}[^\\s\"'!*(){},|\\\\^<>`\\x{80}-\\x{10FFFF}]*[^\\s\"':,.!?{}|\\\\^~\\[\\]`()<>\\x{80}-\\x{10FFFF}]");
+    public static final kotlin.text.Regex urlRegex = new kotlin.text.Regex("(https?|HTTPS?):[/]{2}[^\\s\"'!*(){},|\\\\^<>`\\x{80}-\\x{10FFFF}]*[^\\s\"':,.!?{}|\\\\^~\\[\\]`()<>\\x{80}-\\x{10FFFF}]");
 
     /**
      * Anchored at the end with no last-character rule, so a URL cut at a line end still matches.
      */
-    public static final D4.l_2 trailingUrlRegex = new D4.l_2("(?:https?|HTTPS?)://[^\\s\"'!*(){},|\\\\^<>`\\x{80}-\\x{10FFFF}]*$");
+    public static final kotlin.text.Regex trailingUrlRegex = new kotlin.text.Regex("(?:https?|HTTPS?)://[^\\s\"'!*(){},|\\\\^<>`\\x{80}-\\x{10FFFF}]*$");
 
-    public static final D4.l_2 queryParamRegex = new D4.l_2("^[A-Za-z0-9_.~%-]+=");
+    public static final kotlin.text.Regex queryParamRegex = new kotlin.text.Regex("^[A-Za-z0-9_.~%-]+=");
 
-    public static final D4.l_2 schemeRegex = new D4.l_2("^https?://", 0);
+    public static final kotlin.text.Regex schemeRegex = new kotlin.text.Regex("^https?://", 0);
 
     /**
      * Scheme and host only; this lets a line ending in "." inside a bare host join.
      */
-    public static final D4.l_2 bareHostRegex = new D4.l_2("https?://[A-Za-z0-9.-]+$", 0);
+    public static final kotlin.text.Regex bareHostRegex = new kotlin.text.Regex("https?://[A-Za-z0-9.-]+$", 0);
 
-    public static final D4.l_2 noWhitespaceRegex = new D4.l_2("^\\S+$");
+    public static final kotlin.text.Regex noWhitespaceRegex = new kotlin.text.Regex("^\\S+$");
 
     /**
      * The marker's trailing space is required, e.g. "- " or "12. "; its length gives the hanging
      * indent.
      */
-    public static final D4.l_2 listMarkerRegex = new D4.l_2("^\\s*(?:[-+*•]|\\d+[.)]) ");
+    public static final kotlin.text.Regex listMarkerRegex = new kotlin.text.Regex("^\\s*(?:[-+*•]|\\d+[.)]) ");
 
-    public static final D4.l_2 openParenUrlRegex = new D4.l_2("\\(https?://[^\\s()]*$", 0);
+    public static final kotlin.text.Regex openParenUrlRegex = new kotlin.text.Regex("\\(https?://[^\\s()]*$", 0);
 
-    public static final D4.l_2 parenUrlRegex;
+    public static final kotlin.text.Regex parenUrlRegex;
 
     public static final Set pathBreakChars;
 
@@ -43,14 +43,14 @@ public abstract class UrlPatterns {
 
     public static final Set verticalBorders;
 
-    public static final D4.l_2 trailingJoinerRegex;
+    public static final kotlin.text.Regex trailingJoinerRegex;
 
     static {
-        parenUrlRegex = new D4.l_2("\\(https?://", 0);
+        parenUrlRegex = new kotlin.text.Regex("\\(https?://", 0);
         pathBreakChars = C_2.L0(new Character[]{'-', '/'});
         queryBreakChars = C_2.L0(new Character[]{'?', '&'});
         verticalBorders = C_2.L0(new String[]{"|", "│", "┃", "║", "\u254e", "\u254f", "┆", "┇", "┊", "┋"});
-        trailingJoinerRegex = new D4.l_2("[-&]$");
+        trailingJoinerRegex = new kotlin.text.Regex("[-&]$");
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class UrlPatterns {
             }
         }
         String string = sb2.toString();
-        v4.j_2.d(string, "toString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         String trimmed = D4.o_2.n1(string).toString();
         int length2 = trimmed.length();
         int[] iArr = new int[length2];
@@ -153,7 +153,7 @@ public abstract class UrlPatterns {
             }
         }
         String content = trimmed.substring(i9, i15);
-        v4.j_2.d(content, "substring(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(content, "substring(...)");
         int[] columns = h4.l_2.D0(iArr, i9, i15);
         // One past the last character's cells, measured before right-stripping: cell 10 of width 2
         // gives 12, width 0 counts as 1, and empty text gives 0.
@@ -277,7 +277,7 @@ public abstract class UrlPatterns {
             }
         }
         String string = sb.toString();
-        v4.j_2.d(string, "toString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 
@@ -398,14 +398,14 @@ public abstract class UrlPatterns {
             return false;
         }
         String strSubstring = str.substring(0, schemeEnd);
-        v4.j_2.d(strSubstring, "substring(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
         String lowerCase = strSubstring.toLowerCase(Locale.ROOT);
-        v4.j_2.d(lowerCase, "toLowerCase(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         if (!lowerCase.equals("http") && !lowerCase.equals("https")) {
             return false;
         }
         String afterScheme = str.substring(schemeEnd + 3);
-        v4.j_2.d(afterScheme, "substring(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(afterScheme, "substring(...)");
         int authorityEnd = -1;
         int i3 = 0;
         while (true) {
@@ -420,7 +420,7 @@ public abstract class UrlPatterns {
             i3++;
         }
         String authority = afterScheme.substring(0, authorityEnd < 0 ? afterScheme.length() : authorityEnd);
-        v4.j_2.d(authority, "substring(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(authority, "substring(...)");
         String hostPort = D4.o_2.g1(authority, '@', authority);
         String port;
         if (D4.v_2.E0(false, hostPort, "[")) {
@@ -430,7 +430,7 @@ public abstract class UrlPatterns {
                 return false;
             }
             String address = hostPort.substring(1, closeIndex);
-            v4.j_2.d(address, "substring(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(address, "substring(...)");
             if (address.length() == 0) {
                 return false;
             }
@@ -441,7 +441,7 @@ public abstract class UrlPatterns {
                 }
             }
             String rest = hostPort.substring(closeIndex + 1);
-            v4.j_2.d(rest, "substring(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
             if (rest.length() > 0 && !D4.v_2.E0(false, rest, ":")) {
                 return false;
             }
@@ -490,12 +490,12 @@ public abstract class UrlPatterns {
     public static final boolean isUrlContinuation(String str, WrappedLine wrappedLine, WrappedLine wrappedLine2) {
         boolean markerIndent;
         String str2 = wrappedLine.text;
-        D4.l_2 markerRegex = listMarkerRegex;
+        kotlin.text.Regex markerRegex = listMarkerRegex;
         D4.j_2 match = markerRegex.b(str2, 0);
         if (match != null) {
             int i3 = wrappedLine2.indent;
             String strGroup = match.a.group();
-            v4.j_2.d(strGroup, "group(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strGroup, "group(...)");
             markerIndent = i3 == strGroup.length();
         } else {
             markerIndent = false;

@@ -42,7 +42,7 @@ public final class WrappedLine {
         String str = this.text;
         int indent = this.indent;
         String strSubstring = str.substring(indent);
-        v4.j_2.d(strSubstring, "substring(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
         int[] columns = this.columns;
         return new WrappedLine(this.row, strSubstring, h4.l_2.D0(columns, indent, columns.length), this.endColumn, this.trailingSpace, this.leadingBorder, this.paddedBorder, this.indent);
     }

@@ -8,8 +8,7 @@ import app.auth.SsoPending
 import app.auth.SsoRequiredException
 import app.common.CancelException
 import app.strings.StringResources
-import v0.MutableState
-
+import androidx.compose.runtime.MutableState
 class LoginFlow(
     private val activity: Activity,
     private val email: String,

@@ -8,8 +8,7 @@ import app.auth.SessionManager
 import app.auth.SsoPending
 import app.auth.SsoRequiredException
 import app.strings.StringResources
-import v0.MutableState
-
+import androidx.compose.runtime.MutableState
 class PolicyChecker(
     private val repository: SessionManager,
     private val params: Map<String, String>,

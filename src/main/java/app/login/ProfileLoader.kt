@@ -4,8 +4,7 @@ import app.auth.Adb2cPending
 import app.auth.SessionManager
 import app.navigation.Navigator
 import app.strings.StringResources
-import v0.MutableState
-
+import androidx.compose.runtime.MutableState
 class ProfileLoader(
     private val repository: SessionManager,
     private val listener: Navigator,

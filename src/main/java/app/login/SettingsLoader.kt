@@ -7,8 +7,7 @@ import app.auth.SsoPending
 import app.auth.Unauthorized
 import app.navigation.Navigator
 import app.strings.StringResources
-import v0.MutableState
-
+import androidx.compose.runtime.MutableState
 class SettingsLoader(
     private val repository: SessionManager,
     private val key: String,

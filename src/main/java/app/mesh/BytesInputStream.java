@@ -2,7 +2,7 @@ package app.mesh;
 
 import alronex.InputStream;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-shot stream over a byte array. close does nothing, and the array is stored without

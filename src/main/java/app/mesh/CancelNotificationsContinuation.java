@@ -4,7 +4,7 @@ import ai.mainfunc.terminal.mesh.MeshCancellation;
 
 import java.util.Iterator;
 
-import n4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for flushCancellations. The saved lock, iterator and current cancellation let

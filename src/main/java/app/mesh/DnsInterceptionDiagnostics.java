@@ -6,7 +6,7 @@ import D4.StringsKt;
 
 import app.collections.CollectionsKt;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

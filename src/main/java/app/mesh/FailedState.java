@@ -1,6 +1,6 @@
 package app.mesh;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failed state carrying a non-null reason. Two instances are equal exactly when their reasons

@@ -4,20 +4,20 @@ import ai.mainfunc.terminal.mesh.RawIpnStatus;
 
 import D4.StringsKt;
 
-import G4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import g4.ResultKt;
-import g4.Unit;
+import kotlin.Unit;
 
-import l4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import n4.SuspendLambda;
 
 import P4.SerializationException;
 
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;

@@ -2,7 +2,7 @@ package app.mesh;
 
 import D4.StringsKt;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the status code and path for callers to branch on. The response body appears only in the

@@ -1,6 +1,6 @@
 package app.mesh;
 
-import n4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for settleFollowUp. The saved cogen id, services and generation carry its state

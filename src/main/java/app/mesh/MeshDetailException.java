@@ -1,6 +1,6 @@
 package app.mesh;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure whose required non-null detail becomes the message.

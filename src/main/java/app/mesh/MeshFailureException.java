@@ -1,6 +1,6 @@
 package app.mesh;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * General failure whose required non-null detail becomes the message.

@@ -2,7 +2,7 @@ package app.mesh;
 
 import ai.mainfunc.terminal.data.mesh.MeshSecurityInbox;
 
-import n4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for pollSecurityEvents. The saved fields hold the locals that must survive a

@@ -1,6 +1,6 @@
 package app.mesh;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Running state with the tailnet address and the local SOCKS proxy port. Equality needs both

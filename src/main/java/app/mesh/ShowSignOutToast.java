@@ -8,20 +8,20 @@ import android.widget.Toast;
 
 import common.MergedLambda;
 
-import G4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import g4.ResultKt;
-import g4.Unit;
+import kotlin.Unit;
 
 import app.collections.CollectionsKt;
 
-import l4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import n4.SuspendLambda;
 
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a long toast listing unread inbox entries. It captures the generation and cogen id that

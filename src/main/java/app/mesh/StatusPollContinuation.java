@@ -1,6 +1,6 @@
 package app.mesh;
 
-import n4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for waitForSocksProxy. The saved client, start time and deadline let a resumed

@@ -1,6 +1,6 @@
 package app.mesh;
 
-import n4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for fetchBackendStatus. The repository re-enters that method with this frame to

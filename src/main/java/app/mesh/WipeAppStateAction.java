@@ -1,6 +1,6 @@
 package app.mesh;
 
-import G4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import G4.Job;
 
 import android.app.NotificationManager;
@@ -11,17 +11,17 @@ import android.util.Log;
 import D4.Regex;
 
 import g4.ResultKt;
-import g4.Unit;
+import kotlin.Unit;
 
-import l4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import n4.SuspendLambda;
 
 import s4.FilesKt;
 
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;

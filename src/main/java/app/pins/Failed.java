@@ -8,7 +8,7 @@ public final class Failed implements LoadResult {
     public final String message;
 
     public Failed(String str) {
-        v4.j_2.e(str, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "message");
         this.message = str;
     }
 
@@ -21,7 +21,7 @@ public final class Failed implements LoadResult {
             return false;
         }
         Failed failed = (Failed) obj;
-        return v4.j_2.a(this.message, failed.message);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.message, failed.message);
     }
 
     @Override

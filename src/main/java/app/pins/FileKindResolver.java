@@ -4,11 +4,11 @@ import java.util.Locale;
 
 public final class FileKindResolver {
     public static FileKind resolveFileKind(String path) {
-        v4.j_2.e(path, "path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
         // Lowercasing with Locale.ROOT keeps matching independent of the device locale, so "JPG"
         // and "jpg" both give IMAGE. Any unlisted value gives UNSUPPORTED.
         String ext = D4.o_2.g1(path, '.', "").toLowerCase(Locale.ROOT);
-        v4.j_2.d(ext, "toLowerCase(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ext, "toLowerCase(...)");
         switch (ext) {
             case "jpg":
             case "jpeg":

@@ -21,7 +21,7 @@ public final class LimitedOutputStream extends OutputStream {
 
     @Override // java.io.OutputStream
     public final void write(byte[] bArr, int i, int i2) throws IOException {
-        v4.j_2.e(bArr, "b");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bArr, "b");
         long j = this.written + i2;
         this.written = j;
         // The limit is 2097152 bytes. Reaching exactly that total passes, but one byte more

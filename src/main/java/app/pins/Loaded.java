@@ -10,7 +10,7 @@ public final class Loaded implements LoadResult {
      * the toString output.
      */
     public Loaded(byte[] bArr) {
-        v4.j_2.e(bArr, "bytes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bArr, "bytes");
         this.bytes = bArr;
     }
 
@@ -23,7 +23,7 @@ public final class Loaded implements LoadResult {
             return false;
         }
         Loaded loaded = (Loaded) obj;
-        return v4.j_2.a(this.bytes, loaded.bytes);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.bytes, loaded.bytes);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.pins;
 
-import G4.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import g4.z_2;
+import kotlin.Unit;
 
 import v0.Y_2;
 
@@ -10,14 +10,14 @@ import v0.Y_2;
  * The two state holders are shared between copies, so clamping in any copy updates the same
  * offsets.
  */
-public final class OffsetClampContinuation extends n4.i_2 implements u4.e_2 {
+public final class OffsetClampContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final long size;
     public final float maxX;
     public final float maxY;
     public final Y_2 offsetX;
     public final Y_2 offsetY;
 
-    public OffsetClampContinuation(long j, float f, float f2, Y_2 floatState, Y_2 floatState2, l4.c_2 continuation) {
+    public OffsetClampContinuation(long j, float f, float f2, Y_2 floatState, Y_2 floatState2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.size = j;
         this.maxX = f;
@@ -29,14 +29,14 @@ public final class OffsetClampContinuation extends n4.i_2 implements u4.e_2 {
     @Override
     public final Object e(Object obj, Object obj2) {
         // m builds a fresh copy and p runs on that copy, so this instance is never run itself.
-        OffsetClampContinuation offsetClampContinuation = (OffsetClampContinuation) m((C_2) obj, (l4.c_2) obj2);
-        z_2 unit = z_2.a;
+        OffsetClampContinuation offsetClampContinuation = (OffsetClampContinuation) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         offsetClampContinuation.p(unit);
         return unit;
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         Y_2 offsetX = this.offsetX;
         Y_2 offsetY = this.offsetY;
         return new OffsetClampContinuation(this.size, this.maxX, this.maxY, offsetX, offsetY, continuation);
@@ -46,7 +46,7 @@ public final class OffsetClampContinuation extends n4.i_2 implements u4.e_2 {
     public final Object p(Object obj) {
         g4.a_2.e(obj);
         long j = this.size;
-        z_2 unit = z_2.a;
+        Unit unit = Unit.INSTANCE;
         // size packs two 32-bit ints: the high half is read here and the low half in the
         // condition. For example, 0x00000064000000C8 gives 100 and 200.
         int i = (int) (j >> 32);

@@ -1,14 +1,14 @@
 package app.pins;
 
-import g4.z_2;
+import kotlin.Unit;
 
-import ui.widgets.m2_2;
+import androidx.compose.material3.TextKt;
 
 /**
  * Index 0 shows a string resource. Every other index shows a fixed path literal and passes 6
  * instead of 0 as the first trailing int.
  */
-public final class PreviewContent implements u4.e_2 {
+public final class PreviewContent implements kotlin.jvm.functions.Function2 {
     public static final PreviewContent defaultVariant = new PreviewContent(0);
     public static final PreviewContent alternateVariant = new PreviewContent(1);
     public final int index;
@@ -21,23 +21,23 @@ public final class PreviewContent implements u4.e_2 {
     public final Object e(Object obj, Object obj2) {
         switch (this.index) {
             case 0:
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // The early exit needs the low two bits to equal 2 and B() to be true. For
                 // example, 2 and 6 qualify, but 3 and 0 do not.
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.P();
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 }
-                m2_2.b(k1.c_2.u(2131689837, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-                return z_2.a;
+                TextKt.b(k1.c_2.u(2131689837, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                return Unit.INSTANCE;
             default:
-                v0.o_2 composer2 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
                     composer2.P();
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 }
-                m2_2.b("/path/to/file.md", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131070);
-                return z_2.a;
+                TextKt.b("/path/to/file.md", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131070);
+                return Unit.INSTANCE;
         }
     }
 }

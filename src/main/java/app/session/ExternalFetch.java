@@ -12,13 +12,13 @@ import java.util.concurrent.TimeUnit;
  * Downloads an absolute http(s) URL with GET, a per-call timeout and a byte cap, and returns the
  * body as UTF-8 text. Failures surface as ApiException carrying a fresh request id.
  */
-public final class ExternalFetch extends n4.i_2 implements u4.e_2 {
+public final class ExternalFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ApiClient $api;
     public final String $url;
     public final long $maxBytes;
     public final long $timeoutSeconds;
 
-    public ExternalFetch(String str, ApiClient apiClient, long j, long j2, l4.c_2 continuation) {
+    public ExternalFetch(String str, ApiClient apiClient, long j, long j2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$url = str;
         this.$api = apiClient;
@@ -28,11 +28,11 @@ public final class ExternalFetch extends n4.i_2 implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        return ((ExternalFetch) m((G4.C_2) obj, (l4.c_2) obj2)).p(g4.z_2.a);
+        return ((ExternalFetch) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ExternalFetch(this.$url, this.$api, this.$timeoutSeconds, this.$maxBytes, continuation);
     }
 
@@ -46,7 +46,7 @@ public final class ExternalFetch extends n4.i_2 implements u4.e_2 {
             }
             // A random id tags this request's log lines and every ApiException thrown below.
             String strUuid = UUID.randomUUID().toString();
-            v4.j_2.d(strUuid, "toString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strUuid, "toString(...)");
             X4.v_2 v_2Var = new X4.v_2();
             v_2Var.m(this.$url);
             v_2Var.l("GET", null);

@@ -16,7 +16,7 @@ public final class OkBody implements FetchResult {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof OkBody) || !v4.j_2.a(this.body, ((OkBody) other).body)) {
+        if (!(other instanceof OkBody) || !kotlin.jvm.internal.Intrinsics.areEqual(this.body, ((OkBody) other).body)) {
             return false;
         }
         return true;

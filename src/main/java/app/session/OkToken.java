@@ -16,7 +16,7 @@ public final class OkToken implements TokenResult {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof OkToken) || !v4.j_2.a(this.token, ((OkToken) other).token)) {
+        if (!(other instanceof OkToken) || !kotlin.jvm.internal.Intrinsics.areEqual(this.token, ((OkToken) other).token)) {
             return false;
         }
         return true;

@@ -15,7 +15,7 @@ public final class RawResponse {
     public final String requestId;
 
     public RawResponse(int statusCode, String body, List setCookies, String requestId) {
-        v4.j_2.e(requestId, "requestId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestId, "requestId");
         this.statusCode = statusCode;
         this.body = body;
         this.setCookies = setCookies;
@@ -44,7 +44,7 @@ public final class RawResponse {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof RawResponse) || this.statusCode != ((RawResponse) other).statusCode || !v4.j_2.a(this.body, ((RawResponse) other).body) || !v4.j_2.a(this.setCookies, ((RawResponse) other).setCookies) || !v4.j_2.a(this.requestId, ((RawResponse) other).requestId)) {
+        if (!(other instanceof RawResponse) || this.statusCode != ((RawResponse) other).statusCode || !kotlin.jvm.internal.Intrinsics.areEqual(this.body, ((RawResponse) other).body) || !kotlin.jvm.internal.Intrinsics.areEqual(this.setCookies, ((RawResponse) other).setCookies) || !kotlin.jvm.internal.Intrinsics.areEqual(this.requestId, ((RawResponse) other).requestId)) {
             return false;
         }
         return true;

@@ -12,21 +12,21 @@ import java.util.concurrent.TimeUnit;
  * Fetches and parses the region directory of baseUrl. Yields null for an origin not in the
  * allowlist, a non-200 status, a missing or oversized body, or an I/O failure.
  */
-public final class RegionDirectoryFetch extends n4.i_2 implements u4.e_2 {
+public final class RegionDirectoryFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final String $baseUrl;
 
-    public RegionDirectoryFetch(String str, l4.c_2 completion) {
+    public RegionDirectoryFetch(String str, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$baseUrl = str;
     }
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        return ((RegionDirectoryFetch) m((G4.C_2) obj, (l4.c_2) obj2)).p(g4.z_2.a);
+        return ((RegionDirectoryFetch) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RegionDirectoryFetch(this.$baseUrl, continuation);
     }
 
@@ -42,7 +42,7 @@ public final class RegionDirectoryFetch extends n4.i_2 implements u4.e_2 {
         h_2V.h = false;
         h_2V.i = false;
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        v4.j_2.e(timeUnit, "unit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "unit");
         h_2V.v = Y4.b_2.b(5L, timeUnit);
         X4.t_2 httpClient = new X4.t_2(h_2V);
         X4.v_2 v_2Var = new X4.v_2();

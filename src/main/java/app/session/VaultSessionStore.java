@@ -32,11 +32,11 @@ public final class VaultSessionStore implements VaultStore {
     public static SharedPreferences.Editor putOrRemove(SharedPreferences.Editor $this$putOrRemove, String key, String value) {
         if (value == null || D4.o_2.R0(value)) {
             SharedPreferences.Editor editorC = $this$putOrRemove.remove(key);
-            v4.j_2.b(editorC);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(editorC);
             return editorC;
         }
         SharedPreferences.Editor editorC2 = $this$putOrRemove.putString(key, value);
-        v4.j_2.b(editorC2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(editorC2);
         return editorC2;
     }
 
@@ -64,7 +64,7 @@ public final class VaultSessionStore implements VaultStore {
      */
     public final void storeOrRemove(String key, String value) {
         SharedPreferences.Editor editorEdit = preferences().edit();
-        v4.j_2.d(editorEdit, "edit(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editorEdit, "edit(...)");
         putOrRemove(editorEdit, key, value).apply();
     }
 
@@ -169,7 +169,7 @@ public final class VaultSessionStore implements VaultStore {
         boolean committed = false;
         try {
             SharedPreferences.Editor editor = preferences().edit();
-            v4.j_2.d(editor, "edit(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
             committed = putOrRemove(editor, "vault_rotation_transition", transition).commit();
             if (!committed) {
                 throw new IllegalStateException("Cannot persist vault rotation recovery state");
@@ -183,7 +183,7 @@ public final class VaultSessionStore implements VaultStore {
 
     // Drops all session keys but keeps the per-user floors and expired-vault records.
     public final synchronized void clearSession(SessionClearReason reason) {
-        v4.j_2.e(reason, "reason");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "reason");
         try {
             // For an expired session with a known user, the vault keys are copied into
             // expired_vault_<userId> before the drop, so they survive it.
@@ -193,14 +193,14 @@ public final class VaultSessionStore implements VaultStore {
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     String key = (String) it.next();
-                    g4.i_2 pair = null;
+                    kotlin.Pair pair = null;
                     // The rotation entry goes through rotationTransition, so an unsaved in-memory
                     // value is kept as well.
-                    String strU = v4.j_2.a(key, "vault_rotation_transition") ? rotationTransition() : preferences().getString(key, null);
+                    String strU = kotlin.jvm.internal.Intrinsics.areEqual(key, "vault_rotation_transition") ? rotationTransition() : preferences().getString(key, null);
                     // Keys with no stored value are left out of the saved record.
                     if (strU != null) {
-                        U4.D_2 primitive = U4.n_2.c(strU);
-                        pair = new g4.i_2(key, primitive);
+                        U4.D_2 primitive = kotlinx.serialization.json.JsonElementKt.c(strU);
+                        pair = new kotlin.Pair(key, primitive);
                     }
                     if (pair != null) {
                         arrayList.add(pair);
@@ -209,8 +209,8 @@ public final class VaultSessionStore implements VaultStore {
                 Map mapList1 = h4.z_2.R0(arrayList);
                 U4.y jsonObject = new U4.y(mapList1);
                 // vault_requires_entry is always recorded, as false when unset.
-                U4.D_2 requiresEntry = U4.n_2.a(requiresVaultEntry());
-                Map withEntry = h4.z_2.P0(jsonObject, new g4.i_2("vault_requires_entry", requiresEntry));
+                U4.D_2 requiresEntry = kotlinx.serialization.json.JsonElementKt.a(requiresVaultEntry());
+                Map withEntry = h4.z_2.P0(jsonObject, new kotlin.Pair("vault_requires_entry", requiresEntry));
                 SharedPreferences.Editor editor = preferences().edit().putString("expired_vault_" + userId(), h4.m_2.E0((Iterable) withEntry.entrySet(), ",", "{", "}", new ResultMapper(21), 24));
                 // Throwing here skips the drop below, but the finally block still clears the
                 // session.
@@ -224,7 +224,7 @@ public final class VaultSessionStore implements VaultStore {
             Collection destination$iv$iv2 = new ArrayList();
             for (Object element$iv$iv2 : keySet) {
                 String key3 = (String) element$iv$iv2;
-                v4.j_2.b(key3);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(key3);
                 if (!D4.v_2.E0(false, key3, "vault_format_floor_") && !D4.v_2.E0(false, key3, "vault_coverage_floor_") && !D4.v_2.E0(false, key3, "expired_vault_")) {
                     destination$iv$iv2.add(element$iv$iv2);
                 }
@@ -249,7 +249,7 @@ public final class VaultSessionStore implements VaultStore {
             Collection destination$iv$iv3 = new ArrayList();
             for (Object element$iv$iv3 : keySet2) {
                 String key4 = (String) element$iv$iv3;
-                v4.j_2.b(key4);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(key4);
                 if (!D4.v_2.E0(false, key4, "vault_format_floor_") && !D4.v_2.E0(false, key4, "vault_coverage_floor_") && !D4.v_2.E0(false, key4, "expired_vault_")) {
                     destination$iv$iv3.add(element$iv$iv3);
                 }

@@ -4,17 +4,17 @@ import ai.mainfunc.terminal.data.sync.CloudMetaSource;
 
 import app.forms.AppUtilsKt;
 
-import g4.z_2;
+import kotlin.Unit;
 
 /** Restart lambda that re-invokes ResetSyncDialog with updated change flags. */
-public final class ScreenContentLambda implements u4.e_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final int id;
     public final CloudMetaSource source;
-    public final u4.a_2 primaryAction;
-    public final u4.a_2 secondaryAction;
+    public final kotlin.jvm.functions.Function0 primaryAction;
+    public final kotlin.jvm.functions.Function0 secondaryAction;
     public final int changedFlags;
 
-    public ScreenContentLambda(CloudMetaSource source, u4.a_2 primaryAction, u4.a_2 secondaryAction, int changedFlags, int id) {
+    public ScreenContentLambda(CloudMetaSource source, kotlin.jvm.functions.Function0 primaryAction, kotlin.jvm.functions.Function0 secondaryAction, int changedFlags, int id) {
         this.id = id;
         this.source = source;
         this.primaryAction = primaryAction;
@@ -27,7 +27,7 @@ public final class ScreenContentLambda implements u4.e_2 {
         int id = this.id;
         // The second argument must be an Integer or the cast throws ClassCastException. Its value
         // is never used.
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Both branches make the same call, so any id behaves the same way.
         switch (id) {
@@ -37,12 +37,12 @@ public final class ScreenContentLambda implements u4.e_2 {
                 // value.
                 int changed = v0.d_2.d0(this.changedFlags | 1);
                 AppUtilsKt.ResetSyncDialog(this.source, this.primaryAction, this.secondaryAction, composer, changed);
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int changed2 = v0.d_2.d0(this.changedFlags | 1);
                 AppUtilsKt.ResetSyncDialog(this.source, this.primaryAction, this.secondaryAction, composer, changed2);
-                return z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,7 +9,7 @@ import ai.mainfunc.terminal.data.sync.CloudMetaSource;
 
 import g1.a0_2;
 
-import g4.z_2;
+import kotlin.Unit;
 
 import v0.V_2;
 
@@ -17,7 +17,7 @@ import v0.V_2;
  * Click action that hides the confirmation, marks the run as started and launches
  * SyncCountCoroutine on scope.
  */
-public final class SyncLaunchAction implements u4.a_2 {
+public final class SyncLaunchAction implements kotlin.jvm.functions.Function0 {
     public final L4.c_2 scope;
     public final V_2 showConfirmState;
     public final V_2 runningState;
@@ -26,12 +26,12 @@ public final class SyncLaunchAction implements u4.a_2 {
     public final CloudMetaSource source;
     public final V_2 progressState;
     public final a0_2 sink;
-    public final u4.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final V_2 detailState;
     public final Context context;
     public final V_2 jobState;
 
-    public SyncLaunchAction(L4.c_2 scope, CloudMetaSource source, Context context, a0_2 sink, u4.a_2 callback,
+    public SyncLaunchAction(L4.c_2 scope, CloudMetaSource source, Context context, a0_2 sink, kotlin.jvm.functions.Function0 callback,
             V_2 showConfirmState, V_2 runningState, V_2 resultState, V_2 errorState, V_2 progressState,
             V_2 detailState, V_2 jobState) {
         this.scope = scope;
@@ -66,12 +66,12 @@ public final class SyncLaunchAction implements u4.a_2 {
         Context context = this.context;
         CloudMetaSource source = this.source;
         a0_2 sink = this.sink;
-        u4.a_2 callback = this.callback;
+        kotlin.jvm.functions.Function0 callback = this.callback;
         SyncCountCoroutine task = new SyncCountCoroutine(source, progressState, sink, errorState, callback, detailState,
                 context, resultState, runningState, null);
         v0_2 job = F_2.w(this.scope, null, null, task, 3);
         // A repeat call replaces the stored job. This method does not cancel the earlier one.
         this.jobState.setValue(job);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

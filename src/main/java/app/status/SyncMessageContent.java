@@ -1,13 +1,13 @@
 package app.status;
 
-import g4.z_2;
+import kotlin.Unit;
 
-import ui.widgets.m2_2;
+import androidx.compose.material3.TextKt;
 
 /**
  * Shows one line of text whose key depends on active.
  */
-public final class SyncMessageContent implements u4.e_2 {
+public final class SyncMessageContent implements kotlin.jvm.functions.Function2 {
     public final boolean active;
 
     public SyncMessageContent(boolean active) {
@@ -16,15 +16,15 @@ public final class SyncMessageContent implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Skips emission when the low two bits of the flags equal 2 and composer.B() is true, as
         // the other content lambdas do.
         if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
             composer.P();
         } else {
-            m2_2.b(k1.c_2.u(this.active ? 2131690324 : 2131690303, composer), null, 0L, 0L, null, null, null, 0L, null,
+            TextKt.b(k1.c_2.u(this.active ? 2131690324 : 2131690303, composer), null, 0L, 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

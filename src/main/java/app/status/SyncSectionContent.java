@@ -8,7 +8,7 @@ import app.vault.crypto.VaultRotator;
 
 import g1.a0_2;
 
-import g4.z_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import v0.Z_2;
  * With no outcome and initialSetup true, this shows the SyncStartAction button. With no outcome
  * otherwise, it shows the SyncStopAction button. Once an outcome exists, it shows nothing.
  */
-public final class SyncSectionContent implements u4.e_2 {
+public final class SyncSectionContent implements kotlin.jvm.functions.Function2 {
     public final boolean initialSetup;
     public final VaultRotator rotator;
     public final L4.c_2 scope;
@@ -67,13 +67,13 @@ public final class SyncSectionContent implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
             composer.P();
         } else {
             N0_2 outcome = this.outcomeState;
             VaultOutcome vaultOutcome = (VaultOutcome) outcome.getValue();
-            P_2 empty = v0.l_2.a;
+            P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             L4.c_2 scope = this.scope;
             V_2 busy = this.busyState;
             a0_2 sink = this.sink;
@@ -89,7 +89,7 @@ public final class SyncSectionContent implements u4.e_2 {
                 // example, new "" and confirm "" with current "x" checks "x".
                 if (!(Boolean) busy.getValue() && ((String) currentPassword.getValue()).length() > 0
                         && !rotator.hasPendingRotation()
-                        && v4.j_2.a((String) newPassword.getValue(), (String) confirmPassword.getValue())) {
+                        && kotlin.jvm.internal.Intrinsics.areEqual((String) newPassword.getValue(), (String) confirmPassword.getValue())) {
                     List sequences = PasswordPolicy.SEQUENCES;
                     String candidate = (String) newPassword.getValue();
                     // An empty new password falls back to checking the current one.
@@ -112,7 +112,7 @@ public final class SyncSectionContent implements u4.e_2 {
                             this.confirmPasswordState, this.jobState);
                     composer.g0(action);
                 }
-                u4.a_2 onClick = (u4.a_2) action;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) action;
                 composer.p(false);
                 F0_2.e(onClick, null, enabled, null, null, null, null, null, null, SemanticColors.lambda1, composer,
                         805306368, 506);
@@ -122,14 +122,14 @@ public final class SyncSectionContent implements u4.e_2 {
                 // Requires not busy, a non-empty new password, and new equal to confirmation. Any
                 // failure disables the button.
                 if (!(Boolean) busy.getValue() && ((String) newPassword.getValue()).length() > 0
-                        && v4.j_2.a((String) newPassword.getValue(), (String) confirmPassword.getValue())) {
+                        && kotlin.jvm.internal.Intrinsics.areEqual((String) newPassword.getValue(), (String) confirmPassword.getValue())) {
                     // The current-password and policy checks below apply only when no rotation is
                     // pending.
                     if (!rotator.hasPendingRotation()) {
                         // The current password must be non-empty and must differ from the new one,
                         // for example current "a" with new "a" disables the button.
                         if (((String) currentPassword.getValue()).length() > 0
-                                && !v4.j_2.a((String) currentPassword.getValue(), (String) newPassword.getValue())) {
+                                && !kotlin.jvm.internal.Intrinsics.areEqual((String) currentPassword.getValue(), (String) newPassword.getValue())) {
                             List sequences = PasswordPolicy.SEQUENCES;
                             if (PasswordPolicy.check((String) newPassword.getValue()) != null) {
                                 enabled = false;
@@ -151,10 +151,10 @@ public final class SyncSectionContent implements u4.e_2 {
                             this.jobState);
                     composer.g0(action);
                 }
-                u4.a_2 onClick = (u4.a_2) action;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) action;
                 composer.p(false);
                 F0_2.e(onClick, null, enabled, null, null, null, null, null, null,
-                        D0.e_2.c(-415653202, new ComposeContentLambda(2, rotator), composer), composer, 805306368, 506);
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(-415653202, new ComposeContentLambda(2, rotator), composer), composer, 805306368, 506);
                 composer.p(false);
             } else {
                 // Once an outcome is set, only an empty group is emitted and no button is drawn.
@@ -162,6 +162,6 @@ public final class SyncSectionContent implements u4.e_2 {
                 composer.p(false);
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,17 +8,17 @@ import app.terminal.util.TerminalUtils;
 
 import app.ui.PasswordTrailingIcon;
 
-import c0.k0_2;
+import androidx.compose.foundation.layout.RowKt;
 import c0.l0_2;
 
-import g4.z_2;
+import kotlin.Unit;
 
 import j0.Z_2;
 
 import ui.widgets.F1_2;
 import ui.widgets.Q_2;
 import ui.widgets.T_2;
-import ui.widgets.m2_2;
+import androidx.compose.material3.TextKt;
 import ui.widgets.r2_2;
 import ui.widgets.s1_2;
 import ui.widgets.s2_2;
@@ -33,7 +33,7 @@ import v0.f0_2;
  * When countState holds a number, this draws only one line of text. Otherwise it draws the
  * password and confirmation fields, a row shown while busy, and any error.
  */
-public final class SyncStatusContent implements u4.e_2 {
+public final class SyncStatusContent implements kotlin.jvm.functions.Function2 {
     public final V_2 countState;
     public final V_2 passwordState;
     public final V_2 busyState;
@@ -53,18 +53,18 @@ public final class SyncStatusContent implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Skip path: when the low two bits of the flags equal 2 (for example 6 & 3 = 2) and
         // composer.B() is true, composer.P() is called and nothing is emitted.
         if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
             composer.P();
         } else {
-            c0.g_2 spacing = c0.j_2.g(8);
-            H0.n_2 modifier = H0.n_2.a;
-            c0.w_2 columnPolicy = c0.u_2.a(spacing, H0.b_2.n, composer, 6);
+            c0.g_2 spacing = androidx.compose.foundation.layout.Arrangement.g(8);
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
+            c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(spacing, androidx.compose.ui.Alignment.Companion.n, composer, 6);
             int hash = composer.P;
             f0_2 locals = composer.m();
-            H0.q_2 columnModifier = H0.a_2.d(modifier, composer);
+            androidx.compose.ui.Modifier columnModifier = H0.a_2.d(modifier, composer);
             f1.k_2.J.getClass();
             f1.i_2 factory = f1.j_2.b;
             // Opens the column node. The matching p(true) is the final close at the end of this
@@ -82,7 +82,7 @@ public final class SyncStatusContent implements u4.e_2 {
             f1.h_2 setHash = f1.j_2.g;
             // The hash is written only on first insertion (composer.O) or when the stored value
             // differs from the current hash.
-            if (composer.O || !v4.j_2.a(composer.K(), hash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), hash)) {
                 org.bouncycastle.math.ec.a_2.t(hash, composer, hash, setHash);
             }
             f1.h_2 setModifier = f1.j_2.d;
@@ -93,14 +93,14 @@ public final class SyncStatusContent implements u4.e_2 {
                 // their groups never share a slot.
                 composer.W(2106956595);
                 String strV = k1.c_2.v(2131690280, new Object[]{num}, composer);
-                m2_2.b(strV, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
+                TextKt.b(strV, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                         131070);
                 composer.p(false);
             } else {
                 composer.W(2107142409);
                 String strU = k1.c_2.u(2131690287, composer);
                 O0_2 localTypography = s2_2.a;
-                m2_2.b(strU, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                TextKt.b(strU, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         ((r2_2) composer.k(localTypography)).l, composer, 0, 0, 65534);
                 V_2 password = this.passwordState;
                 String passwordValue = (String) password.getValue();
@@ -110,18 +110,18 @@ public final class SyncStatusContent implements u4.e_2 {
                 boolean isEnabled = !AppUtilsKt.readBoolean(busy);
                 u1.t_2 transformation = new u1.t_2();
                 Z_2 keyboardOptions = new Z_2(null, 7, 0, 123);
-                H0.q_2 fillWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
+                androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
                 composer.W(1453452643);
                 // The setter is created only while K() returns the empty marker, then stored
                 // through g0. Later passes reuse it, still bound to the passwordState captured the
                 // first time.
                 Object passwordSetter = composer.K();
-                P_2 empty = v0.l_2.a;
+                P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                 if (passwordSetter == empty) {
                     passwordSetter = new StateSetter(23, password);
                     composer.g0(passwordSetter);
                 }
-                u4.c_2 onPasswordChange = (u4.c_2) passwordSetter;
+                kotlin.jvm.functions.Function1 onPasswordChange = (kotlin.jvm.functions.Function1) passwordSetter;
                 composer.p(false);
                 D0.d_2 passwordLabel = SheetDefaults.passwordLabel;
                 N0_2 busyValue = busy;
@@ -138,19 +138,19 @@ public final class SyncStatusContent implements u4.e_2 {
                 // the password. For example, password "ab" with confirmation "" is not flagged,
                 // while "ab" with "a" is.
                 boolean mismatch = ((String) confirm.getValue()).length() > 0
-                        && !v4.j_2.a((String) password.getValue(), (String) confirm.getValue());
-                H0.q_2 confirmFillWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
+                        && !kotlin.jvm.internal.Intrinsics.areEqual((String) password.getValue(), (String) confirm.getValue());
+                androidx.compose.ui.Modifier confirmFillWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
                 composer.W(1453473194);
                 Object confirmSetter = composer.K();
                 if (confirmSetter == empty) {
                     confirmSetter = new StateSetter(24, confirm);
                     composer.g0(confirmSetter);
                 }
-                u4.c_2 onConfirmChange = (u4.c_2) confirmSetter;
+                kotlin.jvm.functions.Function1 onConfirmChange = (kotlin.jvm.functions.Function1) confirmSetter;
                 composer.p(false);
                 s1_2.a(confirmValue, onConfirmChange, confirmFillWidth, isEnabled2, false, null,
                         SheetDefaults.confirmPasswordLabel, null, null, null, null, null,
-                        D0.e_2.c(727676353, new PasswordTrailingIcon(confirm, password), composer), mismatch,
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(727676353, new PasswordTrailingIcon(confirm, password), composer), mismatch,
                         confirmTransformation, confirmKeyboardOptions, null, true, 0, 0, null, null, null, composer,
                         1573296, 12779904, 0, 8196016);
                 composer.W(1453501754);
@@ -159,11 +159,11 @@ public final class SyncStatusContent implements u4.e_2 {
                 if ((Boolean) busyValue.getValue()) {
                     float gap = 2;
                     c0.c_2.b(androidx.compose.foundation.layout.c_2.g(modifier, gap), composer);
-                    H0.h_2 verticalAlignment = H0.b_2.l;
-                    l0_2 rowPolicy = k0_2.b(c0.j_2.a, verticalAlignment, composer, 48);
+                    H0.h_2 verticalAlignment = androidx.compose.ui.Alignment.Companion.l;
+                    l0_2 rowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.a, verticalAlignment, composer, 48);
                     int rowHash = composer.P;
                     f0_2 rowLocals = composer.m();
-                    H0.q_2 rowModifier = H0.a_2.d(modifier, composer);
+                    androidx.compose.ui.Modifier rowModifier = H0.a_2.d(modifier, composer);
                     composer.a0();
                     if (composer.O) {
                         composer.l(factory);
@@ -172,7 +172,7 @@ public final class SyncStatusContent implements u4.e_2 {
                     }
                     v0.d_2.Z(rowPolicy, setPolicy, composer);
                     v0.d_2.Z(rowLocals, setLocals, composer);
-                    if (composer.O || !v4.j_2.a(composer.K(), rowHash)) {
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), rowHash)) {
                         org.bouncycastle.math.ec.a_2.t(rowHash, composer, rowHash, setHash);
                     }
                     v0.d_2.Z(rowModifier, setModifier, composer);
@@ -182,20 +182,20 @@ public final class SyncStatusContent implements u4.e_2 {
                     // The text key depends only on whether detailState is null. The detail itself
                     // is shown on its own line below.
                     String strU2 = k1.c_2.u((String) detail.getValue() == null ? 2131690282 : 2131690286, composer);
-                    m2_2.b(strU2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    TextKt.b(strU2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             ((r2_2) composer.k(localTypography)).l, composer, 0, 0, 65534);
                     // Closes the row node opened by a0 in this block.
                     composer.p(true);
                     String str2 = (String) detail.getValue();
                     if (str2 != null) {
-                        m2_2.b(k1.c_2.v(2131690299, new Object[]{str2}, composer), null, 0L, 0L, null, null, null, 0L,
+                        TextKt.b(k1.c_2.v(2131690299, new Object[]{str2}, composer), null, 0L, 0L, null, null, null, 0L,
                                 null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     }
                 }
                 composer.p(false);
                 String str3 = (String) this.errorState.getValue();
                 if (str3 != null) {
-                    m2_2.b(k1.c_2.v(2131690281, new Object[]{str3}, composer), null, ((Q_2) composer.k(T_2.a)).w, 0L,
+                    TextKt.b(k1.c_2.v(2131690281, new Object[]{str3}, composer), null, ((Q_2) composer.k(T_2.a)).w, 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             ((r2_2) composer.k(localTypography)).l, composer, 0, 0, 65530);
                 }
@@ -204,6 +204,6 @@ public final class SyncStatusContent implements u4.e_2 {
             }
             composer.p(true);
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

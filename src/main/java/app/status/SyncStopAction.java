@@ -7,7 +7,7 @@ import app.vault.crypto.VaultRotator;
 
 import g1.a0_2;
 
-import g4.z_2;
+import kotlin.Unit;
 
 import v0.V_2;
 import v0.Z_2;
@@ -16,7 +16,7 @@ import v0.Z_2;
  * Click action that sets busy, sets toggleState to false, launches DeviceSyncCoroutine on scope
  * and stores its job.
  */
-public final class SyncStopAction implements u4.a_2 {
+public final class SyncStopAction implements kotlin.jvm.functions.Function0 {
     public final L4.c_2 scope;
     public final V_2 busyState;
     public final V_2 toggleState;
@@ -69,6 +69,6 @@ public final class SyncStopAction implements u4.a_2 {
         v0_2 job = F_2.w(this.scope, null, null, task, 3);
         // A repeat call replaces the stored job without cancelling the earlier one.
         this.jobState.setValue(job);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.status;
 
 import g1.a0_2;
 
-import g4.z_2;
+import kotlin.Unit;
 
 import v0.V_2;
 
@@ -10,7 +10,7 @@ import v0.V_2;
  * Every id takes the same path: store the first string in state, then pass the second to sink.
  * Both arguments are cast to String, so any other type throws ClassCastException.
  */
-public final class TextInputHandler implements u4.e_2 {
+public final class TextInputHandler implements kotlin.jvm.functions.Function2 {
     public final int id;
     public final a0_2 sink;
     public final V_2 state;
@@ -30,15 +30,15 @@ public final class TextInputHandler implements u4.e_2 {
             case 0:
                 this.state.setValue(str);
                 this.sink.a(str2);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.state.setValue(str);
                 this.sink.a(str2);
-                return z_2.a;
+                return Unit.INSTANCE;
             default:
                 this.state.setValue(str);
                 this.sink.a(str2);
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,7 @@ package app.sync;
 import app.draberel.DrabeRelLambda;
 import app.collections.CollectionsKt;
 import app.collections.EmptyMap;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.json.Json;
 import app.json.JsonElement;
 import app.json.JsonElementKt;

@@ -2,7 +2,7 @@ package app.sync;
 
 import ai.mainfunc.terminal.data.sync.dto.CloudHost;
 import app.components.BottomSheetComponents;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.json.JsonElement;
 import app.json.JsonTransformingSerializer;
 import kotlinx.serialization.KSerializer;

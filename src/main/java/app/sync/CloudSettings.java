@@ -3,7 +3,7 @@ package app.sync;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.result.Lazy;
 import app.result.ResultKt;
 import app.terminal.ui.LaunchAction2;

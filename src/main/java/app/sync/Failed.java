@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.compose.RememberValue;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error state whose equality rests only on the message.

@@ -1,8 +1,8 @@
 package app.sync;
 
 import app.auth.MiscUtils;
-import app.collections.EmptyList;
-import app.intrinsics.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.json.Json;
 import app.json.JsonElement;
 import app.json.JsonElementKt;

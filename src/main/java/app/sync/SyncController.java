@@ -1,7 +1,7 @@
 package app.sync;
 
 import ai.mainfunc.terminal.data.sync.CloudMetaSource;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.scope.TaskScope;
 
 /**

@@ -6,7 +6,7 @@ import app.sync.Ready;
 
 import java.util.Iterator;
 
-public final class AppHostLookup implements u4.c_2 {
+public final class AppHostLookup implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final App app;
 
@@ -23,12 +23,12 @@ public final class AppHostLookup implements u4.c_2 {
             case 0: {
                 long longValue = (Long) obj;
                 G4.F_2.w(app.appScope, null, null, new ConditionalSync(app, longValue, null), 3);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 String hostId = (String) obj;
                 int i = App.VERSION_CODE;
-                v4.j_2.e(hostId, "hostId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostId, "hostId");
                 Object value = ((J4.N_2) app.getCloudSync().cloudState.a).getValue();
                 Ready ready;
                 if (value instanceof Ready) {
@@ -47,7 +47,7 @@ public final class AppHostLookup implements u4.c_2 {
                                 break;
                             }
                             found = iterator.next();
-                            if (v4.j_2.a(((CloudHost) found).id, hostId)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(((CloudHost) found).id, hostId)) {
                                 break;
                             }
                         }

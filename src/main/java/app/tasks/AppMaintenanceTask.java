@@ -10,11 +10,11 @@ import app.terminal.storage.NoteTrashStore;
 
 import java.util.ArrayList;
 
-public final class AppMaintenanceTask extends n4.i_2 implements u4.c_2 {
+public final class AppMaintenanceTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final App app;
 
-    public AppMaintenanceTask(App app, l4.c_2 completion, int kind) {
+    public AppMaintenanceTask(App app, kotlin.coroutines.Continuation completion, int kind) {
         super(1, completion);
         this.kind = kind;
         this.app = app;
@@ -24,15 +24,15 @@ public final class AppMaintenanceTask extends n4.i_2 implements u4.c_2 {
     public final Object f(Object p1) {
         // Each call runs a fresh instance with the given completion, so instances never share
         // state.
-        AppMaintenanceTask task = new AppMaintenanceTask(app, (l4.c_2) p1, kind);
-        g4.z_2 unit = g4.z_2.a;
+        AppMaintenanceTask task = new AppMaintenanceTask(app, (kotlin.coroutines.Continuation) p1, kind);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         task.p(unit);
         return unit;
     }
 
     @Override
     public final Object p(Object result) {
-        g4.z_2 unit = g4.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         App app = this.app;
         // The casts, not the field names, decide what is cleared; for example, portForwarder holds
         // a DraftStore. Kind 7 and any higher value reset cloud sync.

@@ -22,7 +22,7 @@ import api.VaultApiClient;
 
 import android.content.Context;
 
-public final class AppServiceFactory implements u4.a_2 {
+public final class AppServiceFactory implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final App app;
 
@@ -33,7 +33,7 @@ public final class AppServiceFactory implements u4.a_2 {
 
     @Override
     public final Object a() {
-        g4.z_2 unit = g4.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object found;
         switch (this.variant) {
             case 0: {
@@ -44,7 +44,7 @@ public final class AppServiceFactory implements u4.a_2 {
             case 1: {
                 int i = App.VERSION_CODE;
                 Context applicationContext = this.app.getApplicationContext();
-                v4.j_2.d(applicationContext, "getApplicationContext(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 return new VaultSessionStore(applicationContext);
             }
             case 2: {
@@ -54,7 +54,7 @@ public final class AppServiceFactory implements u4.a_2 {
             case 3: {
                 int i = App.VERSION_CODE;
                 HostCacheStore hostCacheStore = (HostCacheStore) this.app.notifications.getValue();
-                D4.l_2 sessionPattern = SessionPatterns.newSessionRegex;
+                kotlin.text.Regex sessionPattern = SessionPatterns.newSessionRegex;
                 Ready load = hostCacheStore.load();
                 if (load != null) {
                     C4.j_2 iterator = f5.d_2.T(new IdentityCollectJob(load, null));
@@ -102,7 +102,7 @@ public final class AppServiceFactory implements u4.a_2 {
                 ApiClient sessions = this.app.getSessions();
                 DrabeRelClient drabeRelClient = new DrabeRelClient(sessions);
                 Context applicationContext = this.app.getApplicationContext();
-                v4.j_2.d(applicationContext, "getApplicationContext(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 return new DrabeRelRepository(drabeRelClient, new DrabeRelIdentityStore(applicationContext), new AppServiceFactory(this.app, 2), new ProviderFactory(10));
             }
             case 9: {
@@ -114,7 +114,7 @@ public final class AppServiceFactory implements u4.a_2 {
             case 10: {
                 int i = App.VERSION_CODE;
                 Context applicationContext = this.app.getApplicationContext();
-                v4.j_2.d(applicationContext, "getApplicationContext(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 SettingsState fileStore = this.app.getFileStore();
                 MeshIdentityStore meshIdentityStore = new MeshIdentityStore(applicationContext, fileStore);
                 ApiClient sessions = this.app.getSessions();
@@ -126,7 +126,7 @@ public final class AppServiceFactory implements u4.a_2 {
                 int i = App.VERSION_CODE;
                 SettingsState settingsState = new SettingsState(this.app.getSettings(), new AppServiceFactory(this.app, 3));
                 Context applicationContext = this.app.getApplicationContext();
-                v4.j_2.d(applicationContext, "getApplicationContext(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 MeshIdentityStore meshIdentityStore = new MeshIdentityStore(applicationContext, settingsState);
                 settingsState.statusCallback = new CompletedStatus(meshIdentityStore, this.app, 0);
                 return settingsState;

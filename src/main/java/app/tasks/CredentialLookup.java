@@ -15,7 +15,7 @@ import org.bouncycastle.crypto.InvalidCipherTextException;
  * persists it, returning a boolean. Any other kind only returns the stored key re-encrypted from
  * old to newKey and writes nothing.
  */
-public final class CredentialLookup implements u4.e_2 {
+public final class CredentialLookup implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final MeshIdentityStore store;
     public final App app;
@@ -38,7 +38,7 @@ public final class CredentialLookup implements u4.e_2 {
                 App app = this.app;
                 VaultSecret old = (VaultSecret) p1;
                 VaultSecret newKey = (VaultSecret) p2;
-                v4.j_2.e(newKey, "newKey");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newKey, "newKey");
                 String keyName = app.getSettings().getKeyName();
                 if (keyName == null) keyName = "";
                 // The read, the trial decrypt and the write all happen under store.lock, so
@@ -91,8 +91,8 @@ public final class CredentialLookup implements u4.e_2 {
                 App app = this.app;
                 VaultSecret old = (VaultSecret) p1;
                 VaultSecret newKey = (VaultSecret) p2;
-                v4.j_2.e(old, "old");
-                v4.j_2.e(newKey, "new");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(old, "old");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newKey, "new");
                 String keyName = app.getSettings().getKeyName();
                 if (keyName == null) keyName = "";
                 synchronized (store.lock) {

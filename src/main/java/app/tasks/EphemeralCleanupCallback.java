@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Applies what the cleaner recorded, after the host update has run.
  */
-public final class EphemeralCleanupCallback implements u4.c_2 {
+public final class EphemeralCleanupCallback implements kotlin.jvm.functions.Function1 {
     public final long startedAt;
     public final App app;
     public final AtomicReference commandRef;
@@ -52,6 +52,6 @@ public final class EphemeralCleanupCallback implements u4.c_2 {
                 flow.k(null, pendingAsk);
             }
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * from the host or marks the command used. Side results go into commandRef and resultRef, and
  * EphemeralCleanupCallback acts on them.
  */
-public final class EphemeralCommandCleaner implements u4.c_2 {
+public final class EphemeralCommandCleaner implements kotlin.jvm.functions.Function1 {
     public final String startupCommandId;
     public final App app;
     public final long startedAt;
@@ -80,7 +80,7 @@ public final class EphemeralCommandCleaner implements u4.c_2 {
                 Iterator iterator = commands.iterator();
                 while (iterator.hasNext()) {
                     Object element = iterator.next();
-                    if (v4.j_2.a(((StartupCommand) element).id, effectiveId)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((StartupCommand) element).id, effectiveId)) {
                         command = (StartupCommand) element;
                         break;
                     }
@@ -98,7 +98,7 @@ public final class EphemeralCommandCleaner implements u4.c_2 {
                     for (Session2 session : (Iterable<Session2>) sessions) {
                         if (session instanceof TerminalSession) {
                             TerminalSession tab = (TerminalSession) session;
-                            if (v4.j_2.a(tab.description, hostId)
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(tab.description, hostId)
                                     && (((J4.N_2) tab.stateFlow.a).getValue() instanceof TabEventOpened
                                     || ((J4.N_2) tab.stateFlow.a).getValue() instanceof TabEventClosed)) {
                                 String endpoint = tab.endpoint;
@@ -106,7 +106,7 @@ public final class EphemeralCommandCleaner implements u4.c_2 {
                                     StartupCommand first = (StartupCommand) h4.m_2.A0(commands);
                                     endpoint = first != null ? first.id : null;
                                 }
-                                if (v4.j_2.a(endpoint, effectiveId)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(endpoint, effectiveId)) {
                                     siblingTabLive = true;
                                     break;
                                 }
@@ -159,7 +159,7 @@ public final class EphemeralCommandCleaner implements u4.c_2 {
             // view, only non-blank embedded text or host notes keep the command.
             if (command != null) {
                 List embedded = command.notes;
-                v4.j_2.e(embedded, "embedded");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(embedded, "embedded");
                 if (staleRecordsView) {
                     boolean hasEmbeddedText = false;
                     for (Object note : embedded) {
@@ -180,8 +180,8 @@ public final class EphemeralCommandCleaner implements u4.c_2 {
             // and both singleton and ephemeral equal to Boolean.TRUE. A null flag counts as false.
             boolean deleteOnLastEndpointRemoval = false;
             if (effectiveId != null && command != null) {
-                boolean ephemeralSingleton = v4.j_2.a(command.singleton, Boolean.TRUE)
-                        && v4.j_2.a(command.ephemeral, Boolean.TRUE);
+                boolean ephemeralSingleton = kotlin.jvm.internal.Intrinsics.areEqual(command.singleton, Boolean.TRUE)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(command.ephemeral, Boolean.TRUE);
                 deleteOnLastEndpointRemoval = !siblingTabLive && !notesOrStaleRecordsView && ephemeralSingleton;
             }
 
@@ -197,7 +197,7 @@ public final class EphemeralCommandCleaner implements u4.c_2 {
                 ArrayList result = new ArrayList<>();
 
                 for (Object element : raw) {
-                    if (!v4.j_2.a(((StartupCommand) element).id, effectiveId)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(((StartupCommand) element).id, effectiveId)) {
                         result.add(element);
                     }
                 }
@@ -212,10 +212,10 @@ public final class EphemeralCommandCleaner implements u4.c_2 {
                 // The user is asked only about a kept ephemeral singleton. Non-blank embedded text
                 // always asks; host notes ask only when the view is stale.
                 if (command != null && !siblingTabLive) {
-                    if (v4.j_2.a(command.singleton, Boolean.TRUE) && v4.j_2.a(command.ephemeral, Boolean.TRUE)
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(command.singleton, Boolean.TRUE) && kotlin.jvm.internal.Intrinsics.areEqual(command.ephemeral, Boolean.TRUE)
                             && notesOrStaleRecordsView) {
                         List embedded = command.notes;
-                        v4.j_2.e(embedded, "embedded");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(embedded, "embedded");
                         boolean hasEmbeddedText = false;
                         for (Object note : embedded) {
                             if (!D4.o_2.R0(((CommandNote) note).text)) {

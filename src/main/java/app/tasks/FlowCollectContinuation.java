@@ -5,7 +5,7 @@ public final class FlowCollectContinuation extends n4.c_2 {
     public int label;
     public final J4.u_2 collector;
 
-    public FlowCollectContinuation(J4.u_2 collector, l4.c_2 continuation) {
+    public FlowCollectContinuation(J4.u_2 collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

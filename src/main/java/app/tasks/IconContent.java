@@ -1,6 +1,6 @@
 package app.tasks;
 
-public final class IconContent implements u4.e_2 {
+public final class IconContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public static final IconContent iconDefault = new IconContent(0);
     public static final IconContent iconAlternate = new IconContent(1);
@@ -13,22 +13,22 @@ public final class IconContent implements u4.e_2 {
     public final Object e(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.B()) {
-                    r0.m2_2.b(k1.c_2.u(2131689616, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(2131689616, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
                     composer.P();
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.B()) {
-                    r0.m2_2.b(k1.c_2.u(2131689615, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(2131689615, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
                     composer.P();
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

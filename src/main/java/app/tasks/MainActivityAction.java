@@ -8,7 +8,7 @@ import app.sync.CloudSettings;
 import app.terminal.storage.DraftStore;
 import app.terminal.storage.NoteTrashStore;
 
-public final class MainActivityAction implements u4.a_2 {
+public final class MainActivityAction implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final MainActivity activity;
 
@@ -21,7 +21,7 @@ public final class MainActivityAction implements u4.a_2 {
     public final Object a() {
         switch (this.action) {
             case 0: {
-                g4.z_2 unit = g4.z_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 int i = MainActivity.REQUEST_CODE;
                 SessionManager terminal = this.activity.getApp().getTerminal();
                 Boolean bool = Boolean.FALSE;
@@ -33,7 +33,7 @@ public final class MainActivityAction implements u4.a_2 {
                 return unit;
             }
             case 1: {
-                g4.z_2 unit = g4.z_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 int i = MainActivity.REQUEST_CODE;
                 SessionManager terminal = this.activity.getApp().getTerminal();
                 Boolean bool = Boolean.FALSE;
@@ -43,7 +43,7 @@ public final class MainActivityAction implements u4.a_2 {
                 return unit;
             }
             case 2: {
-                g4.z_2 unit = g4.z_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 int i = MainActivity.REQUEST_CODE;
                 this.activity.getApp().getWidgetState().clear();
                 this.activity.getApp().getTabRepository().clear();
@@ -60,7 +60,7 @@ public final class MainActivityAction implements u4.a_2 {
                 return unit;
             }
             default: {
-                g4.z_2 unit;
+                kotlin.Unit unit;
                 int i = MainActivity.REQUEST_CODE;
                 String session = this.activity.getApp().getSettings().getSession();
                 this.activity.getApp().getWidgetState().clear();
@@ -77,10 +77,10 @@ public final class MainActivityAction implements u4.a_2 {
                 if (session != null && !D4.o_2.R0(session)) {
                     App app = this.activity.getApp();
                     G4.F_2.w(app.appScope, null, null, new ActivityConnectJob(this.activity, session, null), 3);
-                    unit = g4.z_2.a;
+                    unit = kotlin.Unit.INSTANCE;
                 } else {
                     SessionManager.logoutManually(this.activity.getApp().getTerminal());
-                    unit = g4.z_2.a;
+                    unit = kotlin.Unit.INSTANCE;
                 }
                 return unit;
             }

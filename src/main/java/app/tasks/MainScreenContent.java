@@ -3,7 +3,7 @@ package app.tasks;
 import app.terminal.ui.ComposeContentLambda;
 import ai.mainfunc.terminal.MainActivity;
 
-public final class MainScreenContent implements u4.e_2 {
+public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final MainActivity activity;
 
@@ -16,22 +16,22 @@ public final class MainScreenContent implements u4.e_2 {
     public final Object e(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.B()) {
-                    ui.widgets.Q1_2.a(androidx.compose.foundation.layout.c_2.c, null, null, null, null, 0, 0L, 0L, null, D0.e_2.c(-27972117, new ComposeContentLambda(3, this.activity), composer), composer, 805306374);
+                    ui.widgets.Q1_2.a(androidx.compose.foundation.layout.c_2.c, null, null, null, null, 0, 0L, 0L, null, androidx.compose.runtime.internal.ComposableLambdaKt.c(-27972117, new ComposeContentLambda(3, this.activity), composer), composer, 805306374);
                 } else {
                     composer.P();
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.B()) {
-                    f5.l_2.j(null, D0.e_2.c(1415517850, new MainScreenContent(this.activity, 0), composer), composer, 48);
+                    f5.l_2.j(null, androidx.compose.runtime.internal.ComposableLambdaKt.c(1415517850, new MainScreenContent(this.activity, 0), composer), composer, 48);
                 } else {
                     composer.P();
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,5 @@
 package app.tasks;
 
 public abstract class SessionPatterns {
-    public static final D4.l_2 newSessionRegex = new D4.l_2("^New session(\\s*-|$)", 0);
+    public static final kotlin.text.Regex newSessionRegex = new kotlin.text.Regex("^New session(\\s*-|$)", 0);
 }

@@ -19,7 +19,7 @@ import tmux.TmuxSessionRecord;
  * Kind 0 starts a HostSyncJob once the command id is validated. Other kinds handle a command exit
  * through a host update that may delete an ephemeral command.
  */
-public final class SessionResolver implements u4.f_2 {
+public final class SessionResolver implements kotlin.jvm.functions.Function3 {
     public final int kind;
     public final App app;
 
@@ -35,7 +35,7 @@ public final class SessionResolver implements u4.f_2 {
                 String hostId = (String) p1;
                 String commandId = (String) p2;
                 TerminalSnapshot snapshot = (TerminalSnapshot) p3;
-                v4.j_2.e(snapshot, "snapshot");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snapshot, "snapshot");
                 App app = this.app;
                 CloudHost host = app.findCloudHost(hostId);
                 List commands = null;
@@ -61,7 +61,7 @@ public final class SessionResolver implements u4.f_2 {
                         Iterator commandIterator = commands.iterator();
                         while (commandIterator.hasNext()) {
                             StartupCommand command = (StartupCommand) commandIterator.next();
-                            if (v4.j_2.a(command.id, cmdId)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(command.id, cmdId)) {
                                 matchesConfigured = true;
                                 break;
                             }
@@ -101,7 +101,7 @@ public final class SessionResolver implements u4.f_2 {
                     HostSyncJob task = new HostSyncJob(app, host, validCmdId, snapshot, generation, null);
                     G4.F_2.w(app.appScope, null, null, task, 3);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 String hostId = (String) p1;
@@ -127,7 +127,7 @@ public final class SessionResolver implements u4.f_2 {
 
                     CloudMetaSource.updateHost(app.getCloudSync(), hostId, action, reporter, 4);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -7,7 +7,7 @@ public final class SuspendInvokeContinuation extends n4.c_2 {
     public int label;
     public final StateMapCollector collector;
 
-    public SuspendInvokeContinuation(StateMapCollector stateMapCollector, l4.c_2 continuation) {
+    public SuspendInvokeContinuation(StateMapCollector stateMapCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = stateMapCollector;
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * Kind 0 records use of a host's startup command. Any other kind launches handling of a tmux
  * notification for a tab in the app scope.
  */
-public final class SyncTriggerAction implements u4.e_2 {
+public final class SyncTriggerAction implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final App app;
 
@@ -28,7 +28,7 @@ public final class SyncTriggerAction implements u4.e_2 {
 
     @Override
     public final Object e(Object p1, Object p2) {
-        g4.z_2 unit = g4.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         App app = this.app;
         switch (kind) {
             case 0: {
@@ -55,7 +55,7 @@ public final class SyncTriggerAction implements u4.e_2 {
                         while (true) {
                             if (iterator.hasNext()) {
                                 Object element = iterator.next();
-                                if (!v4.j_2.a(((StartupCommand) element).id, cmdId)) {
+                                if (!kotlin.jvm.internal.Intrinsics.areEqual(((StartupCommand) element).id, cmdId)) {
                                     continue;
                                 }
                                 it = (StartupCommand) element;
@@ -82,8 +82,8 @@ public final class SyncTriggerAction implements u4.e_2 {
             default: {
                 TerminalSession tab = (TerminalSession) p1;
                 Osc9999Notification notification = (Osc9999Notification) p2;
-                v4.j_2.e(tab, "entry");
-                v4.j_2.e(notification, "notification");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "entry");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notification, "notification");
                 G4.F_2.w(app.appScope, null, null, new TmuxNotificationHandler(app, tab, notification, null), 3);
                 return unit;
             }

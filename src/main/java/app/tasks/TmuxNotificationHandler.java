@@ -22,12 +22,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class TmuxNotificationHandler extends n4.i_2 implements u4.e_2 {
+public final class TmuxNotificationHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Osc9999Notification notification;
     public final App app;
     public final TerminalSession session;
 
-    public TmuxNotificationHandler(App app, TerminalSession terminalSession, Osc9999Notification osc9999Notification, l4.c_2 continuation) {
+    public TmuxNotificationHandler(App app, TerminalSession terminalSession, Osc9999Notification osc9999Notification, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.app = app;
         this.session = terminalSession;
@@ -36,14 +36,14 @@ public final class TmuxNotificationHandler extends n4.i_2 implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        TmuxNotificationHandler tmuxNotificationHandler = (TmuxNotificationHandler) m((G4.C_2) obj, (l4.c_2) obj2);
-        g4.z_2 unit = g4.z_2.a;
+        TmuxNotificationHandler tmuxNotificationHandler = (TmuxNotificationHandler) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         tmuxNotificationHandler.p(unit);
         return unit;
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         TerminalSession terminalSession = this.session;
         Osc9999Notification osc9999Notification = this.notification;
         return new TmuxNotificationHandler(this.app, terminalSession, osc9999Notification, continuation);
@@ -78,7 +78,7 @@ public final class TmuxNotificationHandler extends n4.i_2 implements u4.e_2 {
                         break;
                     }
                     Object next = recordIterator.next();
-                    if (v4.j_2.a(((TmuxSessionRecord) next).tmuxName, tmuxName)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((TmuxSessionRecord) next).tmuxName, tmuxName)) {
                         found = next;
                         break;
                     }
@@ -101,7 +101,7 @@ public final class TmuxNotificationHandler extends n4.i_2 implements u4.e_2 {
                     if (host != null && (hostAlias = host.id) != null) {
                         hostId = hostAlias;
                     }
-                    if (!v4.j_2.a(terminalSession.hostId, hostId)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(terminalSession.hostId, hostId)) {
                         Log.w("Terminal.App", "Tmux notification host mismatch record_id:" + tmuxSessionRecord.id + " tab_host:" + terminalSession.hostId);
                     } else {
                         TmuxRepository syncService = app.getSyncService();
@@ -118,13 +118,13 @@ public final class TmuxNotificationHandler extends n4.i_2 implements u4.e_2 {
                                     if ((lastSeen != null ? lastSeen.longValue() : 0L) < currentTimeMillis) {
                                         Map map = (Map) pendingRecords.getValue();
                                         Long timestamp = currentTimeMillis;
-                                        pendingRecords.k(null, h4.z_2.P0(map, new g4.i_2(recordId, timestamp)));
+                                        pendingRecords.k(null, h4.z_2.P0(map, new kotlin.Pair(recordId, timestamp)));
                                     }
                                     break;
                                 }
                             }
                         }
-                        if (v4.j_2.a(terminalSession.recordId, recordId)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(terminalSession.recordId, recordId)) {
                             Long focusedTabId = (Long) ((J4.N_2) app.getWidgetState().focusedTabState.a).getValue();
                             if (focusedTabId == null || focusedTabId.longValue() != terminalSession.tabId) {
                                 TmuxRepository unreadRepository = app.getSyncService();
@@ -148,18 +148,18 @@ public final class TmuxNotificationHandler extends n4.i_2 implements u4.e_2 {
                         String title = D4.o_2.l1(osc9999Notification.title).toString();
                         boolean equals = source.equals("conversation-archiver");
                         if (equals) {
-                            if (v4.j_2.a(tmuxSessionRecord.launchClaude, Boolean.TRUE)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(tmuxSessionRecord.launchClaude, Boolean.TRUE)) {
                                 launchEnabled = true;
                             } else {
                                 launchEnabled = false;
                             }
                         } else if (source.equals("pi-conversation-archiver")) {
-                            if (v4.j_2.a(tmuxSessionRecord.launchPi, Boolean.TRUE)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(tmuxSessionRecord.launchPi, Boolean.TRUE)) {
                                 launchEnabled = true;
                             } else {
                                 launchEnabled = false;
                             }
-                        } else if (v4.j_2.a(tmuxSessionRecord.launchOpenCode, Boolean.TRUE) || v4.j_2.a(tmuxSessionRecord.launchGenCode, Boolean.TRUE)) {
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(tmuxSessionRecord.launchOpenCode, Boolean.TRUE) || kotlin.jvm.internal.Intrinsics.areEqual(tmuxSessionRecord.launchGenCode, Boolean.TRUE)) {
                             launchEnabled = true;
                         } else {
                             launchEnabled = false;
@@ -211,6 +211,6 @@ public final class TmuxNotificationHandler extends n4.i_2 implements u4.e_2 {
         } else {
             Log.d("Terminal.App", "Tmux notification dropped reason:foreign_source source:" + source);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import java.util.LinkedHashSet;
 import tmux.TmuxSessionRecord;
 import tmux.WriteOutcome;
 
-public final class TmuxRenameCoroutine extends n4.i_2 implements u4.e_2 {
+public final class TmuxRenameCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final LinkedHashSet debounceKeys;
     public final String pendingKey;
     public final TmuxSessionRecord updated;
@@ -27,7 +27,7 @@ public final class TmuxRenameCoroutine extends n4.i_2 implements u4.e_2 {
 
     public TmuxRenameCoroutine(LinkedHashSet debounceKeys, String pendingKey, TmuxSessionRecord updated, App app,
             String recordId, TmuxSessionRecord record, String title, Osc9999Notification notification,
-            WriteOutcome result, l4.c_2 completion) {
+            WriteOutcome result, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.debounceKeys = debounceKeys;
         this.pendingKey = pendingKey;
@@ -42,14 +42,14 @@ public final class TmuxRenameCoroutine extends n4.i_2 implements u4.e_2 {
 
     @Override
     public final Object e(Object p1, Object p2) {
-        TmuxRenameCoroutine coroutine = (TmuxRenameCoroutine) m((G4.C_2) p1, (l4.c_2) p2);
-        g4.z_2 unit = g4.z_2.a;
+        TmuxRenameCoroutine coroutine = (TmuxRenameCoroutine) m((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.p(unit);
         return unit;
     }
 
     @Override
-    public final l4.c_2 m(Object p1, l4.c_2 completion) {
+    public final kotlin.coroutines.Continuation m(Object p1, kotlin.coroutines.Continuation completion) {
         return new TmuxRenameCoroutine(debounceKeys, pendingKey, updated, app, recordId, record, title, notification,
                 result, completion);
     }
@@ -83,6 +83,6 @@ public final class TmuxRenameCoroutine extends n4.i_2 implements u4.e_2 {
             Log.w("Terminal.App", "Tmux rename dropped record_id:" + id + " result:" + result);
         }
 
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.terminal;
 
-import G4.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import g4.z_2;
+import kotlin.Unit;
 
 import app.ellerio.GridPoint;
 import app.ellerio.SelectionRange;
@@ -11,11 +11,11 @@ import app.parser.DecoderState;
 
 import java.io.ByteArrayOutputStream;
 
-public final class ImageFlush extends n4.i_2 implements u4.e_2 {
+public final class ImageFlush extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ SelectionRange $selection;
     public final /* synthetic */ TerminalAdapter Z$0;
 
-    public ImageFlush(TerminalAdapter terminalAdapter, SelectionRange selection, l4.c_2 continuation) {
+    public ImageFlush(TerminalAdapter terminalAdapter, SelectionRange selection, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.Z$0 = terminalAdapter;
         this.$selection = selection;
@@ -51,12 +51,12 @@ public final class ImageFlush extends n4.i_2 implements u4.e_2 {
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ImageFlush(this.Z$0, this.$selection, continuation);
     }
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        return ((ImageFlush) m((C_2) obj, (l4.c_2) obj2)).p(z_2.a);
+        return ((ImageFlush) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 }

@@ -1,16 +1,16 @@
 package app.terminal;
 
-import G4.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import g4.z_2;
+import kotlin.Unit;
 
 import java.io.ByteArrayOutputStream;
 
-public final class InputDecoder extends n4.i_2 implements u4.e_2 {
+public final class InputDecoder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ byte[] $bytes;
     public final /* synthetic */ TerminalAdapter Z$0;
 
-    public InputDecoder(TerminalAdapter terminalAdapter, byte[] bytes, l4.c_2 continuation) {
+    public InputDecoder(TerminalAdapter terminalAdapter, byte[] bytes, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.Z$0 = terminalAdapter;
         this.$bytes = bytes;
@@ -125,16 +125,16 @@ public final class InputDecoder extends n4.i_2 implements u4.e_2 {
         TerminalSnapshot snapshot = terminalAdapter.buildSnapshot();
         J4.N_2 renderScope = this.Z$0.renderScope;
         renderScope.k(null, snapshot);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         return new InputDecoder(this.Z$0, this.$bytes, continuation);
     }
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        return ((InputDecoder) m((C_2) obj, (l4.c_2) obj2)).p(z_2.a);
+        return ((InputDecoder) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 }

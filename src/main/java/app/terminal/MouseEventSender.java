@@ -1,16 +1,16 @@
 package app.terminal;
 
-import G4.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import g4.z_2;
+import kotlin.Unit;
 
-public final class MouseEventSender extends n4.i_2 implements u4.e_2 {
+public final class MouseEventSender extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ int $col;
     public final /* synthetic */ int $row;
     public final /* synthetic */ boolean $up;
     public final /* synthetic */ TerminalAdapter Z$0;
 
-    public MouseEventSender(TerminalAdapter terminalAdapter, boolean up, int col, int row, l4.c_2 continuation) {
+    public MouseEventSender(TerminalAdapter terminalAdapter, boolean up, int col, int row, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.Z$0 = terminalAdapter;
         this.$up = up;
@@ -28,21 +28,21 @@ public final class MouseEventSender extends n4.i_2 implements u4.e_2 {
             f4.f_2 screenBuffer = this.Z$0.screen;
             if (screenBuffer.k == screenBuffer.j) {
                 boolean appCursorKeys = screenBuffer.m(1);
-                u4.c_2 channel = this.Z$0.channel;
+                kotlin.jvm.functions.Function1 channel = this.Z$0.channel;
                 byte[] sequence = this.$up ? appCursorKeys ? TerminalAdapter.APP_UP_ARROW : TerminalAdapter.UP_ARROW : appCursorKeys ? TerminalAdapter.APP_DOWN_ARROW : TerminalAdapter.DOWN_ARROW;
                 channel.f(sequence);
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         return new MouseEventSender(this.Z$0, this.$up, this.$col, this.$row, continuation);
     }
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        return ((MouseEventSender) m((C_2) obj, (l4.c_2) obj2)).p(z_2.a);
+        return ((MouseEventSender) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 }

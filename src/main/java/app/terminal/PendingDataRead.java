@@ -1,13 +1,13 @@
 package app.terminal;
 
-import G4.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import g4.z_2;
+import kotlin.Unit;
 
-public final class PendingDataRead extends n4.i_2 implements u4.e_2 {
+public final class PendingDataRead extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ TerminalAdapter Z$0;
 
-    public PendingDataRead(TerminalAdapter terminalAdapter, l4.c_2 continuation) {
+    public PendingDataRead(TerminalAdapter terminalAdapter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.Z$0 = terminalAdapter;
     }
@@ -19,12 +19,12 @@ public final class PendingDataRead extends n4.i_2 implements u4.e_2 {
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PendingDataRead(this.Z$0, continuation);
     }
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        return ((PendingDataRead) m((C_2) obj, (l4.c_2) obj2)).p(z_2.a);
+        return ((PendingDataRead) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 }

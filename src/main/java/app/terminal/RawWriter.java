@@ -1,14 +1,14 @@
 package app.terminal;
 
-import G4.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import g4.z_2;
+import kotlin.Unit;
 
-public final class RawWriter extends n4.i_2 implements u4.e_2 {
+public final class RawWriter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ byte[] $bytes;
     public final /* synthetic */ TerminalAdapter Z$0;
 
-    public RawWriter(TerminalAdapter terminalAdapter, byte[] bytes, l4.c_2 continuation) {
+    public RawWriter(TerminalAdapter terminalAdapter, byte[] bytes, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.Z$0 = terminalAdapter;
         this.$bytes = bytes;
@@ -18,16 +18,16 @@ public final class RawWriter extends n4.i_2 implements u4.e_2 {
     public final Object p(Object obj) {
         g4.a_2.e(obj);
         this.Z$0.channel.f(this.$bytes);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RawWriter(this.Z$0, this.$bytes, continuation);
     }
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        return ((RawWriter) m((C_2) obj, (l4.c_2) obj2)).p(z_2.a);
+        return ((RawWriter) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 }

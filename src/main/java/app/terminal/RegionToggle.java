@@ -1,15 +1,15 @@
 package app.terminal;
 
-import G4.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import g4.z_2;
+import kotlin.Unit;
 
-public final class RegionToggle extends n4.i_2 implements u4.e_2 {
+public final class RegionToggle extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ int $bottom;
     public final /* synthetic */ int $top;
     public final /* synthetic */ TerminalAdapter Z$0;
 
-    public RegionToggle(TerminalAdapter terminalAdapter, int top, int bottom, l4.c_2 continuation) {
+    public RegionToggle(TerminalAdapter terminalAdapter, int top, int bottom, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.Z$0 = terminalAdapter;
         this.$top = top;
@@ -17,7 +17,7 @@ public final class RegionToggle extends n4.i_2 implements u4.e_2 {
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RegionToggle(this.Z$0, this.$top, this.$bottom, continuation);
     }
 
@@ -40,6 +40,6 @@ public final class RegionToggle extends n4.i_2 implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        return ((RegionToggle) m((C_2) obj, (l4.c_2) obj2)).p(z_2.a);
+        return ((RegionToggle) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 }

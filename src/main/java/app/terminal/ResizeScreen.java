@@ -1,15 +1,15 @@
 package app.terminal;
 
-import G4.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import g4.z_2;
+import kotlin.Unit;
 
-public final class ResizeScreen extends n4.i_2 implements u4.e_2 {
+public final class ResizeScreen extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ int $cols;
     public final /* synthetic */ int $rows;
     public final /* synthetic */ TerminalAdapter Z$0;
 
-    public ResizeScreen(TerminalAdapter terminalAdapter, int cols, int rows, l4.c_2 continuation) {
+    public ResizeScreen(TerminalAdapter terminalAdapter, int cols, int rows, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.Z$0 = terminalAdapter;
         this.$cols = cols;
@@ -53,17 +53,17 @@ public final class ResizeScreen extends n4.i_2 implements u4.e_2 {
         TerminalSnapshot snapshot = this.Z$0.buildSnapshot();
         J4.N_2 renderScope = this.Z$0.renderScope;
         renderScope.k(null, snapshot);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ResizeScreen(this.Z$0, this.$cols, this.$rows, continuation);
     }
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        return ((ResizeScreen) m((C_2) obj, (l4.c_2) obj2)).p(z_2.a);
+        return ((ResizeScreen) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 
 }

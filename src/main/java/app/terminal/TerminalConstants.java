@@ -1,7 +1,7 @@
 package app.terminal;
 
-import D4.l_2;
+import kotlin.text.Regex;
 
 public abstract class TerminalConstants {
-    public static final l_2 PATTERN = new l_2("");
+    public static final Regex PATTERN = new Regex("");
 }

@@ -46,7 +46,7 @@ public final class TerminalSnapshot {
             return false;
         }
         TerminalSnapshot terminalSnapshot = (TerminalSnapshot) other;
-        return this.cols == terminalSnapshot.cols && this.rows == terminalSnapshot.rows && this.chars.equals(terminalSnapshot.chars) && this.styles.equals(terminalSnapshot.styles) && this.cursorRow == terminalSnapshot.cursorRow && this.cursorCol == terminalSnapshot.cursorCol && this.cursorVisible == terminalSnapshot.cursorVisible && this.revision == terminalSnapshot.revision && v4.j_2.a(this.wrapped, terminalSnapshot.wrapped);
+        return this.cols == terminalSnapshot.cols && this.rows == terminalSnapshot.rows && this.chars.equals(terminalSnapshot.chars) && this.styles.equals(terminalSnapshot.styles) && this.cursorRow == terminalSnapshot.cursorRow && this.cursorCol == terminalSnapshot.cursorCol && this.cursorVisible == terminalSnapshot.cursorVisible && this.revision == terminalSnapshot.revision && kotlin.jvm.internal.Intrinsics.areEqual(this.wrapped, terminalSnapshot.wrapped);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package app.terminal;
 
-import G4.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import g4.z_2;
+import kotlin.Unit;
 
 import java.io.ByteArrayOutputStream;
 
-public final class TextSender extends n4.i_2 implements u4.e_2 {
+public final class TextSender extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ String $text;
     public final /* synthetic */ TerminalAdapter Z$0;
 
-    public TextSender(String text, TerminalAdapter terminalAdapter, l4.c_2 continuation) {
+    public TextSender(String text, TerminalAdapter terminalAdapter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$text = text;
         this.Z$0 = terminalAdapter;
@@ -20,7 +20,7 @@ public final class TextSender extends n4.i_2 implements u4.e_2 {
     public final Object p(Object obj) {
         g4.a_2.e(obj);
         if (this.$text.length() == 0) {
-            return z_2.a;
+            return Unit.INSTANCE;
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         TerminalAdapter terminalAdapter = this.Z$0;
@@ -44,16 +44,16 @@ public final class TextSender extends n4.i_2 implements u4.e_2 {
         if (stream.size() > 0) {
             this.Z$0.channel.f(stream.toByteArray());
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         return new TextSender(this.$text, this.Z$0, continuation);
     }
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        return ((TextSender) m((C_2) obj, (l4.c_2) obj2)).p(z_2.a);
+        return ((TextSender) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 }

@@ -7,7 +7,7 @@ import app.terminal.remote.ShellSession;
 /**
  * Turns each byte array into a write job that is chained after the previous one.
  */
-public final class BytesWriter implements u4.c_2 {
+public final class BytesWriter implements kotlin.jvm.functions.Function1 {
     public final Object lock;
     public final v4.v_2 holder;
     public final TerminalSessionManager manager;
@@ -34,7 +34,7 @@ public final class BytesWriter implements u4.c_2 {
         long sessionId = this.sessionId;
         byte[] bytes = (byte[]) obj;
         // A null byte array is rejected before any job is queued.
-        v4.j_2.e(bytes, "bytes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bytes, "bytes");
         // The lock makes reading and replacing the last job one step. Without it, two calls could
         // chain onto the same job and run out of order.
         synchronized (lock) {
@@ -42,6 +42,6 @@ public final class BytesWriter implements u4.c_2 {
             g0_2 previousJob = (g0_2) holder.a;
             holder.a = G4.F_2.w(terminalSessionManager.scope, null, null, new SessionWriteCoroutine(previousJob, shellSession, bytes, terminalSession, sessionId, null), 3);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

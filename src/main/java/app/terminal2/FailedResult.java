@@ -2,7 +2,7 @@ package app.terminal2;
 
 import app.terminal.remote.HostKeyMismatchException;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FailedResult implements TabEvent {
     public final String message;
@@ -12,7 +12,7 @@ public final class FailedResult implements TabEvent {
      * The message must be non-null. The host key mismatch may be null.
      */
     public FailedResult(String message, HostKeyMismatchException hostKeyMismatchException) {
-        j_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         this.hostKeyChanged = hostKeyMismatchException;
     }
@@ -26,7 +26,7 @@ public final class FailedResult implements TabEvent {
             return false;
         }
         FailedResult failedResult = (FailedResult) obj;
-        return j_2.a(this.message, failedResult.message) && j_2.a(this.hostKeyChanged, failedResult.hostKeyChanged);
+        return Intrinsics.areEqual(this.message, failedResult.message) && Intrinsics.areEqual(this.hostKeyChanged, failedResult.hostKeyChanged);
     }
 
     @Override

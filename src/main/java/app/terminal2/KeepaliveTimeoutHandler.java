@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import app.terminal.remote.ShellSession;
 
-public final class KeepaliveTimeoutHandler implements u4.a_2 {
+public final class KeepaliveTimeoutHandler implements kotlin.jvm.functions.Function0 {
     public final TerminalSession session;
     public final long epoch;
     public final ShellSession scope;
@@ -34,6 +34,6 @@ public final class KeepaliveTimeoutHandler implements u4.a_2 {
             ShellInvokeCoroutine shellInvokeCoroutine = new ShellInvokeCoroutine(this.scope, null);
             G4.F_2.w(terminalSession.parentScope, null, null, shellInvokeCoroutine, 3);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

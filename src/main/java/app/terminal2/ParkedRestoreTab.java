@@ -4,7 +4,7 @@ import app.auth.MiscUtils;
 
 import A1.RememberValue;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParkedRestoreTab {
     public final String kind;
@@ -21,8 +21,8 @@ public final class ParkedRestoreTab {
 
     public ParkedRestoreTab(String kind, String hostId, String startupCommandId, boolean wasActive, int savedIndex, String startupCommandName, String startupCommandText, Boolean startupCommandArraySource) {
         // Only kind and hostId are null-checked. Every startup command field may be null.
-        j_2.e(kind, "kind");
-        j_2.e(hostId, "hostId");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(hostId, "hostId");
         this.kind = kind;
         this.hostId = hostId;
         this.startupCommandId = startupCommandId;
@@ -44,7 +44,7 @@ public final class ParkedRestoreTab {
         ParkedRestoreTab other = (ParkedRestoreTab) obj;
         // All eight fields take part. Any field added here must also go into hashCode so that
         // equal objects keep hashing alike.
-        return j_2.a(this.kind, other.kind) && j_2.a(this.hostId, other.hostId) && j_2.a(this.startupCommandId, other.startupCommandId) && this.wasActive == other.wasActive && this.savedIndex == other.savedIndex && j_2.a(this.startupCommandName, other.startupCommandName) && j_2.a(this.startupCommandText, other.startupCommandText) && j_2.a(this.startupCommandArraySource, other.startupCommandArraySource);
+        return Intrinsics.areEqual(this.kind, other.kind) && Intrinsics.areEqual(this.hostId, other.hostId) && Intrinsics.areEqual(this.startupCommandId, other.startupCommandId) && this.wasActive == other.wasActive && this.savedIndex == other.savedIndex && Intrinsics.areEqual(this.startupCommandName, other.startupCommandName) && Intrinsics.areEqual(this.startupCommandText, other.startupCommandText) && Intrinsics.areEqual(this.startupCommandArraySource, other.startupCommandArraySource);
     }
 
     @Override

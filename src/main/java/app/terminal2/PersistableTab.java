@@ -2,7 +2,7 @@ package app.terminal2;
 
 import A1.RememberValue;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PersistableTab {
     public final long id;
@@ -17,7 +17,7 @@ public final class PersistableTab {
     public PersistableTab(long id, String kind, String hostId, String startupCommandId, String title, String startupCommandName, String startupCommandText, Boolean startupCommandArraySource) {
         // Only the title is null-checked. Kind and hostId may be null here, unlike in
         // ParkedRestoreTab.
-        j_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.kind = kind;
         this.hostId = hostId;
@@ -38,7 +38,7 @@ public final class PersistableTab {
         }
         PersistableTab other = (PersistableTab) obj;
         // The id is compared first as the cheapest check. All eight fields must match.
-        return this.id == other.id && j_2.a(this.kind, other.kind) && j_2.a(this.hostId, other.hostId) && j_2.a(this.startupCommandId, other.startupCommandId) && j_2.a(this.title, other.title) && j_2.a(this.startupCommandName, other.startupCommandName) && j_2.a(this.startupCommandText, other.startupCommandText) && j_2.a(this.startupCommandArraySource, other.startupCommandArraySource);
+        return this.id == other.id && Intrinsics.areEqual(this.kind, other.kind) && Intrinsics.areEqual(this.hostId, other.hostId) && Intrinsics.areEqual(this.startupCommandId, other.startupCommandId) && Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.startupCommandName, other.startupCommandName) && Intrinsics.areEqual(this.startupCommandText, other.startupCommandText) && Intrinsics.areEqual(this.startupCommandArraySource, other.startupCommandArraySource);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.terminal2;
 
 import A1.RememberValue;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a read with a success flag and optional content.
@@ -25,7 +25,7 @@ public final class PiRead {
             return false;
         }
         PiRead piRead = (PiRead) obj;
-        return this.ok == piRead.ok && j_2.a(this.content, piRead.content);
+        return this.ok == piRead.ok && Intrinsics.areEqual(this.content, piRead.content);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.textstyle;
 
-import O0.S_2;
+import androidx.compose.ui.graphics.SolidColor;
 
 import W.h0_2;
 
@@ -8,16 +8,16 @@ import W.h0_2;
  * Both end styles and the fraction are kept, so each call blends from scratch. The values of both
  * shapes are read only at render time.
  */
-public final class AnimatedTextBlock extends v4.k_2 implements u4.e_2 {
+public final class AnimatedTextBlock extends v4.k_2 implements kotlin.jvm.functions.Function2 {
     public final o1.J_2 startStyle;
     public final o1.J_2 endStyle;
     public final float fraction;
     public final h0_2 startShape;
-    public final u4.e_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final boolean useAnimation;
     public final h0_2 endShape;
 
-    public AnimatedTextBlock(o1.J_2 startStyle, o1.J_2 endStyle, float fraction, h0_2 startShape, u4.e_2 content, boolean useAnimation, h0_2 endShape) {
+    public AnimatedTextBlock(o1.J_2 startStyle, o1.J_2 endStyle, float fraction, h0_2 startShape, kotlin.jvm.functions.Function2 content, boolean useAnimation, h0_2 endShape) {
         super(2);
         this.startStyle = startStyle;
         this.endStyle = endStyle;
@@ -31,7 +31,7 @@ public final class AnimatedTextBlock extends v4.k_2 implements u4.e_2 {
     // Blends the start and end text styles by the current fraction and renders the content with the result.
     @Override
     public final Object e(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Blending is skipped only when the low two bits equal 2 and B() is true. Otherwise the
         // full blend runs on every call.
         if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
@@ -60,13 +60,13 @@ public final class AnimatedTextBlock extends v4.k_2 implements u4.e_2 {
                 O0.p_2 brush = (O0.p_2) o1.C_2.b(((z1.b_2) startForeground).a, ((z1.b_2) endForeground).a, t);
                 float brushAlpha = a.a_2.e0(((z1.b_2) startForeground).b, ((z1.b_2) endForeground).b, t);
                 if (brush != null) {
-                    if (brush instanceof S_2) {
-                        long brushColor = k5.b_2.p(brushAlpha, ((S_2) brush).a);
+                    if (brush instanceof SolidColor) {
+                        long brushColor = k5.b_2.p(brushAlpha, ((SolidColor) brush).a);
                         if (brushColor != 16L) {
                             foreground = new z1.c_2(brushColor);
                         }
                     } else {
-                        // A brush that is neither S_2 nor N_2 throws, so any other brush type
+                        // A brush that is neither SolidColor nor N_2 throws, so any other brush type
                         // needs its own branch here.
                         if (!(brush instanceof O0.N_2)) {
                             throw new G4.v_2();
@@ -216,11 +216,11 @@ public final class AnimatedTextBlock extends v4.k_2 implements u4.e_2 {
             // With useAnimation, the blend is copied through J_2.a using endShape's current value.
             // Otherwise the blend is used unchanged.
             o1.J_2 textStyle = this.useAnimation
-                    ? o1.J_2.a(blended, ((O0.u_2) this.endShape.h.getValue()).a, 0L, null, null, 0L, 0L, null, null, 16777214)
+                    ? o1.J_2.a(blended, ((androidx.compose.ui.graphics.Color) this.endShape.h.getValue()).a, 0L, null, null, 0L, 0L, null, null, 16777214)
                     : blended;
             // In both cases the colour comes from startShape's current value, read at render time.
-            AnimatedTextRenderer.render(((O0.u_2) this.startShape.h.getValue()).a, textStyle, this.content, composer, 0);
+            AnimatedTextRenderer.render(((androidx.compose.ui.graphics.Color) this.startShape.h.getValue()).a, textStyle, this.content, composer, 0);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,22 +17,22 @@ public final class LazyMeasurePolicy implements s0_2 {
     }
 
     @Override
-    public final int a(A1.c_2 density, A1.l_2 direction) {
+    public final int a(androidx.compose.ui.unit.Density density, A1.l_2 direction) {
         return ((s0_2) this.delegate.getValue()).a(density, direction);
     }
 
     @Override
-    public final int b(A1.c_2 density) {
+    public final int b(androidx.compose.ui.unit.Density density) {
         return ((s0_2) this.delegate.getValue()).b(density);
     }
 
     @Override
-    public final int c(A1.c_2 density, A1.l_2 direction) {
+    public final int c(androidx.compose.ui.unit.Density density, A1.l_2 direction) {
         return ((s0_2) this.delegate.getValue()).c(density, direction);
     }
 
     @Override
-    public final int d(A1.c_2 density) {
+    public final int d(androidx.compose.ui.unit.Density density) {
         return ((s0_2) this.delegate.getValue()).d(density);
     }
 }

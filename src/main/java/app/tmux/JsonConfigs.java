@@ -8,17 +8,17 @@ import G4.NoWhenBranchMatchedException;
 
 import U4.Json;
 import U4.JsonArray;
-import U4.JsonElement;
+import kotlinx.serialization.json.JsonElement;
 import U4.JsonElementKt;
-import U4.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 
 import app.collections.CollectionsKt;
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.collections.MapsKt;
 import app.collections.o_2;
 
 import terminal.keys.MessageMapper;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui2.AppUiUtils;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public abstract class JsonConfigs {
      * {@code enabled_providers} array listing every provider id with the expected prefix.
      */
     public static String formatForAgent(String skeleton, SubagentKind agent) {
-        Intrinsics.e(agent, "agent");
+        Intrinsics.checkNotNullParameter(agent, "agent");
         var root = JsonElementKt.k(jsonMapper.e(skeleton));
         // Cases are tied to SubagentKind ordinals. Reordering the enum constants swaps the two
         // output formats.
@@ -129,7 +129,7 @@ public abstract class JsonConfigs {
             }
 
             if (enabledProviders == null) {
-                enabledProviders = EmptyList.a;
+                enabledProviders = EmptyList.INSTANCE;
             }
 
             var result = MapsKt.S0(root);

@@ -2,7 +2,7 @@ package app.tmux;
 
 import A1.RememberValue;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder whose equality covers all eleven fields. Only version is a primitive; every other
@@ -49,25 +49,25 @@ public final class Osc9999Notification {
 
         if (this.version != other.version) return false;
 
-        if (!Intrinsics.a(this.source, other.source)) return false;
+        if (!Intrinsics.areEqual(this.source, other.source)) return false;
 
-        if (!Intrinsics.a(this.sourceId, other.sourceId)) return false;
+        if (!Intrinsics.areEqual(this.sourceId, other.sourceId)) return false;
 
-        if (!Intrinsics.a(this.event, other.event)) return false;
+        if (!Intrinsics.areEqual(this.event, other.event)) return false;
 
-        if (!Intrinsics.a(this.title, other.title)) return false;
+        if (!Intrinsics.areEqual(this.title, other.title)) return false;
 
-        if (!Intrinsics.a(this.body, other.body)) return false;
+        if (!Intrinsics.areEqual(this.body, other.body)) return false;
 
-        if (!Intrinsics.a(this.tmuxSocket, other.tmuxSocket)) return false;
+        if (!Intrinsics.areEqual(this.tmuxSocket, other.tmuxSocket)) return false;
 
-        if (!Intrinsics.a(this.tmuxSession, other.tmuxSession)) return false;
+        if (!Intrinsics.areEqual(this.tmuxSession, other.tmuxSession)) return false;
 
-        if (!Intrinsics.a(this.tmuxWindowId, other.tmuxWindowId)) return false;
+        if (!Intrinsics.areEqual(this.tmuxWindowId, other.tmuxWindowId)) return false;
 
-        if (!Intrinsics.a(this.tmuxWindowIndex, other.tmuxWindowIndex)) return false;
+        if (!Intrinsics.areEqual(this.tmuxWindowIndex, other.tmuxWindowIndex)) return false;
 
-        if (!Intrinsics.a(this.tmuxWindowName, other.tmuxWindowName)) return false;
+        if (!Intrinsics.areEqual(this.tmuxWindowName, other.tmuxWindowName)) return false;
 
         return true;
     }

@@ -3,11 +3,11 @@ package app.tmux;
 import D4.Charsets;
 
 import U4.Json;
-import U4.JsonObject;
-import U4.JsonPrimitive;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 import terminal.keys.MessageMapper;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui2.AppUiUtils;
 
 public abstract class Osc9999Utils {
@@ -19,7 +19,7 @@ public abstract class Osc9999Utils {
     static {
         // Encoded once at class load and reused as a byte array.
         byte[] bytes = "9999;".getBytes(Charsets.b);
-        Intrinsics.d(bytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         payloadBytes = bytes;
     }
 

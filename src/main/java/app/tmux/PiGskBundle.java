@@ -2,7 +2,7 @@ package app.tmux;
 
 import A1.RememberValue;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PiGskBundle {
 
@@ -12,8 +12,8 @@ public final class PiGskBundle {
     public PiGskBundle(String models, String settings) {
         // Both values are rejected when null here, which is why hashCode calls hashCode() on them
         // without null checks.
-        Intrinsics.e(models, "models");
-        Intrinsics.e(settings, "settings");
+        Intrinsics.checkNotNullParameter(models, "models");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         this.models = models;
         this.settings = settings;
     }
@@ -23,8 +23,8 @@ public final class PiGskBundle {
         if (this == o) return true;
         if (!(o instanceof PiGskBundle)) return false;
         PiGskBundle that = (PiGskBundle) o;
-        if (!Intrinsics.a(this.models, that.models)) return false;
-        if (!Intrinsics.a(this.settings, that.settings)) return false;
+        if (!Intrinsics.areEqual(this.models, that.models)) return false;
+        if (!Intrinsics.areEqual(this.settings, that.settings)) return false;
         return true;
     }
 

@@ -2,7 +2,7 @@ package app.tmux;
 
 import app.auth.MiscUtils;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No combination of launch flags is rejected, so several agents can be requested at once.
@@ -27,7 +27,7 @@ public final class TmuxBootstrapInput {
     public TmuxBootstrapInput(String tmuxName, String cwd, String startupCommand, boolean launchClaude, boolean launchOpencode, boolean launchGencode, boolean launchPi, boolean gskAuth, boolean injectTmuxConfig, boolean backgroundSubagents, boolean autoApprovePermissions, boolean gencodeBeta, boolean gencodePureAsync) {
         // Only tmuxName is null-checked. cwd and startupCommand may be null, and equals, hashCode
         // and toString all accept that.
-        Intrinsics.e(tmuxName, "tmuxName");
+        Intrinsics.checkNotNullParameter(tmuxName, "tmuxName");
         this.tmuxName = tmuxName;
         this.cwd = cwd;
         this.startupCommand = startupCommand;
@@ -50,11 +50,11 @@ public final class TmuxBootstrapInput {
 
         TmuxBootstrapInput other = (TmuxBootstrapInput) o;
 
-        if (!Intrinsics.a(this.tmuxName, other.tmuxName)) return false;
+        if (!Intrinsics.areEqual(this.tmuxName, other.tmuxName)) return false;
 
-        if (!Intrinsics.a(this.cwd, other.cwd)) return false;
+        if (!Intrinsics.areEqual(this.cwd, other.cwd)) return false;
 
-        if (!Intrinsics.a(this.startupCommand, other.startupCommand)) return false;
+        if (!Intrinsics.areEqual(this.startupCommand, other.startupCommand)) return false;
 
         if (this.launchClaude != other.launchClaude) return false;
         if (this.launchOpencode != other.launchOpencode) return false;

@@ -63,7 +63,7 @@ import tmux.IntUtils;
  * A single function object whose behaviour is chosen by index. The type and meaning of first,
  * second and third differ in each case, so the constructors' callers and f must agree on them.
  */
-public final class ActionLambda implements u4.c_2 {
+public final class ActionLambda implements kotlin.jvm.functions.Function1 {
     public final int index;
     public final Object first;
     public final Object second;
@@ -108,7 +108,7 @@ public final class ActionLambda implements u4.c_2 {
  */
 @Override
 public final Object f(Object obj) {
-    g4.z_2 unit = g4.z_2.a;
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     Object obj2 = null;
     switch (this.index) {
     case 0:
@@ -141,7 +141,7 @@ public final Object f(Object obj) {
         ((v0.V_2) third).setValue(null);
         String holderKey = ((ColorSchemeHolder) second).key;
         String commandId = runCommand.id;
-        ((u4.e_2) first).e(commandId, holderKey);
+        ((kotlin.jvm.functions.Function2) first).e(commandId, holderKey);
         return unit;
 
     case 2:
@@ -150,9 +150,9 @@ public final Object f(Object obj) {
         // text differs from first, and it receives the unconverted text.
         if (!focusState.a()) {
             v0.N0_2 textState = (v0.V_2) third;
-            if (!v4.j_2.a(D4.o_2.l1((String) textState.getValue()).toString(), (String) first)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(D4.o_2.l1((String) textState.getValue()).toString(), (String) first)) {
                 String trimmedValue = (String) textState.getValue();
-                ((u4.c_2) second).f(trimmedValue);
+                ((kotlin.jvm.functions.Function1) second).f(trimmedValue);
             }
         }
 
@@ -168,7 +168,7 @@ public final Object f(Object obj) {
             ((v0.V_2) second).setValue(validationError);
         } else {
             HostDraft activeDraft = (HostDraft) draftState.getValue();
-            ((u4.e_2) first).e(activeDraft, command);
+            ((kotlin.jvm.functions.Function2) first).e(activeDraft, command);
         }
 
         return unit;
@@ -177,7 +177,7 @@ public final Object f(Object obj) {
         StartupCommand command2 = (StartupCommand) obj;
         HostDraft currentDraft2 = (HostDraft) ((v0.V_2) third).getValue();
         HostDraft updatedDraft = (HostDraft) second;
-        ((u4.f_2) first).d(currentDraft2, updatedDraft, command2);
+        ((kotlin.jvm.functions.Function3) first).d(currentDraft2, updatedDraft, command2);
         return unit;
 
     case 5:
@@ -188,7 +188,7 @@ public final Object f(Object obj) {
         if (listener != null) {
             VaultCoord coord = (VaultCoord) second;
             if (coord == null) {
-                List fields = f5.d_2.U(U4.n_2.c("startup_command"));
+                List fields = f5.d_2.U(kotlinx.serialization.json.JsonElementKt.c("startup_command"));
                 String documentId = (String) third;
                 coord = new VaultCoord("hosts", documentId, fields);
             }
@@ -228,7 +228,7 @@ public final Object f(Object obj) {
             }
 
             firstSessionObj = sessionIterator.next();
-        } while (!v4.j_2.a(((TerminalSession) firstSessionObj).hostId, hostListItem.host.id));
+        } while (!kotlin.jvm.internal.Intrinsics.areEqual(((TerminalSession) firstSessionObj).hostId, hostListItem.host.id));
 
         TerminalSession foundSession = (TerminalSession) firstSessionObj;
         // With no match the selected id becomes null, but the show flag is still set to true.
@@ -250,7 +250,7 @@ public final Object f(Object obj) {
                 Object startupCommandObj;
                 if (startupCommandsIterator.hasNext()) {
                     startupCommandObj = startupCommandsIterator.next();
-                    if (!v4.j_2.a(((StartupCommand) startupCommandObj).id, (String) third)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(((StartupCommand) startupCommandObj).id, (String) third)) {
                         continue;
                     }
                 } else {
@@ -285,7 +285,7 @@ public final Object f(Object obj) {
             Context currentContext = (Context) second;
             String displayTitle = (String) third;
             HostSavedJob innerScope = new HostSavedJob(currentContext, displayTitle, null);
-            G4.F_2.w((G4.C_2) first, null, null, innerScope, 3);
+            G4.F_2.w((kotlinx.coroutines.CoroutineScope) first, null, null, innerScope, 3);
         }
 
         return unit;
@@ -364,7 +364,7 @@ public final Object f(Object obj) {
         // lifecycle and this same observer.
         v4.r_2 cancelled = new v4.r_2();
         TerminalSession session3 = (TerminalSession) second;
-        u4.a_2 candidates = (u4.a_2) third;
+        kotlin.jvm.functions.Function0 candidates = (kotlin.jvm.functions.Function0) third;
 
         LifecycleStateObserver observer = new LifecycleStateObserver(cancelled, session3, candidates);
         androidx.lifecycle.t_2 lifecycle = (androidx.lifecycle.t_2) first;
@@ -407,7 +407,7 @@ public final Object f(Object obj) {
         toggleState.setValue(enabled);
         TmuxStore tmuxStore = (TmuxStore) second;
         ToggleSaveJob saveJob = new ToggleSaveJob(tmuxStore, enabledValue, toggleState, null);
-        G4.F_2.w((G4.C_2) first, null, null, saveJob, 3);
+        G4.F_2.w((kotlinx.coroutines.CoroutineScope) first, null, null, saveJob, 3);
         return unit;
 
     case 15:
@@ -455,7 +455,7 @@ public final Object f(Object obj) {
         Log.i("Terminal.Settings", "update_channel set to:".concat(channel));
         UpdateManager updateManager = (UpdateManager) third;
         UpdateCheckRunner checkRunner = new UpdateCheckRunner(updateManager, null);
-        G4.F_2.w((G4.C_2) second, null, null, checkRunner, 3);
+        G4.F_2.w((kotlinx.coroutines.CoroutineScope) second, null, null, checkRunner, 3);
         return unit;
 
     case 17:
@@ -489,7 +489,7 @@ public final Object f(Object obj) {
             Object baseRecord = baseRecords.get(recordIndex);
             // The record returned by first is copied with the name forced back to second and the
             // current time. It is also stored in third.a.
-            TmuxSessionRecord updatedRecord = TmuxSessionRecord.copy((TmuxSessionRecord) ((u4.c_2) first).f(baseRecord), recordName, null, null, null, null, null, null, null,
+            TmuxSessionRecord updatedRecord = TmuxSessionRecord.copy((TmuxSessionRecord) ((kotlin.jvm.functions.Function1) first).f(baseRecord), recordName, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, System.currentTimeMillis(), 786430);
             ((v4.v_2) third).a = updatedRecord;
             // The returned list comes from h4.m_2.U0 with the matching slot replaced, and this

@@ -46,7 +46,7 @@ import v0.N0_2;
  * things for each kind. Each branch of a() casts them to the types it expects, so a slot of the
  * wrong type fails only when the action runs.
  */
-public final class ActionTask implements u4.a_2 {
+public final class ActionTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object fifth;
     public final Object first;
@@ -91,7 +91,7 @@ public final class ActionTask implements u4.a_2 {
     /**
      * Fixes kind 7. The first element of handled is set to true when the action runs.
      */
-    public ActionTask(boolean[] handled, L4.c_2 scope, u4.c_2 callback, String value, v0.V_2 state) {
+    public ActionTask(boolean[] handled, L4.c_2 scope, kotlin.jvm.functions.Function1 callback, String value, v0.V_2 state) {
         this.kind = 7;
         this.third = handled;
         this.first = scope;
@@ -101,7 +101,7 @@ public final class ActionTask implements u4.a_2 {
     }
 
     /**
-     * Every branch returns g4.z_2.a. Any kind outside 0 to 8 takes the default branch.
+     * Every branch returns kotlin.Unit.INSTANCE. Any kind outside 0 to 8 takes the default branch.
      */
     @Override
     public final Object a() {
@@ -112,24 +112,24 @@ public final class ActionTask implements u4.a_2 {
                 ((v0.V_2) this.second).setValue(null);
                 ExportWithAlertStep exportWithAlertStep = new ExportWithAlertStep((ExportSource) this.third, (DeleteEvent) this.fourth, (Context) this.fifth, null);
                 G4.F_2.w((L4.c_2) this.first, null, null, exportWithAlertStep, 3);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             // The state in second is set to FALSE before the retry is handed off.
             case 1:
                 ((v0.V_2) this.second).setValue(Boolean.FALSE);
                 v0.V_2 mutableState = (v0.V_2) this.fifth;
-                u4.a_2 action = (u4.a_2) this.third;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.third;
                 HostKeyRetry hostKeyRetry = new HostKeyRetry(action, (HostKeyMismatchException) this.fourth, mutableState, null);
                 G4.F_2.w((L4.c_2) this.first, null, null, hostKeyRetry, 3);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 // Nothing happens while the flag is set. A null pendingCommand is passed on as
                 // null. Otherwise its copy takes fifth as it is, even when fifth is null.
                 FlagHolder flagHolder = (FlagHolder) this.first;
                 if (!flagHolder.flag) {
                     StartupCommand pendingCommand = (StartupCommand) this.fourth;
-                    ((u4.e_2) this.second).e((HostListItem) this.third, pendingCommand != null ? StartupCommand.copy$default(pendingCommand, (String) this.fifth, null, null, null, null, null, null, null, null, null, 2045) : null);
+                    ((kotlin.jvm.functions.Function2) this.second).e((HostListItem) this.third, pendingCommand != null ? StartupCommand.copy$default(pendingCommand, (String) this.fifth, null, null, null, null, null, null, null, null, null, 2045) : null);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 if (!((FlagHolder) this.first).flag) {
                     StartupCommand recentCommand = ((RecentEntry) this.fourth).command;
@@ -141,17 +141,17 @@ public final class ActionTask implements u4.a_2 {
                     } else {
                         startupCommand = null;
                     }
-                    ((u4.e_2) this.second).e((HostListItem) this.third, startupCommand);
+                    ((kotlin.jvm.functions.Function2) this.second).e((HostListItem) this.third, startupCommand);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 SnippetDraft snippetDraft = (SnippetDraft) this.third;
                 List symbolAliases = SnippetPanels.symbolAliases;
                 String label = (String) ((v0.V_2) this.second).getValue();
                 String command = ((u1.z_2) ((v0.V_2) this.fourth).getValue()).a.a;
                 boolean appendNewline = ((Boolean) ((v0.V_2) this.fifth).getValue()).booleanValue();
-                v4.j_2.e(label, "label");
-                v4.j_2.e(command, "command");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(command, "command");
                 Object companion = CloudSnippet.Companion;
                 CloudSnippet original = snippetDraft.original;
                 String id;
@@ -159,7 +159,7 @@ public final class ActionTask implements u4.a_2 {
                 // id, gets a fresh random UUID.
                 if (original == null || (id = original.snippetId) == null) {
                     id = UUID.randomUUID().toString();
-                    v4.j_2.d(id, "toString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id, "toString(...)");
                 }
                 // Only the label goes through D4.o_2.l1; the command is kept as typed.
                 String trimmedLabel = D4.o_2.l1(label).toString();
@@ -175,8 +175,8 @@ public final class ActionTask implements u4.a_2 {
                 if (original == null || (targetHostIds = original.targetHostIds) == null) {
                     targetHostIds = h4.u_2.a;
                 }
-                ((u4.c_2) this.first).f(new CloudSnippet(id, trimmedLabel, fullCommand, description, groupId, packageId, targetHostIds, System.currentTimeMillis(), 256));
-                return g4.z_2.a;
+                ((kotlin.jvm.functions.Function1) this.first).f(new CloudSnippet(id, trimmedLabel, fullCommand, description, groupId, packageId, targetHostIds, System.currentTimeMillis(), 256));
+                return kotlin.Unit.INSTANCE;
             case 5:
                 Context context = (Context) this.fifth;
                 Object systemService = context.getSystemService("clipboard");
@@ -206,7 +206,7 @@ public final class ActionTask implements u4.a_2 {
                 // Runs on every path, including when there is no clipboard service, no clip or
                 // empty text.
                 SyncActions.finishPaste((v0.V_2) this.second, (v0.V_2) this.third, (v0.V_2) this.fourth);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 // first may be null, and then j is not called.
                 J4.y flowHandle = (J4.y) this.first;
@@ -226,7 +226,7 @@ public final class ActionTask implements u4.a_2 {
                     Iterator hostIterator = hosts.iterator();
                     while (hostIterator.hasNext()) {
                         CloudHost candidate = (CloudHost) hostIterator.next();
-                        if (v4.j_2.a(candidate.id, hostId)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(candidate.id, hostId)) {
                             host = candidate;
                             break;
                         }
@@ -238,7 +238,7 @@ public final class ActionTask implements u4.a_2 {
                     Iterator commandIterator = StartupCommands.loadCommands(host).iterator();
                     while (commandIterator.hasNext()) {
                         Object next = commandIterator.next();
-                        if (v4.j_2.a(((StartupCommand) next).id, commandId)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((StartupCommand) next).id, commandId)) {
                             matchingCommand = (StartupCommand) next;
                             break;
                         }
@@ -251,7 +251,7 @@ public final class ActionTask implements u4.a_2 {
                 } else {
                     SyncActions.deleteCommand((CloudMetaSource) this.fourth, (List) this.fifth, host, matchingCommand);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 v0.V_2 sessionState = (v0.V_2) this.second;
                 // The session is read before the state is cleared, so the closer gets the old
@@ -264,8 +264,8 @@ public final class ActionTask implements u4.a_2 {
                 SessionCloser sessionCloser = new SessionCloser(sftpSession, null);
                 // Closing is handed off before the callback runs and is not waited on.
                 G4.F_2.w((L4.c_2) this.first, dispatcher, null, sessionCloser, 2);
-                ((u4.c_2) this.fourth).f((String) this.fifth);
-                return g4.z_2.a;
+                ((kotlin.jvm.functions.Function1) this.fourth).f((String) this.fifth);
+                return kotlin.Unit.INSTANCE;
             case 8:
                 // The checks run in this order and only the first match acts. A pending completion
                 // gets FALSE and is cleared. Otherwise a stored job gets a(null) and is cleared.
@@ -294,11 +294,11 @@ public final class ActionTask implements u4.a_2 {
                                 runningJob.a(null);
                             }
                         } else if (!((Boolean) runningState.getValue()).booleanValue()) {
-                            ((u4.a_2) this.first).a();
+                            ((kotlin.jvm.functions.Function0) this.first).a();
                         }
                     }
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // The login state is set to Idle before ProfileLoader is created, and that same
                 // state object is passed to it.
@@ -306,8 +306,8 @@ public final class ActionTask implements u4.a_2 {
                 v0.V_2 loginState = (v0.V_2) this.second;
                 loginState.setValue(idle);
                 ProfileLoader profileLoader = new ProfileLoader((SessionManager) this.third, (Navigator) this.fourth, (v0.V_2) this.fifth, loginState, null);
-                G4.F_2.w((G4.C_2) this.first, null, null, profileLoader, 3);
-                return g4.z_2.a;
+                G4.F_2.w((kotlinx.coroutines.CoroutineScope) this.first, null, null, profileLoader, 3);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,13 +4,13 @@ import H.PlayUpdateState;
 import H.UpdateState;
 
 import f5.RememberSaveableHelper;
-import g4.Unit;
+import kotlin.Unit;
 import app.downloads.DownloadRunner;
 import app.downloads.TransferTracker;
 import app.mesh.AppThemeMode;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.terminal2.SftpSession;
 import app.ui2.AppUiUtils;
 
@@ -69,7 +69,7 @@ public final class ComposableCallback implements Function2 {
      * Variant 0 (SessionsScreen). Here $action holds the modifier and $sessionId holds a
      * Function2.
      */
-    public ComposableCallback(SftpSession sftpSession, TransferTracker transferTracker, DownloadRunner downloadRunner, Function0 function0, Function0 function02, Function0 function03, Function2 function2, H0.q_2 modifier, int i) {
+    public ComposableCallback(SftpSession sftpSession, TransferTracker transferTracker, DownloadRunner downloadRunner, Function0 function0, Function0 function02, Function0 function03, Function2 function2, androidx.compose.ui.Modifier modifier, int i) {
         this.$r8$classId = 0;
         this.$label = sftpSession;
         this.$context = transferTracker;
@@ -86,23 +86,23 @@ public final class ComposableCallback implements Function2 {
     public final Object e(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 0:
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = v0.d_2.d0(this.$$changed | 1);
-                SessionComponents.SessionsScreen((SftpSession) this.$label, (TransferTracker) this.$context, (DownloadRunner) this.$expanded, this.$content, this.$icon, (Function0) this.$fontSize, (Function2) this.$sessionId, (H0.q_2) this.$action, composer, changed);
-                return Unit.a;
+                SessionComponents.SessionsScreen((SftpSession) this.$label, (TransferTracker) this.$context, (DownloadRunner) this.$expanded, this.$content, this.$icon, (Function0) this.$fontSize, (Function2) this.$sessionId, (androidx.compose.ui.Modifier) this.$action, composer, changed);
+                return Unit.INSTANCE;
             case 1:
-                v0.o_2 composer2 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int changed2 = v0.d_2.d0(this.$$changed | 1);
                 AppUiUtils.InfoRow((String) this.$label, this.$content, (AppThemeMode) this.$context, this.$icon, (Function0) this.$fontSize, (Function0) this.$expanded, (String) this.$sessionId, (Function1) this.$action, composer2, changed2);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                v0.o_2 composer3 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int changed3 = v0.d_2.d0(this.$$changed | 1);
                 RememberSaveableHelper.UpdatePrompt((String) this.$label, (Function1) this.$context, (UpdateState) this.$expanded, (String) this.$fontSize, this.$content, (PlayUpdateState) this.$sessionId, this.$icon, (Function1) this.$action, composer3, changed3);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

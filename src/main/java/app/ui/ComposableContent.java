@@ -14,7 +14,7 @@ import app.vault.crypto.VaultState;
 import app.widget.WidgetTabsKt;
 
 import ui.widgets.F0_2;
-import ui.widgets.m2_2;
+import androidx.compose.material3.TextKt;
 
 import tmux.TmuxKind;
 
@@ -22,7 +22,7 @@ import tmux.TmuxKind;
  * Draws one piece of content chosen by kind from the single captured value, whose type depends on
  * kind. A value of the wrong type fails with a cast error only when drawn.
  */
-public final class ComposableContent implements u4.e_2 {
+public final class ComposableContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object captured;
 
@@ -37,7 +37,7 @@ public final class ComposableContent implements u4.e_2 {
      */
     @Override
     public final Object e(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int intValue = ((Number) obj2).intValue();
         switch (this.kind) {
             case 0:
@@ -47,25 +47,25 @@ public final class ComposableContent implements u4.e_2 {
                     // The string resource depends on the dark flag, and the scheme name is its
                     // only format argument.
                     ColorSchemeHolder colorSchemeHolder = (ColorSchemeHolder) this.captured;
-                    m2_2.b(k1.c_2.v(colorSchemeHolder.dark ? 2131690004 : 2131690005, new Object[]{colorSchemeHolder.name}, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.b(k1.c_2.v(colorSchemeHolder.dark ? 2131690004 : 2131690005, new Object[]{colorSchemeHolder.name}, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 if ((intValue & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
                     // The title resource differs between a new draft with no original and an
                     // edited one.
-                    m2_2.b(k1.c_2.u(((SnippetDraft) this.captured).original == null ? 2131690041 : 2131690038, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.b(k1.c_2.u(((SnippetDraft) this.captured).original == null ? 2131690041 : 2131690038, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 if ((intValue & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
-                    m2_2.b(((CloudSnippet) this.captured).label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 3120, 120830);
+                    TextKt.b(((CloudSnippet) this.captured).label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 3120, 120830);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 if ((intValue & 3) == 2 && composer.B()) {
                     composer.P();
@@ -90,29 +90,29 @@ public final class ComposableContent implements u4.e_2 {
                         preview = k1.c_2.u(vaultResult.state == lockedState ? 2131689486 : 2131689487, composer);
                     }
                     composer.p(false);
-                    m2_2.b(preview, null, 0L, 0L, null, null, t1.m_2.c, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 3120, 120766);
+                    TextKt.b(preview, null, 0L, 0L, null, null, t1.m_2.c, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 3120, 120766);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 if ((intValue & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
                     // The callback is rebuilt only when composer.h reports that flowHandle changed
-                    // or nothing is remembered yet (v0.l_2.a). Otherwise the remembered one is
+                    // or nothing is remembered yet (androidx.compose.runtime.Composer.Companion.getEmpty()). Otherwise the remembered one is
                     // reused.
                     composer.W(-738117270);
                     J4.y flowHandle = (J4.y) this.captured;
                     boolean changed = composer.h(flowHandle);
                     Object rememberedValue = composer.K();
-                    if (changed || rememberedValue == v0.l_2.a) {
+                    if (changed || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue = new CancelCallback(flowHandle, 1);
                         composer.g0(rememberedValue);
                     }
-                    u4.a_2 onClick = (u4.a_2) rememberedValue;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) rememberedValue;
                     composer.p(false);
                     F0_2.e(onClick, null, false, null, null, null, null, null, null, FieldDescriptors.fixedKey02, composer, 805306368, 510);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 if ((intValue & 3) == 2 && composer.B()) {
                     composer.P();
@@ -129,9 +129,9 @@ public final class ComposableContent implements u4.e_2 {
                         shownName = hostName;
                     }
                     composer.p(false);
-                    m2_2.b(k1.c_2.v(2131689590, new Object[]{shownName, ephemeralDeleteAsk.noteCount}, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.b(k1.c_2.v(2131689590, new Object[]{shownName, ephemeralDeleteAsk.noteCount}, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 if ((intValue & 3) == 2 && composer.B()) {
                     composer.P();
@@ -165,16 +165,16 @@ public final class ComposableContent implements u4.e_2 {
                         default:
                             throw new G4.v_2();
                     }
-                    m2_2.b(k1.c_2.u(messageId, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.b(k1.c_2.u(messageId, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if ((intValue & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
                     WidgetTabsKt.widgetContent((WidgetTabsSnapshot) this.captured, composer, 0);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,7 +11,7 @@ import app.terminal.util.TerminalUtils;
  * with bit 0 set. Kinds 0 to 6 have their own case, and any other value draws the password
  * strength hint.
  */
-public final class ComposableDispatchLambda implements u4.e_2 {
+public final class ComposableDispatchLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String $text;
     public final int $$changed;
@@ -27,41 +27,41 @@ public final class ComposableDispatchLambda implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         switch (this.kind) {
             case 0:
                 int i = this.$$changed;
                 DownloadScreens.sectionHeader(this.$text, composer, v0.d_2.d0(i | 1));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int i2 = this.$$changed;
                 AppUiUtils.drawUppercaseLabel(this.$text, composer, v0.d_2.d0(i2 | 1));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 int i3 = this.$$changed;
                 AppUtilsKt.InfoMessage(this.$text, composer, v0.d_2.d0(i3 | 1));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 int i4 = this.$$changed;
                 BottomSheetComponents.SheetHeader(this.$text, composer, v0.d_2.d0(i4 | 1));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 int i5 = this.$$changed;
                 HostViewsKt.SectionLabel(this.$text, composer, v0.d_2.d0(i5 | 1));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 int i6 = this.$$changed;
                 AppUiUtils.drawVersionHeader(this.$text, composer, v0.d_2.d0(i6 | 1));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 int i8 = this.$$changed;
                 AppUtilsKt.SectionHeader(this.$text, composer, v0.d_2.d0(i8 | 1));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int i9 = this.$$changed;
                 TerminalUtils.passwordStrengthHint(this.$text, composer, v0.d_2.d0(i9 | 1));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

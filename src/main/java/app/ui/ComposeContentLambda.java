@@ -2,7 +2,7 @@ package app.ui;
 
 import app.downloads.DownloadRunner;
 import app.downloads.TransferTracker;
-import app.flow.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.forms.AppUtilsKt;
 import app.lists.ListModel;
 import app.lists.ListStyle;
@@ -20,7 +20,7 @@ import java.util.Map;
  * composable's parameter types. The kind must match how the slots were filled, or a cast in e
  * fails.
  */
-public final class ComposeContentLambda implements u4.e_2 {
+public final class ComposeContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object $uploadState;
     public final Object $viewModel;
@@ -43,7 +43,7 @@ public final class ComposeContentLambda implements u4.e_2 {
      * Unlike the first constructor, this one stores the fourth argument in content and the fifth
      * in onNavigate.
      */
-    public ComposeContentLambda(Object first, u4.c_2 function1, Object third, Object fourth, Object fifth, int i, int kind) {
+    public ComposeContentLambda(Object first, kotlin.jvm.functions.Function1 function1, Object third, Object fourth, Object fifth, int i, int kind) {
         this.kind = kind;
         this.$uploadState = first;
         this.$viewModel = function1;
@@ -57,7 +57,7 @@ public final class ComposeContentLambda implements u4.e_2 {
      * Always kind 3. The modifier goes into content and the map into sessionManager, matching the
      * casts in case 3.
      */
-    public ComposeContentLambda(String str, u4.c_2 function1, Modifier2 modifier2, Map map, u4.c_2 function12, int i) {
+    public ComposeContentLambda(String str, kotlin.jvm.functions.Function1 function1, Modifier modifier2, Map map, kotlin.jvm.functions.Function1 function12, int i) {
         this.kind = 3;
         this.$uploadState = str;
         this.$viewModel = function1;
@@ -70,7 +70,7 @@ public final class ComposeContentLambda implements u4.e_2 {
     /**
      * Always kind 1, with the no-argument callback stored in onNavigate.
      */
-    public ComposeContentLambda(ArrayList arrayList, u4.a_2 function0, u4.c_2 function1, u4.c_2 function12, u4.c_2 function13, int i) {
+    public ComposeContentLambda(ArrayList arrayList, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, int i) {
         this.kind = 1;
         this.$uploadState = arrayList;
         this.$onNavigate = function0;
@@ -83,7 +83,7 @@ public final class ComposeContentLambda implements u4.e_2 {
     /**
      * Always kind 4, with the string stored in sessionManager.
      */
-    public ComposeContentLambda(List list, u4.c_2 function1, u4.a_2 function0, String str, u4.c_2 function12, int i) {
+    public ComposeContentLambda(List list, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, String str, kotlin.jvm.functions.Function1 function12, int i) {
         this.kind = 4;
         this.$uploadState = list;
         this.$viewModel = function1;
@@ -95,38 +95,38 @@ public final class ComposeContentLambda implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        v0.o_2 $composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
         // The flags are computed once for every branch, from the changed mask with bit 0 forced
         // on.
         int flags = v0.d_2.d0(this.$$changed | 1);
         switch (this.kind) {
             case 0:
-                DownloadScreens.downloadsScreen((TransferTracker) this.$uploadState, (DownloadRunner) this.$viewModel, (TerminalSessionManager) this.$sessionManager, (u4.a_2) this.$onNavigate, (Modifier2) this.$content, $composer, flags);
-                return g4.z_2.a;
+                DownloadScreens.downloadsScreen((TransferTracker) this.$uploadState, (DownloadRunner) this.$viewModel, (TerminalSessionManager) this.$sessionManager, (kotlin.jvm.functions.Function0) this.$onNavigate, (Modifier) this.$content, $composer, flags);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                HostViewsKt.HostListSection((ArrayList) this.$uploadState, (u4.a_2) this.$onNavigate, (u4.c_2) this.$viewModel, (u4.c_2) this.$sessionManager, (u4.c_2) this.$content, $composer, flags);
-                return g4.z_2.a;
+                HostViewsKt.HostListSection((ArrayList) this.$uploadState, (kotlin.jvm.functions.Function0) this.$onNavigate, (kotlin.jvm.functions.Function1) this.$viewModel, (kotlin.jvm.functions.Function1) this.$sessionManager, (kotlin.jvm.functions.Function1) this.$content, $composer, flags);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 // Case 2 casts the second slot to String, so it can only come from the first
                 // constructor, with the map passed fourth.
-                AppUtilsKt.KeyValueField((String) this.$uploadState, (String) this.$viewModel, (u4.e_2) this.$sessionManager, (Map) this.$onNavigate, (u4.e_2) this.$content, $composer, flags);
-                return g4.z_2.a;
+                AppUtilsKt.KeyValueField((String) this.$uploadState, (String) this.$viewModel, (kotlin.jvm.functions.Function2) this.$sessionManager, (Map) this.$onNavigate, (kotlin.jvm.functions.Function2) this.$content, $composer, flags);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                AppUtilsKt.MapOptionField((String) this.$uploadState, (u4.c_2) this.$viewModel, (Modifier2) this.$content, (Map) this.$sessionManager, (u4.c_2) this.$onNavigate, $composer, flags);
-                return g4.z_2.a;
+                AppUtilsKt.MapOptionField((String) this.$uploadState, (kotlin.jvm.functions.Function1) this.$viewModel, (Modifier) this.$content, (Map) this.$sessionManager, (kotlin.jvm.functions.Function1) this.$onNavigate, $composer, flags);
+                return kotlin.Unit.INSTANCE;
             case 4:
-                AppUtilsKt.SelectableList((List) this.$uploadState, (u4.c_2) this.$viewModel, (u4.a_2) this.$onNavigate, (String) this.$sessionManager, (u4.c_2) this.$content, $composer, flags);
-                return g4.z_2.a;
+                AppUtilsKt.SelectableList((List) this.$uploadState, (kotlin.jvm.functions.Function1) this.$viewModel, (kotlin.jvm.functions.Function0) this.$onNavigate, (String) this.$sessionManager, (kotlin.jvm.functions.Function1) this.$content, $composer, flags);
+                return kotlin.Unit.INSTANCE;
             case 5:
-                TerminalUtils.PairedTextFields((String) this.$uploadState, (u4.c_2) this.$viewModel, (String) this.$sessionManager, (u4.c_2) this.$content, (u4.a_2) this.$onNavigate, $composer, flags);
-                return g4.z_2.a;
+                TerminalUtils.PairedTextFields((String) this.$uploadState, (kotlin.jvm.functions.Function1) this.$viewModel, (String) this.$sessionManager, (kotlin.jvm.functions.Function1) this.$content, (kotlin.jvm.functions.Function0) this.$onNavigate, $composer, flags);
+                return kotlin.Unit.INSTANCE;
             case 6:
-                ListViews.ModelList((ListModel) this.$uploadState, (u4.c_2) this.$viewModel, (u4.c_2) this.$sessionManager, (Modifier2) this.$content, (ListStyle) this.$onNavigate, $composer, flags);
-                return g4.z_2.a;
+                ListViews.ModelList((ListModel) this.$uploadState, (kotlin.jvm.functions.Function1) this.$viewModel, (kotlin.jvm.functions.Function1) this.$sessionManager, (Modifier) this.$content, (ListStyle) this.$onNavigate, $composer, flags);
+                return kotlin.Unit.INSTANCE;
             // Every kind outside 0 to 6 ends up here.
             default:
-                ListViews.ItemList((List) this.$uploadState, (u4.c_2) this.$viewModel, (u4.c_2) this.$sessionManager, (u4.c_2) this.$content, (u4.a_2) this.$onNavigate, $composer, flags);
-                return g4.z_2.a;
+                ListViews.ItemList((List) this.$uploadState, (kotlin.jvm.functions.Function1) this.$viewModel, (kotlin.jvm.functions.Function1) this.$sessionManager, (kotlin.jvm.functions.Function1) this.$content, (kotlin.jvm.functions.Function0) this.$onNavigate, $composer, flags);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

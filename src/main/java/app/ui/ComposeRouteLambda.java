@@ -2,7 +2,7 @@ package app.ui;
 
 import app.ui2.AppUiUtils;
 
-public final class ComposeRouteLambda implements u4.e_2 {
+public final class ComposeRouteLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int $$changed;
 
@@ -16,20 +16,20 @@ public final class ComposeRouteLambda implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        v0.o_2 $composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         switch (this.kind) {
             case 0:
                 // Unlike the other dispatchers, these composables take the flags before the
                 // composer.
                 DownloadScreens.emptyState(v0.d_2.d0(this.$$changed | 1), $composer);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 SessionComponents.EmptyState(v0.d_2.d0(this.$$changed | 1), $composer);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 AppUiUtils.renderLabel(v0.d_2.d0(this.$$changed | 1), $composer);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -18,13 +18,13 @@ import app.terminal.ui.StateAction2;
 import app.terminal.ui.StateSetter;
 import app.theme.AppColors;
 
-import c0.j_2;
+import androidx.compose.foundation.layout.Arrangement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ui.widgets.F0_2;
-import ui.widgets.m2_2;
+import androidx.compose.material3.TextKt;
 import ui.widgets.s1_2;
 
 import v0.N0_2;
@@ -34,7 +34,7 @@ import v0.N0_2;
  * each case casts them to the types it expects. A constructor call with the wrong argument types
  * only fails when the block runs, with a ClassCastException.
  */
-public final class ContentLambda implements u4.e_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final int caseId;
     public final Object state;
     public final Object value;
@@ -66,7 +66,7 @@ public final class ContentLambda implements u4.e_2 {
      * Fixed to case 1. value is the scheme entry and state holds the typed name, which is compared
      * against entry.name.
      */
-    public ContentLambda(ColorSchemeHolder entry, u4.c_2 callback, v0.V_2 state) {
+    public ContentLambda(ColorSchemeHolder entry, kotlin.jvm.functions.Function1 callback, v0.V_2 state) {
         this.caseId = 1;
         this.value = entry;
         this.callback = callback;
@@ -76,7 +76,7 @@ public final class ContentLambda implements u4.e_2 {
     /**
      * Fixed to case 7. Both holders are only read when the click action is first built or rebuilt.
      */
-    public ContentLambda(u4.c_2 callback, v0.V_2 value, v0.V_2 state) {
+    public ContentLambda(kotlin.jvm.functions.Function1 callback, v0.V_2 value, v0.V_2 state) {
         this.caseId = 7;
         this.callback = callback;
         this.value = value;
@@ -90,9 +90,9 @@ public final class ContentLambda implements u4.e_2 {
     @Override
     public final Object e(Object o, Object o2) {
         B1.c_2 defaultShape = O0.K_2.a_3;
-        H0.n_2 baseModifier = H0.n_2.a;
-        v0.P_2 empty = v0.l_2.a;
-        g4.z_2 unit = g4.z_2.a;
+        androidx.compose.ui.Modifier baseModifier = androidx.compose.ui.Modifier.Companion;
+        v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object state = this.state;
         Object value = this.value;
         Object callback = this.callback;
@@ -100,16 +100,16 @@ public final class ContentLambda implements u4.e_2 {
         switch (this.caseId) {
             case 0:
                 {
-                    v0.o_2 composer = (v0.o_2) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     // When the low two bits of o2 equal 2 and composer.B() returns true, this case
                     // emits nothing. Every case starts with the same check.
                     if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
                         composer.P();
                     } else {
-                        c0.w_2 columnPolicy = c0.u_2.a(j_2.c, H0.b_2.n, composer, 0);
+                        c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0);
                         int compoundKey = composer.P;
                         v0.f0_2 locals = composer.m();
-                        H0.q_2 materialized = H0.a_2.d(baseModifier, composer);
+                        androidx.compose.ui.Modifier materialized = H0.a_2.d(baseModifier, composer);
                         f1.k_2.J.getClass();
                         f1.i_2 nodeFactory = f1.j_2.b;
                         // Emits the column node, then applies its policy, locals and modifier.
@@ -124,7 +124,7 @@ public final class ContentLambda implements u4.e_2 {
                         f1.h_2 setCompoundKey = f1.j_2.g;
                         // Runs when composer.O is set or the stored value differs from
                         // compoundKey, so an unchanged key is not written again on every pass.
-                        if (composer.O || !v4.j_2.a(composer.K(), compoundKey)) {
+                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), compoundKey)) {
                             org.bouncycastle.math.ec.a_2.t(compoundKey, composer, compoundKey, setCompoundKey);
                         }
                         v0.d_2.Z(materialized, f1.j_2.d, composer);
@@ -140,9 +140,9 @@ public final class ContentLambda implements u4.e_2 {
                                 label = command.name;
                             }
                             long textColor = ((AppColors) state).textPrimary;
-                            H0.q_2 rowModifier = androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F);
+                            androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F);
                             composer.W(578431697);
-                            u4.c_2 onSelect = (u4.c_2) callback;
+                            kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) callback;
                             // Keyed on both the callback and the command, so the click action is
                             // rebuilt if either one changes.
                             boolean changed = composer.f(onSelect) | composer.h(command);
@@ -151,9 +151,9 @@ public final class ContentLambda implements u4.e_2 {
                                 remembered = new DeferredInvoke(onSelect, command, 0);
                                 composer.g0(remembered);
                             }
-                            u4.a_2 onClick = (u4.a_2) remembered;
+                            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                             composer.p(false);
-                            m2_2.b(label,
+                            TextKt.b(label,
                                     androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.f(rowModifier,
                                     false, null, onClick, 7), 0.0F, 10, 1), textColor, 0L, null, null, null, 0L, null, null,
                                     0L, 2, false, 1, 0, null, null, composer, 0, 3120, 120824);
@@ -165,17 +165,17 @@ public final class ContentLambda implements u4.e_2 {
                 }
             case 1:
                 {
-                    v0.o_2 composer = (v0.o_2) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
                         composer.P();
                     } else {
                         v0.V_2 newName = (v0.V_2) state;
-                        // The button is disabled when R0 holds for the typed name, or when j_2.a
+                        // The button is disabled when R0 holds for the typed name, or when Arrangement.a
                         // matches it with the entry's current name.
                         boolean enabled = !D4.o_2.R0((String) newName.getValue())
-                                && !v4.j_2.a((String) newName.getValue(), ((ColorSchemeHolder) value).name);
+                                && !kotlin.jvm.internal.Intrinsics.areEqual((String) newName.getValue(), ((ColorSchemeHolder) value).name);
                         composer.W(-188786772);
-                        u4.c_2 onRename = (u4.c_2) callback;
+                        kotlin.jvm.functions.Function1 onRename = (kotlin.jvm.functions.Function1) callback;
                         // Rebuilt when either the callback or the name holder changes. The typed
                         // text itself is read when clicked, not when built.
                         boolean changed = composer.f(onRename) | composer.f(newName);
@@ -184,7 +184,7 @@ public final class ContentLambda implements u4.e_2 {
                             remembered = new StateCallback(onRename, newName, 1);
                             composer.g0(remembered);
                         }
-                        u4.a_2 onClick = (u4.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         F0_2.e(onClick, null, enabled, null, null, null, null, null, null,
                                 FailureInfo.renameButtonContent, composer, 805306368, 506);
@@ -193,7 +193,7 @@ public final class ContentLambda implements u4.e_2 {
                 }
             case 2:
                 {
-                    v0.o_2 composer = (v0.o_2) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
                         composer.P();
                     } else {
@@ -203,7 +203,7 @@ public final class ContentLambda implements u4.e_2 {
                         long itemId = ((DelayedTextState) value).delayMillis;
                         // A null selection counts as unselected, so the default icon is shown
                         // until some id is stored.
-                        U0.e_2 icon = current == null || current.longValue() != itemId ? k5.b_2.h()
+                        androidx.compose.ui.graphics.vector.ImageVector icon = current == null || current.longValue() != itemId ? k5.b_2.h()
                                 : WidgetUiHelpers.getOutlinedCheck();
                         String description = k1.c_2.u(2131689871, composer);
                         Long currentAgain = (Long) selectedId.getValue();
@@ -219,7 +219,7 @@ public final class ContentLambda implements u4.e_2 {
                 }
             case 3:
                 {
-                    v0.o_2 composer = (v0.o_2) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
                         composer.P();
                     } else {
@@ -236,7 +236,7 @@ public final class ContentLambda implements u4.e_2 {
                             remembered = new ValueSetter(21, editFlag);
                             composer.g0(remembered);
                         }
-                        u4.a_2 onLabelClick = (u4.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onLabelClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         SyncHelpers.labeledValue(title, label, onLabelClick, composer, 0);
                         String title2 = k1.c_2.u(2131689675, composer);
@@ -249,7 +249,7 @@ public final class ContentLambda implements u4.e_2 {
                             rememberedAddress = new ProviderFactory(16);
                             composer.g0(rememberedAddress);
                         }
-                        u4.a_2 onAddressClick = (u4.a_2) rememberedAddress;
+                        kotlin.jvm.functions.Function0 onAddressClick = (kotlin.jvm.functions.Function0) rememberedAddress;
                         composer.p(false);
                         SyncHelpers.labeledValue(title2, address, onAddressClick, composer, 384);
                         String title3 = k1.c_2.u(2131689679, composer);
@@ -260,7 +260,7 @@ public final class ContentLambda implements u4.e_2 {
                             rememberedPort = new ProviderFactory(16);
                             composer.g0(rememberedPort);
                         }
-                        u4.a_2 onPortClick = (u4.a_2) rememberedPort;
+                        kotlin.jvm.functions.Function0 onPortClick = (kotlin.jvm.functions.Function0) rememberedPort;
                         composer.p(false);
                         SyncHelpers.labeledValue(title3, port, onPortClick, composer, 384);
                         String title4 = k1.c_2.u(2131689680, composer);
@@ -277,7 +277,7 @@ public final class ContentLambda implements u4.e_2 {
                             rememberedTags = new ProviderFactory(16);
                             composer.g0(rememberedTags);
                         }
-                        u4.a_2 onTagsClick = (u4.a_2) rememberedTags;
+                        kotlin.jvm.functions.Function0 onTagsClick = (kotlin.jvm.functions.Function0) rememberedTags;
                         composer.p(false);
                         SyncHelpers.labeledValue(title4, tags, onTagsClick, composer, 384);
                     }
@@ -285,14 +285,14 @@ public final class ContentLambda implements u4.e_2 {
                 }
             case 4:
                 {
-                    v0.o_2 composer = (v0.o_2) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
                         composer.P();
                     } else {
-                        c0.w_2 columnPolicy = c0.u_2.a(j_2.g(4), H0.b_2.n, composer, 6);
+                        c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(Arrangement.g(4), androidx.compose.ui.Alignment.Companion.n, composer, 6);
                         int compoundKey = composer.P;
                         v0.f0_2 locals = composer.m();
-                        H0.q_2 materialized = H0.a_2.d(baseModifier, composer);
+                        androidx.compose.ui.Modifier materialized = H0.a_2.d(baseModifier, composer);
                         f1.k_2.J.getClass();
                         f1.i_2 nodeFactory = f1.j_2.b;
                         composer.a0();
@@ -304,7 +304,7 @@ public final class ContentLambda implements u4.e_2 {
                         v0.d_2.Z(columnPolicy, f1.j_2.f, composer);
                         v0.d_2.Z(locals, f1.j_2.e, composer);
                         f1.h_2 setCompoundKey = f1.j_2.g;
-                        if (composer.O || !v4.j_2.a(composer.K(), compoundKey)) {
+                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), compoundKey)) {
                             org.bouncycastle.math.ec.a_2.t(compoundKey, composer, compoundKey, setCompoundKey);
                         }
                         v0.d_2.Z(materialized, f1.j_2.d, composer);
@@ -322,9 +322,9 @@ public final class ContentLambda implements u4.e_2 {
                             } else {
                                 selected = 1;
                             }
-                            H0.q_2 fillWidth = androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F);
+                            androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F);
                             float radius = 8;
-                            H0.q_2 clipped = X0.c_2.C(fillWidth, i0.f_2.a(radius));
+                            androidx.compose.ui.Modifier clipped = X0.c_2.C(fillWidth, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius));
                             AppColors colors = (AppColors) state;
                             long background;
                             if (selected != 0) {
@@ -332,7 +332,7 @@ public final class ContentLambda implements u4.e_2 {
                             } else {
                                 background = colors.surface;
                             }
-                            H0.q_2 withBackground = androidx.compose.foundation.a_2.b(clipped, background, defaultShape);
+                            androidx.compose.ui.Modifier withBackground = androidx.compose.foundation.a_2.b(clipped, background, defaultShape);
                             float borderWidth = 1;
                             long borderColor;
                             if (selected != 0) {
@@ -340,7 +340,7 @@ public final class ContentLambda implements u4.e_2 {
                             } else {
                                 borderColor = colors.border;
                             }
-                            H0.q_2 bordered = X0.c_2.w(withBackground, borderWidth, borderColor, i0.f_2.a(radius));
+                            androidx.compose.ui.Modifier bordered = X0.c_2.w(withBackground, borderWidth, borderColor, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius));
                             composer.W(1281638622);
                             // Keyed on the selection holder and the session, so each row keeps its
                             // own action until one of them changes.
@@ -350,14 +350,14 @@ public final class ContentLambda implements u4.e_2 {
                                 remembered = new DispatchTask(session, 7, selectedId);
                                 composer.g0(remembered);
                             }
-                            u4.a_2 onClick = (u4.a_2) remembered;
+                            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                             composer.p(false);
-                            H0.q_2 padded = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(
+                            androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(
                                     bordered, false, null, onClick, 7), 12, 10);
-                            d1.F_2 boxPolicy = c0.n_2.e(H0.b_2.a, false);
+                            d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
                             int boxKey = composer.P;
                             v0.f0_2 boxLocals = composer.m();
-                            H0.q_2 boxMaterialized = H0.a_2.d(padded, composer);
+                            androidx.compose.ui.Modifier boxMaterialized = H0.a_2.d(padded, composer);
                             f1.k_2.J.getClass();
                             f1.i_2 boxFactory = f1.j_2.b;
                             composer.a0();
@@ -369,11 +369,11 @@ public final class ContentLambda implements u4.e_2 {
                             v0.d_2.Z(boxPolicy, f1.j_2.f, composer);
                             v0.d_2.Z(boxLocals, f1.j_2.e, composer);
                             f1.h_2 setBoxKey = f1.j_2.g;
-                            if (composer.O || !v4.j_2.a(composer.K(), boxKey)) {
+                            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), boxKey)) {
                                 org.bouncycastle.math.ec.a_2.t(boxKey, composer, boxKey, setBoxKey);
                             }
                             v0.d_2.Z(boxMaterialized, f1.j_2.d, composer);
-                            m2_2.b(BottomSheetComponents.sessionLabel(session, composer), null,
+                            TextKt.b(BottomSheetComponents.sessionLabel(session, composer), null,
                                     selected != 0 ? colors.textPrimary : colors.textSecondary, a.a_2.Y(13), null, null,
                                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                             // Closes the box opened for this session. The open and close must stay
@@ -387,23 +387,23 @@ public final class ContentLambda implements u4.e_2 {
                 }
             case 5:
                 {
-                    v0.o_2 composer = (v0.o_2) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
                         composer.P();
                     } else {
-                        H0.q_2 fieldModifier = androidx.compose.foundation.layout.c_2.i(
+                        androidx.compose.ui.Modifier fieldModifier = androidx.compose.foundation.layout.c_2.i(
                                 androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F), 44, 0.0F, 2);
                         float radius = 8;
-                        H0.q_2 clipped = X0.c_2.C(fieldModifier, i0.f_2.a(radius));
+                        androidx.compose.ui.Modifier clipped = X0.c_2.C(fieldModifier, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius));
                         AppColors colors = (AppColors) state;
-                        H0.q_2 withBackground = androidx.compose.foundation.a_2.b(clipped, colors.surface, defaultShape);
-                        i0.e_2 shape = i0.f_2.a(radius);
-                        H0.q_2 padded = androidx.compose.foundation.layout.b_2.j(
+                        androidx.compose.ui.Modifier withBackground = androidx.compose.foundation.a_2.b(clipped, colors.surface, defaultShape);
+                        i0.e_2 shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius);
+                        androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.j(
                                 X0.c_2.w(withBackground, 1, colors.inputBorder, shape), 12, 10);
-                        d1.F_2 boxPolicy = c0.n_2.e(H0.b_2.d, false);
+                        d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.d, false);
                         int compoundKey = composer.P;
                         v0.f0_2 locals = composer.m();
-                        H0.q_2 materialized = H0.a_2.d(padded, composer);
+                        androidx.compose.ui.Modifier materialized = H0.a_2.d(padded, composer);
                         f1.k_2.J.getClass();
                         f1.i_2 nodeFactory = f1.j_2.b;
                         composer.a0();
@@ -415,7 +415,7 @@ public final class ContentLambda implements u4.e_2 {
                         v0.d_2.Z(boxPolicy, f1.j_2.f, composer);
                         v0.d_2.Z(locals, f1.j_2.e, composer);
                         f1.h_2 setCompoundKey = f1.j_2.g;
-                        if (composer.O || !v4.j_2.a(composer.K(), compoundKey)) {
+                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), compoundKey)) {
                             org.bouncycastle.math.ec.a_2.t(compoundKey, composer, compoundKey, setCompoundKey);
                         }
                         v0.d_2.Z(materialized, f1.j_2.d, composer);
@@ -431,7 +431,7 @@ public final class ContentLambda implements u4.e_2 {
                             // A null placeholder draws nothing, even for empty text.
                             if (placeholder != null) {
                                 long placeholderSize = a.a_2.Y(14);
-                                m2_2.b(placeholder, null, colors.textSecondary, placeholderSize, null, null, fontFamily,
+                                TextKt.b(placeholder, null, colors.textSecondary, placeholderSize, null, null, fontFamily,
                                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
                             }
                         }
@@ -443,8 +443,8 @@ public final class ContentLambda implements u4.e_2 {
                         o1.J_2 textStyle = new o1.J_2(textColor, fontSize, null, null, fontFamily, null, 0L, null, 0, 0L,
                                 16777180);
                         long cursorColor = colors.accent;
-                        O0.S_2 cursorBrush = new O0.S_2(cursorColor);
-                        H0.q_2 fillWidth = androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F);
+                        androidx.compose.ui.graphics.SolidColor cursorBrush = new androidx.compose.ui.graphics.SolidColor(cursorColor);
+                        androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F);
                         composer.W(-673995902);
                         // Rebuilt only when the text holder changes, so typing does not create a
                         // new handler each pass.
@@ -454,7 +454,7 @@ public final class ContentLambda implements u4.e_2 {
                             remembered = new StateSetter(12, text);
                             composer.g0(remembered);
                         }
-                        u4.c_2 onValueChange = (u4.c_2) remembered;
+                        kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) remembered;
                         composer.p(false);
                         j0.j_2.a(current, onValueChange, fillWidth, false, false, textStyle, null, null, true, 0, 0, null,
                                 null, null, cursorBrush, null, composer, 100663680, 0, 48856);
@@ -464,26 +464,26 @@ public final class ContentLambda implements u4.e_2 {
                 }
             case 6:
                 {
-                    v0.o_2 composer = (v0.o_2) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
                         composer.P();
                     } else {
                         // value is the icon and callback supplies the description text passed to
                         // the same call case 2 uses.
                         long tint = ((AppColors) state).textSecondary;
-                        H0.q_2 iconModifier = androidx.compose.foundation.layout.c_2.m(baseModifier, 14);
-                        r0.j0_2.a((U0.e_2) value, (String) callback, iconModifier, tint, composer, 384, 0);
+                        androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.c_2.m(baseModifier, 14);
+                        r0.j0_2.a((androidx.compose.ui.graphics.vector.ImageVector) value, (String) callback, iconModifier, tint, composer, 384, 0);
                     }
                     return unit;
                 }
             case 7:
                 {
-                    v0.o_2 composer = (v0.o_2) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
                         composer.P();
                     } else {
                         composer.W(1635781792);
-                        u4.c_2 onConfirm = (u4.c_2) callback;
+                        kotlin.jvm.functions.Function1 onConfirm = (kotlin.jvm.functions.Function1) callback;
                         // Keyed only on onConfirm. If different state or value holders are passed
                         // with the same callback, the stored action keeps the holders it was built
                         // with.
@@ -495,7 +495,7 @@ public final class ContentLambda implements u4.e_2 {
                             remembered = new StateAction2(onConfirm, valueState, stateValue, 1);
                             composer.g0(remembered);
                         }
-                        u4.a_2 onClick = (u4.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.p(false);
                         F0_2.e(onClick, null, false, null, null, null, null, null, null,
                                 ComposableLambdas.primaryLabel, composer, 805306368, 510);
@@ -504,15 +504,15 @@ public final class ContentLambda implements u4.e_2 {
                 }
             default:
                 {
-                    v0.o_2 composer = (v0.o_2) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
                         composer.P();
                     } else {
-                        H0.q_2 fillWidth = androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F);
-                        c0.w_2 columnPolicy = c0.u_2.a(j_2.c, H0.b_2.n, composer, 0);
+                        androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F);
+                        c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0);
                         int compoundKey = composer.P;
                         v0.f0_2 locals = composer.m();
-                        H0.q_2 materialized = H0.a_2.d(fillWidth, composer);
+                        androidx.compose.ui.Modifier materialized = H0.a_2.d(fillWidth, composer);
                         f1.k_2.J.getClass();
                         f1.i_2 nodeFactory = f1.j_2.b;
                         composer.a0();
@@ -524,12 +524,12 @@ public final class ContentLambda implements u4.e_2 {
                         v0.d_2.Z(columnPolicy, f1.j_2.f, composer);
                         v0.d_2.Z(locals, f1.j_2.e, composer);
                         f1.h_2 setCompoundKey = f1.j_2.g;
-                        if (composer.O || !v4.j_2.a(composer.K(), compoundKey)) {
+                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), compoundKey)) {
                             org.bouncycastle.math.ec.a_2.t(compoundKey, composer, compoundKey, setCompoundKey);
                         }
                         v0.d_2.Z(materialized, f1.j_2.d, composer);
                         // A title, a 12-unit spacer, then a focus-bound text field.
-                        m2_2.b(k1.c_2.u(2131689719, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        TextKt.b(k1.c_2.u(2131689719, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, null, composer, 0, 0, 131070);
                         c0.c_2.b(androidx.compose.foundation.layout.c_2.g(baseModifier, 12), composer);
                         v0.V_2 text = (v0.V_2) callback;
@@ -538,7 +538,7 @@ public final class ContentLambda implements u4.e_2 {
                         Boolean falseFlag = Boolean.FALSE;
                         j0.Z_2 keyboardOptions = new j0.Z_2(falseFlag, 6, 2, 112);
                         composer.W(1715839698);
-                        u4.a_2 onDone = (u4.a_2) value;
+                        kotlin.jvm.functions.Function0 onDone = (kotlin.jvm.functions.Function0) value;
                         // The keyboard action is rebuilt only when onDone changes.
                         boolean changed = composer.f(onDone);
                         Object remembered = composer.K();
@@ -546,10 +546,10 @@ public final class ContentLambda implements u4.e_2 {
                             remembered = new CallbackWrapper(onDone, 1);
                             composer.g0(remembered);
                         }
-                        u4.c_2 onAction = (u4.c_2) remembered;
+                        kotlin.jvm.functions.Function1 onAction = (kotlin.jvm.functions.Function1) remembered;
                         composer.p(false);
                         j0.Y_2 keyboardActions = new j0.Y_2(61, onAction);
-                        H0.q_2 focused = androidx.compose.ui.focus.a_2.a(
+                        androidx.compose.ui.Modifier focused = androidx.compose.ui.focus.a_2.a(
                                 androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F), (M0.o_2) state);
                         composer.W(1715823348);
                         // No input keys here, so the change handler is built once and keeps the
@@ -559,7 +559,7 @@ public final class ContentLambda implements u4.e_2 {
                             rememberedChange = new TextChangeHandler(9, text);
                             composer.g0(rememberedChange);
                         }
-                        u4.c_2 onValueChange = (u4.c_2) rememberedChange;
+                        kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) rememberedChange;
                         composer.p(false);
                         s1_2.a(current, onValueChange, focused, false, false, null, Placeholders.textFieldLabel, null,
                                 null, null, null, null, null, false, null, keyboardOptions, keyboardActions, true, 0, 0,

@@ -2,15 +2,15 @@ package app.ui;
 
 import app.terminal.ui.StartupCommand;
 
-public final class DeferredInvoke implements u4.a_2 {
+public final class DeferredInvoke implements kotlin.jvm.functions.Function0 {
     public final int classId;
-    public final u4.c_2 handler;
+    public final kotlin.jvm.functions.Function1 handler;
     public final StartupCommand kind;
 
     /**
      * The parameter order (handler, command, id) differs from the field order.
      */
-    public DeferredInvoke(u4.c_2 function1, StartupCommand startupCommand, int i) {
+    public DeferredInvoke(kotlin.jvm.functions.Function1 function1, StartupCommand startupCommand, int i) {
         this.classId = i;
         this.handler = function1;
         this.kind = startupCommand;
@@ -23,19 +23,19 @@ public final class DeferredInvoke implements u4.a_2 {
         switch (this.classId) {
             case 0:
                 this.handler.f(this.kind);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.handler.f(this.kind);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.handler.f(this.kind);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.handler.f(this.kind);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.handler.f(this.kind);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.terminal.remote.ColorSchemeHolder;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteEvent implements Event {
     public final ColorSchemeHolder entry;
@@ -19,7 +19,7 @@ public final class DeleteEvent implements Event {
             return false;
         }
         DeleteEvent deleteEvent = (DeleteEvent) obj;
-        return j_2.a(this.entry, deleteEvent.entry);
+        return Intrinsics.areEqual(this.entry, deleteEvent.entry);
     }
 
     /**

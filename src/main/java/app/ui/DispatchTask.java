@@ -71,7 +71,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * each cast below must match the arguments the task was built with. Unit-returning cases are
  * fire-and-forget. Cases 4 and 13 return a Boolean, and cases 15, 24, 25 and 26 return a value.
  */
-public final class DispatchTask implements u4.a_2 {
+public final class DispatchTask implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final Object first;
     public final Object second;
@@ -107,7 +107,7 @@ public final class DispatchTask implements u4.a_2 {
     public final Object a() {
         // checked exceptions (MessageDigest.getInstance) are rethrown unchecked
         try {
-            g4.z_2 unit = g4.z_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             Object obj = this.second;
             Object obj2 = this.first;
             switch (this.caseId) {
@@ -151,19 +151,19 @@ public final class DispatchTask implements u4.a_2 {
                 }
                 case 1: {
                     String id = ((Entry) obj).id;
-                    ((u4.c_2) obj2).f(id);
+                    ((kotlin.jvm.functions.Function1) obj2).f(id);
                     return unit;
                 }
                 case 2:
                     q5.h_2.v0((Context) obj2, (String) obj);
                     return unit;
                 case 3:
-                    ((u4.c_2) obj2).f((ShareOption) obj);
+                    ((kotlin.jvm.functions.Function1) obj2).f((ShareOption) obj);
                     return unit;
                 case 4:
                     // This short-circuits, so isConnected is not called when the first callback
                     // already returns true.
-                    return ((Boolean) ((u4.a_2) obj2).a()).booleanValue() || ((TransferContext) obj).link.isConnected();
+                    return ((Boolean) ((kotlin.jvm.functions.Function0) obj2).a()).booleanValue() || ((TransferContext) obj).link.isConnected();
                 case 5: {
                     StateHolder stateHolder = (StateHolder) obj;
                     StateRefreshCoroutine coroutine = new StateRefreshCoroutine(stateHolder, null);
@@ -184,11 +184,11 @@ public final class DispatchTask implements u4.a_2 {
                 }
                 case 8: {
                     String id = ((RelayCard) obj).id;
-                    ((u4.c_2) obj2).f(id);
+                    ((kotlin.jvm.functions.Function1) obj2).f(id);
                     return unit;
                 }
                 case 9:
-                    ((u4.c_2) obj2).f((RecentEntry) obj);
+                    ((kotlin.jvm.functions.Function1) obj2).f((RecentEntry) obj);
                     return unit;
                 case 10: {
                     UpdateManifest updateManifest = (UpdateManifest) obj2;
@@ -209,12 +209,12 @@ public final class DispatchTask implements u4.a_2 {
                 }
                 case 11: {
                     String status = ((UpdateResult) obj).status;
-                    ((u4.c_2) obj2).f(status);
+                    ((kotlin.jvm.functions.Function1) obj2).f(status);
                     return unit;
                 }
                 case 12: {
                     Long epoch = ((Session2) obj).getEpoch();
-                    ((u4.c_2) obj2).f(epoch);
+                    ((kotlin.jvm.functions.Function1) obj2).f(epoch);
                     return unit;
                 }
                 case 13: {
@@ -235,7 +235,7 @@ public final class DispatchTask implements u4.a_2 {
                 }
                 case 14: {
                     String id = ((ScreenState) obj).getConfig().current.id;
-                    ((u4.c_2) obj2).f(id);
+                    ((kotlin.jvm.functions.Function1) obj2).f(id);
                     return unit;
                 }
                 case 15: {
@@ -250,7 +250,7 @@ public final class DispatchTask implements u4.a_2 {
                         if (hosts != null) {
                             CloudHost match = null;
                             for (Object host : hosts) {
-                                if (v4.j_2.a(((CloudHost) host).id, ((SftpSession) obj2).hostId)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(((CloudHost) host).id, ((SftpSession) obj2).hostId)) {
                                     match = (CloudHost) host;
                                     break;
                                 }
@@ -276,19 +276,19 @@ public final class DispatchTask implements u4.a_2 {
                 case 17: {
                     CloudMetaSource cloudMetaSource = (CloudMetaSource) obj;
                     SyncEnabler syncEnabler = new SyncEnabler(cloudMetaSource, null);
-                    G4.F_2.w((G4.C_2) obj2, null, null, syncEnabler, 3);
+                    G4.F_2.w((kotlinx.coroutines.CoroutineScope) obj2, null, null, syncEnabler, 3);
                     return unit;
                 }
                 case 18: {
                     UpdateService updateService = (UpdateService) obj;
                     UpdateStarter updateStarter = new UpdateStarter(updateService, null);
-                    G4.F_2.w((G4.C_2) obj2, null, null, updateStarter, 3);
+                    G4.F_2.w((kotlinx.coroutines.CoroutineScope) obj2, null, null, updateStarter, 3);
                     return unit;
                 }
                 case 19: {
                     AppUpdateChecker appUpdateChecker = (AppUpdateChecker) obj;
                     UpdateCheckCoroutine updateCheck = new UpdateCheckCoroutine(appUpdateChecker, null);
-                    G4.F_2.w((G4.C_2) obj2, null, null, updateCheck, 3);
+                    G4.F_2.w((kotlinx.coroutines.CoroutineScope) obj2, null, null, updateCheck, 3);
                     return unit;
                 }
                 case 20:
@@ -298,24 +298,24 @@ public final class DispatchTask implements u4.a_2 {
                 case 21: {
                     StateHolder stateHolder = (StateHolder) obj;
                     DrabeRelLambda drabeRelLambda = new DrabeRelLambda(stateHolder, null);
-                    G4.F_2.w((G4.C_2) obj2, null, null, drabeRelLambda, 3);
+                    G4.F_2.w((kotlinx.coroutines.CoroutineScope) obj2, null, null, drabeRelLambda, 3);
                     return unit;
                 }
                 case 22: {
                     String id = ((VpnExitOption) obj).id;
-                    ((u4.c_2) obj2).f(id);
+                    ((kotlin.jvm.functions.Function1) obj2).f(id);
                     return unit;
                 }
                 case 23: {
                     // marks the pending rotation manifest as started and persists it
                     v4.v_2 mapHolder = (v4.v_2) obj2;
                     Map map = (Map) mapHolder.a;
-                    U4.D_2 started = U4.n_2.a(Boolean.TRUE);
+                    U4.D_2 started = kotlinx.serialization.json.JsonElementKt.a(Boolean.TRUE);
                     // The in-memory holder is replaced first, then the manifest is saved, then the
                     // vault commits. Because saving comes before commit(), a stored manifest
                     // carrying commit_started exists before the commit begins, provided the save
                     // returned normally.
-                    Map mapP0 = h4.z_2.P0(map, new g4.i_2("commit_started", started));
+                    Map mapP0 = h4.z_2.P0(map, new kotlin.Pair("commit_started", started));
                     U4.y jsonObject = new U4.y(mapP0);
                     mapHolder.a = jsonObject;
                     VaultRotator vaultRotator = (VaultRotator) obj;
@@ -339,7 +339,7 @@ public final class DispatchTask implements u4.a_2 {
                     // kind equals R4.g_2.b. Locale.ROOT keeps the result the same on every device
                     // locale; for example, a Turkish locale would otherwise turn "I" into a
                     // dotless "ı".
-                    boolean lowercase = configuration.m && v4.j_2.a(serialDescriptor.getKind(), R4.g_2.b);
+                    boolean lowercase = configuration.m && kotlin.jvm.internal.Intrinsics.areEqual(serialDescriptor.getKind(), R4.g_2.b);
                     V4.m_2.p(json, serialDescriptor);
                     int count = serialDescriptor.getElementsCount();
                     for (int i2 = 0; i2 < count; i2++) {
@@ -392,7 +392,7 @@ public final class DispatchTask implements u4.a_2 {
                     ((ModifierItem) obj2).onTap.f((ToolbarState) obj);
                     return unit;
                 default:
-                    ((u4.c_2) obj2).f((ComposerAttachment) obj);
+                    ((kotlin.jvm.functions.Function1) obj2).f((ComposerAttachment) obj);
                     return unit;
             }
         } catch (Throwable th) {

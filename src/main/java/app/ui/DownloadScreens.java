@@ -16,10 +16,10 @@ import app.downloads.PausedState;
 import app.downloads.TransferDirection;
 import app.downloads.TransferTracker;
 import app.errors.NoWhenBranchMatchedException;
-import app.flow.Alignment;
+import androidx.compose.ui.Alignment.Companion;
 import app.flow.ComposeLayouts;
-import app.flow.Modifier2;
-import app.flow.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.fonts.FontFamilies;
 import app.fonts.FontWeights;
 import app.forms.AppUtilsKt;
@@ -29,7 +29,7 @@ import app.graphics.ColorSpecs;
 import app.graphics.PainterBrush;
 import app.icons.Icons;
 import app.lambdas.ComposableLambdas;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.layout.Arrangement2;
 import app.layout.BoxLayout;
 import app.layout.BoxLayout2;
@@ -43,7 +43,7 @@ import app.layout.Spacers;
 import ui.widgets.ClickableButton;
 import ui.widgets.Divider;
 import app.material.IconComposable;
-import ui.widgets.TextComposable;
+import androidx.compose.material3.TextKt;
 import app.measure.MeasurePolicy;
 import app.node.ComposeNode;
 import app.node.ComposeNodeFactories;
@@ -58,7 +58,7 @@ import app.runtime.ComposerKt;
 import app.runtime.CompositionContext;
 import app.runtime.EmptyMarker;
 import app.runtime.IntStateRef;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.runtime.ScopeUpdate;
 import app.shapes.RoundedShape;
 import app.shapes.RoundedShapes;
@@ -79,8 +79,8 @@ import app.vector.ImageVector;
 import app.vector.ImageVectorBuilder;
 import app.vector.VectorDefaults;
 
-import func.types.Function0;
-import func.types.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import tmux.IntUtils;
 
@@ -145,7 +145,7 @@ public abstract class DownloadScreens {
             // The flags are moved into iconButton's slots. onClick's slot (bits 10-12) shifts down
             // 9 to slot 0. enabled's slot (bits 13-15) shifts down 6 to bits 7-9, which is the
             // third parameter.
-            ClickableButton.iconButton(onClick, androidx.compose.foundation.layout.c_2.m(ModifierCompanion.INSTANCE, 36), enabled, null, null, ComposableLambdas.composableLambda(-1122537553, new LabelledContent(icon, contentDescription, tint), composer), composer, ((iHashCode >> 9) & 14) | 196656 | ((iHashCode >> 6) & 896), 24);
+            ClickableButton.iconButton(onClick, androidx.compose.foundation.layout.c_2.m(Modifier.Companion, 36), enabled, null, null, ComposableLambdas.composableLambda(-1122537553, new LabelledContent(icon, contentDescription, tint), composer), composer, ((iHashCode >> 9) & 14) | 196656 | ((iHashCode >> 6) & 896), 24);
         } else {
             composer.skipToGroupEnd();
         }
@@ -180,11 +180,11 @@ public abstract class DownloadScreens {
         // compared.
         if ((i3 & 147) != 146 || !composer.getSkipping()) {
             AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            ColumnLayout columnA = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Alignment.start, composer, 0);
+            Modifier modifierCompanion = Modifier.Companion;
+            ColumnLayout columnA = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Companion.start, composer, 0);
             int iP = composer.compoundKeyHash;
             CompositionContext compositionContextM = composer.currentCompositionLocalMap();
-            Modifier2 modifierD = ComposeLayouts.materializeModifier(modifierCompanion, composer);
+            Modifier modifierD = ComposeLayouts.materializeModifier(modifierCompanion, composer);
             ComposeNodeFactories.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
             // The column node is created on first composition and reused afterwards. Its measure
@@ -207,14 +207,14 @@ public abstract class DownloadScreens {
             }
             NodeSetter nodeSetter4 = ComposeNode.setModifier;
             ComposerKt.applyNode(modifierD, nodeSetter4, composer);
-            Modifier2 modifierG = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), 56);
+            Modifier modifierG = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), 56);
             long j2 = colors.background;
             Shape shape = ColorSpecs.rectangleShape;
-            Modifier2 modifierK = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.b(modifierG, j2, shape), 4, 0.0f, 2);
-            RowLayoutPlaceholder rowLayoutPlaceholderB = BoxLayout.rowMeasurePolicy(Arrangement2.start, Alignment.centerVertically, composer, 48);
+            Modifier modifierK = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.b(modifierG, j2, shape), 4, 0.0f, 2);
+            RowLayoutPlaceholder rowLayoutPlaceholderB = BoxLayout.rowMeasurePolicy(Arrangement2.start, Companion.centerVertically, composer, 48);
             int iP2 = composer.compoundKeyHash;
             CompositionContext compositionContextM2 = composer.currentCompositionLocalMap();
-            Modifier2 modifierD2 = ComposeLayouts.materializeModifier(modifierK, composer);
+            Modifier modifierD2 = ComposeLayouts.materializeModifier(modifierK, composer);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(composeNodeFactory);
@@ -231,8 +231,8 @@ public abstract class DownloadScreens {
             // onBack keeps slot 0, so its flags pass through as they are.
             ClickableButton.iconButton(onBack, null, false, null, null, ComposableLambdas.composableLambda(-1410373659, new ActionHeaderContent(colors, 0), composer), composer, (i3 & 14) | 196608, 30);
             String strU = StringResources.stringResource(2131689586, composer);
-            Modifier2 modifierA = boxScope.weight(androidx.compose.foundation.layout.b_2.m(modifierCompanion, 4, 0.0f, 0.0f, 0.0f, 14), true);
-            TextComposable.text(strU, modifierA, colors.textPrimary, AppUtilsKt.toPackedInt(16), null, FontWeights.headingWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
+            Modifier modifierA = boxScope.weight(androidx.compose.foundation.layout.b_2.m(modifierCompanion, 4, 0.0f, 0.0f, 0.0f, 14), true);
+            TextKt.text(strU, modifierA, colors.textPrimary, AppUtilsKt.toPackedInt(16), null, FontWeights.headingWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
             // onClear's slot (bits 7-9) moves down to slot 0. hasItems' slot (bits 4-6) moves up 3
             // to bits 7-9, which is iconButton's enabled slot.
             ClickableButton.iconButton(onClear, null, hasItems, null, null, ComposableLambdas.composableLambda(1021951516, new ActionHeaderToggle(hasItems, colors, 0), composer), composer, ((i3 >> 6) & 14) | 196608 | ((i3 << 3) & 896), 26);
@@ -285,15 +285,15 @@ public abstract class DownloadScreens {
             boolean z2 = downloadStatus instanceof FailedState;
             FailedState failedState = z2 ? (FailedState) downloadStatus : null;
             String errorMessage = failedState != null ? failedState.message : null;
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            Modifier2 modifierE = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
+            Modifier modifierCompanion = Modifier.Companion;
+            Modifier modifierE = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
             RoundedShape shapeA = RoundedShapes.rounded(10);
-            Modifier2 modifierB = androidx.compose.foundation.a_2.b(TerminalUtils.clip(modifierE, shapeA), colors.surface, ColorSpecs.rectangleShape);
-            Modifier2 modifierC = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.h(TerminalUtils.border(modifierB, 1, colors.border, RoundedShapes.rounded(10)), onDelete, onStop), 12, 12);
-            RowLayoutPlaceholder rowLayoutPlaceholderB = BoxLayout.rowMeasurePolicy(Arrangement2.spacedBy(12), Alignment.centerVertically, composer, 54);
+            Modifier modifierB = androidx.compose.foundation.a_2.b(TerminalUtils.clip(modifierE, shapeA), colors.surface, ColorSpecs.rectangleShape);
+            Modifier modifierC = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.h(TerminalUtils.border(modifierB, 1, colors.border, RoundedShapes.rounded(10)), onDelete, onStop), 12, 12);
+            RowLayoutPlaceholder rowLayoutPlaceholderB = BoxLayout.rowMeasurePolicy(Arrangement2.spacedBy(12), Companion.centerVertically, composer, 54);
             int iP = composer.compoundKeyHash;
             CompositionContext compositionContextM = composer.currentCompositionLocalMap();
-            Modifier2 modifierD = ComposeLayouts.materializeModifier(modifierC, composer);
+            Modifier modifierD = ComposeLayouts.materializeModifier(modifierC, composer);
             ComposeNodeFactories.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
             composer.startReusableNode();
@@ -340,11 +340,11 @@ public abstract class DownloadScreens {
             long accent = colors.accent;
             long danger = colors.danger;
             IconComposable.icon(imageVectorStatusIcon, null, androidx.compose.foundation.layout.c_2.m(modifierCompanion, 22), z2 ? danger : accent, composer, 432, 0);
-            Modifier2 modifierA = boxScope.weight(modifierCompanion, true);
-            ColumnLayout columnA2 = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Alignment.start, composer, 0);
+            Modifier modifierA = boxScope.weight(modifierCompanion, true);
+            ColumnLayout columnA2 = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Companion.start, composer, 0);
             int iP2 = composer.compoundKeyHash;
             CompositionContext compositionContextM2 = composer.currentCompositionLocalMap();
-            Modifier2 modifierD2 = ComposeLayouts.materializeModifier(modifierA, composer);
+            Modifier modifierD2 = ComposeLayouts.materializeModifier(modifierA, composer);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(composeNodeFactory);
@@ -357,8 +357,8 @@ public abstract class DownloadScreens {
                 org.bouncycastle.math.ec.a_2.t(iP2, composer, iP2, nodeSetter3);
             }
             ComposerKt.applyNode(modifierD2, nodeSetter4, composer);
-            TextComposable.text(task.fileName, null, colors.textPrimary, AppUtilsKt.toPackedInt(14), null, FontWeights.titleWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 199680, 3120, 120786);
-            TextComposable.text(task.hostLabel + " \u00b7 " + task.remotePath, null, colors.textSecondary, AppUtilsKt.toPackedInt(11), null, null, FontFamilies.monospace, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 3072, 3120, 120754);
+            TextKt.text(task.fileName, null, colors.textPrimary, AppUtilsKt.toPackedInt(14), null, FontWeights.titleWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 199680, 3120, 120786);
+            TextKt.text(task.hostLabel + " \u00b7 " + task.remotePath, null, colors.textSecondary, AppUtilsKt.toPackedInt(11), null, null, FontFamilies.monospace, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 3072, 3120, 120754);
             // updatedAt is read as epoch milliseconds, as Date(long) expects. Done, Paused and
             // Active prefix the transferred size, giving "<size> · <time>". Failed shows the time
             // alone. Any other state throws NoWhenBranchMatchedException, so a new state type must
@@ -378,13 +378,13 @@ public abstract class DownloadScreens {
                 strFormat = StringConcat.join(HostUtils.formatBytes(bytesTransferred), " \u00b7 ", strFormat);
             }
             long textSecondary = colors.textSecondary;
-            TextComposable.text(strFormat, null, z2 ? danger : textSecondary, AppUtilsKt.toPackedInt(11), null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, null, composer, 3072, 3120, 120818);
+            TextKt.text(strFormat, null, z2 ? danger : textSecondary, AppUtilsKt.toPackedInt(11), null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, null, composer, 3072, 3120, 120818);
             // The replace group gives the optional error line its own slot range. Showing or
             // hiding the line then does not shift the slots that follow.
             composer.startReplaceGroup(38584225);
             // Only Failed states carry a message. A null or blank message is not shown.
             if (z2 && errorMessage != null && !StringUtils.isBlank(errorMessage)) {
-                TextComposable.text(errorMessage, null, colors.danger, AppUtilsKt.toPackedInt(11), null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, null, composer, 3072, 3120, 120818);
+                TextKt.text(errorMessage, null, colors.danger, AppUtilsKt.toPackedInt(11), null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, null, composer, 3072, 3120, 120818);
             }
             composer.endGroup(false);
             // Closes the text column. The action buttons that follow belong to the row.
@@ -416,7 +416,7 @@ public abstract class DownloadScreens {
      * in-progress list and a finished list. It then shows either the empty state or a lazy list,
      * plus a confirmation dialog driven by a remembered flag.
      */
-    public static final void downloadsScreen(TransferTracker repository, DownloadRunner runner, TerminalSessionManager terminalSessionManager, final Function0 onBack, Modifier2 modifier, Composer composer, final int i2) {
+    public static final void downloadsScreen(TransferTracker repository, DownloadRunner runner, TerminalSessionManager terminalSessionManager, final Function0 onBack, Modifier modifier, Composer composer, final int i2) {
         int iHashCode;
         // These null checks run before any composer group is opened, so a missing dependency fails
         // before the composition is touched.
@@ -502,11 +502,11 @@ public abstract class DownloadScreens {
             List list3 = (List) objK3;
             composer.endGroup(false);
             FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
-            Modifier2 modifierB = androidx.compose.foundation.a_2.b(modifier.then(fillElement), colors.background, ColorSpecs.rectangleShape);
-            ColumnLayout columnA = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Alignment.start, composer, 0);
+            Modifier modifierB = androidx.compose.foundation.a_2.b(modifier.then(fillElement), colors.background, ColorSpecs.rectangleShape);
+            ColumnLayout columnA = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Companion.start, composer, 0);
             int iP = composer.compoundKeyHash;
             CompositionContext compositionContextM = composer.currentCompositionLocalMap();
-            Modifier2 modifierD = ComposeLayouts.materializeModifier(modifierB, composer);
+            Modifier modifierD = ComposeLayouts.materializeModifier(modifierB, composer);
             ComposeNodeFactories.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
             composer.startReusableNode();
@@ -593,12 +593,12 @@ public abstract class DownloadScreens {
         composer.startRestartGroup(1452012317);
         if (i2 != 0 || !composer.getSkipping()) {
             AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier modifierCompanion = Modifier.Companion;
             FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
-            MeasurePolicy measurePolicyE = BoxLayout2.boxMeasurePolicy(Alignment.center, false);
+            MeasurePolicy measurePolicyE = BoxLayout2.boxMeasurePolicy(Companion.center, false);
             int iP = composer.compoundKeyHash;
             CompositionContext compositionContextM = composer.currentCompositionLocalMap();
-            Modifier2 modifierD = ComposeLayouts.materializeModifier(fillElement, composer);
+            Modifier modifierD = ComposeLayouts.materializeModifier(fillElement, composer);
             ComposeNodeFactories.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
             composer.startReusableNode();
@@ -617,10 +617,10 @@ public abstract class DownloadScreens {
             }
             NodeSetter nodeSetter4 = ComposeNode.setModifier;
             ComposerKt.applyNode(modifierD, nodeSetter4, composer);
-            ColumnLayout columnA = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Alignment.centerHorizontally, composer, 48);
+            ColumnLayout columnA = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Companion.centerHorizontally, composer, 48);
             int iP2 = composer.compoundKeyHash;
             CompositionContext compositionContextM2 = composer.currentCompositionLocalMap();
-            Modifier2 modifierD2 = ComposeLayouts.materializeModifier(modifierCompanion, composer);
+            Modifier modifierD2 = ComposeLayouts.materializeModifier(modifierCompanion, composer);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(composeNodeFactory);
@@ -635,9 +635,9 @@ public abstract class DownloadScreens {
             ComposerKt.applyNode(modifierD2, nodeSetter4, composer);
             IconComposable.icon(WidgetUiHelpers.emptyIcon(), null, androidx.compose.foundation.layout.c_2.m(modifierCompanion, 48), colors.textSecondary, composer, 432, 0);
             Spacers.spacer(androidx.compose.foundation.layout.c_2.g(modifierCompanion, 10), composer);
-            TextComposable.text(StringResources.stringResource(2131689583, composer), null, colors.textPrimary, AppUtilsKt.toPackedInt(15), null, FontWeights.headingWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+            TextKt.text(StringResources.stringResource(2131689583, composer), null, colors.textPrimary, AppUtilsKt.toPackedInt(15), null, FontWeights.headingWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
             Spacers.spacer(androidx.compose.foundation.layout.c_2.g(modifierCompanion, 4), composer);
-            TextComposable.text(StringResources.stringResource(2131689582, composer), null, colors.textSecondary, AppUtilsKt.toPackedInt(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            TextKt.text(StringResources.stringResource(2131689582, composer), null, colors.textSecondary, AppUtilsKt.toPackedInt(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
             composer.endGroup(true);
             composer.endGroup(true);
         } else {
@@ -706,15 +706,15 @@ public abstract class DownloadScreens {
             // pausedReason is null for any state other than Paused. It controls the appended
             // reason and the secondary text color.
             String pausedReason = pausedState != null ? pausedState.reason : null;
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            Modifier2 modifierE = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
-            Modifier2 modifierB = androidx.compose.foundation.a_2.b(TerminalUtils.clip(modifierE, RoundedShapes.rounded(10)), colors.surface, ColorSpecs.rectangleShape);
+            Modifier modifierCompanion = Modifier.Companion;
+            Modifier modifierE = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
+            Modifier modifierB = androidx.compose.foundation.a_2.b(TerminalUtils.clip(modifierE, RoundedShapes.rounded(10)), colors.surface, ColorSpecs.rectangleShape);
             RoundedShape shapeA = RoundedShapes.rounded(10);
-            Modifier2 modifierC = androidx.compose.foundation.layout.b_2.j(TerminalUtils.border(modifierB, 1, colors.border, shapeA), 12, 12);
-            ColumnLayout columnA = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Alignment.start, composer, 0);
+            Modifier modifierC = androidx.compose.foundation.layout.b_2.j(TerminalUtils.border(modifierB, 1, colors.border, shapeA), 12, 12);
+            ColumnLayout columnA = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Companion.start, composer, 0);
             int iP = composer.compoundKeyHash;
             CompositionContext compositionContextM = composer.currentCompositionLocalMap();
-            Modifier2 modifierD = ComposeLayouts.materializeModifier(modifierC, composer);
+            Modifier modifierD = ComposeLayouts.materializeModifier(modifierC, composer);
             ComposeNodeFactories.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
             composer.startReusableNode();
@@ -733,10 +733,10 @@ public abstract class DownloadScreens {
             }
             NodeSetter nodeSetter4 = ComposeNode.setModifier;
             ComposerKt.applyNode(modifierD, nodeSetter4, composer);
-            RowLayoutPlaceholder rowLayoutPlaceholderB = BoxLayout.rowMeasurePolicy(Arrangement2.spacedBy(12), Alignment.centerVertically, composer, 54);
+            RowLayoutPlaceholder rowLayoutPlaceholderB = BoxLayout.rowMeasurePolicy(Arrangement2.spacedBy(12), Companion.centerVertically, composer, 54);
             int iP2 = composer.compoundKeyHash;
             CompositionContext compositionContextM2 = composer.currentCompositionLocalMap();
-            Modifier2 modifierD2 = ComposeLayouts.materializeModifier(modifierCompanion, composer);
+            Modifier modifierD2 = ComposeLayouts.materializeModifier(modifierCompanion, composer);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(composeNodeFactory);
@@ -751,11 +751,11 @@ public abstract class DownloadScreens {
             ComposerKt.applyNode(modifierD2, nodeSetter4, composer);
             BoxScope boxScope = BoxScope.INSTANCE;
             IconComposable.icon(statusIcon(task.direction), null, androidx.compose.foundation.layout.c_2.m(modifierCompanion, 22), colors.accent, composer, 432, 0);
-            Modifier2 modifierA = boxScope.weight(modifierCompanion, true);
-            ColumnLayout columnA2 = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Alignment.start, composer, 0);
+            Modifier modifierA = boxScope.weight(modifierCompanion, true);
+            ColumnLayout columnA2 = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Companion.start, composer, 0);
             int iP3 = composer.compoundKeyHash;
             CompositionContext compositionContextM3 = composer.currentCompositionLocalMap();
-            Modifier2 modifierD3 = ComposeLayouts.materializeModifier(modifierA, composer);
+            Modifier modifierD3 = ComposeLayouts.materializeModifier(modifierA, composer);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(composeNodeFactory);
@@ -768,8 +768,8 @@ public abstract class DownloadScreens {
                 org.bouncycastle.math.ec.a_2.t(iP3, composer, iP3, nodeSetter3);
             }
             ComposerKt.applyNode(modifierD3, nodeSetter4, composer);
-            TextComposable.text(task.fileName, null, colors.textPrimary, AppUtilsKt.toPackedInt(14), null, FontWeights.titleWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 199680, 3120, 120786);
-            TextComposable.text(task.hostLabel + " \u00b7 " + task.remotePath, null, colors.textSecondary, AppUtilsKt.toPackedInt(11), null, null, FontFamilies.monospace, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 3072, 3120, 120754);
+            TextKt.text(task.fileName, null, colors.textPrimary, AppUtilsKt.toPackedInt(14), null, FontWeights.titleWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 199680, 3120, 120786);
+            TextKt.text(task.hostLabel + " \u00b7 " + task.remotePath, null, colors.textSecondary, AppUtilsKt.toPackedInt(11), null, null, FontFamilies.monospace, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 3072, 3120, 120754);
             composer.endGroup(true);
             composer.endGroup(true);
             Spacers.spacer(androidx.compose.foundation.layout.c_2.g(modifierCompanion, 8), composer);
@@ -800,10 +800,10 @@ public abstract class DownloadScreens {
                 composer.endGroup(false);
             }
             Spacers.spacer(androidx.compose.foundation.layout.c_2.g(modifierCompanion, 6), composer);
-            RowLayoutPlaceholder rowLayoutPlaceholderB2 = BoxLayout.rowMeasurePolicy(Arrangement2.start, Alignment.centerVertically, composer, 48);
+            RowLayoutPlaceholder rowLayoutPlaceholderB2 = BoxLayout.rowMeasurePolicy(Arrangement2.start, Companion.centerVertically, composer, 48);
             int iP4 = composer.compoundKeyHash;
             CompositionContext compositionContextM4 = composer.currentCompositionLocalMap();
-            Modifier2 modifierD4 = ComposeLayouts.materializeModifier(modifierCompanion, composer);
+            Modifier modifierD4 = ComposeLayouts.materializeModifier(modifierCompanion, composer);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(composeNodeFactory);
@@ -832,7 +832,7 @@ public abstract class DownloadScreens {
                 }
             }
             long textSecondary = colors.textSecondary;
-            TextComposable.text(strD0, boxScope.weight(modifierCompanion, true), pausedReason != null ? textSecondary : colors.textPrimary, AppUtilsKt.toPackedInt(11), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 3072, 3120, 120816);
+            TextKt.text(strD0, boxScope.weight(modifierCompanion, true), pausedReason != null ? textSecondary : colors.textPrimary, AppUtilsKt.toPackedInt(11), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 3072, 3120, 120816);
             if (z2) {
                 composer.startReplaceGroup(966375505);
                 // The stop icon is built on first use and cached in StringResources.stopIcon.
@@ -889,7 +889,7 @@ public abstract class DownloadScreens {
             Intrinsics.checkNotNullExpressionValue(locale, "US");
             String strUpperCase = label.toUpperCase(locale);
             Intrinsics.checkNotNullExpressionValue(strUpperCase, "toUpperCase(...)");
-            TextComposable.text(strUpperCase, androidx.compose.foundation.layout.b_2.m(ModifierCompanion.INSTANCE, 4, 8, 0.0f, 4, 4), colors.textSecondary, AppUtilsKt.toPackedInt(11), null, FontWeights.headingWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024);
+            TextKt.text(strUpperCase, androidx.compose.foundation.layout.b_2.m(Modifier.Companion, 4, 8, 0.0f, 4, 4), colors.textSecondary, AppUtilsKt.toPackedInt(11), null, FontWeights.headingWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024);
         } else {
             composer.skipToGroupEnd();
         }

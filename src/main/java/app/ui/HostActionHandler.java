@@ -19,7 +19,7 @@ import D.AppColors;
 import I.SettingsState;
 import I.TabScreen5;
 import g4.Pair;
-import g4.Unit;
+import kotlin.Unit;
 import app.downloads.DownloadRunner;
 import app.downloads.TransferTracker;
 import tmux.SortMode;
@@ -28,14 +28,14 @@ import app.mesh.AppThemeMode;
 import app.mesh.RunningState;
 import app.terminal.remote.ColorSchemeHolder;
 import terminal.keys.ActionKind;
-import func.types.Function0;
-import func.types.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.terminal2.Session2;
 import app.terminal2.SftpSession;
 import app.terminal2.TerminalSession;
 import app.terminal2.TerminalSessionManager;
-import v0.MutableState;
-import v4.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui2.AppUiUtils;
 
 /**
@@ -110,15 +110,15 @@ public final class HostActionHandler implements Function1 {
                         }
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 String str = (String) obj;
-                Intrinsics.e(str, "newName");
+                Intrinsics.checkNotNullParameter(str, "newName");
                 ((MutableState) this.$state).setValue(null);
                 G4.F_2.w((L4.c_2) this.$records, null, null, new SyncAndNotifyStep((SftpSession) this.$session, (RenameRequest) this.$callback, str, (Context) this.$context, null), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
-                N0.c_2 offset = (N0.c_2) obj;
+                androidx.compose.ui.geometry.Offset offset = (androidx.compose.ui.geometry.Offset) obj;
                 Session2 session2 = (Session2) this.$session;
                 // The epoch is read here to set the state and again below for the lookup.
                 Long id = session2.getEpoch();
@@ -127,13 +127,13 @@ public final class HostActionHandler implements Function1 {
                 N0.d_2 entry = (N0.d_2) ((F0.A_2) this.$records).get(key);
                 // A session with no entry in $records starts from 0. The drag offset is always
                 // reset to 0.
-                float value = entry != null ? N0.c_2.d(entry.a()) : 0.0f;
+                float value = entry != null ? androidx.compose.ui.geometry.Offset.d(entry.a()) : 0.0f;
                 ((v0.Y_2) this.$context).g(value);
                 ((v0.Y_2) this.$callback).g(0.0f);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 ActionKind actionKind = (ActionKind) obj;
-                Intrinsics.e(actionKind, "action");
+                Intrinsics.checkNotNullParameter(actionKind, "action");
                 // The branches depend on the order of the ActionKind constants: 0 sets the state,
                 // 1 runs the stored action and 2 toggles loading. Any other ordinal throws.
                 int ordinal = actionKind.ordinal();
@@ -155,7 +155,7 @@ public final class HostActionHandler implements Function1 {
                         ((Function1) this.$context).f(bool);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 Session2 session = (Session2) this.$session;
                 TerminalSessionManager terminalSessionManager = (TerminalSessionManager) this.$records;
@@ -201,10 +201,10 @@ public final class HostActionHandler implements Function1 {
                         mutableState2.setValue(new Pair(terminalSession2.id, Boolean.FALSE));
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 HostDraft hostDraft = (HostDraft) obj;
-                Intrinsics.e(hostDraft, "saved");
+                Intrinsics.checkNotNullParameter(hostDraft, "saved");
                 CloudHost cloudHost;
                 // Settings are passed to the conversion only when the flag in $context is set.
                 if (((Boolean) ((MutableState) this.$context).getValue()).booleanValue()) {
@@ -220,18 +220,18 @@ public final class HostActionHandler implements Function1 {
                 } else {
                     ((MutableState) this.$callback).setValue(hostDraft);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 SortMode mode = (SortMode) obj;
-                Intrinsics.e(mode, "mode");
+                Intrinsics.checkNotNullParameter(mode, "mode");
                 // Only MANUAL mode with at least one record can reset the order, and only when
                 // none of the record ids is already in manualOrder. Duplicate ids in manualOrder
                 // collapse in the set.
                 if (mode == SortMode.MANUAL) {
                     List list = (List) this.$session;
-                    Intrinsics.e(list, "records");
+                    Intrinsics.checkNotNullParameter(list, "records");
                     List list2 = (List) this.$records;
-                    Intrinsics.e(list2, "manualOrder");
+                    Intrinsics.checkNotNullParameter(list2, "manualOrder");
                     if (!list.isEmpty()) {
                         Set manualIds = h4.m_2.X0(list2);
                         // The current records become the manual order when none of them is in it yet
@@ -251,10 +251,10 @@ public final class HostActionHandler implements Function1 {
                     }
                 }
                 ((Function1) this.$callback).f(mode);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 d0.h_2 listScope = (d0.h_2) obj;
-                Intrinsics.e(listScope, "$this$LazyColumn");
+                Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
                 ResultMapper resultMapper = new ResultMapper(13);
                 List list3 = (List) this.$session;
                 int size = list3.size();
@@ -262,7 +262,7 @@ public final class HostActionHandler implements Function1 {
                 IndexedContentTypeLambda contentTypeLambda = new IndexedContentTypeLambda(6, list3);
                 ListItemContent itemContent = new ListItemContent(list3, (Set) this.$records, (Function1) this.$context, (Map) this.$state, (AppColors) this.$callback, 1);
                 listScope.s0(size, keyLambda, contentTypeLambda, new D0.d_2(-632812321, itemContent, true));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -21,13 +21,13 @@ import java.util.List;
 
 import I.SettingsState;
 import f5.BottomSheetComponents;
-import g4.Unit;
+import kotlin.Unit;
 import app.downloads.DownloadRunner;
 import app.terminal.remote.ColorSchemeHolder;
-import func.types.Function0;
-import func.types.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.terminal2.SftpSession;
-import v0.MutableState;
+import androidx.compose.runtime.MutableState;
 import v0.State;
 
 /**
@@ -100,7 +100,7 @@ public final class HostActionTask implements Function0 {
 
     @Override
     public final Object a() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Object obj5 = this.$value$delegate;
         Object obj = this.$callback;
         MutableState mutableState2 = this.$state$delegate;

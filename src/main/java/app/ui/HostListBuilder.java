@@ -4,11 +4,11 @@ import android.content.Context;
 
 import java.util.List;
 
-import g4.Unit;
-import func.types.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.terminal2.SftpSession;
-import v0.MutableState;
-import v4.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument action with two variants: 0 handles an entered name, and 1 fills a lazy column from
@@ -45,15 +45,15 @@ public final class HostListBuilder implements Function1 {
         switch (this.$r8$classId) {
             case 0:
                 String str = (String) obj;
-                Intrinsics.e(str, "name");
+                Intrinsics.checkNotNullParameter(str, "name");
                 // The dialog state is cleared before the export coroutine is launched, so the
                 // export never runs while the dialog is still shown.
                 this.$state.setValue(null);
                 G4.F_2.w(this.$scope, null, null, new ExportAndNotifyStep(this.$session, str, this.$pending, this.$context, null), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 d0.h_2 listScope = (d0.h_2) obj;
-                Intrinsics.e(listScope, "$this$LazyColumn");
+                Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
                 // The list is read once, so the size and the key, content-type and item lambdas
                 // all use the same snapshot.
                 List list = (List) this.$state.getValue();
@@ -63,7 +63,7 @@ public final class HostListBuilder implements Function1 {
                 IndexedContentTypeLambda contentTypeLambda = new IndexedContentTypeLambda(2, list);
                 ListItemContent itemContent = new ListItemContent(list, this.$scope, this.$session, this.$context, this.$pending, 0);
                 listScope.s0(size, keyLambda, contentTypeLambda, new D0.d_2(-632812321, itemContent, true));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,17 +7,17 @@ import android.content.Context;
 
 import java.util.List;
 
-import g4.Unit;
+import kotlin.Unit;
 import app.downloads.DownloadRunner;
 import app.downloads.DownloadTask;
 import app.downloads.FailedState;
 import app.downloads.TransferTracker;
-import func.types.Function0;
-import func.types.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import func.types.Function4;
 import app.terminal2.SftpSession;
 import app.terminal2.TabEventClosed;
-import v0.MutableState;
+import androidx.compose.runtime.MutableState;
 import v4.Lambda;
 import app.thumbnail.ThumbnailCache;
 
@@ -78,7 +78,7 @@ public final class HostListContent extends Lambda implements Function4 {
             case 0:
                 d0.c_2 lazyItemScope = (d0.c_2) obj;
                 int intValue = ((Number) obj2).intValue();
-                v0.o_2 composer = (v0.o_2) obj3;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int intValue2 = ((Number) obj4).intValue();
                 // Compose change flags: the item is skipped when neither the scope nor the index changed
                 int changed = (intValue2 & 6) == 0 ? intValue2 | (composer.f(lazyItemScope) ? 4 : 2) : intValue2;
@@ -112,7 +112,7 @@ public final class HostListContent extends Lambda implements Function4 {
                     String str = (String) this.$query;
                     boolean f = h2 | composer.f(str);
                     Object K = composer.K();
-                    v0.P_2 emptyMarker = v0.l_2.a;
+                    v0.P_2 emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // The open action is rebuilt whenever the task, context or message changed, or
                     // the stored object is still the empty marker. Otherwise the earlier instance
                     // is reused.
@@ -157,11 +157,11 @@ public final class HostListContent extends Lambda implements Function4 {
                     DownloadScreens.downloadRow(downloadTask, z, (Function0) K, function0, (Function0) K3, composer, 0);
                     composer.p(false);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 d0.c_2 lazyItemScope2 = (d0.c_2) obj;
                 int intValue3 = ((Number) obj2).intValue();
-                v0.o_2 composer2 = (v0.o_2) obj3;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj3;
                 int intValue4 = ((Number) obj4).intValue();
                 int changed2 = (intValue4 & 6) == 0 ? intValue4 | (composer2.f(lazyItemScope2) ? 4 : 2) : intValue4;
                 if ((intValue4 & 48) == 0) {
@@ -176,7 +176,7 @@ public final class HostListContent extends Lambda implements Function4 {
                     composer2.W(253524847);
                     boolean h5 = composer2.h((List) this.$onSelect) | composer2.h(recentEntry);
                     Object K4 = composer2.K();
-                    if (h5 || K4 == v0.l_2.a) {
+                    if (h5 || K4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         // In this variant the $onSelect list and $state are handed to
                         // OpenDownloadTask with variant tag 1, not the download task.
                         K4 = new OpenDownloadTask((List) this.$onSelect, recentEntry, this.$state, 1);
@@ -188,6 +188,6 @@ public final class HostListContent extends Lambda implements Function4 {
                 }
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.terminal2.SftpSession;
  * Index 0 launches RefreshJob and any other index launches BackstackJob. Both run on scope with
  * the same session and context.
  */
-public final class LaunchAction implements u4.a_2 {
+public final class LaunchAction implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final L4.c_2 scope;
     public final SftpSession repository;
@@ -23,7 +23,7 @@ public final class LaunchAction implements u4.a_2 {
 
 @Override
 public final Object a() {
-    g4.z_2 unit = g4.z_2.a;
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     switch (this.index) {
     case 0:
         RefreshJob job = new RefreshJob(repository, context, null);

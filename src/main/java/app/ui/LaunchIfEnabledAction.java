@@ -9,7 +9,7 @@ import android.content.Context;
  * Does nothing while the holder is disabled. When enabled, it launches DeleteEntryStep on the
  * receiver and returns without waiting for it to finish.
  */
-public final class LaunchIfEnabledAction implements u4.a_2 {
+public final class LaunchIfEnabledAction implements kotlin.jvm.functions.Function0 {
     public final ColorSchemeHolder $settings;
     public final L4.c_2 receiver;
     public final SftpSession $repository;
@@ -27,6 +27,6 @@ public final class LaunchIfEnabledAction implements u4.a_2 {
         if (this.$settings.enabled) {
             G4.F_2.w(this.receiver, null, null, new DeleteEntryStep(this.$repository, this.$settings, this.$context, null), 3);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

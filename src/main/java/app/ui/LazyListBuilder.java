@@ -16,7 +16,7 @@ import java.util.List;
  * kind 1. The generic fields hold different types per kind, so each branch casts them back to what
  * its constructor stored.
  */
-public final class LazyListBuilder implements u4.c_2 {
+public final class LazyListBuilder implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object $activeItems;
     public final Object $currentOnContinuationChange;
@@ -27,7 +27,7 @@ public final class LazyListBuilder implements u4.c_2 {
     public final Object $device;
     public final TransferTracker $callback;
 
-    public LazyListBuilder(ScreenState screenState, u4.c_2 function1, G4.C_2 coroutineScope, Context context, String str, UploadStarter uploadStarter, TerminalSession terminalSession, TransferTracker transferTracker) {
+    public LazyListBuilder(ScreenState screenState, kotlin.jvm.functions.Function1 function1, kotlinx.coroutines.CoroutineScope coroutineScope, Context context, String str, UploadStarter uploadStarter, TerminalSession terminalSession, TransferTracker transferTracker) {
         this.kind = 1;
         this.$activeItems = screenState;
         this.$currentOnContinuationChange = function1;
@@ -94,7 +94,7 @@ public final class LazyListBuilder implements u4.c_2 {
                         HistoryItemContent content = new HistoryItemContent(history, context, device, state, runner, query, tracker);
                         scope.s0(size, indexedKey, contentType, new D0.d_2(-632812321, content, true));
                     }
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -103,7 +103,7 @@ public final class LazyListBuilder implements u4.c_2 {
                     ScreenState screenState = (ScreenState) this.$activeItems;
                     F0.x_2 dismissEvents = screenState.dismissEvents;
                     boolean empty = dismissEvents.isEmpty();
-                    u4.c_2 onChange = (u4.c_2) this.$currentOnContinuationChange;
+                    kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) this.$currentOnContinuationChange;
                     // With no dismiss events queued there is nothing to upload. The value goes
                     // straight to the callback and loading is turned off.
                     if (empty) {
@@ -123,10 +123,10 @@ public final class LazyListBuilder implements u4.c_2 {
                             AttachmentUploadCoroutine coroutine = new AttachmentUploadCoroutine(events, screenState, onChange, booleanValue, this.$context, this.$filterQuery, (UploadStarter) this.$starter, (TerminalSession) this.$device, this.$callback, null);
                             // The job is stored on the screen state. This method never clears the
                             // enabled flag set above.
-                            screenState.uploadJob = G4.F_2.w((G4.C_2) this.$coroutineScope, null, null, coroutine, 3);
+                            screenState.uploadJob = G4.F_2.w((kotlinx.coroutines.CoroutineScope) this.$coroutineScope, null, null, coroutine, 3);
                         }
                     }
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MimeTypeAction implements u4.a_2 {
+public final class MimeTypeAction implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final M.i_2 launcher;
 
@@ -11,7 +11,7 @@ public final class MimeTypeAction implements u4.a_2 {
 
 @Override
 public final Object a() {
-    g4.z_2 unit = g4.z_2.a;
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     switch (this.index) {
     case 0:
         String[] firstMimeTypes = new String[]{"*/*"};

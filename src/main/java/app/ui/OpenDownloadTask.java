@@ -24,7 +24,7 @@ import java.util.List;
  * it. Case 0 takes a download task, a context and a message string. Any other value takes a list,
  * an entry and a state holder.
  */
-public final class OpenDownloadTask implements u4.a_2 {
+public final class OpenDownloadTask implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final Object first;
     public final Object second;
@@ -39,7 +39,7 @@ public final class OpenDownloadTask implements u4.a_2 {
 
     @Override
     public final Object a() {
-        g4.z_2 unit = g4.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object obj = this.third;
         Object obj2 = this.second;
         Object obj3 = this.first;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.terminal.remote.ColorSchemeHolder;
 
@@ -13,7 +13,7 @@ public final class RenameRequest implements Event {
 
     @Override
     public final boolean equals(Object other) {
-        // Equality depends only on entry, compared with j_2.a.
+        // Equality depends only on entry, compared with Intrinsics.areEqual.
         if (this == other) {
             return true;
         }
@@ -21,7 +21,7 @@ public final class RenameRequest implements Event {
             return false;
         }
         RenameRequest request = (RenameRequest) other;
-        if (!j_2.a(this.entry, request.entry)) {
+        if (!Intrinsics.areEqual(this.entry, request.entry)) {
             return false;
         }
         return true;

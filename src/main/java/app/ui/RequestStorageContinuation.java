@@ -14,13 +14,13 @@ import java.text.SimpleDateFormat;
  * Enqueues a download for the holder in the path state. Three guards come first, and each one ends
  * the run without enqueuing anything.
  */
-public final class RequestStorageContinuation extends n4.i_2 implements u4.e_2 {
+public final class RequestStorageContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Context context;
     public final DownloadRunner dialogState;
     public final SftpSession repository;
     public final v0.V_2 pathState;
 
-    public RequestStorageContinuation(Context context, SftpSession sftpSession, v0.V_2 mutableState, DownloadRunner downloadRunner, l4.c_2 continuation) {
+    public RequestStorageContinuation(Context context, SftpSession sftpSession, v0.V_2 mutableState, DownloadRunner downloadRunner, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.repository = sftpSession;
@@ -30,14 +30,14 @@ public final class RequestStorageContinuation extends n4.i_2 implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        RequestStorageContinuation requestStorageContinuation = (RequestStorageContinuation) m((G4.C_2) obj, (l4.c_2) obj2);
-        g4.z_2 unit = g4.z_2.a;
+        RequestStorageContinuation requestStorageContinuation = (RequestStorageContinuation) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         requestStorageContinuation.p(unit);
         return unit;
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         // The constructor takes the session before the path state, which is not the order the
         // fields are declared in.
         return new RequestStorageContinuation(this.context, this.repository, this.pathState, this.dialogState, continuation);
@@ -51,19 +51,19 @@ public final class RequestStorageContinuation extends n4.i_2 implements u4.e_2 {
         ColorSchemeHolder it = (ColorSchemeHolder) this.pathState.getValue();
         // A null holder means nothing is selected, so there is nothing to download.
         if (it == null) {
-            return g4.z_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // Below API 29 the write-storage check must return 0, and any other result ends the run.
         // From API 29 on the check is skipped entirely.
         if (Build.VERSION.SDK_INT < 29 && BottomSheetComponents.checkPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            return g4.z_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // Enqueues only when this call returns true for the holder. A false result ends the run
         // quietly.
         if (!this.repository.pendingDownloadState.i(it, null)) {
-            return g4.z_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         SessionComponents.enqueueDownload(this.dialogState, this.repository, it);
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,12 +10,12 @@ import java.text.SimpleDateFormat;
  * Clears the pending and selection states when the result state holds a failure or no event at
  * all. Any other result leaves both states untouched.
  */
-public final class ResetStateContinuation extends n4.i_2 implements u4.e_2 {
+public final class ResetStateContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final v0.V_2 $resultState;
     public final v0.V_2 $pendingState;
     public final v0.V_2 $selectionState;
 
-    public ResetStateContinuation(v0.V_2 mutableState, v0.V_2 mutableState2, v0.V_2 mutableState3, l4.c_2 continuation) {
+    public ResetStateContinuation(v0.V_2 mutableState, v0.V_2 mutableState2, v0.V_2 mutableState3, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$resultState = mutableState;
         this.$pendingState = mutableState2;
@@ -24,14 +24,14 @@ public final class ResetStateContinuation extends n4.i_2 implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        ResetStateContinuation resetStateContinuation = (ResetStateContinuation) m((G4.C_2) obj, (l4.c_2) obj2);
-        g4.z_2 unit = g4.z_2.a;
+        ResetStateContinuation resetStateContinuation = (ResetStateContinuation) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         resetStateContinuation.p(unit);
         return unit;
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call builds a new instance over the same three state holders, so every run reads
         // the result state as it is at that moment.
         return new ResetStateContinuation(this.$resultState, this.$pendingState, this.$selectionState, continuation);
@@ -49,6 +49,6 @@ public final class ResetStateContinuation extends n4.i_2 implements u4.e_2 {
             this.$pendingState.setValue(null);
             this.$selectionState.setValue(null);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,15 +13,15 @@ import app.vpn.VpnAppEntry;
 import D4.o_2;
 import R4.ClassSerialDescriptorBuilder;
 import U4.JsonBuilder;
-import U4.JsonElement;
+import kotlinx.serialization.json.JsonElement;
 import U4.JsonNull;
-import U4.JsonPrimitive;
+import kotlinx.serialization.json.JsonPrimitive;
 import U4.p_2;
 import V4.StringOpsKt;
-import func.types.Function1;
+import kotlin.jvm.functions.Function1;
 import g4.Pair;
-import g4.Unit;
-import v4.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -39,7 +39,7 @@ public final class ResultMapper implements Function1 {
         this.kind = kind;
     }
 
-    @Override // func.types.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
         // kind is final, so one instance always takes the same branch.
         switch (this.kind) {
@@ -47,22 +47,22 @@ public final class ResultMapper implements Function1 {
                 // The two prefixes keep the same task id from giving equal keys in both forms,
                 // e.g. id 7 gives "active-7" and "terminal-7".
                 DownloadTask it = (DownloadTask) p0;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return "active-" + it.id;
             }
             case 1: {
                 DownloadTask it = (DownloadTask) p0;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return "terminal-" + it.id;
             }
             case 2: {
                 ColorSchemeHolder it = (ColorSchemeHolder) p0;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.scheme;
             }
             case 3: {
                 JsonBuilder $this$Json = (JsonBuilder) p0;
-                Intrinsics.e($this$Json, "$this$Json");
+                Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
                 $this$Json.c = true;
                 $this$Json.a = false;
                 $this$Json.b = false;
@@ -70,7 +70,7 @@ public final class ResultMapper implements Function1 {
             }
             case 4: {
                 RecentEntry it = (RecentEntry) p0;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 String hostId = it.item.entry.hostId;
                 Command command = it.command;
                 // A missing command or command id both produce the "default" suffix, e.g.
@@ -80,26 +80,26 @@ public final class ResultMapper implements Function1 {
             }
             case 5: {
                 HostListItem it = (HostListItem) p0;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.host.id;
             }
             case 6: {
                 Candidate it = (Candidate) p0;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.notes;
             }
             case 7: {
                 Candidate it = (Candidate) p0;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.stamp;
             }
             case 8: {
                 Candidate it = (Candidate) p0;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.index;
             }
             case 9: {
-                Intrinsics.e(p0, "it");
+                Intrinsics.checkNotNullParameter(p0, "it");
                 return KeyFactory.DEFAULT.newKey();
             }
             case 10:
@@ -110,19 +110,19 @@ public final class ResultMapper implements Function1 {
                 return false;
             case 11: {
                 String it = (String) p0;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // When R0 holds, a string shorter than 2 becomes two spaces and a longer one is
                 // returned unchanged. Otherwise two spaces are prepended.
                 return o_2.R0(it) ? it.length() < 2 ? "  " : it : "  " + it;
             }
             case 12: {
                 ColorSchemeHolder colorScheme = (ColorSchemeHolder) p0;
-                Intrinsics.e(colorScheme, "it");
+                Intrinsics.checkNotNullParameter(colorScheme, "it");
                 return colorScheme.scheme;
             }
             case 13: {
                 VpnAppEntry it = (VpnAppEntry) p0;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.packageName;
             }
             case 14: {
@@ -136,7 +136,7 @@ public final class ResultMapper implements Function1 {
             case 15: {
                 // Renders a path segment: quoted and escaped for string primitives
                 JsonElement segment = (JsonElement) p0;
-                Intrinsics.e(segment, "segment");
+                Intrinsics.checkNotNullParameter(segment, "segment");
                 if (segment.equals(JsonNull.INSTANCE)) {
                     return "null";
                 }
@@ -176,7 +176,7 @@ public final class ResultMapper implements Function1 {
             }
             case 17: {
                 JsonBuilder $this$Json = (JsonBuilder) p0;
-                Intrinsics.e($this$Json, "$this$Json");
+                Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
                 $this$Json.c = true;
                 $this$Json.b = false;
                 $this$Json.a = true;
@@ -184,20 +184,20 @@ public final class ResultMapper implements Function1 {
             }
             case 18: {
                 JsonBuilder $this$Json = (JsonBuilder) p0;
-                Intrinsics.e($this$Json, "$this$Json");
+                Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
                 $this$Json.c = true;
                 $this$Json.b = false;
                 return Unit.INSTANCE;
             }
             case 19: {
                 ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) p0;
-                Intrinsics.e(builder, "<this>");
+                Intrinsics.checkNotNullParameter(builder, "<this>");
                 // Leaves the builder untouched.
                 return Unit.INSTANCE;
             }
             case 20: {
                 ClassSerialDescriptorBuilder $this$buildSerialDescriptor = (ClassSerialDescriptorBuilder) p0;
-                Intrinsics.e($this$buildSerialDescriptor, "$this$buildSerialDescriptor");
+                Intrinsics.checkNotNullParameter($this$buildSerialDescriptor, "$this$buildSerialDescriptor");
                 // Element indexes follow this registration order, so reordering these calls shifts
                 // every index.
                 ClassSerialDescriptorBuilder.a($this$buildSerialDescriptor, "JsonPrimitive", new p_2(new ProviderFactory(5)));
@@ -209,7 +209,7 @@ public final class ResultMapper implements Function1 {
             }
             case 21: {
                 Map.Entry<? extends String, ? extends JsonElement> entry = (Map.Entry) p0;
-                Intrinsics.e(entry, "<destruct>");
+                Intrinsics.checkNotNullParameter(entry, "<destruct>");
                 String key = (String) entry.getKey();
                 JsonElement value = (JsonElement) entry.getValue();
                 StringBuilder sb = new StringBuilder();
@@ -219,12 +219,12 @@ public final class ResultMapper implements Function1 {
                 // printQuoted.
                 sb.append(value);
                 String result = sb.toString();
-                Intrinsics.d(result, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
                 return result;
             }
             case 22: {
                 Pair<String, ? extends String> pair = (Pair) p0;
-                Intrinsics.e(pair, "<destruct>");
+                Intrinsics.checkNotNullParameter(pair, "<destruct>");
                 String component1 = pair.a;
                 String component2 = pair.b;
                 StringBuilder sb = new StringBuilder();
@@ -245,32 +245,32 @@ public final class ResultMapper implements Function1 {
             }
             case 23: {
                 JsonBuilder $this$Json = (JsonBuilder) p0;
-                Intrinsics.e($this$Json, "$this$Json");
+                Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
                 // Cases 23 to 26 and the default branch set only c and are interchangeable.
                 $this$Json.c = true;
                 return Unit.INSTANCE;
             }
             case 24: {
                 JsonBuilder $this$Json = (JsonBuilder) p0;
-                Intrinsics.e($this$Json, "$this$Json");
+                Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
                 $this$Json.c = true;
                 return Unit.INSTANCE;
             }
             case 25: {
                 JsonBuilder $this$Json = (JsonBuilder) p0;
-                Intrinsics.e($this$Json, "$this$Json");
+                Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
                 $this$Json.c = true;
                 return Unit.INSTANCE;
             }
             case 26: {
                 JsonBuilder $this$Json = (JsonBuilder) p0;
-                Intrinsics.e($this$Json, "$this$Json");
+                Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
                 $this$Json.c = true;
                 return Unit.INSTANCE;
             }
             case 27: {
                 RecentConnection it = (RecentConnection) p0;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 String hostId = it.hostId;
                 String source = it.commandId;
                 // A null command id, or one for which R0 holds, leaves the host id alone, e.g.
@@ -283,7 +283,7 @@ public final class ResultMapper implements Function1 {
             }
             case 28: {
                 Map.Entry entry = (Map.Entry) p0;
-                Intrinsics.e(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 Object key = entry.getKey();
                 Object value = entry.getValue();
                 // A null key or value is written as "null" by string concatenation.
@@ -291,7 +291,7 @@ public final class ResultMapper implements Function1 {
             }
             default: {
                 JsonBuilder $this$Json = (JsonBuilder) p0;
-                Intrinsics.e($this$Json, "$this$Json");
+                Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
                 $this$Json.c = true;
                 return Unit.INSTANCE;
             }

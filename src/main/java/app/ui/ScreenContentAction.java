@@ -6,16 +6,16 @@ import app.downloads.DownloadTask;
  * Draws one of two download rows with the captured arguments. Kind 0 draws the progress row, and
  * any other value draws the completed row.
  */
-public final class ScreenContentAction implements u4.e_2 {
+public final class ScreenContentAction implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final DownloadTask $content;
     public final boolean $enabled;
-    public final u4.a_2 $onUpload;
-    public final u4.a_2 $onUploadFolder;
-    public final u4.a_2 $onDownload;
+    public final kotlin.jvm.functions.Function0 $onUpload;
+    public final kotlin.jvm.functions.Function0 $onUploadFolder;
+    public final kotlin.jvm.functions.Function0 $onDownload;
     public final int $$changed;
 
-    public ScreenContentAction(DownloadTask content, boolean z, u4.a_2 onUpload, u4.a_2 onUploadFolder, u4.a_2 onDownload, int i, int kind) {
+    public ScreenContentAction(DownloadTask content, boolean z, kotlin.jvm.functions.Function0 onUpload, kotlin.jvm.functions.Function0 onUploadFolder, kotlin.jvm.functions.Function0 onDownload, int i, int kind) {
         this.kind = kind;
         this.$content = content;
         this.$enabled = z;
@@ -27,16 +27,16 @@ public final class ScreenContentAction implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        v0.o_2 $composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
         switch (this.kind) {
             case 0:
                 // Both rows take identical arguments, including the changed mask with bit 0 forced
                 // on, so only the kind decides which row is drawn.
                 DownloadScreens.progressDownloadRow(this.$content, this.$enabled, this.$onUpload, this.$onUploadFolder, this.$onDownload, $composer, v0.d_2.d0(this.$$changed | 1));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 DownloadScreens.completedDownloadRow(this.$content, this.$enabled, this.$onUpload, this.$onUploadFolder, this.$onDownload, $composer, v0.d_2.d0(this.$$changed | 1));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

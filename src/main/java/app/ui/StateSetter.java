@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function object serving many setters: classId picks the branch, each branch casts its
- * argument to one type, writes to state and returns g4.z_2.a.
+ * argument to one type, writes to state and returns kotlin.Unit.INSTANCE.
  */
-public final class StateSetter implements u4.c_2 {
+public final class StateSetter implements kotlin.jvm.functions.Function1 {
     // Selects which update this instance applies to the state.
     public final int classId;
     public final v0.V_2 state;
@@ -37,73 +37,73 @@ public final class StateSetter implements u4.c_2 {
         switch (this.classId) {
             case 0: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 SimpleDateFormat simpleDateFormat = SessionComponents.dateFormat;
                 this.state.setValue(it);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 SimpleDateFormat simpleDateFormat = SessionComponents.dateFormat;
                 this.state.setValue(it);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(it);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 // Stores the section's name string, not the Section itself.
                 Section section = (Section) obj;
-                j_2.e(section, "it");
+                Intrinsics.checkNotNullParameter(section, "it");
                 this.state.setValue(section.name());
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 List list = (List) obj;
-                j_2.e(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 // Cases 4 and 21 set the same slot of the copy with the same final argument,
                 // 1032191. Each other case pairs its own slot with its own final argument, so keep
                 // the two together when editing a case.
                 this.state.setValue(HostDraft.copy((HostDraft) this.state.getValue(), null, null, null, null, null, null, null, null, null, list, null, null, 1032191));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(HostDraft.copy((HostDraft) this.state.getValue(), it, null, null, null, null, null, null, null, null, null, null, null, 1048573));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(HostDraft.copy((HostDraft) this.state.getValue(), null, null, null, null, null, null, null, null, null, null, it, null, 983039));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(HostDraft.copy((HostDraft) this.state.getValue(), null, null, null, null, null, null, null, null, null, null, null, it, 917503));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(HostDraft.copy((HostDraft) this.state.getValue(), null, it, null, null, null, null, null, null, null, null, null, null, 1048571));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(HostDraft.copy((HostDraft) this.state.getValue(), null, null, it, null, null, null, null, null, null, null, null, null, 1048567));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 HostDraft draft = (HostDraft) this.state.getValue();
                 // Split on commas, trim each part and drop empty ones.
                 Iterable parts = D4.o_2.d1(it, new String[]{","});
@@ -123,37 +123,37 @@ public final class StateSetter implements u4.c_2 {
                     }
                 }
                 this.state.setValue(HostDraft.copy(draft, null, null, null, nonEmpty, null, null, null, null, null, null, null, null, 1048543));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(HostDraft.copy((HostDraft) this.state.getValue(), null, null, null, null, it, null, null, null, null, null, null, null, 1048511));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 Selection selection = (Selection) obj;
-                j_2.e(selection, "it");
+                Intrinsics.checkNotNullParameter(selection, "it");
                 this.state.setValue(HostDraft.copy((HostDraft) this.state.getValue(), null, null, null, null, null, selection, null, null, null, null, null, null, 1048447));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(HostDraft.copy((HostDraft) this.state.getValue(), null, null, null, null, null, null, it, null, null, null, null, null, 1048319));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(HostDraft.copy((HostDraft) this.state.getValue(), null, null, null, null, null, null, null, it, null, null, null, null, 1048063));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(HostDraft.copy((HostDraft) this.state.getValue(), null, null, null, null, null, null, null, null, it, null, null, null, 1047551));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 Boolean value = (Boolean) obj;
@@ -161,78 +161,78 @@ public final class StateSetter implements u4.c_2 {
                 // is touched. Case 17 does the same.
                 value.booleanValue();
                 this.state.setValue(value);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
                 Boolean value = (Boolean) obj;
                 value.booleanValue();
                 this.state.setValue(value);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(it);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 19: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(it);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 20: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(it);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 21: {
                 List list = (List) obj;
-                j_2.e(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 HostDraft draft = (HostDraft) this.state.getValue();
-                j_2.e(draft, "d");
+                Intrinsics.checkNotNullParameter(draft, "d");
                 this.state.setValue(HostDraft.copy(draft, null, null, null, null, null, null, null, null, null, list, null, null, 1032191));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 22: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(it);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 23: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(D4.v_2.C0(it, "\n", ""));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 24:
                 // Unlike its neighbours, this case runs no check on the argument before storing
                 // it, so a null string reaches the state as is.
                 this.state.setValue((String) obj);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 25: {
                 String key = (String) obj;
-                j_2.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 this.state.setValue(key);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 26: {
                 u1.z_2 textFieldValue = (u1.z_2) obj;
-                j_2.e(textFieldValue, "it");
+                Intrinsics.checkNotNullParameter(textFieldValue, "it");
                 this.state.setValue(textFieldValue);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 27: {
                 Option option = (Option) obj;
-                j_2.e(option, "it");
+                Intrinsics.checkNotNullParameter(option, "it");
                 this.state.setValue(option);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 28: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Keep only the digits.
                 StringBuilder digits = new StringBuilder();
                 int length = it.length();
@@ -243,15 +243,15 @@ public final class StateSetter implements u4.c_2 {
                     }
                 }
                 this.state.setValue(D4.o_2.j1(5, digits.toString()));
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Every classId outside 0 to 28, negatives included, lands here and needs a String
             // argument.
             default: {
                 String it = (String) obj;
-                j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(D4.o_2.l1(it).toString());
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

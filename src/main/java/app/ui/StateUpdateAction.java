@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
  * Kind 0 stores the holder itself in the state. Any other kind stores the holder wrapped in a
  * Rename. The constructor takes the kind last.
  */
-public final class StateUpdateAction implements u4.a_2 {
+public final class StateUpdateAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final v0.V_2 $continuation;
     public final ColorSchemeHolder $user;
@@ -22,7 +22,7 @@ public final class StateUpdateAction implements u4.a_2 {
 
     @Override
     public final Object a() {
-        g4.z_2 unit = g4.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 {

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
  * Zero-argument action that writes a fixed value into target, selected by kind. Most kinds write
  * TRUE, FALSE or null, and several kinds share the same write.
  */
-public final class ValueSetter implements u4.a_2 {
+public final class ValueSetter implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final v0.V_2 target;
 
@@ -19,7 +19,7 @@ public final class ValueSetter implements u4.a_2 {
 
     @Override
     public final Object a() {
-        g4.z_2 unit = g4.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         v0.V_2 target = this.target;
         // kind is not range-checked. Any value outside 0 to 28, including negatives, lands in
         // default and writes TRUE.

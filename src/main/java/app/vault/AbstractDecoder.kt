@@ -18,7 +18,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import c0.k0_2
+import androidx.compose.foundation.layout.RowKt
 import c0.n0_2
 import config.RegionConfig
 import config.RegionSnapshot
@@ -29,7 +29,7 @@ import E0.j_2
 import f0.N_2
 import f0.s_2
 import f1.t_2
-import H0.n_2
+import androidx.compose.ui.Modifier
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -38,8 +38,8 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import O0.K_2
-import O0.S_2
-import ui.widgets.m2_2
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.material3.TextKt
 import app.fonts.x_2
 import T4.M_2
 import tabs.OpenTabs
@@ -62,7 +62,7 @@ import ui.OpenLinkAction
 import v0.N0_2
 import v0.P_2
 import v0.V_2
-import v0.o_2
+import androidx.compose.runtime.Composer
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.util.Calendar
@@ -89,7 +89,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
         var sharedFlag: Boolean = false
 
         @JvmStatic
-        fun rememberStateHolder(composer: o_2): i_2 {
+        fun rememberStateHolder(composer: Composer): i_2 {
             composer.W(-796080049)
             val holder = f5.l_2.B0(arrayOf<Any>(), i_2.d, j_2.c, composer, 3072, 4) as i_2
             holder.c = composer.k(E0.o_2.a) as E0.l_2
@@ -98,16 +98,16 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
         }
 
         @JvmStatic
-        fun rememberScroll(composer: o_2): G0_2 {
+        fun rememberScroll(composer: Composer): G0_2 {
             val inputs = arrayOf<Any>()
             val saver = G0_2.i
             val changed = composer.d(0)
             var initial = composer.K()
-            if (changed || initial === v0.l_2.a) {
+            if (changed || initial === androidx.compose.runtime.Composer.Empty) {
                 initial = B0_2(0)
                 composer.g0(initial)
             }
-            return f5.l_2.B0(inputs, saver, initial as u4.a_2, composer, 0, 4) as G0_2
+            return f5.l_2.B0(inputs, saver, initial as kotlin.jvm.functions.Function0, composer, 0, 4) as G0_2
         }
 
         /** Packs two floats into one long, the first in the high 32 bits. */
@@ -153,7 +153,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
         }
 
         @JvmStatic
-        fun ExploreSheet(onExplore: u4.a_2, onDismiss: u4.a_2, composer: o_2, changed: Int) {
+        fun ExploreSheet(onExplore: kotlin.jvm.functions.Function0, onDismiss: kotlin.jvm.functions.Function0, composer: Composer, changed: Int) {
             composer.Y(767343262)
             var dirty = if ((changed and 6) == 0) (if (composer.h(onExplore)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -170,7 +170,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                 val maxHeight = (composer.k(AndroidCompositionLocals_androidKt.a) as Configuration).screenHeightDp * 0.9f
                 u3.a_2.F(
                     onDismiss, null,
-                    D0.e_2.c(-851142411, ExploreSheetBody(maxHeight, colors, onExplore, onDismiss, 1), composer),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(-851142411, ExploreSheetBody(maxHeight, colors, onExplore, onDismiss, 1), composer),
                     composer, ((dirty shr 3) and 0xe) or 0x180, 2
                 )
             }
@@ -183,24 +183,24 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
         }
 
         @JvmStatic
-        fun verticalScroll(modifier: H0.q_2, state: G0_2): H0.q_2 {
+        fun verticalScroll(modifier: androidx.compose.ui.Modifier, state: G0_2): androidx.compose.ui.Modifier {
             return H0.a_2.b(modifier, androidx.compose.foundation.f_2(state, false, null, true, true))
         }
 
         @JvmStatic
-        fun SparkleBadge(size: Float, composer: o_2, changed: Int) {
+        fun SparkleBadge(size: Float, composer: Composer, changed: Int) {
             composer.Y(-1274800875)
             val dirty = if ((changed and 6) == 0) (if (composer.c(size)) 4 else 2) or changed else changed
             if ((dirty and 3) == 2 && composer.B()) {
                 composer.P()
             } else {
                 val colors = composer.k(LocalAppColors) as AppColors
-                val none = n_2.a
+                val none = Modifier.Companion
                 val boxModifier = androidx.compose.foundation.a_2.a(
-                    X0.c_2.C(androidx.compose.foundation.layout.c_2.m(none, size), i0.f_2.a(size / 3.4f)),
+                    X0.c_2.C(androidx.compose.foundation.layout.c_2.m(none, size), androidx.compose.foundation.shape.RoundedCornerShapeKt.a(size / 3.4f)),
                     colors.badgeBackground()
                 )
-                val boxPolicy = c0.n_2.e(H0.b_2.e, false)
+                val boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.e, false)
                 val keyHash = composer.P
                 val locals = composer.m()
                 val materialized = H0.a_2.d(boxModifier, composer)
@@ -224,7 +224,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                 if (icon == null) {
                     val builder = U0.d_2("Outlined.AutoAwesome", false)
                     A_2.a
-                    val fillColor = O0.u_2.b
+                    val fillColor = androidx.compose.ui.graphics.Color.b
                     val smallStarFill = S_2(fillColor)
                     val smallStar = k3.i_2(0.toByte(), 10)
                     smallStar.G(19.0f, 9.0f)
@@ -286,39 +286,39 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
         }
 
         @JvmStatic
-        fun ExternalLinkCard(modifier: H0.q_2, composer: o_2, changed: Int) {
+        fun ExternalLinkCard(modifier: androidx.compose.ui.Modifier, composer: Composer, changed: Int) {
             composer.Y(1473153826)
-            val resultModifier: H0.q_2
+            val resultModifier: androidx.compose.ui.Modifier
             if (((changed or 6) and 3) == 2 && composer.B()) {
                 composer.P()
                 resultModifier = modifier
             } else {
-                val none = n_2.a
+                val none = Modifier.Companion
                 val colors = composer.k(LocalAppColors) as AppColors
                 val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
                 val filled = androidx.compose.foundation.layout.c_2.e(none, 1.0f)
                 // One 12 dp value sets the corner radius, the inner padding and the gap between
                 // badge, text and icon.
                 val spacing = 12f
-                val card = androidx.compose.foundation.a_2.b(X0.c_2.C(filled, i0.f_2.a(spacing)), colors.background, K_2.a_3)
-                val shape = i0.f_2.a(spacing)
+                val card = androidx.compose.foundation.a_2.b(X0.c_2.C(filled, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(spacing)), colors.background, K_2.a_3)
+                val shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(spacing)
                 val bordered = X0.c_2.w(card, 1f, colors.border, shape)
                 composer.W(966784752)
                 // The click action is recreated only when the context changes, so recomposition
                 // does not allocate a new lambda.
                 val contextChanged = composer.h(context)
                 var openLink = composer.K()
-                if (contextChanged || openLink === v0.l_2.a) {
+                if (contextChanged || openLink === androidx.compose.runtime.Composer.Empty) {
                     openLink = OpenLinkAction(context, 0)
                     composer.g0(openLink)
                 }
-                val onClick = openLink as u4.a_2
+                val onClick = openLink as kotlin.jvm.functions.Function0
                 composer.p(false)
                 val rowModifier = androidx.compose.foundation.layout.b_2.j(
                     androidx.compose.foundation.a_2.f(bordered, false, null, onClick, 7), spacing, spacing
                 )
-                val centerVertically = H0.b_2.l
-                val rowPolicy = k0_2.b(c0.j_2.g(spacing), centerVertically, composer, 54)
+                val centerVertically = androidx.compose.ui.Alignment.Companion.l
+                val rowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.g(spacing), centerVertically, composer, 54)
                 val rowKey = composer.P
                 val rowLocals = composer.m()
                 val rowMaterialized = H0.a_2.d(rowModifier, composer)
@@ -342,7 +342,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                 val rowScope = n0_2.a
                 SparkleBadge(38f, composer, 6)
                 val textModifier = rowScope.a(none, true)
-                val columnPolicy = c0.u_2.a(c0.j_2.c, H0.b_2.n, composer, 0)
+                val columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0)
                 val columnKey = composer.P
                 val columnLocals = composer.m()
                 val columnMaterialized = H0.a_2.d(textModifier, composer)
@@ -361,13 +361,13 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                 val title = k1.c_2.u(2131689607, composer)
                 val titleWeight = x_2.g
                 val titleSize = a.a_2.Y(15)
-                m2_2.b(
+                TextKt.b(
                     title, null, colors.textPrimary, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer, 199680, 0, 131026
                 )
                 val subtitle = k1.c_2.u(2131689608, composer)
                 val subtitleSize = a.a_2.Y(12)
-                m2_2.b(
+                TextKt.b(
                     subtitle, null, colors.textSecondary, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer, 3072, 0, 131058
                 )
@@ -376,7 +376,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                 if (icon == null) {
                     val builder = U0.d_2("Outlined.OpenInNew", false)
                     A_2.a
-                    val fill = S_2(O0.u_2.b)
+                    val fill = S_2(androidx.compose.ui.graphics.Color.b)
                     val path = k3.i_2(0.toByte(), 10)
                     path.G(19.0f, 19.0f)
                     path.B(5.0f)
@@ -421,7 +421,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
         /** Horizontal pager: remembers the item provider, measure policy, semantics and fling, then lays out. */
         @JvmStatic
         fun Pager(
-            modifier: H0.q_2,
+            modifier: androidx.compose.ui.Modifier,
             state: f0.d_2,
             contentPadding: c0.f0_2,
             reverseLayout: Boolean,
@@ -431,16 +431,16 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
             pageSpacing: Float,
             pageSize: f0.l_2,
             nestedScrollConnection: Y0.a_2,
-            key: u4.c_2,
+            key: kotlin.jvm.functions.Function1,
             verticalAlignment: H0.h_2,
             snapPosition: m_2,
             pageContent: D0.d_2,
-            composer: o_2,
+            composer: Composer,
             changed: Int,
             changed1: Int
         ) {
             val orientation = c0_2.Horizontal
-            val horizontalAlignment = H0.b_2.p
+            val horizontalAlignment = androidx.compose.ui.Alignment.Companion.p
             composer.Y(538371694)
             var dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -496,7 +496,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                     )
                 }
                 val stateChanged = (dirty and 0x70) == 32
-                val empty = v0.l_2.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 var pageCountHolder = composer.K()
                 // This holder, and each one below, is rebuilt when the remembered inputs it
                 // depends on change. Otherwise the instance from the earlier composition is
@@ -505,7 +505,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                     pageCountHolder = f0.f_2(state, 1)
                     composer.g0(pageCountHolder)
                 }
-                val pageCount = pageCountHolder as u4.a_2
+                val pageCount = pageCountHolder as kotlin.jvm.functions.Function0
                 val stateFlags = dirty shr 3
                 val stateBits = stateFlags and 0xe
                 val shiftedDirty1 = dirty1 shr 12
@@ -534,7 +534,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                     measureCountHolder = f0.f_2(state, 0)
                     composer.g0(measureCountHolder)
                 }
-                val measurePageCount = measureCountHolder as u4.a_2
+                val measurePageCount = measureCountHolder as kotlin.jvm.functions.Function0
                 val paddingBits = dirty and 0x1c00
                 val shifted6 = dirty shr 6
                 val shifted18 = dirty1 shl 18
@@ -570,7 +570,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                     )
                     composer.g0(measureHolder)
                 }
-                val measurePolicy = measureHolder as u4.e_2
+                val measurePolicy = measureHolder as kotlin.jvm.functions.Function2
                 val semanticsChanged =
                     (((stateBits xor 6) > 4 && composer.f(state)) || (stateFlags and 6) == 4) or composer.g(false)
                 var semanticsHolder = composer.K()
@@ -597,7 +597,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                 val baseModifier = androidx.compose.foundation.lazy.layout.c_2.a(
                     modifier.d(state.x).d(state.v), itemProvider, semanticState, orientation, userScrollEnabled, reverseLayout
                 )
-                val none = n_2.a
+                val none = Modifier.Companion
                 // Scroll semantics are attached only when user scrolling is enabled.
                 val withSemantics = if (userScrollEnabled) {
                     baseModifier.d(m1.j_2.a(none, false, s_2(false, state, scope)))
@@ -644,7 +644,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
         }
 
         @JvmStatic
-        fun VaultOptions(onVaultReenter: u4.a_2, onVaultReset: u4.a_2, composer: o_2, changed: Int) {
+        fun VaultOptions(onVaultReenter: kotlin.jvm.functions.Function0, onVaultReset: kotlin.jvm.functions.Function0, composer: Composer, changed: Int) {
             composer.Y(2033047705)
             val dirtyFirst = if ((changed and 6) == 0) (if (composer.h(onVaultReenter)) 4 else 2) or changed else changed
             val dirty = if ((changed and 0x30) == 0) dirtyFirst or (if (composer.h(onVaultReset)) 32 else 16) else dirtyFirst
@@ -656,7 +656,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                 X0.c_2.b(app.vaultState(), composer, 0)
                 composer.W(-1084178406)
                 var reenterHolder = composer.K()
-                val empty = v0.l_2.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 val policy = P_2.f
                 // The dialog flags and their show/hide actions are remembered with no keys, since
                 // they only capture the remembered flag.
@@ -677,13 +677,13 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                         hideReenterHolder = DialogStateAction(0, showReenter)
                         composer.g0(hideReenterHolder)
                     }
-                    val onHideReenter = hideReenterHolder as u4.a_2
+                    val onHideReenter = hideReenterHolder as kotlin.jvm.functions.Function0
                     composer.p(false)
                     f5.d_2.q(value, false, onHideReenter, composer, 384, 2)
                 }
                 composer.p(false)
                 val reenterLabel = k1.c_2.u(2131690303, composer)
-                val none = n_2.a
+                val none = Modifier.Companion
                 val labelRow = androidx.compose.foundation.layout.c_2.e(none, 1.0f)
                 composer.W(-1084168778)
                 var openReenterHolder = composer.K()
@@ -691,11 +691,11 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                     openReenterHolder = DialogStateAction(1, showReenter)
                     composer.g0(openReenterHolder)
                 }
-                val onOpenReenter = openReenterHolder as u4.a_2
+                val onOpenReenter = openReenterHolder as kotlin.jvm.functions.Function0
                 composer.p(false)
                 val clickableLabel = androidx.compose.foundation.a_2.f(labelRow, false, null, onOpenReenter, 7)
                 val labelPadding = 16f
-                m2_2.b(
+                TextKt.b(
                     reenterLabel, androidx.compose.foundation.layout.b_2.k(clickableLabel, 0.0f, labelPadding, 1),
                     colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                     131064
@@ -717,7 +717,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                         hideResetHolder = DialogStateAction(2, showReset)
                         composer.g0(hideResetHolder)
                     }
-                    val onHideReset = hideResetHolder as u4.a_2
+                    val onHideReset = hideResetHolder as kotlin.jvm.functions.Function0
                     composer.p(false)
                     f5.d_2.q(value, true, onHideReset, composer, 432, 0)
                 }
@@ -735,9 +735,9 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                         openResetHolder = DialogStateAction(3, showReset)
                         composer.g0(openResetHolder)
                     }
-                    val onOpenReset = openResetHolder as u4.a_2
+                    val onOpenReset = openResetHolder as kotlin.jvm.functions.Function0
                     composer.p(false)
-                    m2_2.b(
+                    TextKt.b(
                         resetLabel,
                         androidx.compose.foundation.layout.b_2.k(
                             androidx.compose.foundation.a_2.f(resetLabelRow, false, null, onOpenReset, 7), 0.0f,
@@ -758,14 +758,14 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                     reenterActionHolder = CallbackAction(onVaultReenter, 0)
                     composer.g0(reenterActionHolder)
                 }
-                val onReenter = reenterActionHolder as u4.a_2
+                val onReenter = reenterActionHolder as kotlin.jvm.functions.Function0
                 composer.p(false)
                 val reenterClickable = androidx.compose.foundation.a_2.f(reenterRow, false, null, onReenter, 7)
                 val itemPadding = 8f
                 val reenterPadded = androidx.compose.foundation.layout.b_2.k(reenterClickable, 0.0f, itemPadding, 1)
-                val arrangement = c0.j_2.c
-                val alignment = H0.b_2.n
-                val reenterPolicy = c0.u_2.a(arrangement, alignment, composer, 0)
+                val arrangement = androidx.compose.foundation.layout.Arrangement.c
+                val alignment = androidx.compose.ui.Alignment.Companion.n
+                val reenterPolicy = androidx.compose.foundation.layout.ColumnKt.a(arrangement, alignment, composer, 0)
                 val reenterKey = composer.P
                 val reenterLocals = composer.m()
                 val reenterMaterialized = H0.a_2.d(reenterPadded, composer)
@@ -789,7 +789,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                 val reenterTitle = k1.c_2.u(2131689988, composer)
                 val reenterTitleSize = a.a_2.Y(14)
                 val titleWeight = x_2.f
-                m2_2.b(
+                TextKt.b(
                     reenterTitle, null, colors.textPrimary, reenterTitleSize, null, titleWeight, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 199680, 0, 131026
                 )
@@ -797,7 +797,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                 c0.c_2.b(androidx.compose.foundation.layout.c_2.g(none, gap), composer)
                 val reenterHint = k1.c_2.u(2131689987, composer)
                 val reenterHintSize = a.a_2.Y(12)
-                m2_2.b(
+                TextKt.b(
                     reenterHint, null, colors.textSecondary, reenterHintSize, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composer, 3072, 0, 131058
                 )
@@ -811,12 +811,12 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                     resetActionHolder = CallbackAction(onVaultReset, 1)
                     composer.g0(resetActionHolder)
                 }
-                val onReset = resetActionHolder as u4.a_2
+                val onReset = resetActionHolder as kotlin.jvm.functions.Function0
                 composer.p(false)
                 val resetPadded = androidx.compose.foundation.layout.b_2.k(
                     androidx.compose.foundation.a_2.f(resetRow, false, null, onReset, 7), 0.0f, itemPadding, 1
                 )
-                val resetPolicy = c0.u_2.a(arrangement, alignment, composer, 0)
+                val resetPolicy = androidx.compose.foundation.layout.ColumnKt.a(arrangement, alignment, composer, 0)
                 val resetKey = composer.P
                 val resetLocals = composer.m()
                 val resetMaterialized = H0.a_2.d(resetPadded, composer)
@@ -834,14 +834,14 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                 v0.d_2.Z(resetMaterialized, setModifier, composer)
                 val resetTitle = k1.c_2.u(2131689990, composer)
                 val resetTitleSize = a.a_2.Y(14)
-                m2_2.b(
+                TextKt.b(
                     resetTitle, null, colors.danger, resetTitleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composer, 199680, 0, 131026
                 )
                 c0.c_2.b(androidx.compose.foundation.layout.c_2.g(none, gap), composer)
                 val resetHint = k1.c_2.u(2131689989, composer)
                 val resetHintSize = a.a_2.Y(12)
-                m2_2.b(
+                TextKt.b(
                     resetHint, null, colors.textSecondary, resetHintSize, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, composer, 3072, 0, 131058
                 )
@@ -890,15 +890,15 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                 if (coordinator.N.n) {
                     val size = coordinator.c_3
                     val topLeft = coordinator.a0(0L)
-                    val left = N0.c_2.d(topLeft)
-                    val top = N0.c_2.e(topLeft)
+                    val left = androidx.compose.ui.geometry.Offset.d(topLeft)
+                    val top = androidx.compose.ui.geometry.Offset.e(topLeft)
                     // size packs width in the high 32 bits and height in the low 32 bits. Both
                     // edges are inclusive, so a point exactly on the right or bottom border counts
                     // as inside.
                     val bottom = (size and 0xffffffffL).toInt() + top
-                    val x = N0.c_2.d(position)
+                    val x = androidx.compose.ui.geometry.Offset.d(position)
                     if (left <= x && x <= (size shr 32).toInt() + left) {
-                        val y = N0.c_2.e(position)
+                        val y = androidx.compose.ui.geometry.Offset.e(position)
                         if (top <= y && y <= bottom) {
                             inside = true
                         }
@@ -933,12 +933,12 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                     val sample = history[index] as Z0.d_2
                     val sampleTime = sample.a
                     val samplePosition = sample.c
-                    xTracker.a(N0.c_2.d(samplePosition), sampleTime)
-                    yTracker.a(N0.c_2.e(samplePosition), sampleTime)
+                    xTracker.a(androidx.compose.ui.geometry.Offset.d(samplePosition), sampleTime)
+                    yTracker.a(androidx.compose.ui.geometry.Offset.e(samplePosition), sampleTime)
                 }
                 val position = change.l
-                xTracker.a(N0.c_2.d(position), uptime)
-                yTracker.a(N0.c_2.e(position), uptime)
+                xTracker.a(androidx.compose.ui.geometry.Offset.d(position), uptime)
+                yTracker.a(androidx.compose.ui.geometry.Offset.e(position), uptime)
             }
             // A release arriving more than 40 ms after the previous event clears all samples. A
             // pause before lifting then leaves no stale movement in the tracker.
@@ -1284,7 +1284,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                 // be an unquoted primitive that the JSON library can read, and login_path must
                 // equal "/login_sso". The first region failing any of these rejects the whole
                 // document.
-                if (!(pattern.matcher(code).matches() && codes.add(code) && !ssoOnly.h() && U4.n_2.f(ssoOnly) != null &&
+                if (!(pattern.matcher(code).matches() && codes.add(code) && !ssoOnly.h() && kotlinx.serialization.json.JsonElementKt.f(ssoOnly) != null &&
                         readString(region.get("login_path")) == "/login_sso")
                 ) {
                     return null
@@ -1353,7 +1353,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                 val pattern = Pattern.compile("[0-9]+")
                 val content = primitive.c()
                 if (pattern.matcher(content).matches()) {
-                    result = U4.n_2.m(primitive)
+                    result = kotlinx.serialization.json.JsonElementKt.m(primitive)
                 }
             }
             return result
@@ -1384,10 +1384,10 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
             val ids = ArrayList<U4.m_2>()
             for (id in tabs.recordIds) {
                 // record_ids keeps the order of tabs.recordIds.
-                ids.add(U4.n_2.c(id))
+                ids.add(kotlinx.serialization.json.JsonElementKt.c(id))
             }
             map.put("record_ids", U4.e_2(ids))
-            map.put("updated_at", U4.n_2.b(tabs.updatedAt))
+            map.put("updated_at", kotlinx.serialization.json.JsonElementKt.b(tabs.updatedAt))
             return y(map).toString()
         }
 
@@ -1477,7 +1477,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
         }
 
         @JvmStatic
-        fun horizontalScroll(modifier: H0.q_2, state: G0_2): H0.q_2 {
+        fun horizontalScroll(modifier: androidx.compose.ui.Modifier, state: G0_2): androidx.compose.ui.Modifier {
             // The only difference from verticalScroll is the final flag, which selects the axis.
             return H0.a_2.b(modifier, androidx.compose.foundation.f_2(state, false, null, true, false))
         }
@@ -1520,10 +1520,10 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                 }
                 val ids = ArrayList<U4.m_2>()
                 for (id in tabs.recordIds) {
-                    ids.add(U4.n_2.c(id))
+                    ids.add(kotlinx.serialization.json.JsonElementKt.c(id))
                 }
                 tabsMap.put("record_ids", U4.e_2(ids))
-                tabsMap.put("updated_at", U4.n_2.b(tabs.updatedAt))
+                tabsMap.put("updated_at", kotlinx.serialization.json.JsonElementKt.b(tabs.updatedAt))
                 merged.put("open_tmux_tabs", y(tabsMap))
             } else if (rawTabs != null) {
                 // An unparsable rawTabs is not caught here, so its IllegalArgumentException
@@ -1532,7 +1532,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
             }
             // The object is assembled by hand. The merged map keeps the source key order, a
             // replaced key stays in its old position, and a newly added key goes last.
-            return merged.entries.joinToString(",", "{", "}") { (key, value) -> U4.n_2.c(key).toString() + ":" + value }
+            return merged.entries.joinToString(",", "{", "}") { (key, value) -> kotlinx.serialization.json.JsonElementKt.c(key).toString() + ":" + value }
         }
 
         @JvmStatic

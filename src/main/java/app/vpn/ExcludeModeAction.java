@@ -1,9 +1,9 @@
 package app.vpn;
 
-import base.Unit;
+import kotlin.Unit;
 
-import func.types.Function0;
-import func.types.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that reports the chosen exclusion mode.

@@ -9,15 +9,15 @@ import android.os.Build;
 import app.collections.ArraysKt2;
 
 import base.ResultKt;
-import base.Unit;
+import kotlin.Unit;
 
-import l4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineScope;
 
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -7,12 +7,12 @@ import app.collections.CollectionUtils;
 import app.terminal.util.KeyEventWrapper;
 
 import base.FunctionHolder;
-import base.Unit;
+import kotlin.Unit;
 
-import func.types.Function0;
-import func.types.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 import java.util.Set;

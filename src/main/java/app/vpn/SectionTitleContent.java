@@ -1,14 +1,14 @@
 package app.vpn;
 
-import base.Unit;
+import kotlin.Unit;
 
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 
 import material.TextComposables;
 
 import resources.StringResources;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two-argument body that shows one string resource as Text. Kind 0, kind 1 and every other kind

@@ -1,6 +1,6 @@
 package app.vpn;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import shared.RememberValue;
 

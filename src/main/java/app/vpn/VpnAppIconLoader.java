@@ -8,17 +8,17 @@ import android.graphics.drawable.Drawable;
 import app.forms.AppUtilsKt;
 
 import base.ResultKt;
-import base.Unit;
+import kotlin.Unit;
 
-import l4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineScope;
 
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 
 import imaging.IconBitmap;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import shared.RememberValue;
 

@@ -2,10 +2,10 @@ package app.vpn;
 
 import app.collections.CollectionUtils;
 
-import base.Unit;
+import kotlin.Unit;
 
-import func.types.Function0;
-import func.types.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedHashSet;
 import java.util.Set;

@@ -2,7 +2,7 @@ package app.vpn;
 
 import app.auth.MiscUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import shared.RememberValue;
 

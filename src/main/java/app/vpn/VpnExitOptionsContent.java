@@ -4,14 +4,14 @@ import app.forms.AppUtilsKt;
 
 import app.vpn2.VpnStatus;
 
-import base.Unit;
+import kotlin.Unit;
 
-import func.types.Function0;
-import func.types.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerKt;
 
 /**

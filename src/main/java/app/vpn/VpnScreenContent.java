@@ -4,16 +4,16 @@ import app.forms.AppUtilsKt;
 
 import app.vpn2.VpnStatus;
 
-import base.Unit;
+import kotlin.Unit;
 
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 import java.util.Set;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerKt;
 
 /**

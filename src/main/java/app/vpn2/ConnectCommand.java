@@ -11,7 +11,7 @@ public final class ConnectCommand implements FailureInfo {
     public final int port;
 
     public ConnectCommand(String str, int i) {
-        v4.Intrinsics.e(str, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "host");
         this.host = str;
         this.port = i;
     }
@@ -25,7 +25,7 @@ public final class ConnectCommand implements FailureInfo {
             return false;
         }
         ConnectCommand connectCommand = (ConnectCommand) obj;
-        if (!v4.Intrinsics.a(this.host, connectCommand.host) || this.port != connectCommand.port) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.host, connectCommand.host) || this.port != connectCommand.port) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.vpn2;
 
-public final class EngineStartContinuation extends n4.ContinuationImpl {
+public final class EngineStartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public O4.Mutex lock;
     public VpnController service;
@@ -8,7 +8,7 @@ public final class EngineStartContinuation extends n4.ContinuationImpl {
     public int stateBits;
     public final ExitHostMonitor owner;
 
-    public EngineStartContinuation(ExitHostMonitor exitHostMonitor, l4.Continuation continuation) {
+    public EngineStartContinuation(ExitHostMonitor exitHostMonitor, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = exitHostMonitor;
     }

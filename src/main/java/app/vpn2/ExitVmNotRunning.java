@@ -24,7 +24,7 @@ public final class ExitVmNotRunning implements EgressError {
             return false;
         }
         ExitVmNotRunning exitVmNotRunning = (ExitVmNotRunning) obj;
-        if (!v4.Intrinsics.a(this.label, exitVmNotRunning.label) || !v4.Intrinsics.a(this.vmStatus, exitVmNotRunning.vmStatus)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.label, exitVmNotRunning.label) || !kotlin.jvm.internal.Intrinsics.areEqual(this.vmStatus, exitVmNotRunning.vmStatus)) {
             return false;
         }
         return true;

@@ -11,8 +11,8 @@ public final class ExitVmResolveFailed implements EgressError {
     public final String label;
 
     public ExitVmResolveFailed(String str, String str2) {
-        v4.Intrinsics.e(str, "label");
-        v4.Intrinsics.e(str2, "detail");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "detail");
         this.label = str;
         this.detail = str2;
     }
@@ -26,7 +26,7 @@ public final class ExitVmResolveFailed implements EgressError {
             return false;
         }
         ExitVmResolveFailed exitVmResolveFailed = (ExitVmResolveFailed) obj;
-        if (!v4.Intrinsics.a(this.label, exitVmResolveFailed.label) || !v4.Intrinsics.a(this.detail, exitVmResolveFailed.detail)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.label, exitVmResolveFailed.label) || !kotlin.jvm.internal.Intrinsics.areEqual(this.detail, exitVmResolveFailed.detail)) {
             return false;
         }
         return true;

@@ -34,7 +34,7 @@ public final class ProtectedSocketFactory extends SocketFactory {
 
     @Override
     public final Socket createSocket(String str, int i) throws IOException {
-        v4.Intrinsics.e(str, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "host");
         Socket createProtectedSocket = createProtectedSocket();
         createProtectedSocket.connect(new InetSocketAddress(str, i));
         return createProtectedSocket;
@@ -47,8 +47,8 @@ public final class ProtectedSocketFactory extends SocketFactory {
 
     @Override
     public final Socket createSocket(String str, int i, InetAddress inetAddress, int i2) throws IOException {
-        v4.Intrinsics.e(str, "host");
-        v4.Intrinsics.e(inetAddress, "localHost");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inetAddress, "localHost");
         Socket createProtectedSocket = createProtectedSocket();
         // Bind must come before connect, because a socket that is already connected cannot be
         // bound to another local address.
@@ -59,7 +59,7 @@ public final class ProtectedSocketFactory extends SocketFactory {
 
     @Override
     public final Socket createSocket(InetAddress inetAddress, int i) throws IOException {
-        v4.Intrinsics.e(inetAddress, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inetAddress, "host");
         Socket createProtectedSocket = createProtectedSocket();
         createProtectedSocket.connect(new InetSocketAddress(inetAddress, i));
         return createProtectedSocket;
@@ -67,8 +67,8 @@ public final class ProtectedSocketFactory extends SocketFactory {
 
     @Override
     public final Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress2, int i2) throws IOException {
-        v4.Intrinsics.e(inetAddress, "address");
-        v4.Intrinsics.e(inetAddress2, "localAddress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inetAddress, "address");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inetAddress2, "localAddress");
         Socket createProtectedSocket = createProtectedSocket();
         createProtectedSocket.bind(new InetSocketAddress(inetAddress2, i2));
         createProtectedSocket.connect(new InetSocketAddress(inetAddress, i));

@@ -10,7 +10,7 @@ public final class RuleFetchFailed implements EgressError {
     public final String detail;
 
     public RuleFetchFailed(String str) {
-        v4.Intrinsics.e(str, "detail");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "detail");
         this.detail = str;
     }
 
@@ -19,7 +19,7 @@ public final class RuleFetchFailed implements EgressError {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof RuleFetchFailed) && v4.Intrinsics.a(this.detail, ((RuleFetchFailed) obj).detail);
+        return (obj instanceof RuleFetchFailed) && kotlin.jvm.internal.Intrinsics.areEqual(this.detail, ((RuleFetchFailed) obj).detail);
     }
 
     @Override

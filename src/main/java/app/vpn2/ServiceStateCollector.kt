@@ -107,14 +107,14 @@ class ServiceStateCollector(
                 node.a.g(flags)
             }
             6 -> {
-                val offset = (value as N0.c_2).a
+                val offset = (value as androidx.compose.ui.geometry.Offset).a
                 val animatable = target as W.d_2
-                if (x4.a_2.a0((animatable.d() as N0.c_2).a) && x4.a_2.a0(offset) &&
-                    N0.c_2.e((animatable.d() as N0.c_2).a) != N0.c_2.e(offset)
+                if (x4.a_2.a0((animatable.d() as androidx.compose.ui.geometry.Offset).a) && x4.a_2.a0(offset) &&
+                    androidx.compose.ui.geometry.Offset.e((animatable.d() as androidx.compose.ui.geometry.Offset).a) != androidx.compose.ui.geometry.Offset.e(offset)
                 ) {
                     (extra as CoroutineScope).launch(block = n0.B_2(animatable, offset, null))
                 } else {
-                    animatable.e(N0.c_2(offset))
+                    animatable.e(androidx.compose.ui.geometry.Offset(offset))
                 }
             }
             7 -> {
@@ -128,7 +128,7 @@ class ServiceStateCollector(
                         node.h = container
                     }
                     val ripple = container.a(node)
-                    ripple.b(value, node.c, node.l, node.m, (node.e.value as O0.u_2).a, (node.f.value as q0.h_2).d, node.n)
+                    ripple.b(value, node.c, node.l, node.m, (node.e.value as androidx.compose.ui.graphics.Color).a, (node.f.value as q0.h_2).d, node.n)
                     node.j.value = ripple
                 } else if (value is b0.m_2) {
                     (node.j.value as q0.t_2?)?.d()

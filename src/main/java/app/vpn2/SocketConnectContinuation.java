@@ -2,14 +2,14 @@ package app.vpn2;
 
 import java.net.Socket;
 
-public final class SocketConnectContinuation extends n4.ContinuationImpl {
+public final class SocketConnectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SocksBridge relay;
     public Socket socket;
     public Object result;
     public int stateBits;
     public final SocksBridge owner;
 
-    public SocketConnectContinuation(SocksBridge socksBridge, n4.ContinuationImpl continuation) {
+    public SocketConnectContinuation(SocksBridge socksBridge, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = socksBridge;
     }

@@ -11,7 +11,7 @@ public final class StartFailed implements EgressError {
     public final HostKeyMismatchException hostKeyChanged;
 
     public StartFailed(String str, HostKeyMismatchException hostKeyMismatchException) {
-        v4.Intrinsics.e(str, "detail");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "detail");
         this.detail = str;
         this.hostKeyChanged = hostKeyMismatchException;
     }
@@ -29,7 +29,7 @@ public final class StartFailed implements EgressError {
             return false;
         }
         StartFailed startFailed = (StartFailed) obj;
-        return v4.Intrinsics.a(this.detail, startFailed.detail) && v4.Intrinsics.a(this.hostKeyChanged, startFailed.hostKeyChanged);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.detail, startFailed.detail) && kotlin.jvm.internal.Intrinsics.areEqual(this.hostKeyChanged, startFailed.hostKeyChanged);
     }
 
     @Override

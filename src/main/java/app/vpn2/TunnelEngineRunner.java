@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import A1.RememberValue;
 import G4.BuildersKt;
-import g4.Unit;
-import func.types.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the native engine on the tunnel's file descriptor, sending traffic to the SOCKS proxy on
@@ -42,9 +42,9 @@ public final class TunnelEngineRunner implements Function0 {
         VpnStartRequest vpnStartRequest = this.config;
         // Throws NullPointerException here if the dispatcher is unset, so the engine never starts.
         this.service.defaultDispatcher.getClass();
-        v4.Intrinsics.e(proxyUrl, "proxyUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(proxyUrl, "proxyUrl");
         String dnsServer = vpnStartRequest.dnsServer;
-        v4.Intrinsics.e(dnsServer, "dnsServer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dnsServer, "dnsServer");
         int nativeRun = Tun2ProxyBridge.INSTANCE.nativeRun(fd, proxyUrl, this.dnsMode, dnsServer, 1500, vpnStartRequest.logLevel, 3);
         // The exit code is stored before the stop check, so it can be read whether or not the stop
         // was requested.
@@ -57,6 +57,6 @@ public final class TunnelEngineRunner implements Function0 {
             Log.e("Terminal.Vpn", o.toString());
             BuildersKt.w(vpnController.scope, null, null, new ReconnectCoroutine(vpnController, this.generation, nativeRun, null), 3);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import B2.Dp;
 
 import f5.RememberSaveableHelper;
 
-import g4.Unit;
+import kotlin.Unit;
 
 import app.support.Spacers;
 
@@ -24,15 +24,15 @@ import p2.ColorFilter;
 import p2.ColorFilterParam;
 import p2.PainterResource;
 
-import v0.Composer;
+import androidx.compose.runtime.Composer;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import w2.HeightModifier;
 import w2.RowScope;
 import w2.WidthModifier;
 
-import func.types.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Row content for one widget tab: the kind icon, a 6 dp gap, then the label, all styled by
@@ -48,7 +48,7 @@ public final class TabItemContent implements Function3 {
         this.isActive = z;
     }
 
-    @Override // func.types.Function3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         RowScope rowScope = (RowScope) obj;
         Composer composer = (Composer) obj2;

@@ -2,7 +2,7 @@ package app.widget;
 
 import m4.CoroutineSingletons;
 
-import n4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class TabsContinuation extends ContinuationImpl {
 
@@ -17,7 +17,7 @@ public final class TabsContinuation extends ContinuationImpl {
         this.owner = widgetTabsStore;
     }
 
-    @Override // n4.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this call as a resumption, so load continues from the saved label

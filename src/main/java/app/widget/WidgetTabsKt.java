@@ -52,10 +52,10 @@ import r2.ClipModifier;
 
 import s2.IntentAction;
 
-import v0.Composer;
+import androidx.compose.runtime.Composer;
 import v0.ScopeUpdate;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import w2.HeightModifier;
 import w2.PaddingModifier;

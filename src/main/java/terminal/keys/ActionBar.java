@@ -11,24 +11,24 @@ import java.util.List;
  * Holds one fixed snapshot of the bar's state in final fields and draws it in e(). Changing any
  * button's look or behaviour means building a new instance.
  */
-public final class ActionBar implements u4.e_2 {
+public final class ActionBar implements kotlin.jvm.functions.Function2 {
     public final AppColors colors;
     public final G0_2 textStyle;
     public final boolean hideCompose;
     public final boolean showKeyboardToggle;
     public final List items;
     public final ToolbarState onItemClick;
-    public final u4.c_2 onItemLongClick;
-    public final u4.c_2 onOverflow;
+    public final kotlin.jvm.functions.Function1 onItemLongClick;
+    public final kotlin.jvm.functions.Function1 onOverflow;
     public final PreviewStore itemStyle;
     public final boolean isExpanded;
-    public final u4.a_2 onExpandClick;
-    public final u4.a_2 onCollapseClick;
+    public final kotlin.jvm.functions.Function0 onExpandClick;
+    public final kotlin.jvm.functions.Function0 onCollapseClick;
     public final boolean keyboardVisible;
     public final boolean isMoreExpanded;
-    public final u4.a_2 onMoreClick;
+    public final kotlin.jvm.functions.Function0 onMoreClick;
 
-    public ActionBar(AppColors colors, G0_2 textStyle, boolean hideCompose, boolean showKeyboardToggle, List items, ToolbarState onItemClick, u4.c_2 onItemLongClick, u4.c_2 onOverflow, PreviewStore itemStyle, boolean isExpanded, u4.a_2 onExpandClick, u4.a_2 onCollapseClick, boolean keyboardVisible, boolean isMoreExpanded, u4.a_2 onMoreClick) {
+    public ActionBar(AppColors colors, G0_2 textStyle, boolean hideCompose, boolean showKeyboardToggle, List items, ToolbarState onItemClick, kotlin.jvm.functions.Function1 onItemLongClick, kotlin.jvm.functions.Function1 onOverflow, PreviewStore itemStyle, boolean isExpanded, kotlin.jvm.functions.Function0 onExpandClick, kotlin.jvm.functions.Function0 onCollapseClick, boolean keyboardVisible, boolean isMoreExpanded, kotlin.jvm.functions.Function0 onMoreClick) {
         this.colors = colors;
         this.textStyle = textStyle;
         this.hideCompose = hideCompose;
@@ -48,20 +48,20 @@ public final class ActionBar implements u4.e_2 {
 
     @Override
     public final Object e(Object o, Object o1) {
-        v0.o_2 composer = (v0.o_2) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         // Only the low two bits of o1 are tested. For example, 2 and 6 both give 2 and reach the
         // else branch when composer.B() is true, while 0, 1 and 3 always draw the bar.
         if ((((Number) o1).intValue() & 3) != 2 || !composer.B()) {
-            H0.n_2 modifier = H0.n_2.a;
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             AppColors appColors = this.colors;
             long background = appColors.background;
             B1.c_2 shape = O0.K_2.a_3;
-            H0.q_2 barModifier = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.a_2.b(modifier, background, shape), 1.0F), 44);
-            H0.h_2 alignment = H0.b_2.l;
-            c0.l0_2 layoutPolicy = c0.k0_2.b(c0.j_2.a, alignment, composer, 48);
+            androidx.compose.ui.Modifier barModifier = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.a_2.b(modifier, background, shape), 1.0F), 44);
+            H0.h_2 alignment = androidx.compose.ui.Alignment.Companion.l;
+            c0.l0_2 layoutPolicy = androidx.compose.foundation.layout.RowKt.b(androidx.compose.foundation.layout.Arrangement.a, alignment, composer, 48);
             int keyHash = composer.P;
             v0.f0_2 compositionContext = composer.m();
-            H0.q_2 materializedModifier = H0.a_2.d(barModifier, composer);
+            androidx.compose.ui.Modifier materializedModifier = H0.a_2.d(barModifier, composer);
             f1.k_2.J.getClass();
             f1.i_2 nodeFactory = f1.j_2.b;
             // Every a0() in this method is matched later by a p(true), and every W(...) by a
@@ -78,21 +78,21 @@ public final class ActionBar implements u4.e_2 {
             f1.h_2 setCompositeKeyHash = f1.j_2.g;
             // t(...) runs when composer.O is set or when composer.K() differs from the keyHash
             // read just before a0(). Otherwise the call is skipped.
-            if (composer.O || !v4.j_2.a(composer.K(), keyHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setCompositeKeyHash);
             }
             f1.h_2 setModifier = f1.j_2.d;
             v0.d_2.Z(materializedModifier, setModifier, composer);
-            H0.q_2 scrollModifier = q5.h_2.r0(androidx.compose.foundation.layout.c_2.c(c0.n0_2.a.a(modifier, true), 1.0F), this.textStyle);
+            androidx.compose.ui.Modifier scrollModifier = q5.h_2.r0(androidx.compose.foundation.layout.c_2.c(c0.n0_2.a.a(modifier, true), 1.0F), this.textStyle);
             // The row gets 6 at the start and 4 on the other sides. The last button row passes
             // largePadding as its end value, so both outer edges get 6.
             float largePadding = 6;
             float smallPadding = 4;
-            H0.q_2 paddedModifier = androidx.compose.foundation.layout.b_2.l(scrollModifier, largePadding, smallPadding, smallPadding, smallPadding);
-            c0.l0_2 layoutPolicy2 = c0.k0_2.b(c0.j_2.g(smallPadding), alignment, composer, 54);
+            androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.b_2.l(scrollModifier, largePadding, smallPadding, smallPadding, smallPadding);
+            c0.l0_2 layoutPolicy2 = androidx.compose.foundation.layout.RowKt.b(androidx.compose.foundation.layout.Arrangement.g(smallPadding), alignment, composer, 54);
             int keyHash2 = composer.P;
             v0.f0_2 compositionContext2 = composer.m();
-            H0.q_2 materializedModifier2 = H0.a_2.d(paddedModifier, composer);
+            androidx.compose.ui.Modifier materializedModifier2 = H0.a_2.d(paddedModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(nodeFactory);
@@ -101,7 +101,7 @@ public final class ActionBar implements u4.e_2 {
             }
             v0.d_2.Z(layoutPolicy2, f1.j_2.f, composer);
             v0.d_2.Z(compositionContext2, f1.j_2.e, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), keyHash2)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash2)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash2, composer, keyHash2, setCompositeKeyHash);
             }
             v0.d_2.Z(materializedModifier2, setModifier, composer);
@@ -133,7 +133,7 @@ public final class ActionBar implements u4.e_2 {
             composer.p(false);
             composer.p(true);
             composer.W(-225304663);
-            H0.i_2 biasAlignment = H0.b_2.e;
+            H0.i_2 biasAlignment = androidx.compose.ui.Alignment.Companion.e;
             long inactiveColor = appColors.inactiveColor;
             long inactiveTint = appColors.inactiveTint;
             long activeTint = appColors.activeTint;
@@ -142,11 +142,11 @@ public final class ActionBar implements u4.e_2 {
             // The notes button appears exactly when the compose key was filtered out, so the two
             // never show together.
             if (this.hideCompose) {
-                H0.q_2 iconRowModifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 0.0f, smallPadding, smallPadding, smallPadding, 1);
-                d1.F_2 measurePolicy = c0.n_2.e(biasAlignment, false);
+                androidx.compose.ui.Modifier iconRowModifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 0.0f, smallPadding, smallPadding, smallPadding, 1);
+                d1.F_2 measurePolicy = androidx.compose.foundation.layout.BoxKt.e(biasAlignment, false);
                 int keyHash3 = composer.P;
                 v0.f0_2 compositionContext3 = composer.m();
-                H0.q_2 materializedModifier3 = H0.a_2.d(iconRowModifier, composer);
+                androidx.compose.ui.Modifier materializedModifier3 = H0.a_2.d(iconRowModifier, composer);
                 f1.k_2.J.getClass();
                 f1.i_2 nodeFactory2 = f1.j_2.b;
                 composer.a0();
@@ -158,22 +158,22 @@ public final class ActionBar implements u4.e_2 {
                 v0.d_2.Z(measurePolicy, f1.j_2.f, composer);
                 v0.d_2.Z(compositionContext3, f1.j_2.e, composer);
                 f1.h_2 setCompositeKeyHash2 = f1.j_2.g;
-                if (composer.O || !v4.j_2.a(composer.K(), keyHash3)) {
+                if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash3)) {
                     org.bouncycastle.math.ec.a_2.t(keyHash3, composer, keyHash3, setCompositeKeyHash2);
                 }
                 v0.d_2.Z(materializedModifier3, f1.j_2.d, composer);
-                H0.q_2 sizedModifier = androidx.compose.foundation.layout.c_2.g(modifier, 36);
+                androidx.compose.ui.Modifier sizedModifier = androidx.compose.foundation.layout.c_2.g(modifier, 36);
                 float radius = 8;
-                H0.q_2 backgroundModifier = X0.c_2.C(sizedModifier, i0.f_2.a(radius));
+                androidx.compose.ui.Modifier backgroundModifier = X0.c_2.C(sizedModifier, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius));
                 // When expanded, background and border both use activeColor and the icon uses
                 // activeTint. Otherwise the background is inactiveColor, the border borderColor
                 // and the tint inactiveTint.
                 boolean isExpanded = this.isExpanded;
-                H0.q_2 clickableModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.f(X0.c_2.w(androidx.compose.foundation.a_2.b(backgroundModifier, isExpanded ? activeColor : inactiveColor, shape), 1, isExpanded ? activeColor : borderColor, i0.f_2.a(radius)), false, null, this.onExpandClick, 7), 9, 0.0f, 2);
-                d1.F_2 measurePolicy2 = c0.n_2.e(biasAlignment, false);
+                androidx.compose.ui.Modifier clickableModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.f(X0.c_2.w(androidx.compose.foundation.a_2.b(backgroundModifier, isExpanded ? activeColor : inactiveColor, shape), 1, isExpanded ? activeColor : borderColor, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius)), false, null, this.onExpandClick, 7), 9, 0.0f, 2);
+                d1.F_2 measurePolicy2 = androidx.compose.foundation.layout.BoxKt.e(biasAlignment, false);
                 int keyHash4 = composer.P;
                 v0.f0_2 compositionContext4 = composer.m();
-                H0.q_2 materializedModifier4 = H0.a_2.d(clickableModifier, composer);
+                androidx.compose.ui.Modifier materializedModifier4 = H0.a_2.d(clickableModifier, composer);
                 composer.a0();
                 if (composer.O) {
                     composer.l(nodeFactory2);
@@ -182,19 +182,19 @@ public final class ActionBar implements u4.e_2 {
                 }
                 v0.d_2.Z(measurePolicy2, f1.j_2.f, composer);
                 v0.d_2.Z(compositionContext4, f1.j_2.e, composer);
-                if (composer.O || !v4.j_2.a(composer.K(), keyHash4)) {
+                if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash4)) {
                     org.bouncycastle.math.ec.a_2.t(keyHash4, composer, keyHash4, setCompositeKeyHash2);
                 }
                 v0.d_2.Z(materializedModifier4, f1.j_2.d, composer);
                 // The icon is built once and cached
-                U0.e_2 notesIcon = k1.c_2.a_3;
+                androidx.compose.ui.graphics.vector.ImageVector notesIcon = k1.c_2.a_3;
                 // Built only on the first call, when the static field is still null, and stored
                 // for every later call. The path data must stay unchanged, since a cached copy
                 // will not be rebuilt.
                 if (notesIcon == null) {
                     U0.d_2 builder = new U0.d_2("AutoMirrored.Outlined.Notes", true);
                     int fillType = U0.A_2.a;
-                    O0.S_2 fill = new O0.S_2(O0.u_2.b);
+                    androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
                     k3.i_2 pathBuilder = new k3.i_2((byte) 0, 10);
                     pathBuilder.G(21.0f, 11.01f);
                     pathBuilder.E(3.0f, 11.0f);
@@ -212,7 +212,7 @@ public final class ActionBar implements u4.e_2 {
                     pathBuilder.E(21.0f, 8.0f);
                     pathBuilder.s();
                     U0.d_2.a(builder, (ArrayList) pathBuilder.b, fill);
-                    U0.e_2 image = builder.b();
+                    androidx.compose.ui.graphics.vector.ImageVector image = builder.b();
                     k1.c_2.a_3 = image;
                     notesIcon = image;
                 }
@@ -229,11 +229,11 @@ public final class ActionBar implements u4.e_2 {
             // This toggle is drawn only when showKeyboardToggle is set. It sits in its own group,
             // so hiding it never shifts the groups around the more button.
             if (this.showKeyboardToggle) {
-                H0.q_2 keyboardRowModifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 0.0f, smallPadding, smallPadding, smallPadding, 1);
-                d1.F_2 measurePolicy3 = c0.n_2.e(biasAlignment, false);
+                androidx.compose.ui.Modifier keyboardRowModifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 0.0f, smallPadding, smallPadding, smallPadding, 1);
+                d1.F_2 measurePolicy3 = androidx.compose.foundation.layout.BoxKt.e(biasAlignment, false);
                 int keyHash5 = composer.P;
                 v0.f0_2 compositionContext5 = composer.m();
-                H0.q_2 materializedModifier5 = H0.a_2.d(keyboardRowModifier, composer);
+                androidx.compose.ui.Modifier materializedModifier5 = H0.a_2.d(keyboardRowModifier, composer);
                 f1.k_2.J.getClass();
                 f1.i_2 nodeFactory3 = f1.j_2.b;
                 composer.a0();
@@ -245,20 +245,20 @@ public final class ActionBar implements u4.e_2 {
                 v0.d_2.Z(measurePolicy3, f1.j_2.f, composer);
                 v0.d_2.Z(compositionContext5, f1.j_2.e, composer);
                 f1.h_2 setCompositeKeyHash3 = f1.j_2.g;
-                if (composer.O || !v4.j_2.a(composer.K(), keyHash5)) {
+                if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash5)) {
                     org.bouncycastle.math.ec.a_2.t(keyHash5, composer, keyHash5, setCompositeKeyHash3);
                 }
                 v0.d_2.Z(materializedModifier5, f1.j_2.d, composer);
-                H0.q_2 sizedModifier = androidx.compose.foundation.layout.c_2.g(modifier, 36);
+                androidx.compose.ui.Modifier sizedModifier = androidx.compose.foundation.layout.c_2.g(modifier, 36);
                 float radius = 8;
-                H0.q_2 backgroundModifier = androidx.compose.foundation.a_2.b(X0.c_2.C(sizedModifier, i0.f_2.a(radius)), inactiveColor, shape);
+                androidx.compose.ui.Modifier backgroundModifier = androidx.compose.foundation.a_2.b(X0.c_2.C(sizedModifier, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius)), inactiveColor, shape);
                 // Unlike the notes and more buttons, this one always uses the inactive colours and
                 // borderColor, whatever keyboardVisible is. A click goes to onCollapseClick.
-                H0.q_2 clickableModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.f(X0.c_2.w(backgroundModifier, 1, borderColor, i0.f_2.a(radius)), false, null, this.onCollapseClick, 7), 9, 0.0f, 2);
-                d1.F_2 measurePolicy4 = c0.n_2.e(biasAlignment, false);
+                androidx.compose.ui.Modifier clickableModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.f(X0.c_2.w(backgroundModifier, 1, borderColor, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius)), false, null, this.onCollapseClick, 7), 9, 0.0f, 2);
+                d1.F_2 measurePolicy4 = androidx.compose.foundation.layout.BoxKt.e(biasAlignment, false);
                 int keyHash6 = composer.P;
                 v0.f0_2 compositionContext6 = composer.m();
-                H0.q_2 materializedModifier6 = H0.a_2.d(clickableModifier, composer);
+                androidx.compose.ui.Modifier materializedModifier6 = H0.a_2.d(clickableModifier, composer);
                 composer.a0();
                 if (composer.O) {
                     composer.l(nodeFactory3);
@@ -267,7 +267,7 @@ public final class ActionBar implements u4.e_2 {
                 }
                 v0.d_2.Z(measurePolicy4, f1.j_2.f, composer);
                 v0.d_2.Z(compositionContext6, f1.j_2.e, composer);
-                if (composer.O || !v4.j_2.a(composer.K(), keyHash6)) {
+                if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash6)) {
                     org.bouncycastle.math.ec.a_2.t(keyHash6, composer, keyHash6, setCompositeKeyHash3);
                 }
                 v0.d_2.Z(materializedModifier6, f1.j_2.d, composer);
@@ -275,12 +275,12 @@ public final class ActionBar implements u4.e_2 {
                 // Two separate static caches back this button, one per keyboard state. Each is
                 // built only the first time its state is drawn, so the first switch to the other
                 // state builds the second icon.
-                U0.e_2 icon = keyboardVisible ? k5.b_2.e : k2.v_2.e;
+                androidx.compose.ui.graphics.vector.ImageVector icon = keyboardVisible ? k5.b_2.e : k2.v_2.e;
                 if (keyboardVisible) {
                     if (icon == null) {
                         U0.d_2 builder2 = new U0.d_2("Outlined.Keyboard", false);
                         int fillType2 = U0.A_2.a;
-                        O0.S_2 fill2 = new O0.S_2(O0.u_2.b);
+                        androidx.compose.ui.graphics.SolidColor fill2 = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
                         k3.i_2 pathBuilder2 = new k3.i_2((byte) 0, 10);
                         pathBuilder2.G(20.0f, 7.0f);
                         pathBuilder2.P(10.0f);
@@ -359,7 +359,7 @@ public final class ActionBar implements u4.e_2 {
                 } else if (icon == null) {
                     U0.d_2 builder3 = new U0.d_2("Outlined.KeyboardHide", false);
                     int fillType3 = U0.A_2.a;
-                    O0.S_2 fill3 = new O0.S_2(O0.u_2.b);
+                    androidx.compose.ui.graphics.SolidColor fill3 = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
                     k3.i_2 pathBuilder3 = new k3.i_2((byte) 0, 10);
                     pathBuilder3.G(20.0f, 3.0f);
                     pathBuilder3.E(4.0f, 3.0f);
@@ -447,11 +447,11 @@ public final class ActionBar implements u4.e_2 {
                 composer.p(true);
             }
             composer.p(false);
-            H0.q_2 moreRowModifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 0.0f, smallPadding, largePadding, smallPadding, 1);
-            d1.F_2 measurePolicy5 = c0.n_2.e(biasAlignment, false);
+            androidx.compose.ui.Modifier moreRowModifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 0.0f, smallPadding, largePadding, smallPadding, 1);
+            d1.F_2 measurePolicy5 = androidx.compose.foundation.layout.BoxKt.e(biasAlignment, false);
             int keyHash7 = composer.P;
             v0.f0_2 compositionContext7 = composer.m();
-            H0.q_2 materializedModifier7 = H0.a_2.d(moreRowModifier, composer);
+            androidx.compose.ui.Modifier materializedModifier7 = H0.a_2.d(moreRowModifier, composer);
             f1.k_2.J.getClass();
             f1.i_2 nodeFactory4 = f1.j_2.b;
             composer.a0();
@@ -463,20 +463,20 @@ public final class ActionBar implements u4.e_2 {
             v0.d_2.Z(measurePolicy5, f1.j_2.f, composer);
             v0.d_2.Z(compositionContext7, f1.j_2.e, composer);
             f1.h_2 setCompositeKeyHash4 = f1.j_2.g;
-            if (composer.O || !v4.j_2.a(composer.K(), keyHash7)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash7)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash7, composer, keyHash7, setCompositeKeyHash4);
             }
             v0.d_2.Z(materializedModifier7, f1.j_2.d, composer);
-            H0.q_2 sizedModifier = androidx.compose.foundation.layout.c_2.g(modifier, 36);
+            androidx.compose.ui.Modifier sizedModifier = androidx.compose.foundation.layout.c_2.g(modifier, 36);
             float radius = 8;
             // Uses the same active/inactive scheme as the notes button, driven by isMoreExpanded.
             // This button is always drawn, regardless of the other flags.
-            H0.q_2 moreBackground = androidx.compose.foundation.a_2.b(X0.c_2.C(sizedModifier, i0.f_2.a(radius)), this.isMoreExpanded ? activeColor : inactiveColor, shape);
-            H0.q_2 clickableModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.f(X0.c_2.w(moreBackground, 1, this.isMoreExpanded ? activeColor : borderColor, i0.f_2.a(radius)), false, null, this.onMoreClick, 7), 9, 0.0f, 2);
-            d1.F_2 measurePolicy6 = c0.n_2.e(biasAlignment, false);
+            androidx.compose.ui.Modifier moreBackground = androidx.compose.foundation.a_2.b(X0.c_2.C(sizedModifier, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius)), this.isMoreExpanded ? activeColor : inactiveColor, shape);
+            androidx.compose.ui.Modifier clickableModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.f(X0.c_2.w(moreBackground, 1, this.isMoreExpanded ? activeColor : borderColor, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius)), false, null, this.onMoreClick, 7), 9, 0.0f, 2);
+            d1.F_2 measurePolicy6 = androidx.compose.foundation.layout.BoxKt.e(biasAlignment, false);
             int keyHash8 = composer.P;
             v0.f0_2 compositionContext8 = composer.m();
-            H0.q_2 materializedModifier8 = H0.a_2.d(clickableModifier, composer);
+            androidx.compose.ui.Modifier materializedModifier8 = H0.a_2.d(clickableModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(nodeFactory4);
@@ -485,15 +485,15 @@ public final class ActionBar implements u4.e_2 {
             }
             v0.d_2.Z(measurePolicy6, f1.j_2.f, composer);
             v0.d_2.Z(compositionContext8, f1.j_2.e, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), keyHash8)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash8)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash8, composer, keyHash8, setCompositeKeyHash4);
             }
             v0.d_2.Z(materializedModifier8, f1.j_2.d, composer);
-            U0.e_2 moreIcon = k.x_2.f;
+            androidx.compose.ui.graphics.vector.ImageVector moreIcon = k.x_2.f;
             if (moreIcon == null) {
                 U0.d_2 builder4 = new U0.d_2("Outlined.MoreHoriz", false);
                 int fillType4 = U0.A_2.a;
-                O0.S_2 fill4 = new O0.S_2(O0.u_2.b);
+                androidx.compose.ui.graphics.SolidColor fill4 = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
                 k3.i_2 pathBuilder4 = new k3.i_2((byte) 0, 10);
                 pathBuilder4.G(6.0f, 10.0f);
                 pathBuilder4.v(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
@@ -514,7 +514,7 @@ public final class ActionBar implements u4.e_2 {
                 pathBuilder4.K(-0.9f, -2.0f, -2.0f, -2.0f);
                 pathBuilder4.s();
                 U0.d_2.a(builder4, (ArrayList) pathBuilder4.b, fill4);
-                U0.e_2 image2 = builder4.b();
+                androidx.compose.ui.graphics.vector.ImageVector image2 = builder4.b();
                 k.x_2.f = image2;
                 moreIcon = image2;
             }
@@ -529,6 +529,6 @@ public final class ActionBar implements u4.e_2 {
             // calls are made on this path.
             composer.P();
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

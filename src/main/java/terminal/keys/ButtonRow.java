@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import ui.widgets.F0_2;
-import ui.widgets.m2_2;
+import androidx.compose.material3.TextKt;
 
 /** Lazy list item content: a row with the item's text and two buttons, each tap reporting the text. */
 public final class ButtonRow extends Lambda implements Function4 {
@@ -33,7 +33,7 @@ public final class ButtonRow extends Lambda implements Function4 {
         int dirty;
         d0.c_2 lazyItemScope = (d0.c_2) obj;
         int index = ((Number) obj2).intValue();
-        v0.o_2 composer = (v0.o_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int changed = ((Number) obj4).intValue();
         // collect which inputs changed so the item can be skipped when nothing did
         if ((changed & 6) == 0) {
@@ -53,12 +53,12 @@ public final class ButtonRow extends Lambda implements Function4 {
         } else {
             String str = (String) this.text.get(index);
             composer.W(-882110356);
-            H0.h_2 centerVertically = H0.b_2.l;
-            H0.n_2 modifierCompanion = H0.n_2.a;
-            c0.l0_2 measurePolicy = c0.k0_2.b(c0.j_2.a, centerVertically, composer, 48);
+            H0.h_2 centerVertically = androidx.compose.ui.Alignment.Companion.l;
+            androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
+            c0.l0_2 measurePolicy = androidx.compose.foundation.layout.RowKt.b(androidx.compose.foundation.layout.Arrangement.a, centerVertically, composer, 48);
             int compoundKeyHash = composer.P;
             v0.f0_2 compositionLocalMap = composer.m();
-            H0.q_2 materializedModifier = H0.a_2.d(modifierCompanion, composer);
+            androidx.compose.ui.Modifier materializedModifier = H0.a_2.d(modifierCompanion, composer);
             f1.k_2.J.getClass();
             f1.i_2 nodeConstructor = f1.j_2.b;
             composer.a0();
@@ -76,14 +76,14 @@ public final class ButtonRow extends Lambda implements Function4 {
             v0.d_2.Z(materializedModifier, f1.j_2.d, composer);
             c0.n0_2 rowScope = c0.n0_2.a;
             t1.z_2 textStyle = t1.m_2.c;
-            H0.q_2 weightedModifier = rowScope.a(modifierCompanion, true);
+            androidx.compose.ui.Modifier weightedModifier = rowScope.a(modifierCompanion, true);
             composer.W(754974527);
             // The tap action is rebuilt only when its callback or the item text changed.
             // ItemTapAction has no equals, so a fresh instance on every pass would always count as
             // a new argument.
             boolean zChanged = composer.f(this.onFirstTap) | composer.f(str);
             Object objRememberedValue = composer.K();
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (zChanged || objRememberedValue == empty) {
                 // Variant 0 reports taps on the text. Variants 1 and 2 are used for the two
                 // buttons below.
@@ -92,7 +92,7 @@ public final class ButtonRow extends Lambda implements Function4 {
             }
             Function0 firstAction = (Function0) objRememberedValue;
             composer.p(false);
-            m2_2.b(str, androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.f(weightedModifier, false, null, firstAction, 7), 0.0f, 12, 1), 0L, 0L, null, null, textStyle, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 3120, 120764);
+            TextKt.b(str, androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.f(weightedModifier, false, null, firstAction, 7), 0.0f, 12, 1), 0L, 0L, null, null, textStyle, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 3120, 120764);
             composer.W(754980038);
             boolean zChanged2 = composer.f(this.onSecondTap) | composer.f(str);
             Object objRememberedValue2 = composer.K();

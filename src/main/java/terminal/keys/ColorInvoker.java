@@ -3,7 +3,7 @@ package terminal.keys;
 /**
  * Replays one TerminalButton call with its captured label, colors, content and layout values.
  */
-public final class ColorInvoker implements u4.e_2 {
+public final class ColorInvoker implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final float elevation;
     public final PreviewStore style;
@@ -11,12 +11,12 @@ public final class ColorInvoker implements u4.e_2 {
     public final long contentColor;
     public final int defaultBits;
     public final String label;
-    public final u4.a_2 content;
-    public final H0.q_2 modifier;
+    public final kotlin.jvm.functions.Function0 content;
+    public final androidx.compose.ui.Modifier modifier;
     public final long backgroundColor;
     public final long borderColor;
 
-    public ColorInvoker(String label, long backgroundColor, long contentColor, long borderColor, u4.a_2 content, PreviewStore style, boolean enabled, H0.q_2 modifier, float elevation, int changed, int defaultBits) {
+    public ColorInvoker(String label, long backgroundColor, long contentColor, long borderColor, kotlin.jvm.functions.Function0 content, PreviewStore style, boolean enabled, androidx.compose.ui.Modifier modifier, float elevation, int changed, int defaultBits) {
         this.label = label;
         this.backgroundColor = backgroundColor;
         this.contentColor = contentColor;
@@ -30,13 +30,13 @@ public final class ColorInvoker implements u4.e_2 {
         this.defaultBits = defaultBits;
     }
 
-    @Override // u4.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object e(Object composer, Object flags) {
         ((Number) flags).intValue();
         // changed is forwarded with bit 0 set (8 becomes 9). defaultBits is forwarded as is.
-        TerminalComposablesKt.TerminalButton(this.label, this.backgroundColor, this.contentColor, this.borderColor, this.content, this.style, this.enabled, this.modifier, this.elevation, (v0.o_2) composer, v0.d_2.d0(this.changed | 1), this.defaultBits);
-        // The result is always the same g4.z_2.a value.
-        g4.z_2 unit = g4.z_2.a;
+        TerminalComposablesKt.TerminalButton(this.label, this.backgroundColor, this.contentColor, this.borderColor, this.content, this.style, this.enabled, this.modifier, this.elevation, (androidx.compose.runtime.Composer) composer, v0.d_2.d0(this.changed | 1), this.defaultBits);
+        // The result is always the same kotlin.Unit.INSTANCE value.
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         return unit;
     }
 }

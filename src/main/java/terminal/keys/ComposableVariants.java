@@ -1,9 +1,9 @@
 package terminal.keys;
 
-import g4.Unit;
-import ui.widgets.m2_2;
-import func.types.Function2;
-import v0.Composer;
+import kotlin.Unit;
+import androidx.compose.material3.TextKt;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Five shared instances, one per variant. The variant number picks the switch branch, and 4 or any
@@ -32,7 +32,7 @@ public final class ComposableVariants implements Function2 {
                 if ((((Number) second).intValue() & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
-                    m2_2.b(k1.c_2.u(2131690089, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.b(k1.c_2.u(2131690089, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -41,7 +41,7 @@ public final class ComposableVariants implements Function2 {
                 if ((((Number) second).intValue() & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
-                    m2_2.b(k1.c_2.u(2131690088, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.b(k1.c_2.u(2131690088, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -53,7 +53,7 @@ public final class ComposableVariants implements Function2 {
                     // Cases 2 and 3 pass the same size of 18 and differ only in their first two
                     // arguments.
                     r0.j0_2.a(k1.c_2.p(), k1.c_2.u(2131690100, composer),
-                            androidx.compose.foundation.layout.c_2.m(H0.n_2.a, 18), 0L, composer, 384, 8);
+                            androidx.compose.foundation.layout.c_2.m(androidx.compose.ui.Modifier.Companion, 18), 0L, composer, 384, 8);
                 }
                 return Unit.INSTANCE;
             }
@@ -63,7 +63,7 @@ public final class ComposableVariants implements Function2 {
                     composer.P();
                 } else {
                     r0.j0_2.a(k.x_2.q(), k1.c_2.u(2131690086, composer),
-                            androidx.compose.foundation.layout.c_2.m(H0.n_2.a, 18), 0L, composer, 384, 8);
+                            androidx.compose.foundation.layout.c_2.m(androidx.compose.ui.Modifier.Companion, 18), 0L, composer, 384, 8);
                 }
                 return Unit.INSTANCE;
             }

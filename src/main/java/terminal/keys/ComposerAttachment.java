@@ -1,6 +1,6 @@
 package terminal.keys;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type compared on all three fields. If a field is added, equals, hashCode and toString must
@@ -15,8 +15,8 @@ public final class ComposerAttachment {
     public final boolean isImage;
 
     public ComposerAttachment(boolean isImage, String remotePath, String displayName) {
-        Intrinsics.e(remotePath, "remotePath");
-        Intrinsics.e(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(remotePath, "remotePath");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
         this.remotePath = remotePath;
         this.displayName = displayName;
         this.isImage = isImage;
@@ -30,10 +30,10 @@ public final class ComposerAttachment {
             return false;
         }
         ComposerAttachment composerAttachment = (ComposerAttachment) other;
-        if (!Intrinsics.a(this.remotePath, composerAttachment.remotePath)) {
+        if (!Intrinsics.areEqual(this.remotePath, composerAttachment.remotePath)) {
             return false;
         }
-        return Intrinsics.a(this.displayName, composerAttachment.displayName) && this.isImage == composerAttachment.isImage;
+        return Intrinsics.areEqual(this.displayName, composerAttachment.displayName) && this.isImage == composerAttachment.isImage;
     }
 
     public final int hashCode() {

@@ -2,7 +2,7 @@ package terminal.keys;
 
 import app.terminal2.SftpSession;
 
-public final class EffectHandler implements u4.c_2 {
+public final class EffectHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
     public final long requestId;
@@ -13,19 +13,19 @@ public final class EffectHandler implements u4.c_2 {
         this.requestId = requestId;
     }
 
-    @Override // u4.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object f(Object argument) {
         // Kind 0 needs target to be a PreviewStore and returns a disposer for requestId. Any other
         // kind needs an SftpSession and fails that session with the given reason.
         switch (this.kind) {
             case 0:
-                v4.j_2.e((v0.F_2) argument, "$this$DisposableEffect");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((v0.F_2) argument, "$this$DisposableEffect");
                 return new RequestDisposer((PreviewStore) this.target, this.requestId);
             default:
                 String reason = (String) argument;
-                v4.j_2.e(reason, "reason");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "reason");
                 ((SftpSession) this.target).failSession(this.requestId, reason, null);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,9 @@
 package terminal.keys;
 
-import g4.Unit;
-import func.types.Function0;
-import func.types.Function3;
-import v4.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 runs the third argument. Any other kind only reads TerminalInputView.STABILITY and
@@ -23,7 +23,7 @@ public final class FallbackCallback implements Function3 {
             case 0: {
                 Function0 fallback = (Function0) third;
                 // The third argument must be a Function0. The first two are ignored.
-                Intrinsics.e(fallback, "fallback");
+                Intrinsics.checkNotNullParameter(fallback, "fallback");
                 fallback.invoke();
                 return unit;
             }

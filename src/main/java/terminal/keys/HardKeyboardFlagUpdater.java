@@ -4,7 +4,7 @@ package terminal.keys;
  * Writes whether the option is ellipsized into flagState. When hardKeyboardOnly is set, the flag
  * is left untouched. Both kind values behave the same way.
  */
-public final class HardKeyboardFlagUpdater implements u4.c_2 {
+public final class HardKeyboardFlagUpdater implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final boolean hardKeyboardOnly;
     public final v0.V_2 flagState;
@@ -21,19 +21,19 @@ public final class HardKeyboardFlagUpdater implements u4.c_2 {
         switch (kind) {
             case 0:
                 option = (o1.F_2) it;
-                v4.j_2.e(option, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(option, "it");
                 if (!this.hardKeyboardOnly) {
                     this.flagState.setValue(TerminalComposablesKt.isEllipsized(option));
                 }
                 break;
             default:
                 option = (o1.F_2) it;
-                v4.j_2.e(option, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(option, "it");
                 if (!this.hardKeyboardOnly) {
                     this.flagState.setValue(TerminalComposablesKt.isEllipsized(option));
                 }
                 break;
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package terminal.keys;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,7 +49,7 @@ public final class InputHistory {
     }
 
     public final void update(String current) {
-        Intrinsics.e(current, "current");
+        Intrinsics.checkNotNullParameter(current, "current");
         int position = this.index;
         if (position < 0) {
             this.savedInput = current;
@@ -95,7 +95,7 @@ public final class InputHistory {
     }
 
     public final String commit(String current) {
-        Intrinsics.e(current, "current");
+        Intrinsics.checkNotNullParameter(current, "current");
         update(current);
         // While browsing, savedInput is returned rather than current. Edits made during browsing
         // stay in entries.
@@ -140,7 +140,7 @@ public final class InputHistory {
     }
 
     public final void load(List list) {
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         ArrayList arrayList = this.entries;
         arrayList.clear();
         ArrayList nonBlank = new ArrayList<>();

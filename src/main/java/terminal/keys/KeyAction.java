@@ -1,8 +1,8 @@
 package terminal.keys;
 
-import g4.Unit;
-import func.types.Function2;
-import v0.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import v0.ComposerKt;
 
 public final class KeyAction implements Function2 {

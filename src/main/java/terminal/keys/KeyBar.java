@@ -23,32 +23,32 @@ import F0.EntryCache;
 import f1.ComposeNode;
 import f1.ComposeNodeFactory;
 import f1.NodeSetter;
-import g4.Unit;
+import kotlin.Unit;
 import H0.Alignment;
 import H0.Alignment2;
 import H0.ComposeLayouts;
-import H0.Modifier;
+import androidx.compose.ui.Modifier;
 import H0.ModifierCompanion;
 import H0.VerticalAlignment;
 import i0.Spacing;
 import k1.StringResources;
 import O0.ColorSpecs;
 import app.vault.AbstractDecoder;
-import ui.widgets.TextComposable;
+import androidx.compose.material3.TextKt;
 import app.fonts.FontFamilies;
 import app.fonts.FontFamily;
 import app.fonts.TextAlignment;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
-import v0.Composer;
-import v0.ComposerConstants;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import v0.ComposerKt;
-import v0.CompositionContext;
+import androidx.compose.runtime.CompositionContext;
 import v0.EmptyMarker;
-import v0.MutableState;
+import androidx.compose.runtime.MutableState;
 import v0.StateHolder;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import X0.TerminalUtils;
 import Z0.PointerInputs;
 import z1.LineStyle;
@@ -168,7 +168,7 @@ public final class KeyBar implements Function2 {
             Function0 onPrimaryAction = this.onPrimaryAction;
             titleDismissChanged = titleDismissChanged | composer.changed(onPrimaryAction);
             Object titleDismiss = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.Empty;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             // Rebuilt when keyNames or onPrimaryAction changes, or when the slot is still empty.
             // Otherwise the same Function0 is reused, so the title's click modifier stays equal
             // across passes.
@@ -180,7 +180,7 @@ public final class KeyBar implements Function2 {
             composer.endGroup(false);
             // Tapping the title runs the remembered dismiss action. Tapping the close text at the
             // end of the row runs onSecondaryAction.
-            TextComposable.text(titleText, androidx.compose.foundation.a_2.f(modifier, false, null, titleClick, 7),
+            TextKt.text(titleText, androidx.compose.foundation.a_2.f(modifier, false, null, titleClick, 7),
                     colors.text, titleFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 3072, 0, 131056);
             String selectHintText = StringResources.stringResource(2131689602, composer);
@@ -188,11 +188,11 @@ public final class KeyBar implements Function2 {
             TextAlignment selectAlignment = TextAlignment.Center;
             Modifier selectModifier = scope.align(modifier, true);
             LineStyle lineStyle = new LineStyle(3);
-            TextComposable.text(selectHintText, selectModifier, colors.hint, selectHintFontSize, null, selectAlignment,
+            TextKt.text(selectHintText, selectModifier, colors.hint, selectHintFontSize, null, selectAlignment,
                     null, 0L, null, lineStyle, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130512);
             String closeTextText = StringResources.stringResource(2131689598, composer);
             long closeFontSize = AppUtilsKt.toPackedInt(15);
-            TextComposable.text(closeTextText,
+            TextKt.text(closeTextText,
                     androidx.compose.foundation.a_2.f(modifier, false, null, this.onSecondaryAction, 7), colors.text,
                     closeFontSize, null, selectAlignment, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 199680, 0, 131024);
@@ -201,7 +201,7 @@ public final class KeyBar implements Function2 {
 
             String hintText = StringResources.stringResource(2131689599, composer);
             long hintFontSize = AppUtilsKt.toPackedInt(12);
-            TextComposable.text(hintText, androidx.compose.foundation.layout.b_2.j(modifier, spacing, 2), colors.accent,
+            TextKt.text(hintText, androidx.compose.foundation.layout.b_2.j(modifier, spacing, 2), colors.accent,
                     hintFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120,
                     0, 131056);
 
@@ -316,10 +316,10 @@ public final class KeyBar implements Function2 {
                     String labelText = keyEntry.item.getLabel();
                     FontFamily labelFont = FontFamilies.Monospace;
                     long labelFontSize = AppUtilsKt.toPackedInt(15);
-                    TextComposable.text(labelText, null, colors.keyLabel, labelFontSize, null, null, labelFont, 0L,
+                    TextKt.text(labelText, null, colors.keyLabel, labelFontSize, null, null, labelFont, 0L,
                             null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
                     long handleFontSize = AppUtilsKt.toPackedInt(18);
-                    TextComposable.text("≡", null, colors.accent, handleFontSize, null, null, null, 0L, null, null,
+                    TextKt.text("≡", null, colors.accent, handleFontSize, null, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
                     // Closes this key's row node. The handle glyph is drawn after the label.
                     composer.endGroup(true);

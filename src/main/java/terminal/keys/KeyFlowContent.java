@@ -1,14 +1,14 @@
 package terminal.keys;
 
-import app.flow.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import c0.FlowScope;
 import c0.FlowSpacers;
-import func.types.Function1;
-import func.types.Function3;
-import g4.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import java.util.List;
-import v0.Composer;
-import v4.Intrinsics;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lays out the toolbar keys in a FlowRow. Each key and each padding spacer gets the same weight,
@@ -44,7 +44,7 @@ public final class KeyFlowContent implements Function3 {
         if ((intValue & 19) != 18 || !composer.getSkipping()) {
             composer.startReplaceableGroup(-937810574);
             for (LabeledItem toolbarItem : this.keys) {
-                ToolbarKeys.ToolbarItem(toolbarItem, this.style, this.onPress, this.onRelease, this.shape, flowScope.weight(ModifierCompanion.INSTANCE, true), 2, 0.5f, composer, 14155776, 0);
+                ToolbarKeys.ToolbarItem(toolbarItem, this.style, this.onPress, this.onRelease, this.shape, flowScope.weight(Modifier.Companion, true), 2, 0.5f, composer, 14155776, 0);
             }
             composer.endGroup(false);
             // Pad the last row with weighted spacers so it holds 7 slots like the others.
@@ -55,7 +55,7 @@ public final class KeyFlowContent implements Function3 {
                 int i = 7 - referentialHashCode;
                 int i2 = 0;
                 while (i2 < i) {
-                    FlowSpacers.Spacer(flowScope.weight(ModifierCompanion.INSTANCE, true), composer);
+                    FlowSpacers.Spacer(flowScope.weight(Modifier.Companion, true), composer);
                     i2++;
                 }
             }

@@ -2,7 +2,7 @@ package terminal.keys;
 
 import java.util.Arrays;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A labelled key that always sends the same fixed byte sequence.

@@ -27,7 +27,7 @@ public final class KeyboardLayoutComposable implements Function2 {
     public final Function1 onSelect;
     public final Map extras;
     public final Position position;
-    public final H0.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object value;
     public final Function0 onEnter;
     public final Function0 onExit;
@@ -38,7 +38,7 @@ public final class KeyboardLayoutComposable implements Function2 {
     public final int changed1;
     public final int changed2;
 
-    public KeyboardLayoutComposable(u1.z_2 textValue, Function1 onTextChange, Function0 onLongPress, Function0 onDoubleTap, Function0 onSwipe, Function0 onDragEnd, Function0 onHold, Function0 onRelease, Function0 onFlick, Function0 onClose, Function0 onIconTap, boolean enabled, Function0 onSettings, List items, Function1 onSelect, Map extras, Position position, H0.q_2 modifier, Object value, Function0 onEnter, Function0 onExit, int changed, int changed1, int changed2) {
+    public KeyboardLayoutComposable(u1.z_2 textValue, Function1 onTextChange, Function0 onLongPress, Function0 onDoubleTap, Function0 onSwipe, Function0 onDragEnd, Function0 onHold, Function0 onRelease, Function0 onFlick, Function0 onClose, Function0 onIconTap, boolean enabled, Function0 onSettings, List items, Function1 onSelect, Map extras, Position position, androidx.compose.ui.Modifier modifier, Object value, Function0 onEnter, Function0 onExit, int changed, int changed1, int changed2) {
         this.textValue = textValue;
         this.onTextChange = onTextChange;
         this.onLongPress = onLongPress;
@@ -67,7 +67,7 @@ public final class KeyboardLayoutComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Only the first flag word gets bit 1 OR-ed in before d0. The other two words are
         // converted exactly as stored.

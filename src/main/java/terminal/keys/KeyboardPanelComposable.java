@@ -11,7 +11,7 @@ public final class KeyboardPanelComposable implements Function2 {
 
     public final Object tag;
     public final Function1 onKey; 
-    public final H0.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function2 content;
     public final boolean enabled;
     public final boolean visible;
@@ -31,7 +31,7 @@ public final class KeyboardPanelComposable implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public KeyboardPanelComposable(Function1 onKey, H0.q_2 modifier, Function2 content, boolean enabled, boolean visible, Function0 onClick, Object tag, boolean selected, Function2 onLongClick, Function2 onFocus, Function0 onDown, Function0 onUp, Function3 onDragStart, Function3 onDragEnd, float heightDp, Function0 onResize, int changed, int changed1) {
+    public KeyboardPanelComposable(Function1 onKey, androidx.compose.ui.Modifier modifier, Function2 content, boolean enabled, boolean visible, Function0 onClick, Object tag, boolean selected, Function2 onLongClick, Function2 onFocus, Function0 onDown, Function0 onUp, Function3 onDragStart, Function3 onDragEnd, float heightDp, Function0 onResize, int changed, int changed1) {
         this.onKey = onKey;
         this.modifier = modifier;
         this.content = content;
@@ -54,7 +54,7 @@ public final class KeyboardPanelComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Only the first flag word gets bit 1 OR-ed in before d0. The second is converted exactly
         // as stored.

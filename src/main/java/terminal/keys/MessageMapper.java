@@ -1,9 +1,9 @@
 package terminal.keys;
 
-import g4.Unit;
+import kotlin.Unit;
 import ui.widgets.Z1_2;
-import func.types.Function1;
-import v4.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class stands for many small lambdas. The index fixes the branch and the expected argument
@@ -22,21 +22,21 @@ public final class MessageMapper implements Function1 {
         switch (this.index) {
             case 0:
                 String str = (String) arg;
-                Intrinsics.e(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 // Cases 0 to 2 give the same D4.o_2.R0 result. InputHistory uses index 0 as the
                 // filter in commit.
                 return Boolean.valueOf(D4.o_2.R0(str));
             case 1:
                 String str2 = (String) arg;
-                Intrinsics.e(str2, "it");
+                Intrinsics.checkNotNullParameter(str2, "it");
                 return Boolean.valueOf(D4.o_2.R0(str2));
             case 2:
                 String str3 = (String) arg;
-                Intrinsics.e(str3, "it");
+                Intrinsics.checkNotNullParameter(str3, "it");
                 return Boolean.valueOf(D4.o_2.R0(str3));
             case 3:
                 String str4 = (String) arg;
-                Intrinsics.e(str4, "it");
+                Intrinsics.checkNotNullParameter(str4, "it");
                 // Length-prefixed form, for example "abc" becomes "3:abc". The length counts
                 // chars, not bytes.
                 return str4.length() + ":" + str4;
@@ -44,13 +44,13 @@ public final class MessageMapper implements Function1 {
                 return Unit.INSTANCE;
             case 5: {
                 ToggleStates states = (ToggleStates) arg;
-                Intrinsics.e(states, "it");
+                Intrinsics.checkNotNullParameter(states, "it");
                 Boolean value = (Boolean) states.primary.getValue();
                 return value;
             }
             case 6: {
                 ToggleStates states = (ToggleStates) arg;
-                Intrinsics.e(states, "it");
+                Intrinsics.checkNotNullParameter(states, "it");
                 v0.c0_2 state = states.primary;
                 // Toggle pairs read and then flip one state: 5 and 6 use primary, 7 and 8
                 // secondary, 9 and 10 tertiary. A null stored value throws on unboxing.
@@ -59,36 +59,36 @@ public final class MessageMapper implements Function1 {
             }
             case 7: {
                 ToggleStates states = (ToggleStates) arg;
-                Intrinsics.e(states, "it");
+                Intrinsics.checkNotNullParameter(states, "it");
                 Boolean value = (Boolean) states.secondary.getValue();
                 return value;
             }
             case 8: {
                 ToggleStates states = (ToggleStates) arg;
-                Intrinsics.e(states, "it");
+                Intrinsics.checkNotNullParameter(states, "it");
                 v0.c0_2 state = states.secondary;
                 state.setValue(!(Boolean) state.getValue());
                 return Unit.INSTANCE;
             }
             case 9: {
                 ToggleStates states = (ToggleStates) arg;
-                Intrinsics.e(states, "it");
+                Intrinsics.checkNotNullParameter(states, "it");
                 Boolean value = (Boolean) states.tertiary.getValue();
                 return value;
             }
             case 10: {
                 ToggleStates states = (ToggleStates) arg;
-                Intrinsics.e(states, "it");
+                Intrinsics.checkNotNullParameter(states, "it");
                 v0.c0_2 state = states.tertiary;
                 state.setValue(!(Boolean) state.getValue());
                 return Unit.INSTANCE;
             }
             case 11:
-                Intrinsics.e((byte[]) arg, "it");
+                Intrinsics.checkNotNullParameter((byte[]) arg, "it");
                 return Unit.INSTANCE;
             case 12: {
                 D4.j_2 match = (D4.j_2) arg;
-                Intrinsics.e(match, "it");
+                Intrinsics.checkNotNullParameter(match, "it");
                 return (CharSequence) ((D4.i_2) match.a()).get(1);
             }
             case 13:
@@ -99,7 +99,7 @@ public final class MessageMapper implements Function1 {
                 return -((Integer) arg).intValue();
             case 15: {
                 U4.h_2 builder = (U4.h_2) arg;
-                Intrinsics.e(builder, "$this$Json");
+                Intrinsics.checkNotNullParameter(builder, "$this$Json");
                 // Cases 15 and 17 set both c and d, while case 16 sets only c.
                 builder.c = true;
                 builder.d = true;
@@ -107,25 +107,25 @@ public final class MessageMapper implements Function1 {
             }
             case 16: {
                 U4.h_2 builder = (U4.h_2) arg;
-                Intrinsics.e(builder, "$this$Json");
+                Intrinsics.checkNotNullParameter(builder, "$this$Json");
                 builder.c = true;
                 return Unit.INSTANCE;
             }
             case 17: {
                 U4.h_2 builder = (U4.h_2) arg;
-                Intrinsics.e(builder, "$this$Json");
+                Intrinsics.checkNotNullParameter(builder, "$this$Json");
                 builder.c = true;
                 builder.d = true;
                 return Unit.INSTANCE;
             }
             case 18:
                 String str5 = (String) arg;
-                Intrinsics.e(str5, "it");
+                Intrinsics.checkNotNullParameter(str5, "it");
                 // Prepends one space, so "ls" becomes " ls".
                 return " ".concat(str5);
             default: {
                 Z1_2 sheetValue = (Z1_2) arg;
-                Intrinsics.e(sheetValue, "it");
+                Intrinsics.checkNotNullParameter(sheetValue, "it");
                 // True for every sheet value except Hidden.
                 return sheetValue != Z1_2.Hidden;
             }

@@ -1,8 +1,8 @@
 package terminal.keys;
 
-import g4.Unit;
-import func.types.Function1;
-import v4.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared sink that discards its bytes. An argument that is not a byte[] fails the cast.
@@ -12,7 +12,7 @@ public final class NoOpByteConsumer implements Function1 {
 
     @Override
     public final Object invoke(Object bytes) {
-        Intrinsics.e((byte[]) bytes, "it");
+        Intrinsics.checkNotNullParameter((byte[]) bytes, "it");
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class RequestCollector implements J4.g_2 {
     }
 
     @Override // J4.g_2
-    public final Object h(Object value, l4.c_2 continuation) {
+    public final Object h(Object value, kotlin.coroutines.Continuation continuation) {
         b0.i_2 interaction = (b0.i_2) value;
         boolean pressed = interaction instanceof b0.l_2;
         PreviewStore previewStore = this.state;
@@ -45,7 +45,7 @@ public final class RequestCollector implements J4.g_2 {
                 String label = (String) this.label.getValue();
                 boolean booleanValue = ((Boolean) this.enabled.getValue()).booleanValue();
                 long id = this.requestId;
-                v4.j_2.e(label, "label");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
                 // Any job already stored for this id is taken out of cache before the new entry is
                 // added.
                 G4.g0_2 job = (G4.g0_2) map.remove(Long.valueOf(id));
@@ -91,6 +91,6 @@ public final class RequestCollector implements J4.g_2 {
                 }
             }
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

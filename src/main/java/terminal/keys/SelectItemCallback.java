@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SelectItemCallback implements u4.c_2 {
+public final class SelectItemCallback implements kotlin.jvm.functions.Function1 {
     public final CommandNote source;
     public final ArrayList items;
     public final int index;
-    public final u4.f_2 onSelect;
+    public final kotlin.jvm.functions.Function3 onSelect;
     public final v0.V_2 selectedState;
 
-    public SelectItemCallback(CommandNote source, ArrayList items, int index, u4.f_2 onSelect, v0.V_2 selectedState) {
+    public SelectItemCallback(CommandNote source, ArrayList items, int index, kotlin.jvm.functions.Function3 onSelect, v0.V_2 selectedState) {
         this.source = source;
         this.items = items;
         this.index = index;
@@ -30,7 +30,7 @@ public final class SelectItemCallback implements u4.c_2 {
 
         CommandNote note = this.source;
         // onSelect runs only when the chosen item differs from the note's color.
-        if (!v4.j_2.a(item, note.color)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(item, note.color)) {
             List drop = h4.m_2.O0(this.items, this.index + 1);
             boolean isEmpty = drop.isEmpty();
             int i = 0;
@@ -39,7 +39,7 @@ public final class SelectItemCallback implements u4.c_2 {
                 Iterator it = drop.iterator();
                 while (it.hasNext()) {
                     // The increment only reads below zero if the count overflows int.
-                    if (v4.j_2.a(((CommandNote) it.next()).text, note.text) && ++i < 0) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((CommandNote) it.next()).text, note.text) && ++i < 0) {
                         h4.n_2.o0();
                         throw null;
                     }
@@ -51,6 +51,6 @@ public final class SelectItemCallback implements u4.c_2 {
 
             this.onSelect.d(note, Integer.valueOf(i), item);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package terminal.keys;
 
 import java.util.List;
 
-public final class SelectionBarContent implements u4.e_2 {
+public final class SelectionBarContent implements kotlin.jvm.functions.Function2 {
     public final List items;
-    public final u4.c_2 onKey;
-    public final u4.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function1 onKey;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final float x;
     public final float y;
     public final int padding;
 
-    public SelectionBarContent(List items, u4.c_2 onKey, u4.a_2 onDismiss, float x, float y, int padding) {
+    public SelectionBarContent(List items, kotlin.jvm.functions.Function1 onKey, kotlin.jvm.functions.Function0 onDismiss, float x, float y, int padding) {
         this.items = items;
         this.onKey = onKey;
         this.onDismiss = onDismiss;
@@ -25,17 +25,17 @@ public final class SelectionBarContent implements u4.e_2 {
      */
     @Override
     public final Object e(Object p0, Object p1) {
-        v0.o_2 composer = (v0.o_2) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).intValue();
         List list = this.items;
-        u4.c_2 onKey = this.onKey;
-        u4.a_2 onDismiss = this.onDismiss;
+        kotlin.jvm.functions.Function1 onKey = this.onKey;
+        kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
         float x = this.x;
         float y = this.y;
         int changed = this.padding;
         // The changed flags come from the stored padding with bit 1 set, the same as in
         // KeyboardBarContent.
         TerminalComposablesKt.SnippetList(list, onKey, onDismiss, x, y, composer, v0.d_2.d0(changed | 1));
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

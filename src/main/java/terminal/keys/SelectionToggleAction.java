@@ -4,7 +4,7 @@ package terminal.keys;
  * Toggles valueState between value and null. It sets value when the state holds anything else, and
  * clears it when the state already holds value.
  */
-public final class SelectionToggleAction implements u4.a_2 {
+public final class SelectionToggleAction implements kotlin.jvm.functions.Function0 {
     public final int value;
     public final v0.V_2 valueState;
 
@@ -22,6 +22,6 @@ public final class SelectionToggleAction implements u4.a_2 {
             num = null;
         }
         this.valueState.setValue(num);
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package terminal.keys;
 
 import java.util.Set;
 
-public final class SetMembershipAction implements u4.a_2 {
+public final class SetMembershipAction implements kotlin.jvm.functions.Function0 {
     public final boolean add;
     public final int item;
     public final v0.V_2 setState;
@@ -27,6 +27,6 @@ public final class SetMembershipAction implements u4.a_2 {
         } else {
             mutableState.setValue(app.collections.C_2.K0((Set) mutableState.getValue(), Integer.valueOf(i)));
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

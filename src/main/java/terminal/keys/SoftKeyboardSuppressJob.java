@@ -1,10 +1,10 @@
 package terminal.keys;
 
-import G4.CoroutineScope;
-import g4.Unit;
-import l4.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import n4.SuspendLambda;
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that stores the suppress flag on the view and then posts a FocusRunnable, so the

@@ -4,21 +4,21 @@ import theme.AppColors;
 
 import java.util.List;
 
-public final class TerminalBarContent implements u4.e_2 {
+public final class TerminalBarContent implements kotlin.jvm.functions.Function2 {
     public final f0.d_2 pagerState;
     public final ToolbarState barState;
-    public final u4.c_2 onKey;
-    public final u4.c_2 onToggle;
+    public final kotlin.jvm.functions.Function1 onKey;
+    public final kotlin.jvm.functions.Function1 onToggle;
     public final float height;
     public final PreviewStore modifier;
     public final List items;
-    public final u4.c_2 onAction;
-    public final u4.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function1 onAction;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final float weight;
     public final v0.Z_2 state;
     public final AppColors colors;
 
-    public TerminalBarContent(f0.d_2 pagerState, ToolbarState barState, u4.c_2 onKey, u4.c_2 onToggle, float height, PreviewStore modifier, List items, u4.c_2 onAction, u4.a_2 onDismiss, float weight, v0.Z_2 state, AppColors colors) {
+    public TerminalBarContent(f0.d_2 pagerState, ToolbarState barState, kotlin.jvm.functions.Function1 onKey, kotlin.jvm.functions.Function1 onToggle, float height, PreviewStore modifier, List items, kotlin.jvm.functions.Function1 onAction, kotlin.jvm.functions.Function0 onDismiss, float weight, v0.Z_2 state, AppColors colors) {
         this.pagerState = pagerState;
         this.barState = barState;
         this.onKey = onKey;
@@ -36,17 +36,17 @@ public final class TerminalBarContent implements u4.e_2 {
     @Override
     public final Object e(Object obj, Object obj2) {
         H0.h_2 alignment2;
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = ((Number) obj2).intValue();
         if ((changed & 3) == 2 && composer.B()) {
             composer.P();
         } else {
-            H0.n_2 modifierCompanion = H0.n_2.a;
-            H0.q_2 fullWidth = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
-            c0.w_2 columnMeasurePolicy = c0.u_2.a(c0.j_2.c, H0.b_2.n, composer, 0);
+            androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
+            c0.w_2 columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0);
             int compositeKeyHash = composer.P;
             v0.f0_2 localMap = composer.m();
-            H0.q_2 materialized = H0.a_2.d(fullWidth, composer);
+            androidx.compose.ui.Modifier materialized = H0.a_2.d(fullWidth, composer);
             f1.k_2.J.getClass();
             f1.i_2 factory = f1.j_2.b;
             composer.a0();
@@ -67,39 +67,39 @@ public final class TerminalBarContent implements u4.e_2 {
 
             f1.h_2 setCompositeKeyHash = f1.j_2.g;
             // The key hash is written only for a new node or when the stored value differs.
-            if (composer.O || !v4.j_2.a(composer.K(), Integer.valueOf(compositeKeyHash))) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), Integer.valueOf(compositeKeyHash))) {
                 org.bouncycastle.math.ec.a_2.t(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
             }
 
             f1.h_2 setModifier = f1.j_2.d;
             v0.d_2.Z(materialized, setModifier, composer);
 
-            alignment2 = H0.b_2.k;
+            alignment2 = androidx.compose.ui.Alignment.Companion.k;
             ToolbarState toolbarState = this.barState;
-            u4.c_2 onKey = this.onKey;
-            u4.c_2 onToggle = this.onToggle;
+            kotlin.jvm.functions.Function1 onKey = this.onKey;
+            kotlin.jvm.functions.Function1 onToggle = this.onToggle;
             float height = this.height;
             PreviewStore previewStore = this.modifier;
             List list = this.items;
-            u4.c_2 onAction = this.onAction;
-            u4.a_2 onDismiss = this.onDismiss;
+            kotlin.jvm.functions.Function1 onAction = this.onAction;
+            kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
             float weight = this.weight;
             v0.Z_2 intState = this.state;
             // Each pager page is produced by PagerPageContent from the same captured toolbar and
             // snippet arguments.
-            D0.d_2 composableLambda = D0.e_2.c(-842915279, new PagerPageContent(toolbarState, onKey, onToggle, height, previewStore, list, onAction, onDismiss, weight, intState), composer);
+            D0.d_2 composableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.c(-842915279, new PagerPageContent(toolbarState, onKey, onToggle, height, previewStore, list, onAction, onDismiss, weight, intState), composer);
 
             u3.a_2.G(this.pagerState, null, null, null, 0, 0.0f, alignment2, null, false, false, null, null, null, composableLambda, composer, 1572864, 3072, 8126);
 
-            H0.q_2 fullWidth2 = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
+            androidx.compose.ui.Modifier fullWidth2 = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
             // 6 serves both as the dots row bottom padding and as the size of each dot, so
             // changing it changes both.
             float maxHeight = 6;
-            H0.q_2 dotsRowModifier = androidx.compose.foundation.layout.b_2.m(fullWidth2, 0.0f, 0.0f, 0.0f, maxHeight, 7);
-            c0.l0_2 rowMeasurePolicy = c0.k0_2.b(c0.j_2.d, alignment2, composer, 6);
+            androidx.compose.ui.Modifier dotsRowModifier = androidx.compose.foundation.layout.b_2.m(fullWidth2, 0.0f, 0.0f, 0.0f, maxHeight, 7);
+            c0.l0_2 rowMeasurePolicy = androidx.compose.foundation.layout.RowKt.b(androidx.compose.foundation.layout.Arrangement.d, alignment2, composer, 6);
             int compositeKeyHash2 = composer.P;
             v0.f0_2 localMap2 = composer.m();
-            H0.q_2 materialized2 = H0.a_2.d(dotsRowModifier, composer);
+            androidx.compose.ui.Modifier materialized2 = H0.a_2.d(dotsRowModifier, composer);
 
             composer.a0();
             if (composer.O) {
@@ -111,7 +111,7 @@ public final class TerminalBarContent implements u4.e_2 {
             v0.d_2.Z(rowMeasurePolicy, setMeasurePolicy, composer);
             v0.d_2.Z(localMap2, setCompositionLocals, composer);
 
-            if (composer.O || !v4.j_2.a(composer.K(), Integer.valueOf(compositeKeyHash2))) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), Integer.valueOf(compositeKeyHash2))) {
                 org.bouncycastle.math.ec.a_2.t(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash);
             }
 
@@ -120,13 +120,13 @@ public final class TerminalBarContent implements u4.e_2 {
 
             // one indicator dot per pager page, highlighted for the current page
             for (int i = 0; i < 2; i++) {
-                H0.q_2 dotModifier = X0.c_2.C(
+                androidx.compose.ui.Modifier dotModifier = X0.c_2.C(
                         androidx.compose.foundation.layout.c_2.m(
                                 androidx.compose.foundation.layout.b_2.k(modifierCompanion, 3, 0.0f, 2),
                                 maxHeight),
-                        i0.f_2.a);
+                        androidx.compose.foundation.shape.RoundedCornerShapeKt.a);
 
-                c0.n_2.a(androidx.compose.foundation.a_2.b(dotModifier,
+                androidx.compose.foundation.layout.BoxKt.a(androidx.compose.foundation.a_2.b(dotModifier,
                         this.pagerState.j() == i
                                 ? this.colors.pageDotSelected
                                 : this.colors.pageDotUnselected,
@@ -135,6 +135,6 @@ public final class TerminalBarContent implements u4.e_2 {
 
             org.bouncycastle.math.ec.a_2.x(composer, false, true, true);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

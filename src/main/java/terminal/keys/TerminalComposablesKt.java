@@ -62,7 +62,7 @@ import java.util.WeakHashMap;
 import ui.widgets.F0_2;
 import ui.widgets.F1_2;
 import ui.widgets.g1_2;
-import ui.widgets.m2_2;
+import androidx.compose.material3.TextKt;
 import ui.widgets.r2_2;
 import ui.widgets.s2_2;
 
@@ -84,7 +84,7 @@ public abstract class TerminalComposablesKt {
      * progress bar when locked.
      */
     public static final void ImageAttachmentItem(ComposerAttachment attachment, boolean locked, Float progress,
-            u4.a_2 onRemove, v0.o_2 composer, int changed) {
+            kotlin.jvm.functions.Function0 onRemove, androidx.compose.runtime.Composer composer, int changed) {
         composer.Y(-371302222);
         int dirty;
         // Each parameter owns a 3-bit slot in changed (6, 0x30, 0x180, 0xc00 and so on). When the
@@ -108,16 +108,16 @@ public abstract class TerminalComposablesKt {
             composer.P();
         } else {
             AppColors colors = (AppColors) composer.k(LocalAppColors.getLocalAppColors);
-            H0.n_2 base = H0.n_2.a;
+            androidx.compose.ui.Modifier base = androidx.compose.ui.Modifier.Companion;
             long chipColor = colors.chipBackground;
             float padding = 8;
-            H0.q_2 chipModifier = androidx.compose.foundation.layout.c_2.r(androidx.compose.foundation.layout.b_2.l(
-                    androidx.compose.foundation.a_2.b(base, chipColor, i0.f_2.a(padding)), padding, 2,
+            androidx.compose.ui.Modifier chipModifier = androidx.compose.foundation.layout.c_2.r(androidx.compose.foundation.layout.b_2.l(
+                    androidx.compose.foundation.a_2.b(base, chipColor, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(padding)), padding, 2,
                     locked ? padding : 0, 4), 0.0F, 200, 1);
-            c0.w_2 columnPolicy = c0.u_2.a(c0.j_2.c, H0.b_2.n, composer, 0);
+            c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0);
             int columnHash = composer.P;
             v0.f0_2 columnLocals = composer.m();
-            H0.q_2 columnModifier = H0.a_2.d(chipModifier, composer);
+            androidx.compose.ui.Modifier columnModifier = H0.a_2.d(chipModifier, composer);
             f1.i_2 constructor = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -130,16 +130,16 @@ public abstract class TerminalComposablesKt {
             f1.h_2 setLocals = f1.j_2.e;
             v0.d_2.Z(columnLocals, setLocals, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !v4.j_2.a(composer.K(), columnHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), columnHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnHash, composer, columnHash, setHash);
             }
             f1.h_2 setModifier = f1.j_2.d;
             v0.d_2.Z(columnModifier, setModifier, composer);
-            H0.h_2 centerVertically = H0.b_2.l;
-            c0.l0_2 rowPolicy = c0.k0_2.b(c0.j_2.a, centerVertically, composer, 48);
+            H0.h_2 centerVertically = androidx.compose.ui.Alignment.Companion.l;
+            c0.l0_2 rowPolicy = androidx.compose.foundation.layout.RowKt.b(androidx.compose.foundation.layout.Arrangement.a, centerVertically, composer, 48);
             int rowHash = composer.P;
             v0.f0_2 rowLocals = composer.m();
-            H0.q_2 rowModifier = H0.a_2.d(base, composer);
+            androidx.compose.ui.Modifier rowModifier = H0.a_2.d(base, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(constructor);
@@ -148,11 +148,11 @@ public abstract class TerminalComposablesKt {
             }
             v0.d_2.Z(rowPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(rowLocals, setLocals, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), rowHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), rowHash)) {
                 org.bouncycastle.math.ec.a_2.t(rowHash, composer, rowHash, setHash);
             }
             v0.d_2.Z(rowModifier, setModifier, composer);
-            U0.e_2 icon;
+            androidx.compose.ui.graphics.vector.ImageVector icon;
             // The outlined image icon is built once and stored in k1.c_2.e. Every later non-null
             // read reuses that cached instance.
             if (attachment.isImage) {
@@ -160,7 +160,7 @@ public abstract class TerminalComposablesKt {
                 if (icon == null) {
                     U0.d_2 builder = new U0.d_2("Outlined.Image", false);
                     int fillType = U0.A_2.a;
-                    O0.S_2 fill = new O0.S_2(O0.u_2.b);
+                    androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
                     k3.i_2 path = new k3.i_2((byte) 0, 10);
                     path.G(19.0F, 5.0F);
                     path.P(14.0F);
@@ -193,14 +193,14 @@ public abstract class TerminalComposablesKt {
             }
             r0.j0_2.a(icon, null, androidx.compose.foundation.layout.c_2.m(base, 14), colors.textSecondary, composer, 432, 0);
             long fontSize = a.a_2.Y(12);
-            H0.q_2 nameModifier = androidx.compose.foundation.layout.c_2.r(androidx.compose.foundation.layout.b_2.m(base,
+            androidx.compose.ui.Modifier nameModifier = androidx.compose.foundation.layout.c_2.r(androidx.compose.foundation.layout.b_2.m(base,
                     6, 0.0F, 0.0F, 0.0F, 14), 0.0F, 140, 1);
-            m2_2.b(attachment.name, nameModifier, colors.textPrimary, fontSize, null, null, null, 0L, null, null, 0L, 2,
+            TextKt.b(attachment.name, nameModifier, colors.textPrimary, fontSize, null, null, null, 0L, null, null, 0L, 2,
                     false, 1, 0, null, null, composer, 3120, 3120, 120816);
             composer.W(2052378443);
             if (!locked) {
                 F0_2.c(onRemove, androidx.compose.foundation.layout.c_2.m(base, 28), false, null, null,
-                        D0.e_2.c(1572681220, new IconContent(colors, 5), composer), composer,
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(1572681220, new IconContent(colors, 5), composer), composer,
                         flags >> 9 & 0xe | 0x30030, 28);
             }
             composer.p(false);
@@ -216,11 +216,11 @@ public abstract class TerminalComposablesKt {
                     // when progress reported a change.
                     boolean progressChanged = (flags & 0x380) == 256;
                     Object progressValue = composer.K();
-                    if (progressChanged || progressValue == v0.l_2.a) {
+                    if (progressChanged || progressValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         progressValue = new FloatLambda(progress, 2);
                         composer.g0(progressValue);
                     }
-                    u4.a_2 progressProvider = (u4.a_2) progressValue;
+                    kotlin.jvm.functions.Function0 progressProvider = (kotlin.jvm.functions.Function0) progressValue;
                     composer.p(false);
                     F1_2.c(progressProvider,
                             androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.e(base, 1.0F),
@@ -228,7 +228,7 @@ public abstract class TerminalComposablesKt {
                     composer.p(false);
                 } else {
                     composer.W(1915511465);
-                    H0.q_2 barModifier = androidx.compose.foundation.layout.c_2.g(
+                    androidx.compose.ui.Modifier barModifier = androidx.compose.foundation.layout.c_2.g(
                             androidx.compose.foundation.layout.c_2.e(base, 1.0F), 3);
                     F1_2.d(0.0F, 0, 6, 28, colors.accent, 0L, barModifier, composer);
                     composer.p(false);
@@ -239,7 +239,7 @@ public abstract class TerminalComposablesKt {
         }
         // This runs on every exit, skipped or not. It captures the caller's original changed bits,
         // not dirty, so a restart compares again from scratch.
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new DispatchAction2(attachment, locked, progress, onRemove, changed, 4);
         }
@@ -249,8 +249,8 @@ public abstract class TerminalComposablesKt {
      * A rounded key button. Passing textStyle registers press popups under a per-button id;
      * passing null skips registration entirely.
      */
-    public static final void TerminalButton(String label, long background, long content, long border, u4.a_2 onClick,
-            TextButtonContent2 textStyle, boolean enabled, H0.q_2 modifier, float elevation, v0.o_2 composer,
+    public static final void TerminalButton(String label, long background, long content, long border, kotlin.jvm.functions.Function0 onClick,
+            TextButtonContent2 textStyle, boolean enabled, androidx.compose.ui.Modifier modifier, float elevation, androidx.compose.runtime.Composer composer,
             int changed, int changed2) {
         composer.Y(-198884381);
         int dirty;
@@ -299,7 +299,7 @@ public abstract class TerminalComposablesKt {
             dirty |= composer.c(elevation) ? 67108864 : 33554432;
         }
         TextButtonContent2 popupState;
-        H0.q_2 resolvedModifier;
+        androidx.compose.ui.Modifier resolvedModifier;
         // On the skipped path, the caller's textStyle and modifier go into the restart lambda, not
         // the defaults.
         if ((dirty & 0x2492493) == 38347922 && composer.B()) {
@@ -319,7 +319,7 @@ public abstract class TerminalComposablesKt {
                 enabled = false;
             }
             if (defaultModifier != 0) {
-                resolvedModifier = H0.n_2.a;
+                resolvedModifier = androidx.compose.ui.Modifier.Companion;
             } else {
                 resolvedModifier = modifier;
             }
@@ -330,7 +330,7 @@ public abstract class TerminalComposablesKt {
             }
             composer.W(1777275879);
             Object interactionValue = composer.K();
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (interactionValue == empty) {
                 interactionValue = new b0.j_2();
                 composer.g0(interactionValue);
@@ -368,7 +368,7 @@ public abstract class TerminalComposablesKt {
                             labelState, enabledState, null);
                     composer.g0(registrationValue);
                 }
-                u4.e_2 registration = (u4.e_2) registrationValue;
+                kotlin.jvm.functions.Function2 registration = (kotlin.jvm.functions.Function2) registrationValue;
                 composer.p(false);
                 v0.d_2.g(interactionSource, popupState, registration, composer);
                 composer.W(1777307713);
@@ -380,16 +380,16 @@ public abstract class TerminalComposablesKt {
                     disposalValue = new KeyPopupDisposal(0, entryId, popupState);
                     composer.g0(disposalValue);
                 }
-                u4.c_2 disposal = (u4.c_2) disposalValue;
+                kotlin.jvm.functions.Function1 disposal = (kotlin.jvm.functions.Function1) disposalValue;
                 composer.p(false);
                 v0.d_2.d(popupState, disposal, composer);
             }
             composer.p(false);
             // The button is 36 high, with horizontal padding equal to the 1-unit border width
             // applied outside the positioned and clickable parts.
-            H0.q_2 sized = androidx.compose.foundation.layout.c_2.g(resolvedModifier, 36);
+            androidx.compose.ui.Modifier sized = androidx.compose.foundation.layout.c_2.g(resolvedModifier, 36);
             float borderWidth = 1;
-            H0.q_2 padded = androidx.compose.foundation.layout.b_2.k(sized, borderWidth, 0.0F, 2);
+            androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.k(sized, borderWidth, 0.0F, 2);
             composer.W(1777314388);
             Object positionedValue = composer.K();
             if (positionedValue == empty) {
@@ -398,18 +398,18 @@ public abstract class TerminalComposablesKt {
                 positionedValue = new LayoutCallback(4, bounds);
                 composer.g0(positionedValue);
             }
-            u4.c_2 onPositioned = (u4.c_2) positionedValue;
+            kotlin.jvm.functions.Function1 onPositioned = (kotlin.jvm.functions.Function1) positionedValue;
             composer.p(false);
-            H0.q_2 positioned = androidx.compose.ui.layout.a_2.d(padded, onPositioned);
+            androidx.compose.ui.Modifier positioned = androidx.compose.ui.layout.a_2.d(padded, onPositioned);
             float cornerRadius = 8;
-            H0.q_2 buttonModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.e(
-                    X0.c_2.w(androidx.compose.foundation.a_2.b(X0.c_2.C(positioned, i0.f_2.a(cornerRadius)), background,
-                    O0.K_2.a_3), borderWidth, content, i0.f_2.a(cornerRadius)), interactionSource,
+            androidx.compose.ui.Modifier buttonModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.e(
+                    X0.c_2.w(androidx.compose.foundation.a_2.b(X0.c_2.C(positioned, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(cornerRadius)), background,
+                    O0.K_2.a_3), borderWidth, content, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(cornerRadius)), interactionSource,
                     (X.d0_2) composer.k(androidx.compose.foundation.e_2.a), false, null, onClick, 28), elevation, 0.0F, 2);
-            d1.F_2 boxPolicy = c0.n_2.e(H0.b_2.e, false);
+            d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.e, false);
             int boxHash = composer.P;
             v0.f0_2 boxLocals = composer.m();
-            H0.q_2 boxModifier = H0.a_2.d(buttonModifier, composer);
+            androidx.compose.ui.Modifier boxModifier = H0.a_2.d(buttonModifier, composer);
             f1.i_2 constructor = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -420,25 +420,25 @@ public abstract class TerminalComposablesKt {
             v0.d_2.Z(boxPolicy, f1.j_2.f, composer);
             v0.d_2.Z(boxLocals, f1.j_2.e, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !v4.j_2.a(composer.K(), boxHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), boxHash)) {
                 org.bouncycastle.math.ec.a_2.t(boxHash, composer, boxHash, setHash);
             }
             v0.d_2.Z(boxModifier, f1.j_2.d, composer);
             t1.z_2 fontFamily = t1.m_2.c;
             // border is the label colour here. content was used above as the outline colour.
-            m2_2.b(label, null, border, a.a_2.Y(13), null, t1.x_2.f, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null,
+            TextKt.b(label, null, border, a.a_2.Y(13), null, t1.x_2.f, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, dirty & 0xe | 0x30c00 | dirty >> 3 & 0x380, 0, 130962);
             composer.p(true);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new TerminalButtonRestart(label, background, content, border, onClick, popupState, enabled,
                     resolvedModifier, elevation, changed, changed2);
         }
     }
 
-    public static final void ToolbarItem(ModifierItem item, ToolbarState modState, u4.c_2 onBytes, u4.c_2 onAction,
-            TextButtonContent2 textStyle, H0.q_2 modifier, float bgAlpha, float minWidth, v0.o_2 composer, int changed,
+    public static final void ToolbarItem(ModifierItem item, ToolbarState modState, kotlin.jvm.functions.Function1 onBytes, kotlin.jvm.functions.Function1 onAction,
+            TextButtonContent2 textStyle, androidx.compose.ui.Modifier modifier, float bgAlpha, float minWidth, androidx.compose.runtime.Composer composer, int changed,
             int changed2) {
         composer.Y(-2025162325);
         int dirty;
@@ -462,7 +462,7 @@ public abstract class TerminalComposablesKt {
             dirty |= composer.h(textStyle) ? 16384 : 8192;
         }
         int defaultModifier = changed2 & 0x20;
-        H0.q_2 resolvedModifier = modifier;
+        androidx.compose.ui.Modifier resolvedModifier = modifier;
         if (defaultModifier != 0) {
             dirty |= 0x30000;
         } else if ((0x30000 & changed) == 0) {
@@ -484,7 +484,7 @@ public abstract class TerminalComposablesKt {
             composer.P();
         } else {
             if (defaultModifier != 0) {
-                resolvedModifier = H0.n_2.a;
+                resolvedModifier = androidx.compose.ui.Modifier.Companion;
             }
             if (defaultBgAlpha != 0) {
                 bgAlpha = 10;
@@ -496,7 +496,7 @@ public abstract class TerminalComposablesKt {
             // item must be a ModifierToggle, a BytesKey or an ActionKey. Any other type closes its
             // group and throws G4.v_2.
             boolean isToggle = item instanceof ModifierToggle;
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (isToggle) {
                 composer.W(1512163308);
                 ModifierToggle toggle = (ModifierToggle) item;
@@ -522,7 +522,7 @@ public abstract class TerminalComposablesKt {
                     clickValue = new BoundAction(item, 27, modState);
                     composer.g0(clickValue);
                 }
-                u4.a_2 onClick = (u4.a_2) clickValue;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) clickValue;
                 composer.p(false);
                 int shifted = dirty << 6;
                 // The arguments are positional: keyBackground is TerminalButton's fill, keyBorder
@@ -546,7 +546,7 @@ public abstract class TerminalComposablesKt {
                     clickValue = new KeyClickAction(onBytes, item, 0);
                     composer.g0(clickValue);
                 }
-                u4.a_2 onClick = (u4.a_2) clickValue;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) clickValue;
                 composer.p(false);
                 int shifted = dirty << 6;
                 String keyLabel = key.label;
@@ -576,7 +576,7 @@ public abstract class TerminalComposablesKt {
                     clickValue = new KeyClickAction(onAction, item, 1);
                     composer.g0(clickValue);
                 }
-                u4.a_2 onClick = (u4.a_2) clickValue;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) clickValue;
                 composer.p(false);
                 // changed2 of 96 marks both textStyle and enabled as omitted. Action keys
                 // therefore get no popup registration, and enabled is false.
@@ -585,7 +585,7 @@ public abstract class TerminalComposablesKt {
                 composer.p(false);
             }
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new ToolbarItemRestart(item, modState, onBytes, onAction, textStyle, resolvedModifier, bgAlpha,
                     minWidth, changed, changed2);
@@ -597,11 +597,11 @@ public abstract class TerminalComposablesKt {
      * factor 0.5 gives 0.4, and a factor of 1.0 leaves the colour unchanged.
      */
     public static final long withAlpha(float alpha, long color) {
-        return O0.u_2.b(O0.u_2.d(color) * alpha, color);
+        return androidx.compose.ui.graphics.Color.b(androidx.compose.ui.graphics.Color.d(color) * alpha, color);
     }
 
-    public static final void ColorPickerDialog(ArrayList entries, u4.c_2 onPick, u4.f_2 onColorChange, u4.a_2 onDismiss,
-            Map widgets, u4.e_2 sheetContent, v0.o_2 composer, int changed) {
+    public static final void ColorPickerDialog(ArrayList entries, kotlin.jvm.functions.Function1 onPick, kotlin.jvm.functions.Function3 onColorChange, kotlin.jvm.functions.Function0 onDismiss,
+            Map widgets, kotlin.jvm.functions.Function2 sheetContent, androidx.compose.runtime.Composer composer, int changed) {
         composer.Y(1737053547);
         int dirty;
         if ((changed & 6) == 0) {
@@ -628,7 +628,7 @@ public abstract class TerminalComposablesKt {
             AppColors colors = (AppColors) composer.k(LocalAppColors.getLocalAppColors);
             composer.W(-1297532840);
             Object editingValue = composer.K();
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             v0.P_2 policy = v0.P_2.f;
             if (editingValue == empty) {
                 editingValue = v0.d_2.Q(null, policy);
@@ -671,7 +671,7 @@ public abstract class TerminalComposablesKt {
                 // cast.
                 h4.x_2 indexed = (h4.x_2) element;
                 if (!(Boolean) filterEnabled.getValue()
-                        || v4.j_2.a(((CommandNote) indexed.b).color, (String) filterColor.getValue())) {
+                        || kotlin.jvm.internal.Intrinsics.areEqual(((CommandNote) indexed.b).color, (String) filterColor.getValue())) {
                     visible.add(element);
                 }
             }
@@ -686,23 +686,23 @@ public abstract class TerminalComposablesKt {
                 scrollValue = new ScrollToSelection(listState, selectedIndex, visibleState, null);
                 composer.g0(scrollValue);
             }
-            u4.e_2 scrollToSelection = (u4.e_2) scrollValue;
+            kotlin.jvm.functions.Function2 scrollToSelection = (kotlin.jvm.functions.Function2) scrollValue;
             composer.p(false);
             v0.d_2.h(selected, scrollToSelection, composer);
             g1_2.a(onDismiss, null, k2.v_2.s(composer, 6, 0), 0.0F, null, colors.sheetBackground, 0L, 0.0F, 0L, null,
                     null, null,
-                    D0.e_2.c(1437880264, new ModalSheetContent2(listState, visible, colors, onPick, entries, onColorChange,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(1437880264, new ModalSheetContent2(listState, visible, colors, onPick, entries, onColorChange,
                             widgets, sheetContent, onDismiss, filterEnabled, filterColor, selectedIndex, editingEntry,
                             editedColors), composer),
                     composer, flags >> 9 & 0xe, 384, 4058);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new DelegatingInvoker(entries, onPick, onColorChange, onDismiss, widgets, sheetContent, changed);
         }
     }
 
-    public static final void InfoFooter(u4.a_2 onTap, H0.q_2 modifier, v0.o_2 composer, int changed) {
+    public static final void InfoFooter(kotlin.jvm.functions.Function0 onTap, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
         composer.Y(-518075292);
         int dirty;
         if ((changed & 6) == 0) {
@@ -716,17 +716,17 @@ public abstract class TerminalComposablesKt {
             AppColors colors = (AppColors) composer.k(LocalAppColors.getLocalAppColors);
             // The footer is 44 high, filled with accent at 15% alpha and outlined in accent at
             // 0.5.
-            H0.q_2 sized = androidx.compose.foundation.layout.c_2.i(modifier, 44, 0.0F, 2);
+            androidx.compose.ui.Modifier sized = androidx.compose.foundation.layout.c_2.i(modifier, 44, 0.0F, 2);
             float cornerRadius = 8;
-            H0.q_2 filled = androidx.compose.foundation.a_2.b(X0.c_2.C(sized, i0.f_2.a(cornerRadius)),
-                    O0.u_2.b(0.15F, colors.accent), O0.K_2.a_3);
-            i0.e_2 shape = i0.f_2.a(cornerRadius);
-            H0.q_2 clickable = androidx.compose.foundation.a_2.f(X0.c_2.w(filled, (float) 0.5, colors.accent, shape), false,
+            androidx.compose.ui.Modifier filled = androidx.compose.foundation.a_2.b(X0.c_2.C(sized, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(cornerRadius)),
+                    androidx.compose.ui.graphics.Color.b(0.15F, colors.accent), O0.K_2.a_3);
+            i0.e_2 shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(cornerRadius);
+            androidx.compose.ui.Modifier clickable = androidx.compose.foundation.a_2.f(X0.c_2.w(filled, (float) 0.5, colors.accent, shape), false,
                     null, onTap, 7);
-            d1.F_2 boxPolicy = c0.n_2.e(H0.b_2.e, false);
+            d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.e, false);
             int boxHash = composer.P;
             v0.f0_2 boxLocals = composer.m();
-            H0.q_2 boxModifier = H0.a_2.d(clickable, composer);
+            androidx.compose.ui.Modifier boxModifier = H0.a_2.d(clickable, composer);
             f1.i_2 constructor = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -737,24 +737,24 @@ public abstract class TerminalComposablesKt {
             v0.d_2.Z(boxPolicy, f1.j_2.f, composer);
             v0.d_2.Z(boxLocals, f1.j_2.e, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !v4.j_2.a(composer.K(), boxHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), boxHash)) {
                 org.bouncycastle.math.ec.a_2.t(boxHash, composer, boxHash, setHash);
             }
             v0.d_2.Z(boxModifier, f1.j_2.d, composer);
             String text = k1.c_2.u(2131690037, composer);
             o1.J_2 style = ((r2_2) composer.k(s2_2.a)).n;
-            m2_2.b(text, null, colors.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
+            TextKt.b(text, null, colors.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                     composer, 0, 0, 65530);
             composer.p(true);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new RecomposeHostPrompt(onTap, modifier, changed);
         }
     }
 
-    public static final void ToolbarSection(ToolbarState modState, u4.c_2 onBytes, u4.c_2 onAction, H0.q_2 modifier,
-            List actions, u4.c_2 onEditorCommand, u4.a_2 onClose, v0.o_2 composer, int changed) {
+    public static final void ToolbarSection(ToolbarState modState, kotlin.jvm.functions.Function1 onBytes, kotlin.jvm.functions.Function1 onAction, androidx.compose.ui.Modifier modifier,
+            List actions, kotlin.jvm.functions.Function1 onEditorCommand, kotlin.jvm.functions.Function0 onClose, androidx.compose.runtime.Composer composer, int changed) {
         composer.Y(420584874);
         int dirty;
         if ((changed & 6) == 0) {
@@ -781,7 +781,7 @@ public abstract class TerminalComposablesKt {
                 && composer.B()) {
             composer.P();
         } else {
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             AppColors colors = (AppColors) composer.k(LocalAppColors.getLocalAppColors);
             TextButtonContent2 popupState = rememberKeyPopupState(composer);
             // The grid height is capped at 45% of the screen height in dp. For example, an 800 dp
@@ -793,13 +793,13 @@ public abstract class TerminalComposablesKt {
             // This early exit has to close its own group and install the restart lambda itself,
             // with tag 0.
             if (onClose == null) {
-                H0.q_2 background = androidx.compose.foundation.a_2.b(modifier, O0.u_2.b(0.88F, colors.toolbarBackground),
+                androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.b(modifier, androidx.compose.ui.graphics.Color.b(0.88F, colors.toolbarBackground),
                         rectangle);
-                D0.d_2 content = D0.e_2.c(-155053340,
+                D0.d_2 content = androidx.compose.runtime.internal.ComposableLambdaKt.c(-155053340,
                         new ToolbarGridContent(modState, onBytes, onAction, maxHeight, popupState), composer);
                 KeyPopupHost(popupState, background, content, composer, 384);
                 composer.p(false);
-                v0.j0_2 scope = composer.t();
+                androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
                 if (scope != null) {
                     scope.d = new ComposeEntryAdapter(modState, onBytes, onAction, modifier, actions, onEditorCommand,
                             onClose, changed, 0);
@@ -811,7 +811,7 @@ public abstract class TerminalComposablesKt {
                 pageCountValue = new ConstantLambda(15);
                 composer.g0(pageCountValue);
             }
-            u4.a_2 pageCount = (u4.a_2) pageCountValue;
+            kotlin.jvm.functions.Function0 pageCount = (kotlin.jvm.functions.Function0) pageCountValue;
             composer.p(false);
             f0.d_2 pagerState = f0.L_2.b(0, pageCount, composer, 384, 3);
             composer.W(687000414);
@@ -824,23 +824,23 @@ public abstract class TerminalComposablesKt {
             }
             v0.Z_2 pageHeight = (v0.Z_2) heightValue;
             composer.p(false);
-            float pageHeightDp = ((A1.c_2) composer.k(g1.j0_2.f)).t0(pageHeight.f());
-            H0.q_2 background = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F),
-                    O0.u_2.b(0.88F, colors.toolbarBackground), rectangle);
+            float pageHeightDp = ((androidx.compose.ui.unit.Density) composer.k(g1.j0_2.f)).t0(pageHeight.f());
+            androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F),
+                    androidx.compose.ui.graphics.Color.b(0.88F, colors.toolbarBackground), rectangle);
             ToolbarPagerContent content = new ToolbarPagerContent(pagerState, modState, onBytes, onAction, maxHeight,
                     popupState, actions, onEditorCommand, onClose, pageHeightDp, pageHeight, colors);
-            KeyPopupHost(popupState, background, D0.e_2.c(687514697, content, composer), composer, 384);
+            KeyPopupHost(popupState, background, androidx.compose.runtime.internal.ComposableLambdaKt.c(687514697, content, composer), composer, 384);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new ComposeEntryAdapter(modState, onBytes, onAction, modifier, actions, onEditorCommand, onClose,
                     changed, 1);
         }
     }
 
-    public static final void ToolbarRoot(ToolbarState modState, u4.c_2 onBytes, u4.c_2 onAction, boolean expanded,
-            u4.a_2 onToggleExpanded, boolean keyboardHidden, u4.a_2 onToggleKeyboardHidden, boolean dense,
-            boolean showLabels, boolean menuEnabled, u4.a_2 onMenu, List actions, H0.q_2 modifier, v0.o_2 composer,
+    public static final void ToolbarRoot(ToolbarState modState, kotlin.jvm.functions.Function1 onBytes, kotlin.jvm.functions.Function1 onAction, boolean expanded,
+            kotlin.jvm.functions.Function0 onToggleExpanded, boolean keyboardHidden, kotlin.jvm.functions.Function0 onToggleKeyboardHidden, boolean dense,
+            boolean showLabels, boolean menuEnabled, kotlin.jvm.functions.Function0 onMenu, List actions, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer,
             int changed, int changed1) {
         composer.Y(-233806921);
         int dirty;
@@ -894,20 +894,20 @@ public abstract class TerminalComposablesKt {
             G0_2 scrollState = q5.h_2.D0(composer);
             TextButtonContent2 popupState = rememberKeyPopupState(composer);
             KeyPopupHost(popupState, modifier,
-                    D0.e_2.c(1711057942, new ToolbarRootContent(colors, scrollState, showLabels, dense, actions, modState,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(1711057942, new ToolbarRootContent(colors, scrollState, showLabels, dense, actions, modState,
                             onBytes, onAction, popupState, menuEnabled, onMenu, onToggleKeyboardHidden, keyboardHidden,
                             expanded, onToggleExpanded), composer),
                     composer, flags1 >> 3 & 0x70 | 0x180);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new ToolbarRootRestart(modState, onBytes, onAction, expanded, onToggleExpanded, keyboardHidden,
                     onToggleKeyboardHidden, dense, showLabels, menuEnabled, onMenu, actions, modifier, changed, changed1);
         }
     }
 
-    public static final void KeyOrderDialog(List order, u4.c_2 onOrderChange, u4.a_2 onReset, u4.a_2 onDismiss,
-            v0.o_2 composer, int changed) {
+    public static final void KeyOrderDialog(List order, kotlin.jvm.functions.Function1 onOrderChange, kotlin.jvm.functions.Function0 onReset, kotlin.jvm.functions.Function0 onDismiss,
+            androidx.compose.runtime.Composer composer, int changed) {
         composer.Y(488130238);
         int dirty;
         if ((changed & 6) == 0) {
@@ -929,7 +929,7 @@ public abstract class TerminalComposablesKt {
             AppColors colors = (AppColors) composer.k(LocalAppColors.getLocalAppColors);
             composer.W(462180143);
             Object byIdValue = composer.K();
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (byIdValue == empty) {
                 Iterable definitions = KeyCatalog.all;
                 int capacity = h4.z_2.L0(h4.o_2.q0(definitions, 10));
@@ -992,11 +992,11 @@ public abstract class TerminalComposablesKt {
             v0.Y_2 dragStart = (v0.Y_2) dragStartValue;
             composer.p(false);
             u3.a_2.F(onDismiss, new E1.A_2(3),
-                    D0.e_2.c(-1728883115, new KeyOrderContent(colors, currentOrder, onReset, onDismiss, definitionsById,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(-1728883115, new KeyOrderContent(colors, currentOrder, onReset, onDismiss, definitionsById,
                             onOrderChange, draggedId, itemPositions, dragStart, dragOffset), composer), composer,
                     flags >> 9 & 0xe | 0x1b0, 0);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new KeyOrderRestart(order, onOrderChange, onReset, onDismiss, changed);
         }
@@ -1005,7 +1005,7 @@ public abstract class TerminalComposablesKt {
     /**
      * A box that hosts keys and draws the shared key popup above them.
      */
-    public static final void KeyPopupHost(TextButtonContent2 state, H0.q_2 modifier, D0.d_2 content, v0.o_2 composer,
+    public static final void KeyPopupHost(TextButtonContent2 state, androidx.compose.ui.Modifier modifier, D0.d_2 content, androidx.compose.runtime.Composer composer,
             int changed) {
         composer.Y(123222139);
         int dirty;
@@ -1026,18 +1026,18 @@ public abstract class TerminalComposablesKt {
             composer.W(-166204784);
             boolean stateChanged = composer.h(state);
             Object positionedValue = composer.K();
-            if (stateChanged || positionedValue == v0.l_2.a) {
+            if (stateChanged || positionedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // The position callback is rebuilt only when a different state instance is passed.
                 positionedValue = new StateCallback(19, state);
                 composer.g0(positionedValue);
             }
-            u4.c_2 onPositioned = (u4.c_2) positionedValue;
+            kotlin.jvm.functions.Function1 onPositioned = (kotlin.jvm.functions.Function1) positionedValue;
             composer.p(false);
-            H0.q_2 positioned = androidx.compose.ui.layout.a_2.d(modifier, onPositioned);
-            d1.F_2 boxPolicy = c0.n_2.e(H0.b_2.a, false);
+            androidx.compose.ui.Modifier positioned = androidx.compose.ui.layout.a_2.d(modifier, onPositioned);
+            d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
             int boxHash = composer.P;
             v0.f0_2 boxLocals = composer.m();
-            H0.q_2 boxModifier = H0.a_2.d(positioned, composer);
+            androidx.compose.ui.Modifier boxModifier = H0.a_2.d(positioned, composer);
             f1.i_2 constructor = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -1048,7 +1048,7 @@ public abstract class TerminalComposablesKt {
             v0.d_2.Z(boxPolicy, f1.j_2.f, composer);
             v0.d_2.Z(boxLocals, f1.j_2.e, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !v4.j_2.a(composer.K(), boxHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), boxHash)) {
                 org.bouncycastle.math.ec.a_2.t(boxHash, composer, boxHash, setHash);
             }
             v0.d_2.Z(boxModifier, f1.j_2.d, composer);
@@ -1058,7 +1058,7 @@ public abstract class TerminalComposablesKt {
             KeyPopupOverlay(state, composer, dirty & 0xe);
             composer.p(true);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new ThreeArgRestart(state, modifier, content, changed, 13);
         }
@@ -1068,7 +1068,7 @@ public abstract class TerminalComposablesKt {
      * Draws a bubble above the most recent key, held or recently released, with its label scaled
      * to fit.
      */
-    public static final void KeyPopupOverlay(TextButtonContent2 state, v0.o_2 composer, int changed) {
+    public static final void KeyPopupOverlay(TextButtonContent2 state, androidx.compose.runtime.Composer composer, int changed) {
         composer.Y(240700390);
         if ((((changed & 6) == 0 ? (composer.h(state) ? 4 : 2) | changed : changed) & 3) != 2 || !composer.B()) {
             long now = SystemClock.uptimeMillis();
@@ -1141,7 +1141,7 @@ public abstract class TerminalComposablesKt {
             // leaving early. The variant tags are 0 here, 1 for missing coordinates, and 2 on the
             // normal exit.
             if (entry == null) {
-                v0.j0_2 scope = composer.t();
+                androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
                 if (scope != null) {
                     scope.d = new KeyPopupRestart(state, changed, 0);
                 }
@@ -1151,13 +1151,13 @@ public abstract class TerminalComposablesKt {
             // coordinates can still be null before the host box has been placed. The popup is then
             // skipped for this pass.
             if (coordinates == null) {
-                v0.j0_2 scope = composer.t();
+                androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
                 if (scope != null) {
                     scope.d = new KeyPopupRestart(state, changed, 1);
                 }
                 return;
             }
-            float density = ((A1.c_2) composer.k(g1.j0_2.f)).a();
+            float density = ((androidx.compose.ui.unit.Density) composer.k(g1.j0_2.f)).a();
             // Only the high 32 bits of the packed size are used here, as the container width in
             // pixels.
             float containerWidth = (int) (coordinates.X() >> 32);
@@ -1195,7 +1195,7 @@ public abstract class TerminalComposablesKt {
             // KeyPopupOutline that was built with the earlier entry.
             boolean shapeChanged = composer.f(keyBounds) | composer.f(bubble) | composer.f(outline) | composer.c(density);
             Object shapeValue = composer.K();
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (shapeChanged || shapeValue == empty) {
                 shapeValue = new i0.c_2(new KeyPopupOutline(entry, bubble, outline, density));
                 composer.g0(shapeValue);
@@ -1231,10 +1231,10 @@ public abstract class TerminalComposablesKt {
             }
             d1.F_2 overlayPolicy = (d1.F_2) overlayPolicyValue;
             composer.p(false);
-            H0.n_2 base = H0.n_2.a;
+            androidx.compose.ui.Modifier base = androidx.compose.ui.Modifier.Companion;
             int overlayHash = composer.P;
             v0.f0_2 overlayLocals = composer.m();
-            H0.q_2 overlayModifier = H0.a_2.d(base, composer);
+            androidx.compose.ui.Modifier overlayModifier = H0.a_2.d(base, composer);
             f1.i_2 constructor = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -1247,20 +1247,20 @@ public abstract class TerminalComposablesKt {
             f1.h_2 setLocals = f1.j_2.e;
             v0.d_2.Z(overlayLocals, setLocals, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !v4.j_2.a(composer.K(), overlayHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), overlayHash)) {
                 org.bouncycastle.math.ec.a_2.t(overlayHash, composer, overlayHash, setHash);
             }
             f1.h_2 setModifier = f1.j_2.d;
             v0.d_2.Z(overlayModifier, setModifier, composer);
             // The widths and heights are divided by density because the values above are in pixels
             // while the size modifier takes dp.
-            H0.q_2 outlineModifier = X0.c_2.w(androidx.compose.foundation.a_2.b(a.a_2.p0(
+            androidx.compose.ui.Modifier outlineModifier = X0.c_2.w(androidx.compose.foundation.a_2.b(a.a_2.p0(
                     androidx.compose.foundation.layout.c_2.n(androidx.compose.ui.platform.a_2.a(), outlineWidth / density,
                     outlineHeight / density), 4, shape, 24), colors.keyBackground, shape), 1, colors.popupBorder, shape);
-            d1.F_2 outlinePolicy = c0.n_2.e(H0.b_2.a, false);
+            d1.F_2 outlinePolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
             int outlineHash = composer.P;
             v0.f0_2 outlineLocals = composer.m();
-            H0.q_2 outlineNodeModifier = H0.a_2.d(outlineModifier, composer);
+            androidx.compose.ui.Modifier outlineNodeModifier = H0.a_2.d(outlineModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(constructor);
@@ -1269,7 +1269,7 @@ public abstract class TerminalComposablesKt {
             }
             v0.d_2.Z(outlinePolicy, setMeasurePolicy, composer);
             v0.d_2.Z(outlineLocals, setLocals, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), outlineHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), outlineHash)) {
                 org.bouncycastle.math.ec.a_2.t(outlineHash, composer, outlineHash, setHash);
             }
             v0.d_2.Z(outlineNodeModifier, setModifier, composer);
@@ -1280,14 +1280,14 @@ public abstract class TerminalComposablesKt {
                 offsetValue = new BoundCallback(bubble, 21, outline);
                 composer.g0(offsetValue);
             }
-            u4.c_2 bubbleOffset = (u4.c_2) offsetValue;
+            kotlin.jvm.functions.Function1 bubbleOffset = (kotlin.jvm.functions.Function1) offsetValue;
             composer.p(false);
-            H0.q_2 bubbleModifier = androidx.compose.foundation.layout.c_2.n(
+            androidx.compose.ui.Modifier bubbleModifier = androidx.compose.foundation.layout.c_2.n(
                     androidx.compose.foundation.layout.b_2.g(base, bubbleOffset), popupWidth / density, popupHeight / density);
-            d1.F_2 bubblePolicy = c0.n_2.e(H0.b_2.e, false);
+            d1.F_2 bubblePolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.e, false);
             int bubbleHash = composer.P;
             v0.f0_2 bubbleLocals = composer.m();
-            H0.q_2 bubbleNodeModifier = H0.a_2.d(bubbleModifier, composer);
+            androidx.compose.ui.Modifier bubbleNodeModifier = H0.a_2.d(bubbleModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(constructor);
@@ -1296,7 +1296,7 @@ public abstract class TerminalComposablesKt {
             }
             v0.d_2.Z(bubblePolicy, setMeasurePolicy, composer);
             v0.d_2.Z(bubbleLocals, setLocals, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), bubbleHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), bubbleHash)) {
                 org.bouncycastle.math.ec.a_2.t(bubbleHash, composer, bubbleHash, setHash);
             }
             v0.d_2.Z(bubbleNodeModifier, setModifier, composer);
@@ -1307,20 +1307,20 @@ public abstract class TerminalComposablesKt {
             }
             // The 0xff00000000 mask carries the unit bits of baseSize over unchanged while the
             // value is multiplied by scale. For example, 24 sp at scale 0.5 becomes 12 sp.
-            m2_2.b(label, null, textColor, a.a_2.i0(A1.n_2.c(baseSize) * scale, 0xff00000000L & baseSize), null,
+            TextKt.b(label, null, textColor, a.a_2.i0(A1.n_2.c(baseSize) * scale, 0xff00000000L & baseSize), null,
                     fontWeight, fontFamily, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 196608, 3072, 122770);
             org.bouncycastle.math.ec.a_2.x(composer, true, true, true);
         } else {
             composer.P();
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new KeyPopupRestart(state, changed, 2);
         }
     }
 
-    public static final void ExtraKeysGrid(ToolbarState modState, u4.c_2 onBytes, u4.c_2 onAction, H0.q_2 modifier,
-            TextButtonContent2 popupState, v0.o_2 composer, int changed) {
+    public static final void ExtraKeysGrid(ToolbarState modState, kotlin.jvm.functions.Function1 onBytes, kotlin.jvm.functions.Function1 onAction, androidx.compose.ui.Modifier modifier,
+            TextButtonContent2 popupState, androidx.compose.runtime.Composer composer, int changed) {
         composer.Y(82891696);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1341,14 +1341,14 @@ public abstract class TerminalComposablesKt {
                 && composer.B()) {
             composer.P();
         } else {
-            H0.q_2 scrolled = q5.h_2.G0(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), q5.h_2.D0(composer));
+            androidx.compose.ui.Modifier scrolled = q5.h_2.G0(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), q5.h_2.D0(composer));
             float padding = 8;
-            H0.q_2 padded = androidx.compose.foundation.layout.b_2.j(scrolled, padding, padding);
+            androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.j(scrolled, padding, padding);
             float spacing = 6;
-            c0.w_2 columnPolicy = c0.u_2.a(c0.j_2.g(spacing), H0.b_2.n, composer, 6);
+            c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.g(spacing), androidx.compose.ui.Alignment.Companion.n, composer, 6);
             int columnHash = composer.P;
             v0.f0_2 columnLocals = composer.m();
-            H0.q_2 columnModifier = H0.a_2.d(padded, composer);
+            androidx.compose.ui.Modifier columnModifier = H0.a_2.d(padded, composer);
             f1.i_2 constructor = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -1359,27 +1359,27 @@ public abstract class TerminalComposablesKt {
             v0.d_2.Z(columnPolicy, f1.j_2.f, composer);
             v0.d_2.Z(columnLocals, f1.j_2.e, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !v4.j_2.a(composer.K(), columnHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), columnHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnHash, composer, columnHash, setHash);
             }
             v0.d_2.Z(columnModifier, f1.j_2.d, composer);
             composer.W(1614869991);
             for (List row : (List<List>) KeyLayouts.rows) {
-                c0.J_2.a(androidx.compose.foundation.layout.c_2.e(H0.n_2.a, 1.0F), c0.j_2.g(spacing), c0.j_2.g(spacing), 7,
-                        0, null, D0.e_2.c(-161183006, new KeyRowContent(row, modState, onBytes, onAction, popupState),
+                c0.J_2.a(androidx.compose.foundation.layout.c_2.e(androidx.compose.ui.Modifier.Companion, 1.0F), androidx.compose.foundation.layout.Arrangement.g(spacing), androidx.compose.foundation.layout.Arrangement.g(spacing), 7,
+                        0, null, androidx.compose.runtime.internal.ComposableLambdaKt.c(-161183006, new KeyRowContent(row, modState, onBytes, onAction, popupState),
                         composer), composer, 1576374);
             }
             composer.p(false);
             composer.p(true);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new FiveArgRestart(modState, onBytes, onAction, modifier, popupState, changed, 6);
         }
     }
 
-    public static final void BacklogDialog(List backlog, u4.c_2 onPick, u4.c_2 onDelete, u4.c_2 onSaveSnippet,
-            u4.a_2 onDismiss, v0.o_2 composer, int changed) {
+    public static final void BacklogDialog(List backlog, kotlin.jvm.functions.Function1 onPick, kotlin.jvm.functions.Function1 onDelete, kotlin.jvm.functions.Function1 onSaveSnippet,
+            kotlin.jvm.functions.Function0 onDismiss, androidx.compose.runtime.Composer composer, int changed) {
         composer.Y(-616440056);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1402,7 +1402,7 @@ public abstract class TerminalComposablesKt {
         } else {
             composer.W(2096055892);
             Object queryValue = composer.K();
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (queryValue == empty) {
                 queryValue = v0.d_2.Q("", v0.P_2.f);
                 composer.g0(queryValue);
@@ -1437,12 +1437,12 @@ public abstract class TerminalComposablesKt {
             }
             List filtered = (List) filteredValue;
             composer.p(false);
-            F0_2.a(onDismiss, D0.e_2.c(-1965658688, new CloseButtonContent(onDismiss, 12), composer), null, null, null,
+            F0_2.a(onDismiss, androidx.compose.runtime.internal.ComposableLambdaKt.c(-1965658688, new CloseButtonContent(onDismiss, 12), composer), null, null, null,
                     BacklogDialogParts.title,
-                    D0.e_2.c(-2126093605, new BacklogContent(filtered, onPick, onSaveSnippet, onDelete, query), composer),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(-2126093605, new BacklogContent(filtered, onPick, onSaveSnippet, onDelete, query), composer),
                     null, 0L, 0L, 0L, 0L, 0.0F, null, composer, flags >> 12 & 0xe | 0x1b0030, 0, 16284);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new FiveArgRestart(backlog, onPick, onDelete, onSaveSnippet, onDismiss, changed, 7);
         }
@@ -1452,11 +1452,11 @@ public abstract class TerminalComposablesKt {
      * The compose panel: a header with close, a text field with history keys, an optional
      * attachment row, and action buttons.
      */
-    public static final void ComposeInputPanel(u1.z_2 value, u4.c_2 onValueChange, u4.a_2 onSend, u4.a_2 onSendRaw,
-            u4.a_2 onRecallOlder, u4.a_2 onRecallNewer, u4.a_2 onOpenBacklog, u4.a_2 onDismiss, u4.a_2 onSaveSnippet,
-            u4.a_2 onPickAttachments, u4.a_2 onExtraAction, boolean uploading, u4.a_2 onCancelUpload, List attachments,
-            u4.c_2 onRemoveAttachment, Map uploadProgress, StatusLine status, H0.q_2 modifier, Object focusKey,
-            u4.a_2 onKeySend, u4.a_2 onKeyDismiss, v0.o_2 composer, int changed, int changed1, int changed2) {
+    public static final void ComposeInputPanel(u1.z_2 value, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 onSend, kotlin.jvm.functions.Function0 onSendRaw,
+            kotlin.jvm.functions.Function0 onRecallOlder, kotlin.jvm.functions.Function0 onRecallNewer, kotlin.jvm.functions.Function0 onOpenBacklog, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onSaveSnippet,
+            kotlin.jvm.functions.Function0 onPickAttachments, kotlin.jvm.functions.Function0 onExtraAction, boolean uploading, kotlin.jvm.functions.Function0 onCancelUpload, List attachments,
+            kotlin.jvm.functions.Function1 onRemoveAttachment, Map uploadProgress, StatusLine status, androidx.compose.ui.Modifier modifier, Object focusKey,
+            kotlin.jvm.functions.Function0 onKeySend, kotlin.jvm.functions.Function0 onKeyDismiss, androidx.compose.runtime.Composer composer, int changed, int changed1, int changed2) {
         composer.Y(-2137678438);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1531,7 +1531,7 @@ public abstract class TerminalComposablesKt {
                 && composer.B()) {
             composer.P();
         } else {
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             AppColors colors = (AppColors) composer.k(LocalAppColors.getLocalAppColors);
             composer.W(-1453958726);
             Object focusValue = composer.K();
@@ -1557,12 +1557,12 @@ public abstract class TerminalComposablesKt {
                 focusEffectValue = new FocusRequest(focusRequester, null);
                 composer.g0(focusEffectValue);
             }
-            u4.e_2 requestFocus = (u4.e_2) focusEffectValue;
+            kotlin.jvm.functions.Function2 requestFocus = (kotlin.jvm.functions.Function2) focusEffectValue;
             composer.p(false);
             v0.d_2.h(focusKey, requestFocus, composer);
             FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-            H0.q_2 background = androidx.compose.foundation.a_2.b(modifier.d(fillMaxSize),
-                    O0.u_2.b(0.88F, colors.background), O0.K_2.a_3);
+            androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.b(modifier.d(fillMaxSize),
+                    androidx.compose.ui.graphics.Color.b(0.88F, colors.background), O0.K_2.a_3);
             composer.W(-1453920060);
             Object interactionValue = composer.K();
             if (interactionValue == empty) {
@@ -1575,16 +1575,16 @@ public abstract class TerminalComposablesKt {
                 consumeValue = new ConstantLambda(16);
                 composer.g0(consumeValue);
             }
-            u4.a_2 consumeClick = (u4.a_2) consumeValue;
+            kotlin.jvm.functions.Function0 consumeClick = (kotlin.jvm.functions.Function0) consumeValue;
             composer.p(false);
             // The whole panel is made clickable with consumeClick and no indication, so taps
             // inside it are taken by the panel.
-            H0.q_2 panelModifier = androidx.compose.foundation.a_2.e(background, interactionSource, null, false, null,
+            androidx.compose.ui.Modifier panelModifier = androidx.compose.foundation.a_2.e(background, interactionSource, null, false, null,
                     consumeClick, 28);
-            c0.w_2 columnPolicy = c0.u_2.a(c0.j_2.c, H0.b_2.n, composer, 0);
+            c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0);
             int columnHash = composer.P;
             v0.f0_2 columnLocals = composer.m();
-            H0.q_2 columnModifier = H0.a_2.d(panelModifier, composer);
+            androidx.compose.ui.Modifier columnModifier = H0.a_2.d(panelModifier, composer);
             f1.i_2 constructor = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -1597,23 +1597,23 @@ public abstract class TerminalComposablesKt {
             f1.h_2 setLocals = f1.j_2.e;
             v0.d_2.Z(columnLocals, setLocals, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !v4.j_2.a(composer.K(), columnHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), columnHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnHash, composer, columnHash, setHash);
             }
             f1.h_2 setModifier = f1.j_2.d;
             v0.d_2.Z(columnModifier, setModifier, composer);
-            H0.n_2 base = H0.n_2.a;
-            H0.q_2 headerWidth = androidx.compose.foundation.layout.c_2.e(base, 1.0F);
+            androidx.compose.ui.Modifier base = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier headerWidth = androidx.compose.foundation.layout.c_2.e(base, 1.0F);
             float horizontalPadding = 12;
             float smallPadding = 4;
             float tinyPadding = 2;
-            H0.q_2 headerModifier = androidx.compose.foundation.layout.b_2.m(headerWidth, horizontalPadding, tinyPadding,
+            androidx.compose.ui.Modifier headerModifier = androidx.compose.foundation.layout.b_2.m(headerWidth, horizontalPadding, tinyPadding,
                     smallPadding, 0.0F, 8);
-            H0.h_2 centerVertically = H0.b_2.l;
-            c0.l0_2 headerPolicy = c0.k0_2.b(c0.j_2.a, centerVertically, composer, 48);
+            H0.h_2 centerVertically = androidx.compose.ui.Alignment.Companion.l;
+            c0.l0_2 headerPolicy = androidx.compose.foundation.layout.RowKt.b(androidx.compose.foundation.layout.Arrangement.a, centerVertically, composer, 48);
             int headerHash = composer.P;
             v0.f0_2 headerLocals = composer.m();
-            H0.q_2 headerNodeModifier = H0.a_2.d(headerModifier, composer);
+            androidx.compose.ui.Modifier headerNodeModifier = H0.a_2.d(headerModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(constructor);
@@ -1622,25 +1622,25 @@ public abstract class TerminalComposablesKt {
             }
             v0.d_2.Z(headerPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(headerLocals, setLocals, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), headerHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), headerHash)) {
                 org.bouncycastle.math.ec.a_2.t(headerHash, composer, headerHash, setHash);
             }
             v0.d_2.Z(headerNodeModifier, setModifier, composer);
             c0.n0_2 headerScope = c0.n0_2.a;
             String title = k1.c_2.u(2131690092, composer);
             long titleSize = a.a_2.Y(11);
-            m2_2.b(title, null, colors.textSecondary, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            TextKt.b(title, null, colors.textSecondary, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 3072, 0, 131058);
             c0.c_2.b(headerScope.a(base, true), composer);
             F0_2.c(onDismiss, androidx.compose.foundation.layout.c_2.m(base, 36), false, null, null,
-                    D0.e_2.c(1892596049, new IconContent(colors, 6), composer), composer, flags >> 21 & 0xe | 0x30030, 28);
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(1892596049, new IconContent(colors, 6), composer), composer, flags >> 21 & 0xe | 0x30030, 28);
             composer.p(true);
-            H0.q_2 fieldBoxModifier = androidx.compose.foundation.layout.b_2.k(c0.x_2.b(
+            androidx.compose.ui.Modifier fieldBoxModifier = androidx.compose.foundation.layout.b_2.k(c0.x_2.b(
                     androidx.compose.foundation.layout.c_2.e(base, 1.0F)), horizontalPadding, 0.0F, 2);
-            d1.F_2 fieldBoxPolicy = c0.n_2.e(H0.b_2.a, false);
+            d1.F_2 fieldBoxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
             int fieldBoxHash = composer.P;
             v0.f0_2 fieldBoxLocals = composer.m();
-            H0.q_2 fieldBoxNodeModifier = H0.a_2.d(fieldBoxModifier, composer);
+            androidx.compose.ui.Modifier fieldBoxNodeModifier = H0.a_2.d(fieldBoxModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(constructor);
@@ -1649,11 +1649,11 @@ public abstract class TerminalComposablesKt {
             }
             v0.d_2.Z(fieldBoxPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(fieldBoxLocals, setLocals, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), fieldBoxHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), fieldBoxHash)) {
                 org.bouncycastle.math.ec.a_2.t(fieldBoxHash, composer, fieldBoxHash, setHash);
             }
             v0.d_2.Z(fieldBoxNodeModifier, setModifier, composer);
-            H0.q_2 focused = androidx.compose.ui.focus.a_2.a(fillMaxSize, focusRequester);
+            androidx.compose.ui.Modifier focused = androidx.compose.ui.focus.a_2.a(fillMaxSize, focusRequester);
             composer.W(-1556593350);
             // The key handler is rebuilt when onKeySend (the top slot of flags1), history, or
             // onKeyDismiss (flags2) changed.
@@ -1663,15 +1663,15 @@ public abstract class TerminalComposablesKt {
                 keyHandlerValue = new KeyEventHandler(onKeySend, history, onKeyDismiss, 1);
                 composer.g0(keyHandlerValue);
             }
-            u4.c_2 onKey = (u4.c_2) keyHandlerValue;
+            kotlin.jvm.functions.Function1 onKey = (kotlin.jvm.functions.Function1) keyHandlerValue;
             composer.p(false);
-            H0.q_2 fieldModifier = androidx.compose.ui.input.key.a_2.b(focused, onKey);
+            androidx.compose.ui.Modifier fieldModifier = androidx.compose.ui.input.key.a_2.b(focused, onKey);
             t1.z_2 fontFamily = t1.m_2.c;
             long fontSize = a.a_2.Y(15);
             long lineHeight = a.a_2.Y(22);
             o1.J_2 textStyle = new o1.J_2(colors.inputText, fontSize, null, null, fontFamily, null, 0L, null, 0, lineHeight,
                     16646108);
-            O0.S_2 cursorBrush = new O0.S_2(colors.accent);
+            androidx.compose.ui.graphics.SolidColor cursorBrush = new androidx.compose.ui.graphics.SolidColor(colors.accent);
             j0.Z_2 keyboardOptions = new j0.Z_2(null, 0, 1, 119);
             composer.W(-1556618622);
             // The text-change callback is rebuilt when history or onValueChange changed.
@@ -1681,7 +1681,7 @@ public abstract class TerminalComposablesKt {
                 valueChangeValue = new BoundCallback(history, 23, onValueChange);
                 composer.g0(valueChangeValue);
             }
-            u4.c_2 onTextChange = (u4.c_2) valueChangeValue;
+            kotlin.jvm.functions.Function1 onTextChange = (kotlin.jvm.functions.Function1) valueChangeValue;
             composer.p(false);
             j0.j_2.b(value, onTextChange, fieldModifier, false, false, textStyle, keyboardOptions, null, false, 0, 0, null,
                     null, null, cursorBrush, null, composer, flags & 0xe | 0x180000, 0, 49048);
@@ -1691,20 +1691,20 @@ public abstract class TerminalComposablesKt {
             if (value.a.a.length() == 0) {
                 String hint = k1.c_2.u(2131690093, composer);
                 long hintSize = a.a_2.Y(15);
-                m2_2.b(hint, null, colors.textSecondary, hintSize, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0,
+                TextKt.b(hint, null, colors.textSecondary, hintSize, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 3072, 0, 130994);
             }
             composer.p(false);
             composer.p(true);
             composer.W(-1216625039);
             if (!attachments.isEmpty()) {
-                H0.q_2 attachmentsModifier = androidx.compose.foundation.layout.b_2.j(q5.h_2.r0(
+                androidx.compose.ui.Modifier attachmentsModifier = androidx.compose.foundation.layout.b_2.j(q5.h_2.r0(
                         androidx.compose.foundation.layout.c_2.e(base, 1.0F), q5.h_2.D0(composer)), horizontalPadding,
                         smallPadding);
-                c0.l0_2 attachmentsPolicy = c0.k0_2.b(c0.j_2.g(6), H0.b_2.k, composer, 6);
+                c0.l0_2 attachmentsPolicy = androidx.compose.foundation.layout.RowKt.b(androidx.compose.foundation.layout.Arrangement.g(6), androidx.compose.ui.Alignment.Companion.k, composer, 6);
                 int attachmentsHash = composer.P;
                 v0.f0_2 attachmentsLocals = composer.m();
-                H0.q_2 attachmentsNodeModifier = H0.a_2.d(attachmentsModifier, composer);
+                androidx.compose.ui.Modifier attachmentsNodeModifier = H0.a_2.d(attachmentsModifier, composer);
                 composer.a0();
                 if (composer.O) {
                     composer.l(constructor);
@@ -1713,7 +1713,7 @@ public abstract class TerminalComposablesKt {
                 }
                 v0.d_2.Z(attachmentsPolicy, setMeasurePolicy, composer);
                 v0.d_2.Z(attachmentsLocals, setLocals, composer);
-                if (composer.O || !v4.j_2.a(composer.K(), attachmentsHash)) {
+                if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), attachmentsHash)) {
                     org.bouncycastle.math.ec.a_2.t(attachmentsHash, composer, attachmentsHash, setHash);
                 }
                 v0.d_2.Z(attachmentsNodeModifier, setModifier, composer);
@@ -1731,7 +1731,7 @@ public abstract class TerminalComposablesKt {
                         removeValue = new BoundAction(onRemoveAttachment, 28, attachment);
                         composer.g0(removeValue);
                     }
-                    u4.a_2 onRemove = (u4.a_2) removeValue;
+                    kotlin.jvm.functions.Function0 onRemove = (kotlin.jvm.functions.Function0) removeValue;
                     composer.p(false);
                     // uploading is passed as locked. During upload the remove buttons are hidden,
                     // and flags1 & 0x70 moves uploading's bits into the locked slot.
@@ -1741,13 +1741,13 @@ public abstract class TerminalComposablesKt {
                 composer.p(true);
             }
             composer.p(false);
-            H0.q_2 actionsModifier = androidx.compose.foundation.layout.b_2.j(
+            androidx.compose.ui.Modifier actionsModifier = androidx.compose.foundation.layout.b_2.j(
                     androidx.compose.foundation.layout.c_2.e(base, 1.0F), smallPadding, tinyPadding);
-            H0.h_2 actionsAlignment = H0.b_2.l;
-            c0.l0_2 actionsPolicy = c0.k0_2.b(c0.j_2.g(tinyPadding), actionsAlignment, composer, 54);
+            H0.h_2 actionsAlignment = androidx.compose.ui.Alignment.Companion.l;
+            c0.l0_2 actionsPolicy = androidx.compose.foundation.layout.RowKt.b(androidx.compose.foundation.layout.Arrangement.g(tinyPadding), actionsAlignment, composer, 54);
             int actionsHash = composer.P;
             v0.f0_2 actionsLocals = composer.m();
-            H0.q_2 actionsNodeModifier = H0.a_2.d(actionsModifier, composer);
+            androidx.compose.ui.Modifier actionsNodeModifier = H0.a_2.d(actionsModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(constructor);
@@ -1756,14 +1756,14 @@ public abstract class TerminalComposablesKt {
             }
             v0.d_2.Z(actionsPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(actionsLocals, setLocals, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), actionsHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), actionsHash)) {
                 org.bouncycastle.math.ec.a_2.t(actionsHash, composer, actionsHash, setHash);
             }
             v0.d_2.Z(actionsNodeModifier, setModifier, composer);
             c0.n0_2 actionsScope = c0.n0_2.a;
             float buttonSize = 40;
             F0_2.c(onOpenBacklog, androidx.compose.foundation.layout.c_2.m(base, buttonSize), false, null, null,
-                    D0.e_2.c(865843720, new IconContent(colors, 9), composer), composer, flags >> 18 & 0xe | 0x30030, 28);
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(865843720, new IconContent(colors, 9), composer), composer, flags >> 18 & 0xe | 0x30030, 28);
             composer.W(-1556452030);
             boolean olderChanged = composer.h(history) | (flags & 0xe000) == 16384;
             Object olderValue = composer.K();
@@ -1771,10 +1771,10 @@ public abstract class TerminalComposablesKt {
                 olderValue = new RecallAction(history, onRecallOlder, 0);
                 composer.g0(olderValue);
             }
-            u4.a_2 recallOlder = (u4.a_2) olderValue;
+            kotlin.jvm.functions.Function0 recallOlder = (kotlin.jvm.functions.Function0) olderValue;
             composer.p(false);
             F0_2.c(recallOlder, androidx.compose.foundation.layout.c_2.m(base, buttonSize), false, null, null,
-                    D0.e_2.c(738486719, new IconContent(colors, 10), composer), composer, 196656, 28);
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(738486719, new IconContent(colors, 10), composer), composer, 196656, 28);
             composer.W(-1556435166);
             // The recall actions are rebuilt when history or their own callback changed.
             // RecallAction tag 0 is older and tag 1 is newer.
@@ -1784,13 +1784,13 @@ public abstract class TerminalComposablesKt {
                 newerValue = new RecallAction(history, onRecallNewer, 1);
                 composer.g0(newerValue);
             }
-            u4.a_2 recallNewer = (u4.a_2) newerValue;
+            kotlin.jvm.functions.Function0 recallNewer = (kotlin.jvm.functions.Function0) newerValue;
             composer.p(false);
             F0_2.c(recallNewer, androidx.compose.foundation.layout.c_2.m(base, buttonSize), false, null, null,
-                    D0.e_2.c(1801675328, new IconContent(colors, 11), composer), composer, 196656, 28);
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(1801675328, new IconContent(colors, 11), composer), composer, 196656, 28);
             composer.W(-1556418578);
             if (status != null) {
-                m2_2.b(k1.c_2.v(status.emphasized ? 2131690096 : 2131690097, new Object[]{status.first, status.second},
+                TextKt.b(k1.c_2.v(status.emphasized ? 2131690096 : 2131690097, new Object[]{status.first, status.second},
                         composer), null, status.emphasized ? colors.accent : colors.textSecondary, a.a_2.X(10.5), null,
                         t1.x_2.g, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 199680, 3072, 122834);
             }
@@ -1798,16 +1798,16 @@ public abstract class TerminalComposablesKt {
             boolean hasText = !D4.o_2.R0(value.a.a);
             // Save-snippet is enabled from hasText, which is derived from the current field text.
             F0_2.c(onSaveSnippet, androidx.compose.foundation.layout.c_2.m(base, buttonSize), hasText, null, null,
-                    D0.e_2.c(-1430103359, new ValueIconContent(value, 12, colors), composer), composer,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(-1430103359, new ValueIconContent(value, 12, colors), composer), composer,
                     flags >> 24 & 0xe | 0x30030, 24);
             // Picking attachments is disabled while an upload runs.
             F0_2.c(onPickAttachments, androidx.compose.foundation.layout.c_2.m(base, buttonSize), !uploading, null, null,
-                    D0.e_2.c(-366914750, new FlagIconContent(uploading, colors, 4), composer), composer,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(-366914750, new FlagIconContent(uploading, colors, 4), composer), composer,
                     flags >> 27 & 0xe | 0x30030, 24);
             composer.W(-1556360877);
             if (onExtraAction != null) {
                 F0_2.c(onExtraAction, androidx.compose.foundation.layout.c_2.m(base, buttonSize), false, null, null,
-                        D0.e_2.c(1071106531, new IconContent(colors, 12), composer), composer, flags1 & 0xe | 0x30030, 28);
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(1071106531, new IconContent(colors, 12), composer), composer, flags1 & 0xe | 0x30030, 28);
             }
             composer.p(false);
             c0.c_2.b(actionsScope.a(base, true), composer);
@@ -1815,26 +1815,26 @@ public abstract class TerminalComposablesKt {
             // Otherwise the text button calls onSendRaw and the icon calls onSend.
             if (uploading) {
                 composer.W(-1001991905);
-                D0.d_2 cancelLabel = D0.e_2.c(-1433754566, new ButtonLabelContent(colors, 9), composer);
+                D0.d_2 cancelLabel = androidx.compose.runtime.internal.ComposableLambdaKt.c(-1433754566, new ButtonLabelContent(colors, 9), composer);
                 int cancelFlags = flags1 >> 6 & 0xe;
                 F0_2.e(onCancelUpload, null, false, null, null, null, null, null, null, cancelLabel, composer,
                         cancelFlags | 0x30000000, 510);
                 F0_2.c(onCancelUpload, androidx.compose.foundation.layout.c_2.m(base, buttonSize), false, null, null,
-                        D0.e_2.c(427552474, new IconContent(colors, 7), composer), composer, cancelFlags | 0x30030, 28);
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(427552474, new IconContent(colors, 7), composer), composer, cancelFlags | 0x30030, 28);
                 composer.p(false);
             } else {
                 composer.W(-1001250230);
                 F0_2.e(onSendRaw, null, false, null, null, null, null, null, null,
-                        D0.e_2.c(-1554425149, new ButtonLabelContent(colors, 10), composer), composer,
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(-1554425149, new ButtonLabelContent(colors, 10), composer), composer,
                         flags >> 9 & 0xe | 0x30000000, 510);
                 F0_2.c(onSend, androidx.compose.foundation.layout.c_2.m(base, buttonSize), false, null, null,
-                        D0.e_2.c(-2057515677, new IconContent(colors, 8), composer), composer, flags >> 6 & 0xe | 0x30030, 28);
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(-2057515677, new IconContent(colors, 8), composer), composer, flags >> 6 & 0xe | 0x30030, 28);
                 composer.p(false);
             }
             composer.p(true);
             composer.p(true);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new InputPanelRestart(value, onValueChange, onSend, onSendRaw, onRecallOlder, onRecallNewer,
                     onOpenBacklog, onDismiss, onSaveSnippet, onPickAttachments, onExtraAction, uploading, onCancelUpload,
@@ -1843,7 +1843,7 @@ public abstract class TerminalComposablesKt {
         }
     }
 
-    public static final void SnippetCard(CloudSnippet snippet, u4.a_2 onClick, H0.q_2 modifier, v0.o_2 composer,
+    public static final void SnippetCard(CloudSnippet snippet, kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer,
             int changed) {
         composer.Y(-982456883);
         int dirty;
@@ -1860,21 +1860,21 @@ public abstract class TerminalComposablesKt {
             composer.P();
         } else {
             AppColors colors = (AppColors) composer.k(LocalAppColors.getLocalAppColors);
-            H0.q_2 sized = androidx.compose.foundation.layout.c_2.i(modifier, 44, 0.0F, 2);
+            androidx.compose.ui.Modifier sized = androidx.compose.foundation.layout.c_2.i(modifier, 44, 0.0F, 2);
             float cornerRadius = 8;
-            H0.q_2 clipped = X0.c_2.C(sized, i0.f_2.a(cornerRadius));
+            androidx.compose.ui.Modifier clipped = X0.c_2.C(sized, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(cornerRadius));
             long keyBackground = colors.keyBackground;
             // The card fill is the key background at half of its own alpha.
-            H0.q_2 filled = androidx.compose.foundation.a_2.b(clipped,
-                    O0.u_2.b(O0.u_2.d(keyBackground) * 0.5F, keyBackground), O0.K_2.a_3);
-            i0.e_2 shape = i0.f_2.a(cornerRadius);
-            H0.q_2 cardModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(
+            androidx.compose.ui.Modifier filled = androidx.compose.foundation.a_2.b(clipped,
+                    androidx.compose.ui.graphics.Color.b(androidx.compose.ui.graphics.Color.d(keyBackground) * 0.5F, keyBackground), O0.K_2.a_3);
+            i0.e_2 shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(cornerRadius);
+            androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(
                     X0.c_2.w(filled, (float) 0.5, colors.keyBorder, shape), false, null, onClick, 7), 10, 6);
-            H0.g_2 centerHorizontally = H0.b_2.p;
-            c0.w_2 columnPolicy = c0.u_2.a(c0.j_2.d, centerHorizontally, composer, 54);
+            H0.g_2 centerHorizontally = androidx.compose.ui.Alignment.Companion.p;
+            c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.d, centerHorizontally, composer, 54);
             int columnHash = composer.P;
             v0.f0_2 columnLocals = composer.m();
-            H0.q_2 columnModifier = H0.a_2.d(cardModifier, composer);
+            androidx.compose.ui.Modifier columnModifier = H0.a_2.d(cardModifier, composer);
             f1.i_2 constructor = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -1885,7 +1885,7 @@ public abstract class TerminalComposablesKt {
             v0.d_2.Z(columnPolicy, f1.j_2.f, composer);
             v0.d_2.Z(columnLocals, f1.j_2.e, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !v4.j_2.a(composer.K(), columnHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), columnHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnHash, composer, columnHash, setHash);
             }
             v0.d_2.Z(columnModifier, f1.j_2.d, composer);
@@ -1893,7 +1893,7 @@ public abstract class TerminalComposablesKt {
             O0_2 localTypography = s2_2.a;
             o1.J_2 titleStyle = ((r2_2) composer.k(localTypography)).n;
             t1.z_2 fontFamily = t1.m_2.c;
-            m2_2.b(title, null, colors.textPrimary, 0L, null, null, fontFamily, 0L, null, null, 0L, 2, false, 1, 0, null,
+            TextKt.b(title, null, colors.textPrimary, 0L, null, null, fontFamily, 0L, null, null, 0L, 2, false, 1, 0, null,
                     titleStyle, composer, 0, 3120, 55226);
             composer.W(612607667);
             String content = snippet.content;
@@ -1903,18 +1903,18 @@ public abstract class TerminalComposablesKt {
                     : D4.v_2.C0(D4.o_2.l1(content).toString(), "\n", " ");
             composer.p(false);
             o1.J_2 previewStyle = ((r2_2) composer.k(localTypography)).o;
-            m2_2.b(preview, null, colors.textSecondary, 0L, null, null, fontFamily, 0L, null, null, 0L, 2, false, 1, 0, null,
+            TextKt.b(preview, null, colors.textSecondary, 0L, null, null, fontFamily, 0L, null, null, 0L, 2, false, 1, 0, null,
                     previewStyle, composer, 0, 3120, 55226);
             composer.p(true);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new ThreeArgRestart(snippet, onClick, modifier, changed, 12);
         }
     }
 
-    public static final void SnippetGrid(List snippets, u4.c_2 onPick, u4.a_2 onCreate, float minHeight, float maxHeight,
-            v0.o_2 composer, int changed) {
+    public static final void SnippetGrid(List snippets, kotlin.jvm.functions.Function1 onPick, kotlin.jvm.functions.Function0 onCreate, float minHeight, float maxHeight,
+            androidx.compose.runtime.Composer composer, int changed) {
         composer.Y(901404887);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1938,16 +1938,16 @@ public abstract class TerminalComposablesKt {
             composer.P();
         } else {
             AppColors colors = (AppColors) composer.k(LocalAppColors.getLocalAppColors);
-            H0.n_2 base = H0.n_2.a;
-            H0.q_2 scrolled = q5.h_2.G0(androidx.compose.foundation.layout.c_2.h(
+            androidx.compose.ui.Modifier base = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier scrolled = q5.h_2.G0(androidx.compose.foundation.layout.c_2.h(
                     androidx.compose.foundation.layout.c_2.e(base, 1.0F), minHeight, maxHeight), q5.h_2.D0(composer));
             float padding = 8;
-            H0.q_2 padded = androidx.compose.foundation.layout.b_2.j(scrolled, padding, padding);
+            androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.j(scrolled, padding, padding);
             // The column arrangement differs between an empty and a non-empty list.
-            c0.w_2 columnPolicy = c0.u_2.a(snippets.isEmpty() ? c0.j_2.d : c0.j_2.c, H0.b_2.n, composer, 0);
+            c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(snippets.isEmpty() ? androidx.compose.foundation.layout.Arrangement.d : androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0);
             int columnHash = composer.P;
             v0.f0_2 columnLocals = composer.m();
-            H0.q_2 columnModifier = H0.a_2.d(padded, composer);
+            androidx.compose.ui.Modifier columnModifier = H0.a_2.d(padded, composer);
             f1.i_2 constructor = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -1960,19 +1960,19 @@ public abstract class TerminalComposablesKt {
             f1.h_2 setLocals = f1.j_2.e;
             v0.d_2.Z(columnLocals, setLocals, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !v4.j_2.a(composer.K(), columnHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), columnHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnHash, composer, columnHash, setHash);
             }
             f1.h_2 setModifier = f1.j_2.d;
             v0.d_2.Z(columnModifier, setModifier, composer);
             if (snippets.isEmpty()) {
                 composer.W(-357386643);
-                H0.q_2 emptyModifier = androidx.compose.foundation.layout.c_2.e(base, 1.0F);
-                H0.g_2 centerHorizontally = H0.b_2.p;
-                c0.w_2 emptyPolicy = c0.u_2.a(c0.j_2.g(10), centerHorizontally, composer, 54);
+                androidx.compose.ui.Modifier emptyModifier = androidx.compose.foundation.layout.c_2.e(base, 1.0F);
+                H0.g_2 centerHorizontally = androidx.compose.ui.Alignment.Companion.p;
+                c0.w_2 emptyPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.g(10), centerHorizontally, composer, 54);
                 int emptyHash = composer.P;
                 v0.f0_2 emptyLocals = composer.m();
-                H0.q_2 emptyNodeModifier = H0.a_2.d(emptyModifier, composer);
+                androidx.compose.ui.Modifier emptyNodeModifier = H0.a_2.d(emptyModifier, composer);
                 composer.a0();
                 if (composer.O) {
                     composer.l(constructor);
@@ -1981,16 +1981,16 @@ public abstract class TerminalComposablesKt {
                 }
                 v0.d_2.Z(emptyPolicy, setMeasurePolicy, composer);
                 v0.d_2.Z(emptyLocals, setLocals, composer);
-                if (composer.O || !v4.j_2.a(composer.K(), emptyHash)) {
+                if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), emptyHash)) {
                     org.bouncycastle.math.ec.a_2.t(emptyHash, composer, emptyHash, setHash);
                 }
                 v0.d_2.Z(emptyNodeModifier, setModifier, composer);
-                m2_2.b(k1.c_2.u(2131690039, composer), null, colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L,
+                TextKt.b(k1.c_2.u(2131690039, composer), null, colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, ((r2_2) composer.k(s2_2.a)).l, composer, 0, 0, 65530);
                 String createLabel = k1.c_2.u(2131690031, composer);
                 long accent = colors.accent;
                 // 480 marks textStyle, enabled, modifier and elevation as omitted. The null
-                // modifier therefore becomes H0.n_2.a and the 0.0F becomes 10, whatever is written
+                // modifier therefore becomes androidx.compose.ui.Modifier.Companion and the 0.0F becomes 10, whatever is written
                 // here.
                 TerminalButton(createLabel, accent, accent, colors.onAccent, onCreate, null, false, null, 0.0F, composer,
                         dirty << 6 & 0xe000, 480);
@@ -1998,25 +1998,25 @@ public abstract class TerminalComposablesKt {
                 composer.p(false);
             } else {
                 composer.W(-356620261);
-                H0.q_2 gridModifier = androidx.compose.foundation.layout.c_2.e(base, 1.0F);
+                androidx.compose.ui.Modifier gridModifier = androidx.compose.foundation.layout.c_2.e(base, 1.0F);
                 float spacing = 6;
-                c0.J_2.a(gridModifier, c0.j_2.g(spacing), c0.j_2.g(spacing), 3, 0, null,
-                        D0.e_2.c(-376589738, new SnippetGridContent(snippets, onCreate, onPick, 3), composer), composer,
+                c0.J_2.a(gridModifier, androidx.compose.foundation.layout.Arrangement.g(spacing), androidx.compose.foundation.layout.Arrangement.g(spacing), 3, 0, null,
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(-376589738, new SnippetGridContent(snippets, onCreate, onPick, 3), composer), composer,
                         1576374);
                 composer.p(false);
             }
             composer.p(true);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new SnippetGridRestart(snippets, onPick, onCreate, minHeight, maxHeight, changed);
         }
     }
 
-    public static final void TerminalViewHost(u4.c_2 onBytes, H0.q_2 modifier, u4.e_2 onKeyEvent, boolean keyboardHidden,
-            boolean hardwareKeyboard, u4.a_2 onTap, Object sessionKey, boolean selectionMode, u4.e_2 onGesture,
-            u4.e_2 onScrollGesture, u4.a_2 onCopy, u4.a_2 onPaste, u4.f_2 onTouchStart, u4.f_2 onTouchEnd,
-            float textSize, u4.a_2 onSizeChanged, v0.o_2 composer, int changed, int changed1) {
+    public static final void TerminalViewHost(kotlin.jvm.functions.Function1 onBytes, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function2 onKeyEvent, boolean keyboardHidden,
+            boolean hardwareKeyboard, kotlin.jvm.functions.Function0 onTap, Object sessionKey, boolean selectionMode, kotlin.jvm.functions.Function2 onGesture,
+            kotlin.jvm.functions.Function2 onScrollGesture, kotlin.jvm.functions.Function0 onCopy, kotlin.jvm.functions.Function0 onPaste, kotlin.jvm.functions.Function3 onTouchStart, kotlin.jvm.functions.Function3 onTouchEnd,
+            float textSize, kotlin.jvm.functions.Function0 onSizeChanged, androidx.compose.runtime.Composer composer, int changed, int changed1) {
         composer.Y(1618356697);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2073,7 +2073,7 @@ public abstract class TerminalComposablesKt {
         if ((dirty & 0x12492493) == 306783378 && (0x12493 & flags1) == 74898 && composer.B()) {
             composer.P();
         } else {
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             composer.T(531625100, sessionKey);
             Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
             composer.W(531624350);
@@ -2100,7 +2100,7 @@ public abstract class TerminalComposablesKt {
                 composer.g0(binding);
                 bindingValue = binding;
             }
-            u4.c_2 bind = (u4.c_2) bindingValue;
+            kotlin.jvm.functions.Function1 bind = (kotlin.jvm.functions.Function1) bindingValue;
             composer.p(false);
             v0.d_2.d(controller, bind, composer);
             Boolean keyboardHiddenKey = keyboardHidden;
@@ -2117,7 +2117,7 @@ public abstract class TerminalComposablesKt {
                 flagsValue = new KeyboardFlagsSync(controller, keyboardHidden, hardwareKeyboard, null);
                 composer.g0(flagsValue);
             }
-            u4.e_2 syncFlags = (u4.e_2) flagsValue;
+            kotlin.jvm.functions.Function2 syncFlags = (kotlin.jvm.functions.Function2) flagsValue;
             composer.p(false);
             v0.d_2.f(controller, keyboardHiddenKey, hardwareKeyboardKey, syncFlags, composer);
             WeakHashMap insetsCache = t0_2.v;
@@ -2139,13 +2139,13 @@ public abstract class TerminalComposablesKt {
                 composer.g0(imeSync);
                 imeValue = imeSync;
             }
-            u4.e_2 syncIme = (u4.e_2) imeValue;
+            kotlin.jvm.functions.Function2 syncIme = (kotlin.jvm.functions.Function2) imeValue;
             composer.p(false);
             v0.d_2.i(keys, syncIme, composer);
-            d1.F_2 boxPolicy = c0.n_2.e(H0.b_2.a, false);
+            d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
             int boxHash = composer.P;
             v0.f0_2 boxLocals = composer.m();
-            H0.q_2 boxModifier = H0.a_2.d(modifier, composer);
+            androidx.compose.ui.Modifier boxModifier = H0.a_2.d(modifier, composer);
             f1.i_2 constructor = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -2156,7 +2156,7 @@ public abstract class TerminalComposablesKt {
             v0.d_2.Z(boxPolicy, f1.j_2.f, composer);
             v0.d_2.Z(boxLocals, f1.j_2.e, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !v4.j_2.a(composer.K(), boxHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), boxHash)) {
                 org.bouncycastle.math.ec.a_2.t(boxHash, composer, boxHash, setHash);
             }
             v0.d_2.Z(boxModifier, f1.j_2.d, composer);
@@ -2168,7 +2168,7 @@ public abstract class TerminalComposablesKt {
                 factoryValue = new TerminalViewFactory(controller, 0);
                 composer.g0(factoryValue);
             }
-            u4.c_2 factory = (u4.c_2) factoryValue;
+            kotlin.jvm.functions.Function1 factory = (kotlin.jvm.functions.Function1) factoryValue;
             composer.p(false);
             composer.W(-79488992);
             // A change in any of the thirteen inputs the updater captures forces a new
@@ -2187,13 +2187,13 @@ public abstract class TerminalComposablesKt {
                 composer.g0(updater);
                 updateValue = updater;
             }
-            u4.c_2 update = (u4.c_2) updateValue;
+            kotlin.jvm.functions.Function1 update = (kotlin.jvm.functions.Function1) updateValue;
             composer.p(false);
             androidx.compose.ui.viewinterop.a_2.b(factory, fillMaxSize, update, composer, 48);
             composer.p(true);
             composer.p(false);
         }
-        v0.j0_2 scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
         if (scope != null) {
             scope.d = new TerminalViewHostRestart(onBytes, modifier, onKeyEvent, keyboardHidden, hardwareKeyboard, onTap,
                     sessionKey, selectionMode, onGesture, onScrollGesture, onCopy, onPaste, onTouchStart, onTouchEnd,
@@ -2202,7 +2202,7 @@ public abstract class TerminalComposablesKt {
     }
 
     // Returns (ctrl, alt) when either is held, or null; a held right Alt (AltGr) disables both.
-    public static final g4.i_2 ctrlAltModifiers(KeyEvent event) {
+    public static final kotlin.Pair ctrlAltModifiers(KeyEvent event) {
         // 0x20 is KeyEvent.META_ALT_RIGHT_ON. While it is held, both ctrl and alt stay false, so
         // AltGr combinations are not reported as Ctrl or Alt.
         int altGrBits = event.getMetaState() & 0x20;
@@ -2223,13 +2223,13 @@ public abstract class TerminalComposablesKt {
         if (altGr == 0 && event.isCtrlPressed()) {
             ctrl = true;
         }
-        g4.i_2 modifiers;
+        kotlin.Pair modifiers;
         if (!ctrl && !alt) {
             modifiers = null;
         } else {
             Boolean ctrlValue = ctrl;
             Boolean altValue = alt;
-            modifiers = new g4.i_2(ctrlValue, altValue);
+            modifiers = new kotlin.Pair(ctrlValue, altValue);
         }
         return modifiers;
     }
@@ -2373,23 +2373,23 @@ public abstract class TerminalComposablesKt {
     }
 
     // Splits text into its first line and the trimmed remainder.
-    public static final g4.i_2 splitFirstLine(String text) {
+    public static final kotlin.Pair splitFirstLine(String text) {
         String firstLine = (String) C4.k_2.i0(D4.o_2.V0(text));
         // When there is no first line the title is "", so it is never null. The rest is every
         // later line, joined with "\n" and then trimmed.
         String title = firstLine == null ? "" : firstLine;
         String rest = D4.o_2.l1(C4.k_2.k0(C4.k_2.h0(D4.o_2.V0(text), 1), "\n")).toString();
-        return new g4.i_2(title, rest);
+        return new kotlin.Pair(title, rest);
     }
 
     /**
      * Returns one TextButtonContent2 per call site, tied to the coroutine scope held in the first
      * slot.
      */
-    public static final TextButtonContent2 rememberKeyPopupState(v0.o_2 composer) {
+    public static final TextButtonContent2 rememberKeyPopupState(androidx.compose.runtime.Composer composer) {
         composer.W(1626817164);
         Object scopeValue = composer.K();
-        v0.P_2 empty = v0.l_2.a;
+        v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         L4.c_2 coroutineScope = ((v0.w_2) (scopeValue == empty
                 ? org.bouncycastle.math.ec.a_2.p(v0.d_2.C(composer), composer) : scopeValue)).a;
         composer.W(1422816991);

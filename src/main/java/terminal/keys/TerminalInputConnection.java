@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.inputmethod.BaseInputConnection;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-editor connection, as the second super argument is true. IME text is turned into bytes for
@@ -16,7 +16,7 @@ public final class TerminalInputConnection extends BaseInputConnection {
 
     public TerminalInputConnection(TerminalInputView terminalInputView, TerminalViewAction terminalViewAction) {
         super(terminalInputView, true);
-        Intrinsics.e(terminalInputView, "targetView");
+        Intrinsics.checkNotNullParameter(terminalInputView, "targetView");
         this.view = terminalInputView;
         this.bridge = terminalViewAction;
     }
@@ -31,7 +31,7 @@ public final class TerminalInputConnection extends BaseInputConnection {
         // so a throwing bridge leaves the text in place.
         if (editable.length() > 0) {
             byte[] bytes = editable.toString().getBytes(D4.a_2.a);
-            Intrinsics.d(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             // Char and byte counts can differ for multi-byte text, so both are logged.
             Log.i("Terminal.IME", "drain reason:" + reason + " chars:" + editable.length() + " bytes:" + bytes.length);
             this.bridge.invoke(bytes);
@@ -97,7 +97,7 @@ public final class TerminalInputConnection extends BaseInputConnection {
             this.view.handleDoubleShift(keyEvent);
             byte[] bytes = KeyBytes.encode(keyEvent.getKeyCode(), keyEvent);
             if (bytes != null) {
-                g4.i_2 modifiers = KeyBytes.modifiers(keyEvent);
+                kotlin.Pair modifiers = KeyBytes.modifiers(keyEvent);
                 // Modifier state changes only for keys that produced bytes and only when modifiers
                 // returns non-null.
                 if (modifiers != null) {

@@ -24,9 +24,9 @@ import android.view.inputmethod.InputMethodManager;
  * that handles events.
  */
 public final class TerminalInputView extends View {
-    public volatile u4.c_2 onBytes = new MessageMapper(11);
-    public volatile u4.e_2 onHardwareModifiers = new DefaultFunction2(11);
-    public volatile u4.a_2 onDoubleShift;
+    public volatile kotlin.jvm.functions.Function1 onBytes = new MessageMapper(11);
+    public volatile kotlin.jvm.functions.Function2 onHardwareModifiers = new DefaultFunction2(11);
+    public volatile kotlin.jvm.functions.Function0 onDoubleShift;
     public final DoubleShiftDetector doubleShiftDetector = new DoubleShiftDetector();
     public final int touchSlop;
     public final long longPressTimeout;
@@ -35,14 +35,14 @@ public final class TerminalInputView extends View {
      * scroll.
      */
     public volatile float cellHeightPx;
-    public volatile u4.a_2 onRequestKeyboard = new ProviderFactory(17);
-    public volatile u4.f_2 onTap = new FallbackCallback(0);
+    public volatile kotlin.jvm.functions.Function0 onRequestKeyboard = new ProviderFactory(17);
+    public volatile kotlin.jvm.functions.Function3 onTap = new FallbackCallback(0);
     public volatile boolean selectionActive;
-    public volatile u4.e_2 onSelectionStart = new DefaultFunction2(12);
-    public volatile u4.e_2 onSelectionExtend = new DefaultFunction2(12);
-    public volatile u4.a_2 onSelectionEnd = new ProviderFactory(17);
-    public volatile u4.a_2 onDismissSelection = new ProviderFactory(17);
-    public volatile u4.f_2 onScroll = new FallbackCallback(1);
+    public volatile kotlin.jvm.functions.Function2 onSelectionStart = new DefaultFunction2(12);
+    public volatile kotlin.jvm.functions.Function2 onSelectionExtend = new DefaultFunction2(12);
+    public volatile kotlin.jvm.functions.Function0 onSelectionEnd = new ProviderFactory(17);
+    public volatile kotlin.jvm.functions.Function0 onDismissSelection = new ProviderFactory(17);
+    public volatile kotlin.jvm.functions.Function3 onScroll = new FallbackCallback(1);
     public float touchDownX;
     public float touchDownY;
     public boolean longPressPending;
@@ -60,36 +60,36 @@ public final class TerminalInputView extends View {
 
     public TerminalInputView(Context context) {
         super(context, null);
-        v4.j_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         this.longPressTimeout = ViewConfiguration.getLongPressTimeout();
         setFocusable(true);
         setFocusableInTouchMode(true);
     }
 
-    public final u4.c_2 getOnBytes() {
+    public final kotlin.jvm.functions.Function1 getOnBytes() {
         return this.onBytes;
     }
 
-    public final void setOnBytes(u4.c_2 value) {
-        v4.j_2.e(value, "<set-?>");
+    public final void setOnBytes(kotlin.jvm.functions.Function1 value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.onBytes = value;
     }
 
-    public final u4.e_2 getOnHardwareModifiers() {
+    public final kotlin.jvm.functions.Function2 getOnHardwareModifiers() {
         return this.onHardwareModifiers;
     }
 
-    public final void setOnHardwareModifiers(u4.e_2 value) {
-        v4.j_2.e(value, "<set-?>");
+    public final void setOnHardwareModifiers(kotlin.jvm.functions.Function2 value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.onHardwareModifiers = value;
     }
 
-    public final u4.a_2 getOnDoubleShift() {
+    public final kotlin.jvm.functions.Function0 getOnDoubleShift() {
         return this.onDoubleShift;
     }
 
-    public final void setOnDoubleShift(u4.a_2 value) {
+    public final void setOnDoubleShift(kotlin.jvm.functions.Function0 value) {
         this.onDoubleShift = value;
     }
 
@@ -101,21 +101,21 @@ public final class TerminalInputView extends View {
         this.cellHeightPx = value;
     }
 
-    public final u4.a_2 getOnRequestKeyboard() {
+    public final kotlin.jvm.functions.Function0 getOnRequestKeyboard() {
         return this.onRequestKeyboard;
     }
 
-    public final void setOnRequestKeyboard(u4.a_2 value) {
-        v4.j_2.e(value, "<set-?>");
+    public final void setOnRequestKeyboard(kotlin.jvm.functions.Function0 value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.onRequestKeyboard = value;
     }
 
-    public final u4.f_2 getOnTap() {
+    public final kotlin.jvm.functions.Function3 getOnTap() {
         return this.onTap;
     }
 
-    public final void setOnTap(u4.f_2 value) {
-        v4.j_2.e(value, "<set-?>");
+    public final void setOnTap(kotlin.jvm.functions.Function3 value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.onTap = value;
     }
 
@@ -127,48 +127,48 @@ public final class TerminalInputView extends View {
         this.selectionActive = value;
     }
 
-    public final u4.e_2 getOnSelectionStart() {
+    public final kotlin.jvm.functions.Function2 getOnSelectionStart() {
         return this.onSelectionStart;
     }
 
-    public final void setOnSelectionStart(u4.e_2 value) {
-        v4.j_2.e(value, "<set-?>");
+    public final void setOnSelectionStart(kotlin.jvm.functions.Function2 value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.onSelectionStart = value;
     }
 
-    public final u4.e_2 getOnSelectionExtend() {
+    public final kotlin.jvm.functions.Function2 getOnSelectionExtend() {
         return this.onSelectionExtend;
     }
 
-    public final void setOnSelectionExtend(u4.e_2 value) {
-        v4.j_2.e(value, "<set-?>");
+    public final void setOnSelectionExtend(kotlin.jvm.functions.Function2 value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.onSelectionExtend = value;
     }
 
-    public final u4.a_2 getOnSelectionEnd() {
+    public final kotlin.jvm.functions.Function0 getOnSelectionEnd() {
         return this.onSelectionEnd;
     }
 
-    public final void setOnSelectionEnd(u4.a_2 value) {
-        v4.j_2.e(value, "<set-?>");
+    public final void setOnSelectionEnd(kotlin.jvm.functions.Function0 value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.onSelectionEnd = value;
     }
 
-    public final u4.a_2 getOnDismissSelection() {
+    public final kotlin.jvm.functions.Function0 getOnDismissSelection() {
         return this.onDismissSelection;
     }
 
-    public final void setOnDismissSelection(u4.a_2 value) {
-        v4.j_2.e(value, "<set-?>");
+    public final void setOnDismissSelection(kotlin.jvm.functions.Function0 value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.onDismissSelection = value;
     }
 
-    public final u4.f_2 getOnScroll() {
+    public final kotlin.jvm.functions.Function3 getOnScroll() {
         return this.onScroll;
     }
 
-    public final void setOnScroll(u4.f_2 value) {
-        v4.j_2.e(value, "<set-?>");
+    public final void setOnScroll(kotlin.jvm.functions.Function3 value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.onScroll = value;
     }
 
@@ -285,9 +285,9 @@ public final class TerminalInputView extends View {
 
     @Override
     public final InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-        v4.j_2.e(outAttrs, "outAttrs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outAttrs, "outAttrs");
         Configuration configuration = getContext().getResources().getConfiguration();
-        v4.j_2.d(configuration, "getConfiguration(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
         boolean hasHardKeyboard = TerminalComposablesKt.hasHardKeyboard(configuration);
         // Recorded so that onConfigurationChanged can tell when hardware keyboard presence flips
         // and restart input.
@@ -307,7 +307,7 @@ public final class TerminalInputView extends View {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        v4.j_2.e(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         // Runs for every key down, including keys that produce no bytes.
         handleDoubleShift(event);
 
@@ -315,7 +315,7 @@ public final class TerminalInputView extends View {
         // the bytes, and keys that are not mapped fall through to the default handling.
         byte[] fallback = TerminalComposablesKt.keyCodeToBytes(keyCode, event);
         if (fallback != null) {
-            g4.i_2 modifiers = TerminalComposablesKt.extractModifiers(event);
+            kotlin.Pair modifiers = TerminalComposablesKt.extractModifiers(event);
             if (modifiers != null) {
                 Boolean component1 = (Boolean) modifiers.a;
                 Boolean component2 = (Boolean) modifiers.b;
@@ -331,8 +331,8 @@ public final class TerminalInputView extends View {
     }
 
     public final void handleDoubleShift(KeyEvent keyEvent) {
-        v4.j_2.e(keyEvent, "event");
-        u4.a_2 callback = this.onDoubleShift;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyEvent, "event");
+        kotlin.jvm.functions.Function0 callback = this.onDoubleShift;
         // Action 0 is ACTION_DOWN. While no callback is set, the detector is not updated at all.
         if (callback == null || keyEvent.getAction() != 0) {
             return;
@@ -348,7 +348,7 @@ public final class TerminalInputView extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        v4.j_2.e(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         switch (event.getActionMasked()) {
             // A down resets all gesture state and schedules the long press after the system
             // timeout. A move past touch slop cancels that long press.

@@ -1,9 +1,9 @@
 package terminal.keys;
 
 import android.content.Context;
-import g4.Unit;
-import func.types.Function1;
-import v4.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class covers two roles chosen by kind: 0 returns the stored view, and any other kind
@@ -23,14 +23,14 @@ public final class TerminalViewAction implements Function1 {
         switch (kind) {
             case 0:
                 // Factory: hands out the existing view for any context.
-                Intrinsics.e((Context) arg, "it");
+                Intrinsics.checkNotNullParameter((Context) arg, "it");
                 return this.view;
             // Every kind other than 0 lands here, so arg must be a byte array or the cast throws.
             default: {
                 // Forwards typed bytes to the view's output.
                 TerminalInputView view = this.view;
                 byte[] bytes = (byte[]) arg;
-                Intrinsics.e(bytes, "bytes");
+                Intrinsics.checkNotNullParameter(bytes, "bytes");
                 view.output.invoke(bytes);
                 return Unit.INSTANCE;
             }

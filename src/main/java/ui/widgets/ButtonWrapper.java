@@ -1,11 +1,11 @@
 package ui.widgets;
 
-import app.flow.Modifier2;
+import androidx.compose.ui.Modifier;
 import b0.ButtonShape;
-import func.types.Function1;
-import func.types.Function2;
-import g4.Unit;
-import v0.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import v0.ComposerKt;
 import v4.LambdaBase;
 
@@ -16,13 +16,13 @@ public final class ButtonWrapper extends LambdaBase implements Function2 {
     public final ColorSet $backgroundColor;
     public final boolean $enabled;
     public final Function1 $onClick;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final boolean $selected;
     public final ButtonShape $shape;
     public final int $flags;
     public final int $extraFlags;
 
-    public ButtonWrapper(boolean z, Function1 function1, Modifier2 modifier2, boolean z2, ColorSet hostColors, ButtonShape buttonShape, int i, int i2) {
+    public ButtonWrapper(boolean z, Function1 function1, Modifier modifier2, boolean z2, ColorSet hostColors, ButtonShape buttonShape, int i, int i2) {
         super(2);
         this.$enabled = z;
         this.$onClick = function1;

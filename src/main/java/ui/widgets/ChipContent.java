@@ -2,11 +2,11 @@ package ui.widgets;
 
 import D0.ComposableLambda;
 import D0.ComposableLambdas;
-import func.types.Function2;
-import g4.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import O0.ColorPalette;
 import Y.ContentBlock;
-import v0.Composer;
+import androidx.compose.runtime.Composer;
 import v0.ComposerKt;
 import v0.ProvidableLocal;
 import v4.LambdaBase;

@@ -1,13 +1,13 @@
 package ui.widgets;
 
-import app.flow.Modifier2;
+import androidx.compose.ui.Modifier;
 import D0.ComposableLambda;
-import func.types.Function2;
-import g4.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import O0.InteractionSource;
-import v0.Composer;
+import androidx.compose.runtime.Composer;
 import v0.ComposerKt;
-import v0.MutableState;
+import androidx.compose.runtime.MutableState;
 import v4.LambdaBase;
 import W.InteractionState;
 import X.BorderSpec;
@@ -28,10 +28,10 @@ public final class ContentWrapper extends LambdaBase implements Function2 {
     public final long $minHeight;
     public final float $minWidth;
     public final float $shape;
-    public final Modifier2 $shapeStyle;
+    public final Modifier $shapeStyle;
     public final int $flags;
 
-    public ContentWrapper(Modifier2 modifier2, InteractionState interactionState, MutableState mutableState, TransferContext transferContext, InteractionSource interactionSource, long j, float f, float f2, BorderSpec borderSpec, ComposableLambda composableLambda, int i) {
+    public ContentWrapper(Modifier modifier2, InteractionState interactionState, MutableState mutableState, TransferContext transferContext, InteractionSource interactionSource, long j, float f, float f2, BorderSpec borderSpec, ComposableLambda composableLambda, int i) {
         super(2);
         this.$shapeStyle = modifier2;
         this.$colors = interactionState;

@@ -2,8 +2,8 @@ package ui.widgets;
 
 import app.forms.AppUtilsKt;
 import app.ui2.AppUiUtils;
-import func.types.Function1;
-import g4.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import N0.SizeKt;
 import O0.ColorSpecs;
 import Q0.DrawScope;

@@ -7,7 +7,7 @@ import d1.Measurable;
 import d1.MeasureScope;
 import d1.Placeable;
 import f5.BottomSheetComponents;
-import func.types.Function3;
+import kotlin.jvm.functions.Function3;
 import v4.LambdaBase;
 
 public final class MeasureLayout extends LambdaBase implements Function3 {

@@ -1,10 +1,10 @@
 package ui.widgets;
 
-import app.flow.Modifier2;
-import func.types.Function2;
-import g4.Unit;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import n1.PanelTokens;
-import v0.Composer;
+import androidx.compose.runtime.Composer;
 import v0.ComposerKt;
 import v4.LambdaBase;
 
@@ -14,11 +14,11 @@ import v4.LambdaBase;
 public final class PanelWrapper extends LambdaBase implements Function2 {
     public final ColorSet $colors;
     public final boolean $enabled;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final PanelTokens $tokens;
     public final int $flags;
 
-    public PanelWrapper(boolean z, PanelTokens panelTokens, Modifier2 modifier2, ColorSet hostColors, int i) {
+    public PanelWrapper(boolean z, PanelTokens panelTokens, Modifier modifier2, ColorSet hostColors, int i) {
         super(2);
         this.$enabled = z;
         this.$tokens = panelTokens;
@@ -33,7 +33,7 @@ public final class PanelWrapper extends LambdaBase implements Function2 {
         ((Number) obj2).intValue();
         // Bit 1 is always set in the captured flags before conversion.
         int updateChangedFlags = ComposerKt.updateChangedFlags(this.$flags | 1);
-        Modifier2 modifier2 = this.$modifier;
+        Modifier modifier2 = this.$modifier;
         ColorSet hostColors = this.$colors;
         FontSpec.drawCompact(this.$enabled, this.$tokens, modifier2, hostColors, composer, updateChangedFlags);
         return (Unit) Unit.INSTANCE;

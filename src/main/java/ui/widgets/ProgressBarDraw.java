@@ -1,8 +1,8 @@
 package ui.widgets;
 
-import func.types.Function0;
-import func.types.Function1;
-import g4.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import N0.SizeKt;
 import Q0.DrawScope;
 import O0.ColorSpecs;

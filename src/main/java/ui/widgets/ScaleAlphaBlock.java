@@ -4,9 +4,9 @@ import W.AnimatedFloat;
 import W.InteractionState;
 import O0.GraphicsScope;
 import O0.TransformOrigin;
-import func.types.Function1;
-import g4.Unit;
-import v0.MutableState;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import v4.LambdaBase;
 
 /**

@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ForwardListenerTask extends n4.i_2 implements u4.e_2 {
+public final class ForwardListenerTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object acceptResult;
     public final String id;
     public final ShellSession session;
@@ -18,7 +18,7 @@ public final class ForwardListenerTask extends n4.i_2 implements u4.e_2 {
     public final PortForwarder forwarder;
 
 
-    public ForwardListenerTask(ShellSession session, ServerSocket serverSocket, String remoteHost, int remotePort, String id, PortForwarder forwarder, l4.c_2 continuation) {
+    public ForwardListenerTask(ShellSession session, ServerSocket serverSocket, String remoteHost, int remotePort, String id, PortForwarder forwarder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.session = session;
         this.serverSocket = serverSocket;
@@ -31,11 +31,11 @@ public final class ForwardListenerTask extends n4.i_2 implements u4.e_2 {
 
     @Override
     public final Object e(Object o, Object o2) {
-        return ((ForwardListenerTask) this.m(o, (l4.c_2) o2)).p(g4.z_2.a);
+        return ((ForwardListenerTask) this.m(o, (kotlin.coroutines.Continuation) o2)).p(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final l4.c_2 m(Object acceptResult, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object acceptResult, kotlin.coroutines.Continuation continuation) {
         ForwardListenerTask task = new ForwardListenerTask(this.session, this.serverSocket, this.remoteHost, this.remotePort, this.id, this.forwarder, continuation);
         task.acceptResult = acceptResult;
         return task;
@@ -50,7 +50,7 @@ public final class ForwardListenerTask extends n4.i_2 implements u4.e_2 {
         J4.N_2 forwardState = forwarder.forwardState;
         String id = this.id;
         g4.a_2.e(obj);
-        G4.C_2 scope = (G4.C_2) this.acceptResult;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.acceptResult;
         try {
             try {
                 this.session.forwardLocalPort(serverSocket, this.remoteHost, this.remotePort);
@@ -90,6 +90,6 @@ public final class ForwardListenerTask extends n4.i_2 implements u4.e_2 {
             serverSockets.remove(id);
             jobs.remove(id);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,9 +14,9 @@ public final class HostKeyMismatchException extends IOException {
     public final KnownHost expectedKey;
 
     public HostKeyMismatchException(String host, int port, KnownHost expected, KnownHost actual, KnownHostStore store) {
-        v4.j_2.e(host, "host");
-        v4.j_2.e(actual, "actual");
-        v4.j_2.e(store, "store");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actual, "actual");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(store, "store");
 
         StringBuilder message = new StringBuilder("Host key for ");
         message.append(host);
@@ -38,9 +38,9 @@ public final class HostKeyMismatchException extends IOException {
     public final List describeKnownHosts() {
         String normalizedHost = this.host;
         Locale locale = Locale.ROOT;
-        v4.j_2.d(locale, "ROOT");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         normalizedHost = normalizedHost.toLowerCase(locale);
-        v4.j_2.d(normalizedHost, "toLowerCase(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(normalizedHost, "toLowerCase(...)");
         return h4.n_2.l0(new String[]{normalizedHost, String.valueOf(this.port), this.actualKey.alg, this.actualKey.fingerprint});
     }
 }

@@ -8,10 +8,10 @@ import net.schmizz.sshj.common.SSHPacket;
 import net.schmizz.sshj.connection.ConnectionException;
 import net.schmizz.sshj.transport.TransportException;
 
-public final class KeepAliveProbe extends n4.i_2 implements u4.e_2 {
+public final class KeepAliveProbe extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ShellSession session;
 
-    public KeepAliveProbe(ShellSession session, l4.c_2 continuation) {
+    public KeepAliveProbe(ShellSession session, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.session = session;
     }
@@ -22,13 +22,13 @@ public final class KeepAliveProbe extends n4.i_2 implements u4.e_2 {
     }
 
     @Override
-    public final l4.c_2 m(Object value, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object value, kotlin.coroutines.Continuation continuation) {
         return new KeepAliveProbe(this.session, continuation);
     }
 
     @Override
     public final Object e(Object o, Object o2) {
-        return ((KeepAliveProbe) this.m(o, (l4.c_2) o2)).p(g4.z_2.a);
+        return ((KeepAliveProbe) this.m(o, (kotlin.coroutines.Continuation) o2)).p(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class KeepAliveScheduler {
     public final KeepAliveTarget session;
 
     public KeepAliveScheduler(KeepAliveConfig config, L4.c_2 scope, KeepAliveTarget session, KeepaliveTimeoutHandler listener) {
-        v4.j_2.e(scope, "scope");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "scope");
 
         this.config = config;
         this.scope = scope;

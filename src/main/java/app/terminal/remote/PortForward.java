@@ -12,7 +12,7 @@ public final class PortForward {
     public PortForward(
             String id, long sessionId, int localPort, String remoteHost, int remotePort, ForwardStatus forwardStatus
     ) {
-        v4.j_2.e(remoteHost, "remoteHost");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteHost, "remoteHost");
         this.id = id;
         this.sessionId = sessionId;
         this.localPort = localPort;
@@ -25,7 +25,7 @@ public final class PortForward {
         ForwardStatus errorStatus = ForwardStatus.Error;
         String id = forward.id;
         String remoteHost = forward.remoteHost;
-        v4.j_2.e(remoteHost, "remoteHost");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteHost, "remoteHost");
         return new PortForward(id, forward.sessionId, forward.localPort, remoteHost, forward.remotePort, errorStatus);
     }
 
@@ -38,10 +38,10 @@ public final class PortForward {
             return false;
         }
         PortForward that = (PortForward) other;
-        if (!v4.j_2.a(this.id, that.id)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, that.id)) return false;
         if (sessionId != that.sessionId) return false;
         if (localPort != that.localPort) return false;
-        if (!v4.j_2.a(remoteHost, that.remoteHost)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(remoteHost, that.remoteHost)) return false;
         if (remotePort != that.remotePort) return false;
         return status == that.status;
     }

@@ -10,14 +10,14 @@ import net.schmizz.sshj.connection.channel.direct.Session;
 import net.schmizz.sshj.transport.DisconnectListener;
 import net.schmizz.sshj.transport.Transport;
 
-public final class SshConnectTask extends n4.i_2 implements u4.e_2 {
+public final class SshConnectTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final SshCredentials config;
     public Object connectScope;
     public final int columns;
     public final int rows;
     public final CleanupCallback hostKeyStore;
 
-    public SshConnectTask(SshCredentials config, int columns, int rows, CleanupCallback hostKeyStore, l4.c_2 continuation) {
+    public SshConnectTask(SshCredentials config, int columns, int rows, CleanupCallback hostKeyStore, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.config = config;
         this.columns = columns;
@@ -26,7 +26,7 @@ public final class SshConnectTask extends n4.i_2 implements u4.e_2 {
     }
 
     @Override
-    public final l4.c_2 m(Object scope, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object scope, kotlin.coroutines.Continuation continuation) {
         SshConnectTask task = new SshConnectTask(this.config, this.columns, this.rows, this.hostKeyStore, continuation);
         task.connectScope = scope;
         return task;
@@ -34,13 +34,13 @@ public final class SshConnectTask extends n4.i_2 implements u4.e_2 {
 
     @Override
     public final Object e(Object scope, Object continuation) {
-        return ((SshConnectTask)this.m(scope, (l4.c_2) continuation)).p(g4.z_2.a);
+        return ((SshConnectTask)this.m(scope, (kotlin.coroutines.Continuation) continuation)).p(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object p(Object obj) {
         g4.a_2.e(obj);
-        G4.C_2 scope = (G4.C_2)this.connectScope;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope)this.connectScope;
         long startMillis = System.currentTimeMillis();
         Log.i("Terminal.SSH", "SSH connect start host:" + this.config.host + " port:" + this.config.port + " username:" + this.config.username + " cols:" + this.columns + " rows:" + this.rows);
         SSHClient client = new SSHClient();
@@ -80,7 +80,7 @@ public final class SshConnectTask extends n4.i_2 implements u4.e_2 {
             Session.Shell shell = session.startShell();
             long endMillis = System.currentTimeMillis();
             Log.i("Terminal.SSH", "SSH connect ok host:" + this.config.host + " latency_ms:" + (endMillis - startMillis));
-            v4.j_2.b(shell);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(shell);
             return new ShellSession(client, session, shell);
         } catch (CancellationException cancellation) {
             try {

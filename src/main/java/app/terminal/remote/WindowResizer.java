@@ -2,12 +2,12 @@ package app.terminal.remote;
 
 import net.schmizz.sshj.transport.TransportException;
 
-public final class WindowResizer extends n4.i_2 implements u4.e_2 {
+public final class WindowResizer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int columns;
     public final int rows;
     public final ShellSession session;
 
-    public WindowResizer(ShellSession session, int columns, int rows, l4.c_2 continuation) {
+    public WindowResizer(ShellSession session, int columns, int rows, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.session = session;
         this.columns = columns;
@@ -15,13 +15,13 @@ public final class WindowResizer extends n4.i_2 implements u4.e_2 {
     }
 
     @Override
-    public final l4.c_2 m(Object value, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object value, kotlin.coroutines.Continuation continuation) {
         return new WindowResizer(this.session, this.columns, this.rows, continuation);
     }
 
     @Override
     public final Object e(Object o, Object continuation) {
-        return ((WindowResizer) this.m(o, (l4.c_2) continuation)).p(g4.z_2.a);
+        return ((WindowResizer) this.m(o, (kotlin.coroutines.Continuation) continuation)).p(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class WindowResizer extends n4.i_2 implements u4.e_2 {
         } catch (TransportException e) {
             throw sneakyThrow(e);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -3,24 +3,24 @@ package app.terminal.remote;
 import java.io.IOException;
 import java.util.concurrent.CancellationException;
 
-public final class WriteBytesTask extends n4.i_2 implements u4.e_2 {
+public final class WriteBytesTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final byte[] $data;
     public final ShellSession session;
 
-    public WriteBytesTask(ShellSession session, byte[] data, l4.c_2 continuation) {
+    public WriteBytesTask(ShellSession session, byte[] data, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.session = session;
         this.$data = data;
     }
 
     @Override
-    public final l4.c_2 m(Object value, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object value, kotlin.coroutines.Continuation continuation) {
         return new WriteBytesTask(this.session, this.$data, continuation);
     }
 
     @Override
     public final Object e(Object scope, Object continuation) {
-        return ((WriteBytesTask) this.m(scope, (l4.c_2) continuation)).p(g4.z_2.a);
+        return ((WriteBytesTask) this.m(scope, (kotlin.coroutines.Continuation) continuation)).p(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class WriteBytesTask extends n4.i_2 implements u4.e_2 {
             throw sneakyThrow(e);
         }
 
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Rethrows a checked exception without declaring it.

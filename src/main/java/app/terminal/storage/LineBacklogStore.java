@@ -12,11 +12,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import f5.d_2;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import f5.d_2;
 

@@ -2,7 +2,7 @@ package app.terminal.storage;
 
 import A1.RememberValue;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefKeys {
     public static String prefKey(String hostId, String str) {

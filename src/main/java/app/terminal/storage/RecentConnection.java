@@ -1,6 +1,6 @@
 package app.terminal.storage;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecentConnection {
     public final String hostId;

@@ -8,7 +8,7 @@ import D4.v_2;
 import app.vpn2.SplitTunnelMode;
 import app.vpn2.SplitTunnelModeCompanion;
 
-import J4.D_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 import J4.N_2;
 import J4.z_2;
 
@@ -16,7 +16,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.collections.EmptyMap;
 import app.collections.EmptySet;
 
@@ -24,7 +24,7 @@ import g4.Pair;
 
 import tmux.TmuxSortMode;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -98,41 +98,41 @@ public final class UserSettings {
 
     public UserSettings(Context context) {
         this.prefs = context.getSharedPreferences("user_settings", 0);
-        this.syncTmuxTabsState = D_2.b(Boolean.valueOf(this.prefs.getBoolean("sync_open_tmux_tabs", false)));
+        this.syncTmuxTabsState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("sync_open_tmux_tabs", false)));
         this.syncTmuxTabsFlow = new z_2(this.syncTmuxTabsState);
-        this.encryptSecretsState = D_2.b(Boolean.valueOf(this.prefs.getBoolean("encrypt_secrets_for_sync", true)));
+        this.encryptSecretsState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("encrypt_secrets_for_sync", true)));
         this.encryptSecretsFlow = new z_2(this.encryptSecretsState);
-        this.keepScreenOnState = D_2.b(Boolean.valueOf(this.prefs.getBoolean("keep_screen_on_while_connected", true)));
+        this.keepScreenOnState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("keep_screen_on_while_connected", true)));
         this.keepScreenOnFlow = new z_2(this.keepScreenOnState);
-        this.autoInsertUploadedPathState = D_2.b(Boolean.valueOf(this.prefs.getBoolean("auto_insert_uploaded_path", false)));
+        this.autoInsertUploadedPathState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("auto_insert_uploaded_path", false)));
         this.autoInsertUploadedPathFlow = new z_2(this.autoInsertUploadedPathState);
         Companion.getClass();
-        this.terminalFontSizeState = D_2.b(Integer.valueOf(q5.h_2.Y(this.prefs.getInt("terminal_font_size", 14), 10, 24)));
+        this.terminalFontSizeState = StateFlowKt.b(Integer.valueOf(q5.h_2.Y(this.prefs.getInt("terminal_font_size", 14), 10, 24)));
         this.terminalFontSizeFlow = new z_2(this.terminalFontSizeState);
-        this.horizontalMarginState = D_2.b(Integer.valueOf(q5.h_2.Y(this.prefs.getInt("terminal_horizontal_margin", 12), 0, 32)));
+        this.horizontalMarginState = StateFlowKt.b(Integer.valueOf(q5.h_2.Y(this.prefs.getInt("terminal_horizontal_margin", 12), 0, 32)));
         this.horizontalMarginFlow = new z_2(this.horizontalMarginState);
         String stringValue = this.prefs.getString("update_channel", "auto");
-        this.updateChannelState = D_2.b(stringValue == null ? "auto" : stringValue);
+        this.updateChannelState = StateFlowKt.b(stringValue == null ? "auto" : stringValue);
         this.updateChannelFlow = new z_2(this.updateChannelState);
-        this.meshEnabledState = D_2.b(Boolean.valueOf(this.prefs.getBoolean("mesh_enabled", false)));
+        this.meshEnabledState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("mesh_enabled", false)));
         this.meshEnabledFlow = new z_2(this.meshEnabledState);
-        this.functionBarKeyOrderState = D_2.b(functionBarKeyOrderFrom(this.prefs.getString("function_bar_key_order", null)));
+        this.functionBarKeyOrderState = StateFlowKt.b(functionBarKeyOrderFrom(this.prefs.getString("function_bar_key_order", null)));
         this.functionBarKeyOrderFlow = new z_2(this.functionBarKeyOrderState);
         String stringValue2 = this.prefs.getString("app_language", "");
-        this.appLanguageState = D_2.b(stringValue2 == null ? "" : stringValue2);
+        this.appLanguageState = StateFlowKt.b(stringValue2 == null ? "" : stringValue2);
         this.appLanguageFlow = new z_2(this.appLanguageState);
-        this.recentHostsState = D_2.b(recentHostsFrom(this.prefs.getString("recent_host_ids", null)));
+        this.recentHostsState = StateFlowKt.b(recentHostsFrom(this.prefs.getString("recent_host_ids", null)));
         this.recentHostsFlow = new z_2(this.recentHostsState);
-        this.recentRowsRichState = D_2.b(Boolean.valueOf(this.prefs.getBoolean("recent_rows_rich", true)));
+        this.recentRowsRichState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("recent_rows_rich", true)));
         this.recentRowsRichFlow = new z_2(this.recentRowsRichState);
         String stringValue3 = this.prefs.getString("composer_recall_scope", null);
-        this.composerRecallScopeState = D_2.b(stringValue3 == null ? "command" : stringValue3);
+        this.composerRecallScopeState = StateFlowKt.b(stringValue3 == null ? "command" : stringValue3);
         this.composerRecallScopeFlow = new z_2(this.composerRecallScopeState);
-        this.recentSectionExpandedState = D_2.b(Boolean.valueOf(this.prefs.getBoolean("recent_section_expanded", false)));
+        this.recentSectionExpandedState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("recent_section_expanded", false)));
         this.recentSectionExpandedFlow = new z_2(this.recentSectionExpandedState);
-        this.tmuxSectionExpandedState = D_2.b(Boolean.valueOf(this.prefs.getBoolean("tmux_section_expanded", true)));
+        this.tmuxSectionExpandedState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("tmux_section_expanded", true)));
         this.tmuxSectionExpandedFlow = new z_2(this.tmuxSectionExpandedState);
-        this.hostsSectionExpandedState = D_2.b(Boolean.valueOf(this.prefs.getBoolean("hosts_section_expanded", true)));
+        this.hostsSectionExpandedState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("hosts_section_expanded", true)));
         this.hostsSectionExpandedFlow = new z_2(this.hostsSectionExpandedState);
         TmuxSortMode.Companion.getClass();
         String sortModeKey = this.prefs.getString("tmux_sort_mode", null);
@@ -149,36 +149,36 @@ public final class UserSettings {
             TmuxSortMode.Companion.getClass();
             sortMode = TmuxSortMode.DEFAULT;
         }
-        this.tmuxSortModeState = D_2.b(sortMode);
+        this.tmuxSortModeState = StateFlowKt.b(sortMode);
         this.tmuxSortModeFlow = new z_2(this.tmuxSortModeState);
-        this.tmuxSessionOrderState = D_2.b(tmuxSessionOrderFrom(this.prefs.getString("tmux_session_order", null)));
+        this.tmuxSessionOrderState = StateFlowKt.b(tmuxSessionOrderFrom(this.prefs.getString("tmux_session_order", null)));
         this.tmuxSessionOrderFlow = new z_2(this.tmuxSessionOrderState);
-        this.tabTitleHostNameOnlyState = D_2.b(Boolean.valueOf(this.prefs.getBoolean("tab_title_host_name_only", false)));
+        this.tabTitleHostNameOnlyState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("tab_title_host_name_only", false)));
         this.tabTitleHostNameOnlyFlow = new z_2(this.tabTitleHostNameOnlyState);
-        this.noteColorNamesState = D_2.b(noteColorNamesFrom(this.prefs.getString("note_color_names", null)));
+        this.noteColorNamesState = StateFlowKt.b(noteColorNamesFrom(this.prefs.getString("note_color_names", null)));
         this.noteColorNamesFlow = new z_2(this.noteColorNamesState);
-        this.gensparkIntroSeenState = D_2.b(Boolean.valueOf(this.prefs.getBoolean("genspark_intro_seen", false)));
+        this.gensparkIntroSeenState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("genspark_intro_seen", false)));
         this.gensparkIntroSeenFlow = new z_2(this.gensparkIntroSeenState);
-        this.vpnEgressHostIdState = D_2.b(this.prefs.getString("vpn_egress_host_id", null));
+        this.vpnEgressHostIdState = StateFlowKt.b(this.prefs.getString("vpn_egress_host_id", null));
         this.vpnEgressHostIdFlow = new z_2(this.vpnEgressHostIdState);
         String stringValue4 = this.prefs.getString("", null);
-        this.tunnelModeState = D_2.b(stringValue4 == null ? "virtual" : stringValue4);
+        this.tunnelModeState = StateFlowKt.b(stringValue4 == null ? "virtual" : stringValue4);
         this.tunnelModeFlow = new z_2(this.tunnelModeState);
         String stringValue5 = this.prefs.getString("vpn_tun_dns_server", null);
-        this.vpnTunDnsServerState = D_2.b(stringValue5 == null ? "8.8.8.8" : stringValue5);
+        this.vpnTunDnsServerState = StateFlowKt.b(stringValue5 == null ? "8.8.8.8" : stringValue5);
         this.vpnTunDnsServerFlow = new z_2(this.vpnTunDnsServerState);
         Companion.getClass();
-        this.vpnTunMaxSessionsState = D_2.b(Integer.valueOf(q5.h_2.Y(this.prefs.getInt("vpn_tun_max_sessions", 2000), 100, 65535)));
+        this.vpnTunMaxSessionsState = StateFlowKt.b(Integer.valueOf(q5.h_2.Y(this.prefs.getInt("vpn_tun_max_sessions", 2000), 100, 65535)));
         this.vpnTunMaxSessionsFlow = new z_2(this.vpnTunMaxSessionsState);
         SplitTunnelMode.Companion.getClass();
-        this.vpnSplitTunnelModeState = D_2.b(SplitTunnelModeCompanion.fromKey(this.prefs.getString("vpn_split_tunnel_mode", null)));
+        this.vpnSplitTunnelModeState = StateFlowKt.b(SplitTunnelModeCompanion.fromKey(this.prefs.getString("vpn_split_tunnel_mode", null)));
         this.vpnSplitTunnelModeFlow = new z_2(this.vpnSplitTunnelModeState);
-        this.vpnSplitTunnelPackagesState = D_2.b(packageSetFrom(this.prefs.getString("vpn_split_tunnel_packages", null)));
+        this.vpnSplitTunnelPackagesState = StateFlowKt.b(packageSetFrom(this.prefs.getString("vpn_split_tunnel_packages", null)));
         this.vpnSplitTunnelPackagesFlow = new z_2(this.vpnSplitTunnelPackagesState);
         String stringValue6 = this.prefs.getString("vpn_rule_url", null);
-        this.vpnRuleUrlState = D_2.b(stringValue6 == null ? "" : stringValue6);
+        this.vpnRuleUrlState = StateFlowKt.b(stringValue6 == null ? "" : stringValue6);
         this.vpnRuleUrlFlow = new z_2(this.vpnRuleUrlState);
-        this.vpnAutostartState = D_2.b(Boolean.valueOf(this.prefs.getBoolean("vpn_autostart", false)));
+        this.vpnAutostartState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("vpn_autostart", false)));
         this.vpnAutostartFlow = new z_2(this.vpnAutostartState);
     }
 

@@ -1,10 +1,10 @@
 package app.terminal.ui;
 
 import android.app.Activity;
-import core.Unit;
-import func.types.Function0;
-import func.types.Function1;
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The constructor chosen fixes the variant, and the meaning of first, second and third depends on

@@ -36,7 +36,7 @@ public final class ActionContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Function0 function0;
         Function0 function02;
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Content is emitted unless the low two bits of obj2 equal 2 and composer.B() is true.
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.B()) {
             switch (this.variant) {
@@ -47,7 +47,7 @@ public final class ActionContent implements Function2 {
                     // Variant 0 rebuilds its handler when either state or onClick changes.
                     boolean changed = composer.f(state) | composer.f(onClick);
                     Object remembered = composer.K();
-                    if (changed || remembered == v0.l_2.a) {
+                    if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new DismissAction(onClick, state, 1);
                         composer.g0(remembered);
                     }
@@ -62,7 +62,7 @@ public final class ActionContent implements Function2 {
                     // one seen when the handler was built.
                     boolean changed2 = composer.f(function03);
                     Object remembered2 = composer.K();
-                    if (changed2 || remembered2 == v0.l_2.a) {
+                    if (changed2 || remembered2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered2 = new DismissAction(function03, this.state, 2);
                         composer.g0(remembered2);
                     }

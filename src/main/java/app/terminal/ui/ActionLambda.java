@@ -2,10 +2,10 @@ package app.terminal.ui;
 
 import B.DownloadScreens;
 import app.forms.AppUtilsKt;
-import g4.Unit;
-import func.types.Function0;
-import func.types.Function2;
-import v0.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import v0.RecomposeFlags;
 import app.ui2.AppUiUtils;
 

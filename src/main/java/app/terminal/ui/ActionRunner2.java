@@ -39,14 +39,14 @@ public final class ActionRunner2 extends v4.BoundFunctionRef implements func.typ
           J4.StateFlowCell keyOrder = settings.functionBarKeyOrder;
           keyOrder.updateState(null, empty);
           Log.i("Terminal.Settings", "function_bar_key_order reset");
-          return g4.UnitValue.INSTANCE;
+          return kotlin.Unit.INSTANCE;
         }
       case 1:
         ((L.Invalidatable) this.receiver).invalidate();
-        return g4.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
       case 2:
         ((L.Invalidatable) this.receiver).invalidate();
-        return g4.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
       case 3:
         {
           // Focus invalidation pass in three phases: collect targets reached from pending
@@ -384,7 +384,7 @@ public final class ActionRunner2 extends v4.BoundFunctionRef implements func.typ
             K3.Errors.illegalState("Unprocessed FocusTarget nodes");
             throw null;
           }
-          return g4.UnitValue.INSTANCE;
+          return kotlin.Unit.INSTANCE;
         }
       case 4:
         {
@@ -393,7 +393,7 @@ public final class ActionRunner2 extends v4.BoundFunctionRef implements func.typ
           if (handler.target.getFocusState() == M0.FocusStateValue.Inactive) {
             handler.onInactive.invoke();
           }
-          return g4.UnitValue.INSTANCE;
+          return kotlin.Unit.INSTANCE;
         }
       case 5:
         {
@@ -431,7 +431,7 @@ public final class ActionRunner2 extends v4.BoundFunctionRef implements func.typ
           if (host.isFocused() || host.hasFocus()) {
             host.clearFocus();
           }
-          return g4.UnitValue.INSTANCE;
+          return kotlin.Unit.INSTANCE;
         }
       default:
         return ((g1.ComposeHostView) this.receiver).snapshotState();

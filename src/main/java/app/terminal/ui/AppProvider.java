@@ -45,11 +45,11 @@ import app.vpn2.RuleSetCache;
 import app.vpn2.VpnController;
 import B3.TerminalWriter;
 import android.content.Context;
-import g4.Unit;
+import kotlin.Unit;
 import java.io.File;
 import tmux.IntUtils;
-import func.types.Function0;
-import v4.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one app-wide dependency per call, and the index picks which one. Each instance is fixed

@@ -3,20 +3,20 @@ package app.terminal.ui;
 import app.mesh.AppThemeMode;
 import app.mesh.RunningState;
 
-public final class AuthStateCheck extends n4.i_2 implements u4.e_2 {
+public final class AuthStateCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object pendingResult;
 
-    public AuthStateCheck(int i, l4.c_2 continuation) {
+    public AuthStateCheck(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        return ((AuthStateCheck) m((AppThemeMode) obj, (l4.c_2) obj2)).p(g4.z_2.a);
+        return ((AuthStateCheck) m((AppThemeMode) obj, (kotlin.coroutines.Continuation) obj2)).p(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         AuthStateCheck authStateCheck = new AuthStateCheck(2, continuation);
         authStateCheck.pendingResult = obj;
         return authStateCheck;

@@ -10,7 +10,7 @@ import D0.ComposableLambdas;
 import H0.Alignment;
 import H0.Alignment2;
 import H0.ComposeLayouts;
-import H0.Modifier2;
+import androidx.compose.ui.Modifier;
 import H0.ModifierCompanion;
 import H0.VerticalAlignment;
 import O0.ShapeDefaults;
@@ -33,26 +33,26 @@ import f1.ComposeNodeFactory;
 import f1.NodeSetter;
 import f5.BottomSheetComponents;
 import f5.RememberSaveableHelper;
-import g4.Unit;
+import kotlin.Unit;
 import i0.ShapeSpec;
 import i0.Spacing;
 import tmux.IconVectors;
 import k1.StringResources;
 import ui.widgets.ClickableButton;
 import ui.widgets.RecomposeScope;
-import ui.widgets.TextComposable;
+import androidx.compose.material3.TextKt;
 import app.fonts.TextAlignment;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
-import func.types.Function3;
-import v0.Composer;
-import v0.ComposerConstants;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import v0.ComposerKt;
-import v0.CompositionContext;
+import androidx.compose.runtime.CompositionContext;
 import v0.EmptyMarker;
-import v0.MutableState;
-import v4.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content of a modal bottom sheet. It draws a column holding a header row with a dismiss button
@@ -96,15 +96,15 @@ public final class BottomSheetContent implements Function3 {
         BoxScopeUtils scope = (BoxScopeUtils) obj;
         Composer composer = (Composer) obj2;
         int iIntValue = ((Number) obj3).intValue();
-        Intrinsics.e(scope, "$this$ModalBottomSheet");
+        Intrinsics.checkNotNullParameter(scope, "$this$ModalBottomSheet");
         // When the flags masked by 0x11 equal 16 and B() is true, only P() runs and no sheet
         // content is emitted in this call.
         if ((iIntValue & 0x11) == 16 && composer.B()) {
             composer.P();
         } else {
             ModifierCompanion modifierCompanion = ModifierCompanion.a;
-            Modifier2 fullWidth = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
-            Modifier2 sheetModifier = androidx.compose.foundation.layout.b_2.m(
+            Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
+            Modifier sheetModifier = androidx.compose.foundation.layout.b_2.m(
                     androidx.compose.foundation.layout.b_2.k(fullWidth, 16, 0.0f, 2), 0.0f, 0.0f, 0.0f, 24, 7);
             HorizontalAlignment horizontalAlignment = Arrangement2.c;
             VerticalAlignment verticalAlignment = Alignment.n;
@@ -112,7 +112,7 @@ public final class BottomSheetContent implements Function3 {
             Alignment2 alignment2 = Alignment.l;
             int keyHash = composer.P;
             CompositionContext compositionContextM = composer.m();
-            Modifier2 modifier2D = ComposeLayouts.d(sheetModifier, composer);
+            Modifier modifier2D = ComposeLayouts.d(sheetModifier, composer);
             ComposeNodeFactories.J.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNode.b;
             composer.a0();
@@ -128,17 +128,17 @@ public final class BottomSheetContent implements Function3 {
             NodeSetter nodeSetter3 = ComposeNode.g;
             // The key hash is written on first insertion, or when the value read back by K()
             // differs from keyHash. Every layout node below repeats this same sequence.
-            if (composer.O || !Intrinsics.a(composer.K(), Integer.valueOf(keyHash))) {
+            if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash))) {
                 org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, nodeSetter3);
             }
             NodeSetter nodeSetter4 = ComposeNode.d;
             ComposerKt.Z(modifier2D, nodeSetter4, composer);
-            Modifier2 fullWidth2 = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
-            Modifier2 modifier2K = androidx.compose.foundation.layout.b_2.k(fullWidth2, 0.0f, 4, 1);
+            Modifier fullWidth2 = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
+            Modifier modifier2K = androidx.compose.foundation.layout.b_2.k(fullWidth2, 0.0f, 4, 1);
             RowLayout rowLayout = BoxLayout.b(Arrangement2.g(8), alignment2, composer, 54);
             int keyHash2 = composer.P;
             CompositionContext compositionContextM2 = composer.m();
-            Modifier2 modifier2D2 = ComposeLayouts.d(modifier2K, composer);
+            Modifier modifier2D2 = ComposeLayouts.d(modifier2K, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(composeNodeFactory);
@@ -147,7 +147,7 @@ public final class BottomSheetContent implements Function3 {
             }
             ComposerKt.Z(rowLayout, nodeSetter, composer);
             ComposerKt.Z(compositionContextM2, nodeSetter2, composer);
-            if (composer.O || !Intrinsics.a(composer.K(), Integer.valueOf(keyHash2))) {
+            if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash2))) {
                 org.bouncycastle.math.ec.a_2.t(keyHash2, composer, keyHash2, nodeSetter3);
             }
             ComposerKt.Z(modifier2D2, nodeSetter4, composer);
@@ -160,12 +160,12 @@ public final class BottomSheetContent implements Function3 {
 
             long jY = AppUtilsKt.Y(18);
             TextAlignment textAlignment = TextAlignment.g;
-            TextComposable.b(strU, boxScope.a(modifierCompanion, true), appColors2.textColor, jY, null, textAlignment, null,
+            TextKt.b(strU, boxScope.a(modifierCompanion, true), appColors2.textColor, jY, null, textAlignment, null,
                     0L, null, null,
                     0L, 0, false, 0,
                     0, null, null, composer, 199680, 0, 131024);
             composer.W(-1752565794);
-            Modifier2 modifier2C = TerminalUtils
+            Modifier modifier2C = TerminalUtils
                     .C(modifierCompanion, Spacing.a(10.0f));
             composer.W(-1752564766);
             // The fields are copied into locals, so the callbacks built below capture the values
@@ -182,9 +182,9 @@ public final class BottomSheetContent implements Function3 {
             // TerminalView kind 0. Otherwise it gets a plain cardColor background and no click
             // handler at all.
             if (z2) {
-                Modifier2 modifier2A = androidx.compose.foundation.a_2.a(modifier2C, appColors3.buttonBrush());
+                Modifier modifier2A = androidx.compose.foundation.a_2.a(modifier2C, appColors3.buttonBrush());
                 composer.W(-522405505);
-                EmptyMarker emptyMarker = ComposerConstants.a;
+                EmptyMarker emptyMarker = Composer.Companion.getEmpty();
                 // The callback is rebuilt when f or h flags any captured input as changed, or when
                 // the slot still holds EmptyMarker. Otherwise the instance from an earlier pass is
                 // reused.
@@ -203,11 +203,11 @@ public final class BottomSheetContent implements Function3 {
             }
             composer.p(false);
             composer.p(false);
-            Modifier2 modifier2J = androidx.compose.foundation.layout.b_2.j(modifier2C, 16, 10);
+            Modifier modifier2J = androidx.compose.foundation.layout.b_2.j(modifier2C, 16, 10);
             MeasurePolicy boxPolicy = BoxLayout2.e(Alignment.a, false);
             int keyHash3 = composer.P;
             CompositionContext compositionContextM3 = composer.m();
-            Modifier2 modifier2D3 = ComposeLayouts.d(modifier2J, composer);
+            Modifier modifier2D3 = ComposeLayouts.d(modifier2J, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(composeNodeFactory);
@@ -216,14 +216,14 @@ public final class BottomSheetContent implements Function3 {
             }
             ComposerKt.Z(boxPolicy, nodeSetter, composer);
             ComposerKt.Z(compositionContextM3, nodeSetter2, composer);
-            if (composer.O || !Intrinsics.a(composer.K(), Integer.valueOf(keyHash3))) {
+            if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash3))) {
                 org.bouncycastle.math.ec.a_2.t(keyHash3, composer, keyHash3, nodeSetter3);
             }
             ComposerKt.Z(modifier2D3, nodeSetter4, composer);
             // mutedColor serves as the color for the action label, and for the extra row's icon
             // and text, whenever selectable is false.
             long jW = this.colors.mutedColor;
-            TextComposable.b(StringResources.u(2131689640, composer), null,
+            TextKt.b(StringResources.u(2131689640, composer), null,
                     this.selectable ? this.colors.buttonTextColor : jW, AppUtilsKt.Y(13),
                     null, textAlignment,
                     null, 0L, null, null, 0L, 0,
@@ -231,11 +231,11 @@ public final class BottomSheetContent implements Function3 {
                     null, composer, 199680, 0, 131026);
             composer.p(true);
             composer.p(true);
-            Modifier2 modifier2M = androidx.compose.foundation.layout.b_2.m(modifierCompanion, 0.0f, 4, 0.0f, 0.0f, 13);
+            Modifier modifier2M = androidx.compose.foundation.layout.b_2.m(modifierCompanion, 0.0f, 4, 0.0f, 0.0f, 13);
             ColumnLayout columnLayoutA2 = ColumnLayoutHelper.a(Arrangement2.g(0), verticalAlignment, composer, 6);
             int keyHash4 = composer.P;
             CompositionContext compositionContextM4 = composer.m();
-            Modifier2 modifier2D4 = ComposeLayouts.d(modifier2M, composer);
+            Modifier modifier2D4 = ComposeLayouts.d(modifier2M, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(composeNodeFactory);
@@ -244,7 +244,7 @@ public final class BottomSheetContent implements Function3 {
             }
             ComposerKt.Z(columnLayoutA2, nodeSetter, composer);
             ComposerKt.Z(compositionContextM4, nodeSetter2, composer);
-            if (composer.O || !Intrinsics.a(composer.K(), Integer.valueOf(keyHash4))) {
+            if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash4))) {
                 org.bouncycastle.math.ec.a_2.t(keyHash4, composer, keyHash4, nodeSetter3);
             }
             ComposerKt.Z(modifier2D4, nodeSetter4, composer);
@@ -263,9 +263,9 @@ public final class BottomSheetContent implements Function3 {
             String strU2 = StringResources.u(2131690060, composer);
             Boolean bool = Boolean.TRUE;
             // Only an exact Boolean.TRUE counts as on, so null and FALSE both read as off.
-            boolean zA = Intrinsics.a(mutableState3.getValue(), bool);
+            boolean zA = Intrinsics.areEqual(mutableState3.getValue(), bool);
             composer.W(-1752503817);
-            EmptyMarker emptyMarker2 = ComposerConstants.a;
+            EmptyMarker emptyMarker2 = Composer.Companion.getEmpty();
             // This setter is keyed only on toggleThreeState, so a change to any other field keeps
             // the cached instance.
             boolean zF2 = composer.f(mutableState3);
@@ -279,8 +279,8 @@ public final class BottomSheetContent implements Function3 {
             // The first switch passes a constant true as its third argument.
             RememberSaveableHelper.l(strU2, zA, true, function1, composer, 384);
             String strU3 = StringResources.u(2131690053, composer);
-            boolean zA2 = Intrinsics.a(mutableState4.getValue(), bool);
-            boolean zA3 = Intrinsics.a(mutableState3.getValue(), bool);
+            boolean zA2 = Intrinsics.areEqual(mutableState4.getValue(), bool);
+            boolean zA3 = Intrinsics.areEqual(mutableState3.getValue(), bool);
             composer.W(-1752488585);
             boolean zF3 = composer.f(mutableState4);
             Object objK3 = composer.K();
@@ -297,11 +297,11 @@ public final class BottomSheetContent implements Function3 {
             if (this.showExtra) {
                 boolean z3 = this.selectable;
                 composer.W(-1752476500);
-                Modifier2 clipped = TerminalUtils.C(
+                Modifier clipped = TerminalUtils.C(
                         androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), Spacing.a(10.0f));
                 ShapeSpec borderShape = Spacing.a(10.0f);
                 AppColors appColors4 = this.colors;
-                Modifier2 modifier2W = TerminalUtils.w(clipped, 1,
+                Modifier modifier2W = TerminalUtils.w(clipped, 1,
                         appColors4.borderColor,
                         borderShape);
                 composer.W(-1752476316);
@@ -314,7 +314,7 @@ public final class BottomSheetContent implements Function3 {
                             mutableState2)
                             | composer.f(mutableState3) | composer.f(mutableState4);
                     Object objK4 = composer.K();
-                    EmptyMarker emptyMarker3 = ComposerConstants.a;
+                    EmptyMarker emptyMarker3 = Composer.Companion.getEmpty();
                     if (zF4 || objK4 == emptyMarker3) {
                         objK4 = new TerminalView(function2, startupCommand, mutableState, mutableState2,
                                 mutableState3, mutableState4, 1);
@@ -326,11 +326,11 @@ public final class BottomSheetContent implements Function3 {
                 }
                 composer.p(false);
                 composer.p(false);
-                Modifier2 modifier2K2 = androidx.compose.foundation.layout.b_2.k(modifier2W, 0.0f, 12, 1);
+                Modifier modifier2K2 = androidx.compose.foundation.layout.b_2.k(modifier2W, 0.0f, 12, 1);
                 RowLayout rowLayout2 = BoxLayout.b(Arrangement2.d, alignment2, composer, 54);
                 int keyHash5 = composer.P;
                 CompositionContext compositionContextM5 = composer.m();
-                Modifier2 modifier2D6 = ComposeLayouts.d(modifier2K2, composer);
+                Modifier modifier2D6 = ComposeLayouts.d(modifier2K2, composer);
                 composer.a0();
                 if (composer.O) {
                     composer.l(composeNodeFactory);
@@ -339,7 +339,7 @@ public final class BottomSheetContent implements Function3 {
                 }
                 ComposerKt.Z(rowLayout2, nodeSetter, composer);
                 ComposerKt.Z(compositionContextM5, nodeSetter2, composer);
-                if (composer.O || !Intrinsics.a(composer.K(), Integer.valueOf(keyHash5))) {
+                if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash5))) {
                     org.bouncycastle.math.ec.a_2.t(keyHash5, composer, keyHash5, nodeSetter3);
                 }
                 ComposerKt.Z(modifier2D6, nodeSetter4, composer);
@@ -353,7 +353,7 @@ public final class BottomSheetContent implements Function3 {
                                 androidx.compose.foundation.layout.b_2.m(modifierCompanion, 0.0f, 0.0f,
                                         6, 0.0f, 11),
                                 16), iconTint, composer, 432, 0);
-                TextComposable.b(StringResources.u(2131690059, composer), null,
+                TextKt.b(StringResources.u(2131690059, composer), null,
                         z3 ? this.colors.textColor : jW, AppUtilsKt.Y(13),
                         null, textAlignment,
                         null, 0L, null, null, 0L, 0,
@@ -363,6 +363,6 @@ public final class BottomSheetContent implements Function3 {
             }
             org.bouncycastle.math.ec.a_2.x(composer, false, true, true);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

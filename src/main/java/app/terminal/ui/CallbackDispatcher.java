@@ -1,12 +1,12 @@
 package app.terminal.ui;
 
-import g4.Unit;
+import kotlin.Unit;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import l4.CoroutineContext;
-import func.types.Function1;
-import func.types.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import func.types.Function4;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three-argument lambdas selected by f$0. f$1 and f$2 are cast differently in each case, so the

@@ -1,11 +1,11 @@
 package app.terminal.ui;
 
-import g4.Unit;
+import kotlin.Unit;
 import j0.KeyboardScope;
-import func.types.Function0;
-import func.types.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import v0.DisposableScope;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type for two uses, chosen by kind. Kind 0 returns a CleanupAction wrapping onAction
@@ -30,7 +30,7 @@ public final class CallbackWrapper implements Function1 {
          default:
             Intrinsics.checkNotNullParameter((KeyboardScope)scope, "$this$KeyboardActions");
             this.onAction.invoke();
-            return Unit.instance;
+            return Unit.INSTANCE;
       }
    }
 }

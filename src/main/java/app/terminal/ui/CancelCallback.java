@@ -1,9 +1,9 @@
 package app.terminal.ui;
 
-import base.Unit;
+import kotlin.Unit;
 import flow.FlowRef;
 import app.flow2.MutableFlow;
-import func.types.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both kinds do the same thing: they set the flow to null, and a null job is ignored. Kind only

@@ -1,7 +1,7 @@
 package app.terminal.ui;
 
 import app.auth.MiscUtils;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.login.HashHelper;
 
 /**

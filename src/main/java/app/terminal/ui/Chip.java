@@ -1,8 +1,8 @@
 package app.terminal.ui;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.auth.MiscUtils;
-import func.types.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Value type whose equality covers all seven fields. onClick is compared with equals.

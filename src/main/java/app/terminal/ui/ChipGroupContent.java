@@ -2,10 +2,10 @@ package app.terminal.ui;
 
 import K3.SyncHelpers;
 import app.sync.SyncState2;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
-import g4.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Calls SyncSettingsCard with twelve captured values plus the composer object. The second argument
@@ -47,7 +47,7 @@ public final class ChipGroupContent implements Function2 {
         ((Integer) obj2).intValue();
         // Only arg gets its lowest bit set; arg2 is passed unchanged. For example, arg 0 and arg2
         // 0 become 1 and 0.
-        SyncHelpers.SyncSettingsCard(this.checked, this.text, this.subtitle, this.state, this.enabled, this.onPrimary, this.selected, this.onSecondary, this.onTrailing, this.onDismiss, this.subtitleOrNull, (v0.o_2) obj, v0.d_2.d0(this.arg | 1), v0.d_2.d0(this.arg2));
+        SyncHelpers.SyncSettingsCard(this.checked, this.text, this.subtitle, this.state, this.enabled, this.onPrimary, this.selected, this.onSecondary, this.onTrailing, this.onDismiss, this.subtitleOrNull, (androidx.compose.runtime.Composer) obj, v0.d_2.d0(this.arg | 1), v0.d_2.d0(this.arg2));
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.terminal.ui;
 
 import app.ui2.AppUiUtils;
-import func.types.Function0;
-import func.types.Function2;
-import g4.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Calls LabeledTextRow with the captured values. The second argument is cast and unboxed, so a
@@ -45,7 +45,7 @@ public final class ChipRowContent implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // arg | 1 sets the lowest bit before v0.d_2.d0 receives it; for example, arg 6 becomes 7.
-        AppUiUtils.LabeledTextRow(this.text, this.subtitle, this.enabled, this.selected, this.visible, this.onPrimary, this.onSecondary, this.onTrailing, (v0.o_2) obj, v0.d_2.d0(this.arg | 1));
+        AppUiUtils.LabeledTextRow(this.text, this.subtitle, this.enabled, this.selected, this.visible, this.onPrimary, this.onSecondary, this.onTrailing, (androidx.compose.runtime.Composer) obj, v0.d_2.d0(this.arg | 1));
         return Unit.INSTANCE;
     }
 }

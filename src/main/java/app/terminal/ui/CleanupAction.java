@@ -24,7 +24,7 @@ public final class CleanupAction implements v0.E_2 {
     public final void a() {
         switch (kind) {
             case 0:
-                ((u4.a_2) target).a();
+                ((kotlin.jvm.functions.Function0) target).a();
                 return;
             case 1:
                 ((TerminalSessionManager) target).openTab = null;
@@ -49,10 +49,10 @@ public final class CleanupAction implements v0.E_2 {
             // Throws if the launcher was never set, instead of skipping silently.
             case 5: {
                 O.g_2 launcher = ((M.a_2) target).a;
-                g4.z_2 unitResult;
+                kotlin.Unit unitResult;
                 if (launcher != null) {
                     launcher.u0();
-                    unitResult = g4.z_2.a;
+                    unitResult = kotlin.Unit.INSTANCE;
                 } else {
                     unitResult = null;
                 }

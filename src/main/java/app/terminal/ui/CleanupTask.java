@@ -82,7 +82,7 @@ public final class CleanupTask implements v0.E_2 {
                 }
                 break;
             default:
-                ((j0.I0_2) this.callbacks).d.remove((u4.c_2) this.callback);
+                ((j0.I0_2) this.callbacks).d.remove((kotlin.jvm.functions.Function1) this.callback);
                 break;
         }
     }

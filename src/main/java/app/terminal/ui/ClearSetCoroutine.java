@@ -1,13 +1,13 @@
 package app.terminal.ui;
 
-import G4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.vault.crypto.SettingsState;
 import g4.ResultKt;
-import g4.Unit;
+import kotlin.Unit;
 import java.util.Set;
-import l4.Continuation;
+import kotlin.coroutines.Continuation;
 import n4.SuspendLambda;
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that empties the captured set when the settings allow it.

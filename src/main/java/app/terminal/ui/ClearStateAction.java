@@ -1,7 +1,7 @@
 package app.terminal.ui;
 
-import func.core.Unit;
-import func.types.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import ui.metrics.PanelMetrics;
 import ui.runtime.MutableFloatState;
 import ui.runtime.MutableState;

@@ -11,14 +11,14 @@ import java.util.List;
 
 import g4.k_2;
 import g4.l_2;
-import g4.z_2;
+import kotlin.Unit;
 import app.terminal2.TerminalSession;
 
 /**
  * Handles a copy result: drops the pending id for the session, then hands the text to the
  * collector or copies it to the clipboard; a failure is reported in a toast.
  */
-public final class ClipboardCallback implements u4.c_2 {
+public final class ClipboardCallback implements kotlin.jvm.functions.Function1 {
     public ClipboardCallback(v4.v_2 pendingId, F0.A_2 entryCache, TerminalSession session, LineCollector contentStreamer, int loadingRow, Context ctx, String copiedMsg, String errorMsgTemplate) {
         this.request = pendingId;
         this.map = entryCache;
@@ -103,7 +103,7 @@ public final class ClipboardCallback implements u4.c_2 {
             String formattedError = String.format(errorMsg, Arrays.copyOf(args2, 1));
             Toast.makeText(context, formattedError, 1).show();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
     public final v4.v_2 request;
     public final TerminalSession keySource;

@@ -3,19 +3,19 @@ package app.terminal.ui;
 import ai.mainfunc.terminal.data.sync.dto.CloudHost;
 
 import A1.Density;
-import G4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import I.SettingsState;
 import android.content.Context;
 import android.view.View;
 import app.terminal.storage.UserSettings;
 import g4.ResultKt;
-import g4.Unit;
-import l4.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import n4.SuspendLambda;
 import app.mesh.MeshRepository;
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 import app.terminal2.TerminalSessionManager;
-import v0.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Suspend lambda that hands every captured value to SyncActions.run in one step. It has no
@@ -92,7 +92,7 @@ public final class CloudHostSyncCoroutine extends SuspendLambda implements Funct
       // Each invocation runs on a fresh instance from create. That instance holds the same
       // references, which are not copied.
       CloudHostSyncCoroutine coroutine = (CloudHostSyncCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
-      Unit unit = Unit.instance;
+      Unit unit = Unit.INSTANCE;
       // The result of invokeSuspend is discarded. This is harmless only because it always returns
       // Unit.
       coroutine.invokeSuspend(unit);
@@ -190,6 +190,6 @@ public final class CloudHostSyncCoroutine extends SuspendLambda implements Funct
          host,
          details
       );
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

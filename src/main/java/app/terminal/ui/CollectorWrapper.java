@@ -19,7 +19,7 @@ public final class CollectorWrapper implements J4.f_2 {
     }
 
     @Override
-    public final Object b(J4.g_2 collector, l4.c_2 continuation) {
+    public final Object b(J4.g_2 collector, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 {
@@ -34,14 +34,14 @@ public final class CollectorWrapper implements J4.f_2 {
                     Object result = ((K4.o_2) this.source).b(wrappedCollector, continuation);
                     // Any result other than COROUTINE_SUSPENDED is replaced by unit, so callers
                     // only ever see those two values.
-                    return result != m4.a_2.COROUTINE_SUSPENDED ? g4.z_2.a : result;
+                    return result != m4.a_2.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : result;
                 }
             default:
                 {
                     // Every kind other than 0 and 1 lands here and uses StateMapCollector mode 1.
                     StateMapCollector stateMapCollector = new StateMapCollector(collector, (TerminalSession) this.argument, 1);
                     Object result = ((J4.L_2) this.source).b(stateMapCollector, continuation);
-                    return result != m4.a_2.COROUTINE_SUSPENDED ? g4.z_2.a : result;
+                    return result != m4.a_2.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : result;
                 }
         }
     }

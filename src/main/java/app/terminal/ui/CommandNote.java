@@ -1,6 +1,6 @@
 package app.terminal.ui;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.RememberValue;
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.context.HostUtils;
-import app.flow.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposableInvoker implements Function2 {
     public final int $$changedInternal;
-    public final Modifier2 $hosts;
+    public final Modifier $hosts;
     public final int $pageState;
     public final int $save;
 
-    public ComposableInvoker(int first, int second, Modifier2 modifier, int changed) {
+    public ComposableInvoker(int first, int second, Modifier modifier, int changed) {
         this.$$changedInternal = first;
         this.$pageState = second;
         this.$hosts = modifier;
@@ -33,7 +33,7 @@ public final class ComposableInvoker implements Function2 {
         // adapts the caller's flags for the restart.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$save | 1);
         int pageState = this.$pageState;
-        Modifier2 modifier = this.$hosts;
+        Modifier modifier = this.$hosts;
         HostUtils.renderPageDots(this.$$changedInternal, pageState, modifier, composer, updatedFlags);
         return Unit.INSTANCE;
     }

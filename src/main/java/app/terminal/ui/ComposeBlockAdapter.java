@@ -6,16 +6,16 @@ import java.util.List;
 /**
  * Both kinds make the identical showList call, so kind has no effect on the output.
  */
-public final class ComposeBlockAdapter implements u4.e_2 {
+public final class ComposeBlockAdapter implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final List items;
-    public final u4.c_2 onSelect;
-    public final u4.c_2 onDismiss;
-    public final u4.a_2 onAction;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onDismiss;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final SettingsState theme;
     public final int flags;
 
-    public ComposeBlockAdapter(List items, u4.c_2 onSelect, u4.c_2 onDismiss, u4.a_2 onAction, SettingsState theme, int flags, int kind) {
+    public ComposeBlockAdapter(List items, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onDismiss, kotlin.jvm.functions.Function0 onAction, SettingsState theme, int flags, int kind) {
         this.kind = kind;
         this.items = items;
         this.onSelect = onSelect;
@@ -29,17 +29,17 @@ public final class ComposeBlockAdapter implements u4.e_2 {
     public final Object e(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = v0.d_2.d0(this.flags | 1);
                 SnippetPanels.showList(this.items, this.onSelect, this.onDismiss, this.onAction, this.theme, composer, changed);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                v0.o_2 composer2 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int changed2 = v0.d_2.d0(this.flags | 1);
                 SnippetPanels.showList(this.items, this.onSelect, this.onDismiss, this.onAction, this.theme, composer2, changed2);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

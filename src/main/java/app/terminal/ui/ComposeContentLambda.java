@@ -18,8 +18,8 @@ import app.diagnostics.DiagnosticsUploader;
 import app.downloads.DownloadRunner;
 import app.downloads.TransferTracker;
 import app.downloads.UploadStarter;
-import app.flow.Modifier2;
-import app.flow.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.flow2.NavigationState;
 import app.mesh.MeshRepository;
 import app.sync.StartupCommandsChecker;
@@ -39,19 +39,19 @@ import c0.ButtonScope;
 import c0.f0_2;
 import d0.LazyItemScope;
 import f5.BottomSheetComponents;
-import func.types.Function0;
-import func.types.Function3;
-import g4.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import G4.NoWhenBranchMatchedException;
 import k1.StringResources;
 import ui.widgets.F1_2;
-import ui.widgets.TextComposable;
+import androidx.compose.material3.TextKt;
 import tmux.TmuxRepository;
-import v0.Composer;
-import v0.ComposerConstants;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import v0.IntStateRef;
 import v0.d_2;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable body for four content lambdas, chosen by kind. target is what each body reads: a
@@ -71,7 +71,7 @@ public final class ComposeContentLambda implements Function3 {
      * Arguments follow Compose's lambda convention: the receiver scope (or the inner padding), the
      * composer, and the changed-bit mask as a boxed Int. Every kind returns Unit.
      */
-    @Override // func.types.Function3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object first, Object second, Object third) {
         Unit unit = Unit.INSTANCE;
         Object target = this.target;
@@ -99,7 +99,7 @@ public final class ComposeContentLambda implements Function3 {
                 if ((changed2 & 17) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    TextComposable.Text((String) target, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                    TextKt.Text((String) target, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 }
                 return unit;
             case 2:
@@ -112,7 +112,7 @@ public final class ComposeContentLambda implements Function3 {
                 } else {
                     // The label follows the rotator: mesh_rotate_action while hasPendingRotation()
                     // is true, and mesh_cancel_rotation otherwise.
-                    TextComposable.Text(StringResources.stringResource(((VaultRotator) target).hasPendingRotation() ? R.string.mesh_rotate_action : R.string.mesh_cancel_rotation, composer3), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
+                    TextKt.Text(StringResources.stringResource(((VaultRotator) target).hasPendingRotation() ? R.string.mesh_rotate_action : R.string.mesh_cancel_rotation, composer3), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
                 }
                 return unit;
             default:
@@ -146,7 +146,7 @@ public final class ComposeContentLambda implements Function3 {
                         // built for the previous instance.
                         boolean invalid = composer4.changedInstance(mainActivity);
                         Object it = composer4.rememberedValue();
-                        if (invalid || it == ComposerConstants.Empty) {
+                        if (invalid || it == Composer.Companion.getEmpty()) {
                             it = new MainActivityAction(mainActivity, 0);
                             composer4.updateRememberedValue(it);
                         }
@@ -156,7 +156,7 @@ public final class ComposeContentLambda implements Function3 {
                         composer4.startReplaceableGroup(1320129920);
                         boolean invalid2 = composer4.changedInstance(mainActivity);
                         Object it2 = composer4.rememberedValue();
-                        if (invalid2 || it2 == ComposerConstants.Empty) {
+                        if (invalid2 || it2 == Composer.Companion.getEmpty()) {
                             it2 = new MainActivityAction(mainActivity, 1);
                             composer4.updateRememberedValue(it2);
                         }
@@ -182,31 +182,31 @@ public final class ComposeContentLambda implements Function3 {
                             // empty, that is, on the first composition of this branch. Later
                             // recompositions reuse the stored object.
                             Object syncViewModel$delegate = composer4.rememberedValue();
-                            if (syncViewModel$delegate == ComposerConstants.Empty) {
+                            if (syncViewModel$delegate == Composer.Companion.getEmpty()) {
                                 syncViewModel$delegate = mainActivity.services().cloudMetaSource();
                                 composer4.updateRememberedValue(syncViewModel$delegate);
                             }
                             CloudMetaSource syncViewModel = (CloudMetaSource) syncViewModel$delegate;
                             Object repository$delegate = RememberValue.remember(composer4, false, 1320151834);
-                            if (repository$delegate == ComposerConstants.Empty) {
+                            if (repository$delegate == Composer.Companion.getEmpty()) {
                                 repository$delegate = mainActivity.services().terminalSessions();
                                 composer4.updateRememberedValue(repository$delegate);
                             }
                             TerminalSessionManager repository = (TerminalSessionManager) repository$delegate;
                             Object portForwards$delegate = RememberValue.remember(composer4, false, 1320154586);
-                            if (portForwards$delegate == ComposerConstants.Empty) {
+                            if (portForwards$delegate == Composer.Companion.getEmpty()) {
                                 portForwards$delegate = mainActivity.services().portForwards();
                                 composer4.updateRememberedValue(portForwards$delegate);
                             }
                             PortForwardManager portForwards = (PortForwardManager) portForwards$delegate;
                             Object transfers$delegate = RememberValue.remember(composer4, false, 1320157371);
-                            if (transfers$delegate == ComposerConstants.Empty) {
+                            if (transfers$delegate == Composer.Companion.getEmpty()) {
                                 transfers$delegate = mainActivity.services().transfers();
                                 composer4.updateRememberedValue(transfers$delegate);
                             }
                             TransferTracker transfers = (TransferTracker) transfers$delegate;
                             Object downloadRunner$delegate = RememberValue.remember(composer4, false, 1320160055);
-                            if (downloadRunner$delegate == ComposerConstants.Empty) {
+                            if (downloadRunner$delegate == Composer.Companion.getEmpty()) {
                                 // For the ...State values, getValue() is read only that once. A
                                 // later change to such a state is not seen here until the branch
                                 // leaves composition and enters it again.
@@ -215,97 +215,97 @@ public final class ComposeContentLambda implements Function3 {
                             }
                             DownloadRunner downloadRunner = (DownloadRunner) downloadRunner$delegate;
                             Object uploadStarter$delegate = RememberValue.remember(composer4, false, 1320162780);
-                            if (uploadStarter$delegate == ComposerConstants.Empty) {
+                            if (uploadStarter$delegate == Composer.Companion.getEmpty()) {
                                 uploadStarter$delegate = (UploadStarter) mainActivity.services().uploadStarterState.getValue();
                                 composer4.updateRememberedValue(uploadStarter$delegate);
                             }
                             UploadStarter uploadStarter = (UploadStarter) uploadStarter$delegate;
                             Object preferences$delegate = RememberValue.remember(composer4, false, 1320165528);
-                            if (preferences$delegate == ComposerConstants.Empty) {
+                            if (preferences$delegate == Composer.Companion.getEmpty()) {
                                 preferences$delegate = mainActivity.services().settingsState();
                                 composer4.updateRememberedValue(preferences$delegate);
                             }
                             SettingsState preferences = (SettingsState) preferences$delegate;
                             Object navigator$delegate = RememberValue.remember(composer4, false, 1320168053);
-                            if (navigator$delegate == ComposerConstants.Empty) {
+                            if (navigator$delegate == Composer.Companion.getEmpty()) {
                                 navigator$delegate = mainActivity.services().userSettings();
                                 composer4.updateRememberedValue(navigator$delegate);
                             }
                             UserSettings navigator = (UserSettings) navigator$delegate;
                             Object thumbnailCache$delegate = RememberValue.remember(composer4, false, 1320170518);
-                            if (thumbnailCache$delegate == ComposerConstants.Empty) {
+                            if (thumbnailCache$delegate == Composer.Companion.getEmpty()) {
                                 thumbnailCache$delegate = mainActivity.services().thumbnailCache();
                                 composer4.updateRememberedValue(thumbnailCache$delegate);
                             }
                             ThumbnailCache thumbnailCache = (ThumbnailCache) thumbnailCache$delegate;
                             Object noteTrash$delegate = RememberValue.remember(composer4, false, 1320173014);
-                            if (noteTrash$delegate == ComposerConstants.Empty) {
+                            if (noteTrash$delegate == Composer.Companion.getEmpty()) {
                                 noteTrash$delegate = (NoteTrashStore) mainActivity.services().noteTrashStoreState.getValue();
                                 composer4.updateRememberedValue(noteTrash$delegate);
                             }
                             NoteTrashStore noteTrash = (NoteTrashStore) noteTrash$delegate;
                             Object diagnosticsUploader$delegate = RememberValue.remember(composer4, false, 1320175741);
-                            if (diagnosticsUploader$delegate == ComposerConstants.Empty) {
+                            if (diagnosticsUploader$delegate == Composer.Companion.getEmpty()) {
                                 diagnosticsUploader$delegate = (DiagnosticsUploader) mainActivity.services().diagnosticsUploaderState.getValue();
                                 composer4.updateRememberedValue(diagnosticsUploader$delegate);
                             }
                             DiagnosticsUploader diagnosticsUploader = (DiagnosticsUploader) diagnosticsUploader$delegate;
                             Object updateStatus$delegate = RememberValue.remember(composer4, false, 1320178421);
-                            if (updateStatus$delegate == ComposerConstants.Empty) {
+                            if (updateStatus$delegate == Composer.Companion.getEmpty()) {
                                 updateStatus$delegate = (UpdateStatus) mainActivity.services().updateStatusState.getValue();
                                 composer4.updateRememberedValue(updateStatus$delegate);
                             }
                             UpdateStatus updateStatus = (UpdateStatus) updateStatus$delegate;
                             Object appUpdateChecker$delegate = RememberValue.remember(composer4, false, 1320180985);
-                            if (appUpdateChecker$delegate == ComposerConstants.Empty) {
+                            if (appUpdateChecker$delegate == Composer.Companion.getEmpty()) {
                                 appUpdateChecker$delegate = (AppUpdateChecker) mainActivity.services().appUpdateCheckerState.getValue();
                                 composer4.updateRememberedValue(appUpdateChecker$delegate);
                             }
                             AppUpdateChecker appUpdateChecker = (AppUpdateChecker) appUpdateChecker$delegate;
                             Object meshRepository$delegate = RememberValue.remember(composer4, false, 1320183574);
-                            if (meshRepository$delegate == ComposerConstants.Empty) {
+                            if (meshRepository$delegate == Composer.Companion.getEmpty()) {
                                 meshRepository$delegate = mainActivity.services().meshRepository();
                                 composer4.updateRememberedValue(meshRepository$delegate);
                             }
                             MeshRepository meshRepository = (MeshRepository) meshRepository$delegate;
                             Object vpnController$delegate = RememberValue.remember(composer4, false, 1320186037);
-                            if (vpnController$delegate == ComposerConstants.Empty) {
+                            if (vpnController$delegate == Composer.Companion.getEmpty()) {
                                 vpnController$delegate = mainActivity.services().vpnController();
                                 composer4.updateRememberedValue(vpnController$delegate);
                             }
                             VpnController vpnController = (VpnController) vpnController$delegate;
                             Object ruleSetCache$delegate = RememberValue.remember(composer4, false, 1320188436);
-                            if (ruleSetCache$delegate == ComposerConstants.Empty) {
+                            if (ruleSetCache$delegate == Composer.Companion.getEmpty()) {
                                 ruleSetCache$delegate = (RuleSetCache) mainActivity.services().ruleSetCacheState.getValue();
                                 composer4.updateRememberedValue(ruleSetCache$delegate);
                             }
                             RuleSetCache ruleSetCache = (RuleSetCache) ruleSetCache$delegate;
                             Object tmuxRepository$delegate = RememberValue.remember(composer4, false, 1320191134);
-                            if (tmuxRepository$delegate == ComposerConstants.Empty) {
+                            if (tmuxRepository$delegate == Composer.Companion.getEmpty()) {
                                 tmuxRepository$delegate = mainActivity.services().tmuxRepository();
                                 composer4.updateRememberedValue(tmuxRepository$delegate);
                             }
                             TmuxRepository tmuxRepository = (TmuxRepository) tmuxRepository$delegate;
                             Object gskTokenManager$delegate = RememberValue.remember(composer4, false, 1320194043);
-                            if (gskTokenManager$delegate == ComposerConstants.Empty) {
+                            if (gskTokenManager$delegate == Composer.Companion.getEmpty()) {
                                 gskTokenManager$delegate = mainActivity.services().gskTokenManager();
                                 composer4.updateRememberedValue(gskTokenManager$delegate);
                             }
                             GskTokenManager gskTokenManager = (GskTokenManager) gskTokenManager$delegate;
                             Object drabeRelRepository$delegate = RememberValue.remember(composer4, false, 1320196793);
-                            if (drabeRelRepository$delegate == ComposerConstants.Empty) {
+                            if (drabeRelRepository$delegate == Composer.Companion.getEmpty()) {
                                 drabeRelRepository$delegate = mainActivity.services().drabeRelRepository();
                                 composer4.updateRememberedValue(drabeRelRepository$delegate);
                             }
                             DrabeRelRepository drabeRelRepository = (DrabeRelRepository) drabeRelRepository$delegate;
                             Object startupCommandsChecker$delegate = RememberValue.remember(composer4, false, 1320199349);
-                            if (startupCommandsChecker$delegate == ComposerConstants.Empty) {
+                            if (startupCommandsChecker$delegate == Composer.Companion.getEmpty()) {
                                 startupCommandsChecker$delegate = (StartupCommandsChecker) mainActivity.services().startupCommandsCheckerState.getValue();
                                 composer4.updateRememberedValue(startupCommandsChecker$delegate);
                             }
                             StartupCommandsChecker startupCommandsChecker = (StartupCommandsChecker) startupCommandsChecker$delegate;
                             Object navigation$delegate = RememberValue.remember(composer4, false, 1320201979);
-                            if (navigation$delegate == ComposerConstants.Empty) {
+                            if (navigation$delegate == Composer.Companion.getEmpty()) {
                                 // navigationState is a field read, remembered the same way as the
                                 // services.
                                 navigation$delegate = mainActivity.services().navigationState;
@@ -318,7 +318,7 @@ public final class ComposeContentLambda implements Function3 {
                             composer4.startReplaceableGroup(1320212537);
                             boolean invalid3 = composer4.changedInstance(mainActivity);
                             Object it3 = composer4.rememberedValue();
-                            if (invalid3 || it3 == ComposerConstants.Empty) {
+                            if (invalid3 || it3 == Composer.Companion.getEmpty()) {
                                 it3 = new MainActivityAction(mainActivity, 2);
                                 composer4.updateRememberedValue(it3);
                             }
@@ -327,7 +327,7 @@ public final class ComposeContentLambda implements Function3 {
                             // The signed-in screen gets null email, name, account id and session,
                             // and true for the flag. The SigningIn call below passes false
                             // together with those values.
-                            SyncActions.SyncScreen(syncViewModel, repository, portForwards, transfers, downloadRunner, uploadStarter, preferences, navigator, thumbnailCache, noteTrash, diagnosticsUploader, updateStatus, appUpdateChecker, meshRepository, vpnController, ruleSetCache, tmuxRepository, gskTokenManager, drabeRelRepository, startupCommandsChecker, navigation, null, null, null, true, onSignOut, b_2.h(ModifierCompanion.INSTANCE, padding), null, composer4, 0, 0, 28080, 134217728);
+                            SyncActions.SyncScreen(syncViewModel, repository, portForwards, transfers, downloadRunner, uploadStarter, preferences, navigator, thumbnailCache, noteTrash, diagnosticsUploader, updateStatus, appUpdateChecker, meshRepository, vpnController, ruleSetCache, tmuxRepository, gskTokenManager, drabeRelRepository, startupCommandsChecker, navigation, null, null, null, true, onSignOut, b_2.h(Modifier.Companion, padding), null, composer4, 0, 0, 28080, 134217728);
                             composer4.end(false);
                         } else if (!(authState instanceof SigningIn)) {
                             composer4.startReplaceableGroup(1320144649);
@@ -340,127 +340,127 @@ public final class ComposeContentLambda implements Function3 {
                             composer4.startReplaceableGroup(-2020763155);
                             composer4.startReplaceableGroup(1320282806);
                             Object syncViewModel$delegate2 = composer4.rememberedValue();
-                            if (syncViewModel$delegate2 == ComposerConstants.Empty) {
+                            if (syncViewModel$delegate2 == Composer.Companion.getEmpty()) {
                                 syncViewModel$delegate2 = mainActivity.services().cloudMetaSource();
                                 composer4.updateRememberedValue(syncViewModel$delegate2);
                             }
                             CloudMetaSource syncViewModel2 = (CloudMetaSource) syncViewModel$delegate2;
                             Object repository$delegate2 = RememberValue.remember(composer4, false, 1320285434);
-                            if (repository$delegate2 == ComposerConstants.Empty) {
+                            if (repository$delegate2 == Composer.Companion.getEmpty()) {
                                 repository$delegate2 = mainActivity.services().terminalSessions();
                                 composer4.updateRememberedValue(repository$delegate2);
                             }
                             TerminalSessionManager repository2 = (TerminalSessionManager) repository$delegate2;
                             Object portForwards$delegate2 = RememberValue.remember(composer4, false, 1320288186);
-                            if (portForwards$delegate2 == ComposerConstants.Empty) {
+                            if (portForwards$delegate2 == Composer.Companion.getEmpty()) {
                                 portForwards$delegate2 = mainActivity.services().portForwards();
                                 composer4.updateRememberedValue(portForwards$delegate2);
                             }
                             PortForwardManager portForwards2 = (PortForwardManager) portForwards$delegate2;
                             Object transfers$delegate2 = RememberValue.remember(composer4, false, 1320290971);
-                            if (transfers$delegate2 == ComposerConstants.Empty) {
+                            if (transfers$delegate2 == Composer.Companion.getEmpty()) {
                                 transfers$delegate2 = mainActivity.services().transfers();
                                 composer4.updateRememberedValue(transfers$delegate2);
                             }
                             TransferTracker transfers2 = (TransferTracker) transfers$delegate2;
                             Object downloadRunner$delegate2 = RememberValue.remember(composer4, false, 1320293655);
-                            if (downloadRunner$delegate2 == ComposerConstants.Empty) {
+                            if (downloadRunner$delegate2 == Composer.Companion.getEmpty()) {
                                 downloadRunner$delegate2 = (DownloadRunner) mainActivity.services().downloadRunnerState.getValue();
                                 composer4.updateRememberedValue(downloadRunner$delegate2);
                             }
                             DownloadRunner downloadRunner2 = (DownloadRunner) downloadRunner$delegate2;
                             Object uploadStarter$delegate2 = RememberValue.remember(composer4, false, 1320296380);
-                            if (uploadStarter$delegate2 == ComposerConstants.Empty) {
+                            if (uploadStarter$delegate2 == Composer.Companion.getEmpty()) {
                                 uploadStarter$delegate2 = (UploadStarter) mainActivity.services().uploadStarterState.getValue();
                                 composer4.updateRememberedValue(uploadStarter$delegate2);
                             }
                             UploadStarter uploadStarter2 = (UploadStarter) uploadStarter$delegate2;
                             Object preferences$delegate2 = RememberValue.remember(composer4, false, 1320299128);
-                            if (preferences$delegate2 == ComposerConstants.Empty) {
+                            if (preferences$delegate2 == Composer.Companion.getEmpty()) {
                                 preferences$delegate2 = mainActivity.services().settingsState();
                                 composer4.updateRememberedValue(preferences$delegate2);
                             }
                             SettingsState preferences2 = (SettingsState) preferences$delegate2;
                             Object navigator$delegate2 = RememberValue.remember(composer4, false, 1320301653);
-                            if (navigator$delegate2 == ComposerConstants.Empty) {
+                            if (navigator$delegate2 == Composer.Companion.getEmpty()) {
                                 navigator$delegate2 = mainActivity.services().userSettings();
                                 composer4.updateRememberedValue(navigator$delegate2);
                             }
                             UserSettings navigator2 = (UserSettings) navigator$delegate2;
                             Object thumbnailCache$delegate2 = RememberValue.remember(composer4, false, 1320304118);
-                            if (thumbnailCache$delegate2 == ComposerConstants.Empty) {
+                            if (thumbnailCache$delegate2 == Composer.Companion.getEmpty()) {
                                 thumbnailCache$delegate2 = mainActivity.services().thumbnailCache();
                                 composer4.updateRememberedValue(thumbnailCache$delegate2);
                             }
                             ThumbnailCache thumbnailCache2 = (ThumbnailCache) thumbnailCache$delegate2;
                             Object noteTrash$delegate2 = RememberValue.remember(composer4, false, 1320306614);
-                            if (noteTrash$delegate2 == ComposerConstants.Empty) {
+                            if (noteTrash$delegate2 == Composer.Companion.getEmpty()) {
                                 noteTrash$delegate2 = (NoteTrashStore) mainActivity.services().noteTrashStoreState.getValue();
                                 composer4.updateRememberedValue(noteTrash$delegate2);
                             }
                             NoteTrashStore noteTrash2 = (NoteTrashStore) noteTrash$delegate2;
                             Object diagnosticsUploader$delegate2 = RememberValue.remember(composer4, false, 1320309341);
-                            if (diagnosticsUploader$delegate2 == ComposerConstants.Empty) {
+                            if (diagnosticsUploader$delegate2 == Composer.Companion.getEmpty()) {
                                 diagnosticsUploader$delegate2 = (DiagnosticsUploader) mainActivity.services().diagnosticsUploaderState.getValue();
                                 composer4.updateRememberedValue(diagnosticsUploader$delegate2);
                             }
                             DiagnosticsUploader diagnosticsUploader2 = (DiagnosticsUploader) diagnosticsUploader$delegate2;
                             Object updateStatus$delegate2 = RememberValue.remember(composer4, false, 1320312021);
-                            if (updateStatus$delegate2 == ComposerConstants.Empty) {
+                            if (updateStatus$delegate2 == Composer.Companion.getEmpty()) {
                                 updateStatus$delegate2 = (UpdateStatus) mainActivity.services().updateStatusState.getValue();
                                 composer4.updateRememberedValue(updateStatus$delegate2);
                             }
                             UpdateStatus updateStatus2 = (UpdateStatus) updateStatus$delegate2;
                             Object appUpdateChecker$delegate2 = RememberValue.remember(composer4, false, 1320314585);
-                            if (appUpdateChecker$delegate2 == ComposerConstants.Empty) {
+                            if (appUpdateChecker$delegate2 == Composer.Companion.getEmpty()) {
                                 appUpdateChecker$delegate2 = (AppUpdateChecker) mainActivity.services().appUpdateCheckerState.getValue();
                                 composer4.updateRememberedValue(appUpdateChecker$delegate2);
                             }
                             AppUpdateChecker appUpdateChecker2 = (AppUpdateChecker) appUpdateChecker$delegate2;
                             Object meshRepository$delegate2 = RememberValue.remember(composer4, false, 1320317174);
-                            if (meshRepository$delegate2 == ComposerConstants.Empty) {
+                            if (meshRepository$delegate2 == Composer.Companion.getEmpty()) {
                                 meshRepository$delegate2 = mainActivity.services().meshRepository();
                                 composer4.updateRememberedValue(meshRepository$delegate2);
                             }
                             MeshRepository meshRepository2 = (MeshRepository) meshRepository$delegate2;
                             Object vpnController$delegate2 = RememberValue.remember(composer4, false, 1320319637);
-                            if (vpnController$delegate2 == ComposerConstants.Empty) {
+                            if (vpnController$delegate2 == Composer.Companion.getEmpty()) {
                                 vpnController$delegate2 = mainActivity.services().vpnController();
                                 composer4.updateRememberedValue(vpnController$delegate2);
                             }
                             VpnController vpnController2 = (VpnController) vpnController$delegate2;
                             Object ruleSetCache$delegate2 = RememberValue.remember(composer4, false, 1320322036);
-                            if (ruleSetCache$delegate2 == ComposerConstants.Empty) {
+                            if (ruleSetCache$delegate2 == Composer.Companion.getEmpty()) {
                                 ruleSetCache$delegate2 = (RuleSetCache) mainActivity.services().ruleSetCacheState.getValue();
                                 composer4.updateRememberedValue(ruleSetCache$delegate2);
                             }
                             RuleSetCache ruleSetCache2 = (RuleSetCache) ruleSetCache$delegate2;
                             Object tmuxRepository$delegate2 = RememberValue.remember(composer4, false, 1320324734);
-                            if (tmuxRepository$delegate2 == ComposerConstants.Empty) {
+                            if (tmuxRepository$delegate2 == Composer.Companion.getEmpty()) {
                                 tmuxRepository$delegate2 = mainActivity.services().tmuxRepository();
                                 composer4.updateRememberedValue(tmuxRepository$delegate2);
                             }
                             TmuxRepository tmuxRepository2 = (TmuxRepository) tmuxRepository$delegate2;
                             Object gskTokenManager$delegate2 = RememberValue.remember(composer4, false, 1320327643);
-                            if (gskTokenManager$delegate2 == ComposerConstants.Empty) {
+                            if (gskTokenManager$delegate2 == Composer.Companion.getEmpty()) {
                                 gskTokenManager$delegate2 = mainActivity.services().gskTokenManager();
                                 composer4.updateRememberedValue(gskTokenManager$delegate2);
                             }
                             GskTokenManager gskTokenManager2 = (GskTokenManager) gskTokenManager$delegate2;
                             Object drabeRelRepository$delegate2 = RememberValue.remember(composer4, false, 1320330393);
-                            if (drabeRelRepository$delegate2 == ComposerConstants.Empty) {
+                            if (drabeRelRepository$delegate2 == Composer.Companion.getEmpty()) {
                                 drabeRelRepository$delegate2 = mainActivity.services().drabeRelRepository();
                                 composer4.updateRememberedValue(drabeRelRepository$delegate2);
                             }
                             DrabeRelRepository drabeRelRepository2 = (DrabeRelRepository) drabeRelRepository$delegate2;
                             Object startupCommandsChecker$delegate2 = RememberValue.remember(composer4, false, 1320332949);
-                            if (startupCommandsChecker$delegate2 == ComposerConstants.Empty) {
+                            if (startupCommandsChecker$delegate2 == Composer.Companion.getEmpty()) {
                                 startupCommandsChecker$delegate2 = (StartupCommandsChecker) mainActivity.services().startupCommandsCheckerState.getValue();
                                 composer4.updateRememberedValue(startupCommandsChecker$delegate2);
                             }
                             StartupCommandsChecker startupCommandsChecker2 = (StartupCommandsChecker) startupCommandsChecker$delegate2;
                             Object navigation$delegate2 = RememberValue.remember(composer4, false, 1320335579);
-                            if (navigation$delegate2 == ComposerConstants.Empty) {
+                            if (navigation$delegate2 == Composer.Companion.getEmpty()) {
                                 navigation$delegate2 = mainActivity.services().navigationState;
                                 composer4.updateRememberedValue(navigation$delegate2);
                             }
@@ -482,7 +482,7 @@ public final class ComposeContentLambda implements Function3 {
                             String authAccountId = mainActivity.services().authStore().accountId();
                             composer4.startReplaceableGroup(1320347158);
                             Object authSession$delegate = composer4.rememberedValue();
-                            if (authSession$delegate == ComposerConstants.Empty) {
+                            if (authSession$delegate == Composer.Companion.getEmpty()) {
                                 // Only this branch hands the session manager to SyncScreen; it is
                                 // remembered once, like the services.
                                 authSession$delegate = mainActivity.services().sessionManager();
@@ -490,11 +490,11 @@ public final class ComposeContentLambda implements Function3 {
                             }
                             SessionManager authSession = (SessionManager) authSession$delegate;
                             composer4.end(false);
-                            Modifier2 modifier = b_2.h(ModifierCompanion.INSTANCE, padding);
+                            Modifier modifier = b_2.h(Modifier.Companion, padding);
                             composer4.startReplaceableGroup(1320353810);
                             boolean invalid4 = composer4.changedInstance(mainActivity);
                             Object it4 = composer4.rememberedValue();
-                            if (invalid4 || it4 == ComposerConstants.Empty) {
+                            if (invalid4 || it4 == Composer.Companion.getEmpty()) {
                                 // The action here is kind 3, while SignedIn uses kind 2, so the
                                 // two screens get different sign-out actions.
                                 it4 = new MainActivityAction(mainActivity, 3);
@@ -511,13 +511,13 @@ public final class ComposeContentLambda implements Function3 {
                         composer4.startReplaceableGroup(1320139890);
                         composer4.startReplaceableGroup(1320141590);
                         Object sessionManager$delegate = composer4.rememberedValue();
-                        if (sessionManager$delegate == ComposerConstants.Empty) {
+                        if (sessionManager$delegate == Composer.Companion.getEmpty()) {
                             sessionManager$delegate = mainActivity.services().sessionManager();
                             composer4.updateRememberedValue(sessionManager$delegate);
                         }
                         SessionManager sessionManager = (SessionManager) sessionManager$delegate;
                         composer4.end(false);
-                        StringResources.SessionPanel(sessionManager, b_2.h(ModifierCompanion.INSTANCE, padding), composer4, 0);
+                        StringResources.SessionPanel(sessionManager, b_2.h(Modifier.Companion, padding), composer4, 0);
                         composer4.end(false);
                     }
                 }

@@ -10,15 +10,15 @@ import terminal.keys.TerminalComposablesKt;
  * Kind picks which composable to call. Which of first and second holds the list or the string
  * differs per constructor, so the casts in e must match the constructor used.
  */
-public final class ComposeEntryAdapter implements u4.e_2 {
+public final class ComposeEntryAdapter implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final u4.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final int flags;
     public final Object first;
     public final Object second;
     public final g4.e_2 action;
 
-    public ComposeEntryAdapter(Object obj, Object obj2, u4.c_2 function1, g4.e_2 action, int flags, int kind) {
+    public ComposeEntryAdapter(Object obj, Object obj2, kotlin.jvm.functions.Function1 function1, g4.e_2 action, int flags, int kind) {
         this.kind = kind;
         this.first = obj;
         this.second = obj2;
@@ -30,7 +30,7 @@ public final class ComposeEntryAdapter implements u4.e_2 {
     /**
      * Kind 2 stores the list in second and the string in first, the reverse of the field names.
      */
-    public ComposeEntryAdapter(List list, String str, u4.c_2 onEntry, u4.a_2 onDismiss, int i) {
+    public ComposeEntryAdapter(List list, String str, kotlin.jvm.functions.Function1 onEntry, kotlin.jvm.functions.Function0 onDismiss, int i) {
         this.kind = 2;
         this.second = list;
         this.first = str;
@@ -42,7 +42,7 @@ public final class ComposeEntryAdapter implements u4.e_2 {
     /**
      * Kind 3 keeps the second callback in second, and e casts it back to a callback.
      */
-    public ComposeEntryAdapter(List list, u4.c_2 function1, u4.a_2 function0, u4.a_2 function02, int i) {
+    public ComposeEntryAdapter(List list, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, int i) {
         this.kind = 3;
         this.first = list;
         this.callback = function1;
@@ -59,29 +59,29 @@ public final class ComposeEntryAdapter implements u4.e_2 {
     public final Object e(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = v0.d_2.d0(this.flags | 1);
-                AppUtilsKt.showEditDialog((String) this.first, (String) this.second, this.callback, (u4.a_2) this.action, composer, changed);
-                return g4.z_2.a;
+                AppUtilsKt.showEditDialog((String) this.first, (String) this.second, this.callback, (kotlin.jvm.functions.Function0) this.action, composer, changed);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                v0.o_2 composer2 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int changed2 = v0.d_2.d0(this.flags | 1);
-                HostUtils.renderHostCard((RecentEntry) this.first, (ThumbnailCache) this.second, this.callback, (u4.c_2) this.action, composer2, changed2);
-                return g4.z_2.a;
+                HostUtils.renderHostCard((RecentEntry) this.first, (ThumbnailCache) this.second, this.callback, (kotlin.jvm.functions.Function1) this.action, composer2, changed2);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                v0.o_2 composer3 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int changed3 = v0.d_2.d0(this.flags | 1);
-                AppUtilsKt.AgentPickerSheet((List) this.second, (String) this.first, this.callback, (u4.a_2) this.action, composer3, changed3);
-                return g4.z_2.a;
+                AppUtilsKt.AgentPickerSheet((List) this.second, (String) this.first, this.callback, (kotlin.jvm.functions.Function0) this.action, composer3, changed3);
+                return kotlin.Unit.INSTANCE;
             default:
-                v0.o_2 composer4 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int changed4 = v0.d_2.d0(this.flags | 1);
-                TerminalComposablesKt.ReorderDialog((List) this.first, this.callback, (u4.a_2) this.action, (u4.a_2) this.second, composer4, changed4);
-                return g4.z_2.a;
+                TerminalComposablesKt.ReorderDialog((List) this.first, this.callback, (kotlin.jvm.functions.Function0) this.action, (kotlin.jvm.functions.Function0) this.second, composer4, changed4);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -44,9 +44,9 @@ public final class ComposeFieldUpdate implements Function1 {
                 String quotedPath = Pattern.quote(remotePath);
                 Intrinsics.checkNotNullExpressionValue(quotedPath, "quote(...)");
                 // Matches the "[ImageN](path)" / "[FileN](path)" markers that reference this attachment
-                D4.l_2 markerRegex = new D4.l_2("\\[(?:Image|File)\\d+\\]\\(" + quotedPath + "\\)");
+                kotlin.text.Regex markerRegex = new kotlin.text.Regex("\\[(?:Image|File)\\d+\\]\\(" + quotedPath + "\\)");
                 o1.f_2 text = other.a;
-                List matches = C4.k_2.m0(D4.l_2.c(markerRegex, text.a));
+                List matches = C4.k_2.m0(kotlin.text.Regex.c(markerRegex, text.a));
                 // With no marker in the text, the current value is stored back unchanged.
                 if (!matches.isEmpty()) {
                     String stripped = markerRegex.e(text.a, "");

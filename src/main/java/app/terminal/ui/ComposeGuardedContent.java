@@ -2,15 +2,15 @@ package app.terminal.ui;
 
 import app.ui.ActionTask;
 
-public final class ComposeGuardedContent implements u4.e_2 {
-    public final u4.c_2 onClick;
+public final class ComposeGuardedContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 onClick;
     public final SnippetDraft state;
     public final boolean enabled;
     public final v0.V_2 nameState;
     public final v0.V_2 valueState;
     public final v0.V_2 hintState;
 
-    public ComposeGuardedContent(u4.c_2 function1, SnippetDraft snippetDraft, boolean z, v0.V_2 mutableState, v0.V_2 mutableState2, v0.V_2 mutableState3) {
+    public ComposeGuardedContent(kotlin.jvm.functions.Function1 function1, SnippetDraft snippetDraft, boolean z, v0.V_2 mutableState, v0.V_2 mutableState2, v0.V_2 mutableState3) {
         this.onClick = function1;
         this.state = snippetDraft;
         this.enabled = z;
@@ -21,7 +21,7 @@ public final class ComposeGuardedContent implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = ((Number) obj2).intValue();
         // Content is left out, and composer.P() called, only when the low two bits of changed
         // equal 2 and composer.B() is true.
@@ -32,17 +32,17 @@ public final class ComposeGuardedContent implements u4.e_2 {
             // The press handler is rebuilt only when onClick or state changes, or when nothing is
             // cached yet. The three text states are captured once, and enabled is read fresh on
             // each pass.
-            if (invalid || cached == v0.l_2.a) {
+            if (invalid || cached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 cached = new ActionTask(this.onClick, this.state, this.nameState, this.valueState, this.hintState, 4);
                 composer.g0(cached);
             }
-            u4.a_2 onPress = (u4.a_2) cached;
+            kotlin.jvm.functions.Function0 onPress = (kotlin.jvm.functions.Function0) cached;
             composer.p(false);
             // 805306368 and 506 are passed through unchanged.
             ui.widgets.F0_2.e(onPress, null, this.enabled, null, null, null, null, null, null, ComposableSingletons.lambda5, composer, 805306368, 506);
         } else {
             composer.P();
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

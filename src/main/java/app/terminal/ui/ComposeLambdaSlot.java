@@ -45,7 +45,7 @@ public final class ComposeLambdaSlot implements Function3 {
         switch (this.kind) {
             case 0:
                 d0.c_2 item = (d0.c_2) obj;
-                v0.o_2 composer = (v0.o_2) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int changedFlags = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(item, "$this$item");
                 // The body runs unless the flags masked by 17 equal 16 and composer.B() is true.
@@ -60,7 +60,7 @@ public final class ComposeLambdaSlot implements Function3 {
                 return Unit.INSTANCE;
             case 1:
                 c0.x_2 DropdownMenu = (c0.x_2) obj;
-                v0.o_2 composer2 = (v0.o_2) obj2;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj2;
                 int changedFlags2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(DropdownMenu, "$this$DropdownMenu");
                 if ((changedFlags2 & 17) != 16 || !composer2.B()) {
@@ -68,16 +68,16 @@ public final class ComposeLambdaSlot implements Function3 {
                     Iterator it = ((Iterable) ThemeOption.entries).iterator();
                     while (it.hasNext()) {
                         ThemeOption option = (ThemeOption) it.next();
-                        D0.d_2 label = D0.e_2.c(2011658100, new MenuItemLabel(6, option), composer2);
+                        D0.d_2 label = androidx.compose.runtime.internal.ComposableLambdaKt.c(2011658100, new MenuItemLabel(6, option), composer2);
                         // This W call must stay matched by the p(false) below, once per loop pass.
                         composer2.W(-591820358);
                         Function1 onSelect = (Function1) this.first;
                         // The handler is rebuilt only when onSelect or this option changed, or
-                        // when nothing was stored yet (v0.l_2.a). Otherwise the stored instance is
+                        // when nothing was stored yet (androidx.compose.runtime.Composer.Companion.getEmpty()). Otherwise the stored instance is
                         // reused.
                         boolean changed = composer2.f(onSelect) | composer2.f(option);
                         Object remembered = composer2.K();
-                        if (changed || remembered == v0.l_2.a) {
+                        if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             v0.V_2 state = (v0.V_2) this.second;
                             remembered = new DeferredAction2(onSelect, option, state, 15);
                             composer2.g0(remembered);
@@ -85,7 +85,7 @@ public final class ComposeLambdaSlot implements Function3 {
                         Function0 onClick = (Function0) remembered;
                         composer2.p(false);
                         ThemeOption selected = (ThemeOption) this.third;
-                        r0.m_2.b(label, onClick, null, D0.e_2.c(720619281, new MenuItemIndicator(option, 8, selected), composer2), null, false, null, null, null, composer2, 3078, 500);
+                        r0.m_2.b(label, onClick, null, androidx.compose.runtime.internal.ComposableLambdaKt.c(720619281, new MenuItemIndicator(option, 8, selected), composer2), null, false, null, null, null, composer2, 3078, 500);
                     }
                 } else {
                     composer2.P();
@@ -93,7 +93,7 @@ public final class ComposeLambdaSlot implements Function3 {
                 return Unit.INSTANCE;
             case 2:
                 w2.h_2 Column = (w2.h_2) obj;
-                v0.o_2 composer3 = (v0.o_2) obj2;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(Column, "$this$Column");
                 composer3.W(-120654231);
@@ -129,7 +129,7 @@ public final class ComposeLambdaSlot implements Function3 {
                 return Unit.INSTANCE;
             default:
                 c0.Q_2 FlowRow = (c0.Q_2) obj;
-                v0.o_2 composer4 = (v0.o_2) obj2;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj2;
                 int changedFlags3 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(FlowRow, "$this$FlowRow");
                 // If bits masked by 6 are clear, the FlowRow state is merged in first (4 if
@@ -147,15 +147,15 @@ public final class ComposeLambdaSlot implements Function3 {
                         // when nothing was stored yet.
                         boolean invalid = composer4.f(function1) | composer4.h(cloudSnippet);
                         Object rememberedAction = composer4.K();
-                        if (invalid || rememberedAction == v0.l_2.a) {
+                        if (invalid || rememberedAction == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             rememberedAction = new SnippetActionCallback(function1, cloudSnippet, 1);
                             composer4.g0(rememberedAction);
                         }
                         composer4.p(false);
-                        TerminalComposablesKt.SnippetRow(cloudSnippet, (Function0) rememberedAction, FlowRow.a(H0.n_2.a, true), composer4, 0);
+                        TerminalComposablesKt.SnippetRow(cloudSnippet, (Function0) rememberedAction, FlowRow.a(androidx.compose.ui.Modifier.Companion, true), composer4, 0);
                     }
                     composer4.p(false);
-                    H0.q_2 modifier = FlowRow.a(H0.n_2.a, true);
+                    androidx.compose.ui.Modifier modifier = FlowRow.a(androidx.compose.ui.Modifier.Companion, true);
                     TerminalComposablesKt.InfoFooter((Function0) this.second, modifier, composer4, 0);
                     // Pad the last row so the grid stays three columns wide
                     int size = (list.size() + 1) % 3;
@@ -163,7 +163,7 @@ public final class ComposeLambdaSlot implements Function3 {
                     // one spacer is added. 5 snippets make 6 cells and need none.
                     if (size != 0) {
                         for (int i3 = 0; i3 < 3 - size; i3++) {
-                            c0.c_2.b(FlowRow.a(H0.n_2.a, true), composer4);
+                            c0.c_2.b(FlowRow.a(androidx.compose.ui.Modifier.Companion, true), composer4);
                         }
                     }
                 } else {

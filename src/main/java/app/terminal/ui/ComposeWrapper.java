@@ -4,11 +4,11 @@ import ai.mainfunc.terminal.data.WidgetTabEntry;
 import android.content.Context;
 import app.vault.crypto.VaultRotator;
 import app.widget.WidgetTabsKt;
-import g4.Unit;
+import kotlin.Unit;
 import sheets.BottomSheetComponents;
-import func.types.Function0;
-import func.types.Function2;
-import v0.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import v0.d_2;
 
 /** Restart lambdas that re-invoke the host item, bottom sheet or widget tab composable with updated changed flags. */
@@ -110,6 +110,6 @@ public final class ComposeWrapper implements Function2 {
                 break;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

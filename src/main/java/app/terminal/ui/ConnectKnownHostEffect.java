@@ -7,21 +7,21 @@ import app.terminal.remote.HostKeyMismatchException;
  * Coroutine body that records, in the exception's own store, the key the server actually presented
  * for its host and port.
  */
-public final class ConnectKnownHostEffect extends n4.i_2 implements u4.e_2 {
+public final class ConnectKnownHostEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final HostKeyMismatchException connection;
 
-    public ConnectKnownHostEffect(HostKeyMismatchException hostKeyMismatchException, l4.c_2 continuation) {
+    public ConnectKnownHostEffect(HostKeyMismatchException hostKeyMismatchException, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.connection = hostKeyMismatchException;
     }
 
     @Override
     public final Object e(Object scope, Object continuation) {
-        return ((ConnectKnownHostEffect) m((G4.C_2) scope, (l4.c_2) continuation)).p(g4.z_2.a);
+        return ((ConnectKnownHostEffect) m((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).p(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final l4.c_2 m(Object value, l4.c_2 completion) {
+    public final kotlin.coroutines.Continuation m(Object value, kotlin.coroutines.Continuation completion) {
         return new ConnectKnownHostEffect(this.connection, completion);
     }
 
@@ -35,6 +35,6 @@ public final class ConnectKnownHostEffect extends n4.i_2 implements u4.e_2 {
         // Saves actualKey, not any key stored earlier, under the host and port carried by the same
         // exception.
         hostKeyMismatchException.store.save(host, port, knownHost, true);
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import G4.NoWhenBranchMatchedException;
 import H0.Alignments;
 import H0.ComposeLayouts;
 import H0.HorizontalAlignment;
-import H0.Modifier;
+import androidx.compose.ui.Modifier;
 import H0.ModifierCompanion;
 import H0.VerticalAlignment;
 import L4.TaskScope;
@@ -24,23 +24,23 @@ import c0.VerticalArrangement;
 import f1.ComposeNodeFactories;
 import f1.ComposeNodeFactory;
 import f1.NodeSetter;
-import g4.Unit;
+import kotlin.Unit;
 import i0.CornerShape;
 import i0.Spacing;
 import java.util.List;
 import k1.StringResources;
 import app.vault.ScrollHelpers;
-import ui.widgets.TextComposable;
+import androidx.compose.material3.TextKt;
 import app.fonts.FontWeight;
-import func.types.Function0;
-import func.types.Function2;
-import v0.Composer;
-import v0.ComposerConstants;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import v0.ComposerKt;
 import v0.CompositionLocalMap;
 import v0.EmptyMarker;
-import v0.MutableState;
-import v4.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card content for the connection status: a title row with a clickable action label, then a
@@ -137,7 +137,7 @@ public final class ConnectionStatusContent implements Function2 {
          long titleSize = AppUtilsKt.toPackedInt(16);
          // The weighted title fills the remaining row width, which pushes the action label to the
          // end at its own size.
-         TextComposable.Text(title, rowScope.weight(companion, true), colors.textPrimary, titleSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
+         TextKt.Text(title, rowScope.weight(companion, true), colors.textPrimary, titleSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
          String actionLabel = StringResources.getString(2131689526, composer);
          long actionSize = AppUtilsKt.toPackedInt(14);
          FontWeight medium = FontWeight.medium;
@@ -146,7 +146,7 @@ public final class ConnectionStatusContent implements Function2 {
          Function0 action = this.onAction;
          // onAction runs when the label is clicked. The SentEmail branch below reuses the same
          // callback.
-         TextComposable.Text(
+         TextKt.Text(
             actionLabel,
             androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(actionClip, false, null, action, 7), actionRadius, 4),
             colors.textSecondary,
@@ -208,7 +208,7 @@ public final class ConnectionStatusContent implements Function2 {
             composer.end(false);
          } else {
             boolean isTab = value instanceof TerminalTab;
-            EmptyMarker empty = ComposerConstants.empty;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             TaskScope taskScope = this.scope;
             SessionManager sessionManager = this.resources;
             if (isTab) {
@@ -282,6 +282,6 @@ public final class ConnectionStatusContent implements Function2 {
          composer.end(true);
       }
 
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

@@ -8,12 +8,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Coroutine body that hands a pending intent to the navigator once and clears it.
  */
-public final class ConsumeIntentSuspendLambda extends n4.i_2 implements u4.e_2 {
+public final class ConsumeIntentSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final v0.V_2 intentState;
     public final Navigator handler;
 
-    public ConsumeIntentSuspendLambda(v0.V_2 intentState, Navigator handler, l4.c_2 continuation) {
+    public ConsumeIntentSuspendLambda(v0.V_2 intentState, Navigator handler, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.intentState = intentState;
         this.handler = handler;
@@ -30,11 +30,11 @@ public final class ConsumeIntentSuspendLambda extends n4.i_2 implements u4.e_2 {
             w.setValue(null);         // clear first so the intent is handled only once
             handler.handleIntent(intent);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final l4.c_2 m(Object p1, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object p1, kotlin.coroutines.Continuation continuation) {
         // Each start gets a new instance bound to its own continuation, sharing the same state and
         // navigator.
         return new ConsumeIntentSuspendLambda(intentState, handler, continuation);
@@ -43,8 +43,8 @@ public final class ConsumeIntentSuspendLambda extends n4.i_2 implements u4.e_2 {
     @Override
     public final Object e(Object p1, Object p2) {
         // The body never suspends, so unit is returned directly after running it.
-        ConsumeIntentSuspendLambda callback = (ConsumeIntentSuspendLambda) m((G4.C_2) p1, (l4.c_2) p2);
-        g4.z_2 unit = g4.z_2.a;
+        ConsumeIntentSuspendLambda callback = (ConsumeIntentSuspendLambda) m((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         callback.p(unit);
         return unit;
     }

@@ -1,11 +1,11 @@
 package app.terminal.ui;
 
-import H0.Modifier2;
+import androidx.compose.ui.Modifier;
 import f5.BottomSheetComponents;
-import g4.Unit;
-import func.types.Function1;
-import func.types.Function2;
-import v0.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import v0.RecomposeFlags;
 
 /**
@@ -15,7 +15,7 @@ import v0.RecomposeFlags;
 public final class ContentLambda implements Function2 {
     public final String label;
     public final Function1 theme;
-    public final Modifier2 navigator;
+    public final Modifier navigator;
     public final String title;
     public final int mode;
     public final boolean compact;
@@ -26,7 +26,7 @@ public final class ContentLambda implements Function2 {
     public final int flags;
     public final int index;
 
-    public ContentLambda(String label, Function1 theme, Modifier2 navigator, String title, int mode, boolean compact, boolean enabled, boolean visible, float weight, boolean selected, int flags, int index) {
+    public ContentLambda(String label, Function1 theme, Modifier navigator, String title, int mode, boolean compact, boolean enabled, boolean visible, float weight, boolean selected, int flags, int index) {
         this.label = label;
         this.theme = theme;
         this.navigator = navigator;

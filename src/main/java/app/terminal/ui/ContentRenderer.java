@@ -43,13 +43,13 @@ public final class ContentRenderer implements Function2 {
         // Both branches make the same call, so kind has no effect on what is rendered.
         switch (this.kind) {
             case 0:
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // The lowest bit of flags is always set before the value is passed on.
                 int changedFlags = v0.d_2.d0(this.flags | 1);
                 HostViewsKt.TrashedNotesList(this.state, this.title, this.subtitle, this.items, this.onClick, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
-                v0.o_2 composer2 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int changedFlags2 = v0.d_2.d0(this.flags | 1);
                 HostViewsKt.TrashedNotesList(this.state, this.title, this.subtitle, this.items, this.onClick, composer2, changedFlags2);
                 return Unit.INSTANCE;

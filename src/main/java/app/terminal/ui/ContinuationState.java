@@ -1,9 +1,9 @@
 package app.terminal.ui;
 
 import app.terminal.util.TerminalUtils;
-import l4.Continuation;
-import n4.ContinuationImpl;
-import v0.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import androidx.compose.runtime.MutableState;
 
 public final class ContinuationState extends ContinuationImpl {
     public int label;

@@ -20,7 +20,7 @@ public final class ContinuationState2 extends n4.c_2 {
     public SettingsState keyboard;
     public v0.V_2 selectedState;
     public v0.N0_2 editingFlag;
-    public A1.c_2 themeState;
+    public androidx.compose.ui.unit.Density themeState;
     public v0.V_2 focusState;
     public v0.N0_2 visibleFlag;
     public long startTime;
@@ -28,7 +28,7 @@ public final class ContinuationState2 extends n4.c_2 {
     public Object result;
     public int labelBits;
 
-    public ContinuationState2(l4.c_2 continuation) {
+    public ContinuationState2(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -1,10 +1,10 @@
 package app.terminal.ui;
 
 import F0.RecordList;
-import g4.Unit;
-import func.types.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import v0.CounterState;
-import v0.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Both modes do the same thing.

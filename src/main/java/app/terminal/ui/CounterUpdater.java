@@ -1,7 +1,7 @@
 package app.terminal.ui;
 
-import g4.Unit;
-import func.types.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class CounterUpdater implements Function1 {
     public final int f$0;

@@ -1,10 +1,10 @@
 package app.terminal.ui;
 
 import app.collections.CollectionsKt;
-import func.types.Function0;
-import func.types.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import g4.Function;
-import g4.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class DeferredAction implements Function0 {
         this.second = openCommand;
     }
 
-    @Override // func.types.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         StartupCommand startupCommand;
         switch (this.kind) {

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import connection.ConnectionManager;
 import drawer.DrawerController;
-import g4.z_2;
+import kotlin.Unit;
 import model.SyncState;
 import screen.ScreenSnapshot;
 import selection.CellPosition;
@@ -40,7 +40,7 @@ import watch.WatchViewModel;
 /**
  * A no-argument action; {@code kind} selects which of the bundled actions runs.
  */
-public final class DeferredAction2 implements u4.a_2 {
+public final class DeferredAction2 implements kotlin.jvm.functions.Function0 {
     /**
      * The meaning of source, payload and target depends on kind. Every case casts them, so a
      * mismatched type fails with ClassCastException.
@@ -52,7 +52,7 @@ public final class DeferredAction2 implements u4.a_2 {
         this.target = target;
     }
 
-    public static DeferredAction2 refreshAndDisconnect(G4.C_2 scope, SyncRepository repo, ConnectionManager connection) {
+    public static DeferredAction2 refreshAndDisconnect(kotlinx.coroutines.CoroutineScope scope, SyncRepository repo, ConnectionManager connection) {
         // Kind 10: source is the scope, payload the repository, target the connection.
         return new DeferredAction2(scope, repo, connection, 10);
     }
@@ -69,52 +69,52 @@ public final class DeferredAction2 implements u4.a_2 {
                 Section hub = Section.HUB;
                 // Runs payload when source is HUB, otherwise target.
                 Object runnableObject = source == hub ? payload : target;
-                ((u4.a_2) runnableObject).a();
+                ((kotlin.jvm.functions.Function0) runnableObject).a();
 
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                u4.c_2 deleteCallback = (u4.c_2) source;
+                kotlin.jvm.functions.Function1 deleteCallback = (kotlin.jvm.functions.Function1) source;
                 TrashedNote trash = (TrashedNote) payload;
                 // The callback sees the note before it is removed from target.
                 deleteCallback.f(trash);
 
                 ((F0.x_2) target).remove(trash);
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                u4.e_2 callHost = (u4.e_2) source;
+                kotlin.jvm.functions.Function2 callHost = (kotlin.jvm.functions.Function2) source;
                 CommandContext activeHost = (CommandContext) payload;
                 callHost.e(activeHost, (Command) target);
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                u4.c_2 callHost = (u4.c_2) source;
+                kotlin.jvm.functions.Function1 callHost = (kotlin.jvm.functions.Function1) source;
                 Command startupCommand = (Command) payload;
                 // Passes callHost a copy of startupCommand built with the target string.
                 Command copy = Command.copyWith(startupCommand, (String) target, null, null, null, null, null, null, null, null, null, 2045);
                 callHost.f(copy);
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 // Passes the current value of the target state first and payload second.
                 SheetState action = (SheetState) ((v0.V_2) target).getValue();
                 SheetState action2 = (SheetState) payload;
-                ((u4.e_2) source).e(action, action2);
-                return z_2.a;
+                ((kotlin.jvm.functions.Function2) source).e(action, action2);
+                return Unit.INSTANCE;
             }
             case 5: {
                 o1.f_2 item = new o1.f_2((String) payload, null, 6);
                 ((g1.g_2) (g1.g0_2) source).a(item);
                 ((v0.V_2) target).setValue(true);
 
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 String alias = ((I.d_2) source).a();
                 // With no alias, the case returns without touching target.
                 if (alias == null) {
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 }
                 CloudSnippet snippet = CloudSnippet.copyWith((CloudSnippet) payload, alias, null, 507);
                 String content = snippet.content;
@@ -129,7 +129,7 @@ public final class DeferredAction2 implements u4.a_2 {
                 SnippetDraft draft = new SnippetDraft(snippet, snippet.title, content, endsWithNewline);
                 List defaults = SnippetLists.defaults;
                 ((v0.V_2) target).setValue(draft);
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 View view = (View) source;
@@ -138,9 +138,9 @@ public final class DeferredAction2 implements u4.a_2 {
 
                 // The id may be null and is passed on as is.
                 Long id = ((Session2) target).currentId();
-                u4.c_2 longClickCallback = (u4.c_2) payload;
+                kotlin.jvm.functions.Function1 longClickCallback = (kotlin.jvm.functions.Function1) payload;
                 longClickCallback.f(id);
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 SyncRepository repo = (SyncRepository) source;
@@ -169,7 +169,7 @@ public final class DeferredAction2 implements u4.a_2 {
                         } else {
                             Object element = itH.next();
 
-                            if (v4.j_2.a(
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(
                                     ((CloudHost) element).id,
                                     id)) {
                                 toDelete = element;
@@ -184,7 +184,7 @@ public final class DeferredAction2 implements u4.a_2 {
                     Iterator<CloudHost> it = hosts.iterator();
                     while (it.hasNext()) {
                         CloudHost candidate = it.next();
-                        if (!v4.j_2.a(candidate.id, id)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(candidate.id, id)) {
                             hostsAfterDelete.add(
                                     candidate);
                         }
@@ -232,7 +232,7 @@ public final class DeferredAction2 implements u4.a_2 {
                 }
                 ((v0.V_2) target).setValue(null);
 
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Context context = (Context) source;
@@ -243,7 +243,7 @@ public final class DeferredAction2 implements u4.a_2 {
                 drawer.close();
                 ((v0.V_2) target).setValue(false);
 
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 SyncRepository repo = (SyncRepository) payload;
@@ -251,7 +251,7 @@ public final class DeferredAction2 implements u4.a_2 {
                 RefreshJob command = new RefreshJob(repo, null);
                 // Refresh is launched before disconnect, both in the scope held by source.
                 G4.F_2.w(
-                        (G4.C_2) source,
+                        (kotlinx.coroutines.CoroutineScope) source,
                         null,
                         null,
                         command,
@@ -259,13 +259,13 @@ public final class DeferredAction2 implements u4.a_2 {
                 ConnectionManager session = (ConnectionManager) target;
                 DisconnectJob command2 = new DisconnectJob(session, null);
                 G4.F_2.w(
-                        (G4.C_2) source,
+                        (kotlinx.coroutines.CoroutineScope) source,
                         null,
                         null,
                         command2,
                         3);
 
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 // With no selection the result is the empty string.
@@ -276,7 +276,7 @@ public final class DeferredAction2 implements u4.a_2 {
                 } else {
                     ScreenSnapshot snapshot = (ScreenSnapshot) ((v0.V_2) payload).getValue();
                     SelectionMatch cached = (SelectionMatch) ((v0.V_2) target).getValue();
-                    D4.l_2 pattern = SelectionTexts.pattern;
+                    kotlin.text.Regex pattern = SelectionTexts.pattern;
                     SelectionMode mode = SelectionMode.DEFAULT;
                     // Reuse the cached text while the same selection still matches at its start.
                     if (cached != null && cached.selection.equals(match)) {
@@ -298,7 +298,7 @@ public final class DeferredAction2 implements u4.a_2 {
                 ((v0.V_2) payload).setValue(selected);
                 ((v0.V_2) target).setValue(Boolean.TRUE);
 
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 SessionState repo = (SessionState) source;
@@ -315,13 +315,13 @@ public final class DeferredAction2 implements u4.a_2 {
                 // Match rules only while visible, not suppressed, and when the
                 // breadcrumb actually changed.
                 if (!(Boolean) ((J4.N_2) mgrVisible.visibility.a).getValue()) {
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 }
                 if (repo.suppressed) {
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 }
-                if (v4.j_2.a(old, newPath)) {
-                    return z_2.a;
+                if (kotlin.jvm.internal.Intrinsics.areEqual(old, newPath)) {
+                    return Unit.INSTANCE;
                 }
 
                 ArrayList matched = new ArrayList<>();
@@ -352,29 +352,29 @@ public final class DeferredAction2 implements u4.a_2 {
                 // ["src"]. No match passes an empty list.
                 vm.setMatches(matched, false);
 
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 String text = ((E.A_2) source).a;
                 ((v0.V_2) payload).setValue(text);
                 ((v0.V_2) target).setValue(false);
 
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 v0.V_2 visible = (v0.V_2) target;
                 float unused = E.d0_2.a_3;
                 // The state is hidden before the callback receives the entry.
                 visible.setValue(Boolean.FALSE);
-                ((u4.c_2) source).f((WatchEntry) payload);
+                ((kotlin.jvm.functions.Function1) source).f((WatchEntry) payload);
 
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             // Any kind outside 0–15 runs payload when c0(source) is true, otherwise target.
             default: {
-                ((u4.a_2) (a.a_2.c0((J.P0_2) source) ? payload : target)).a();
+                ((kotlin.jvm.functions.Function0) (a.a_2.c0((J.P0_2) source) ? payload : target)).a();
 
-                return z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,7 +9,7 @@ public final class DelayedTextState {
      * Only initialText is checked for null. Both states are built with the same marker, P_2.f.
      */
     public DelayedTextState(String initialText, String otherText, long delayMillis) {
-        v4.j_2.e(initialText, "initialText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initialText, "initialText");
         this.delayMillis = delayMillis;
         v0.P_2 marker = v0.P_2.f;
         v0.c0_2 state = v0.d_2.Q(initialText, marker);

@@ -2,10 +2,10 @@ package app.terminal.ui;
 
 import app.ui2.AppUiUtils;
 import app.dialogs.DialogLambda;
-import g4.Unit;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes checked, a remembered DialogLambda and an enabled flag to
@@ -27,7 +27,7 @@ public final class DialogContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = ((Number) obj2).intValue();
         if ((changed & 3) == 2 && composer.B()) {
             composer.P();
@@ -47,7 +47,7 @@ public final class DialogContent implements Function2 {
             Object remembered = composer.K();
             // The DialogLambda is rebuilt only when either action changed or nothing is stored
             // yet.
-            if (anyChanged || remembered == v0.l_2.a) {
+            if (anyChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 remembered = new DialogLambda(function0, this.secondAction, 1);
                 composer.g0(remembered);
             }

@@ -3,7 +3,7 @@ package app.terminal.ui;
 import app.auth.SessionManager;
 import app.forms.AppUtilsKt;
 
-public final class DismissAction2 implements u4.a_2 {
+public final class DismissAction2 implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final L4.c_2 scope;
     public final v0.V_2 visibleState;
@@ -24,10 +24,10 @@ public final class DismissAction2 implements u4.a_2 {
         switch (mode) {
             case 0:
                 AppUtilsKt.startLoadingIfIdle(scope, visibleState, controller);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 AppUtilsKt.startLoadingIfIdle(scope, visibleState, controller);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

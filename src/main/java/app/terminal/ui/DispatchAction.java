@@ -151,7 +151,7 @@ public final class DispatchAction implements Function1 {
                 MutableState pendingLogin = (MutableState) flow;
                 MutableState loggedInGates = (MutableState) callback;
                 SessionManager prefs = (SessionManager) key;
-                G4.C_2 scope = (G4.C_2) context;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) context;
 
                 // The hint is read and cleared together, so a repeated call finds null.
                 UserInfoHint hint = (UserInfoHint) isLoading.getValue();
@@ -172,7 +172,7 @@ public final class DispatchAction implements Function1 {
             default: {
                 String email = (String) arg;
 
-                G4.C_2 scope = (G4.C_2) context;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) context;
                 Navigator navController = (Navigator) flow;
                 SessionManager prefs = (SessionManager) key;
                 MutableState loginState = (MutableState) target;

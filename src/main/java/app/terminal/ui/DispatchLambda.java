@@ -5,21 +5,21 @@ import android.content.Context;
 import ai.mainfunc.terminal.data.WidgetTabsSnapshot;
 import ai.mainfunc.terminal.data.sync.CloudMetaSource;
 
-import H0.Modifier2;
+import androidx.compose.ui.Modifier;
 import K.WidgetTabsKt;
 import X0.SyncStatusKt;
-import g4.Unit;
+import kotlin.Unit;
 import app.sync.SyncState2;
 import i4.BadgeModel;
 import app.vault.LinkRowKt;
-import func.types.Function2;
-import v0.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import v0.RecomposeFlags;
 import app.ui2.AppUiUtils;
 
 /**
  * Restart lambda for several composables. Mode selects the callee and how payload is cast: 0
- * SyncState2, 1 CloudMetaSource, 2 Modifier2, 3 BadgeModel, 4 WidgetTabsSnapshot, and any other
+ * SyncState2, 1 CloudMetaSource, 2 Modifier, 3 BadgeModel, 4 WidgetTabsSnapshot, and any other
  * value Context. Mode and payload must be passed as a matching pair.
  */
 public final class DispatchLambda implements Function2 {
@@ -59,7 +59,7 @@ public final class DispatchLambda implements Function2 {
             case 2: {
                 num.getClass();
                 int changedFlags = RecomposeFlags.updateChangedFlags(this.flags | 1);
-                LinkRowKt.OpenLinkRow((Modifier2) this.payload, composer, changedFlags);
+                LinkRowKt.OpenLinkRow((Modifier) this.payload, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {

@@ -14,7 +14,7 @@ import terminal.keys.TimingConfig;
 /**
  * Loads the input backlog and the saved draft for the session into the editor.
  */
-public final class DraftLoadCoroutine extends n4.i_2 implements u4.e_2 {
+public final class DraftLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final String draftKey;
     public final ScreenState editor;
     public final LineBacklogStore history;
@@ -23,7 +23,7 @@ public final class DraftLoadCoroutine extends n4.i_2 implements u4.e_2 {
     public final v0.V_2 mode;
     public final DraftStore draftStore;
 
-    public DraftLoadCoroutine(String str, ScreenState screenState, LineBacklogStore historyStore, TerminalSession terminalSession, TimingConfig timingConfig, v0.V_2 mutableState, DraftStore draftStore, l4.c_2 continuation) {
+    public DraftLoadCoroutine(String str, ScreenState screenState, LineBacklogStore historyStore, TerminalSession terminalSession, TimingConfig timingConfig, v0.V_2 mutableState, DraftStore draftStore, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.draftKey = str;
         this.editor = screenState;
@@ -36,9 +36,9 @@ public final class DraftLoadCoroutine extends n4.i_2 implements u4.e_2 {
 
     @Override
     public final Object e(Object scope, Object completion) {
-        l4.c_2 completion2 = (l4.c_2) completion;
-        DraftLoadCoroutine draftLoadCoroutine = (DraftLoadCoroutine) m((G4.C_2) scope, completion2);
-        g4.z_2 result = g4.z_2.a;
+        kotlin.coroutines.Continuation completion2 = (kotlin.coroutines.Continuation) completion;
+        DraftLoadCoroutine draftLoadCoroutine = (DraftLoadCoroutine) m((kotlinx.coroutines.CoroutineScope) scope, completion2);
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         draftLoadCoroutine.p(result);
         return result;
     }
@@ -47,7 +47,7 @@ public final class DraftLoadCoroutine extends n4.i_2 implements u4.e_2 {
      * Each run gets a fresh copy with the same captured values and the new completion.
      */
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 completion) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation completion) {
         return new DraftLoadCoroutine(draftKey, editor, history, session, buffer, mode, draftStore, completion);
     }
 
@@ -65,7 +65,7 @@ public final class DraftLoadCoroutine extends n4.i_2 implements u4.e_2 {
             String consumed = autoExecuteHistory.consume(screenState.getConfig().a.a);
             // The field is rewritten only when consuming changed the text, with the caret moved to
             // the end.
-            if (!v4.j_2.a(consumed, screenState.getConfig().a.a)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(consumed, screenState.getConfig().a.a)) {
                 int consumedLength = consumed.length();
                 screenState.setConfig(new u1.z_2(consumed, 4, k.x_2.b(consumedLength, consumedLength)));
             }
@@ -77,7 +77,7 @@ public final class DraftLoadCoroutine extends n4.i_2 implements u4.e_2 {
             // the key.
             if (!lineBacklogStore.prefs.contains(key)) {
                 AtomicBoolean atomicBoolean = SyncActions.SyncFlag;
-                if (v4.j_2.a((String) mode.getValue(), "command")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((String) mode.getValue(), "command")) {
                     if (str != null) {
                         lines = lineBacklogStore.loadLines(str);
                         lineBacklogStore.saveLines(key, lines);
@@ -86,7 +86,7 @@ public final class DraftLoadCoroutine extends n4.i_2 implements u4.e_2 {
             }
             TimingConfig timingConfig = buffer;
             timingConfig.getClass();
-            v4.j_2.e(lines, "lines");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lines, "lines");
             h4.k_2 buffer = timingConfig.buffer;
             // The buffer is rebuilt from scratch, holding only what h4.m_2.P0 yields for maxSize.
             buffer.clear();
@@ -109,7 +109,7 @@ public final class DraftLoadCoroutine extends n4.i_2 implements u4.e_2 {
                 // The draft is loaded only when no snapshot exists yet, or when the editor still
                 // matches the last snapshot (text plus entries). So edits made since then are not
                 // overwritten.
-                if (currentEdited == null || v4.j_2.a(joinedCommands, currentEdited)) {
+                if (currentEdited == null || kotlin.jvm.internal.Intrinsics.areEqual(joinedCommands, currentEdited)) {
                     DraftStore.Companion.getClass();
                     String prefKey = PrefKeys.sessionKey(str, terminalSession.endpoint);
                     DraftRecord it2 = draftStore.loadDraft(prefKey);
@@ -120,7 +120,7 @@ public final class DraftLoadCoroutine extends n4.i_2 implements u4.e_2 {
                     autoExecuteHistory.setEntries(drafts);
                     String str2 = it2 != null ? it2.live : null;
                     String live = str2 == null ? "" : str2;
-                    if (!v4.j_2.a(screenState.getConfig().a.a, live)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(screenState.getConfig().a.a, live)) {
                         int liveLength = live.length();
                         screenState.setConfig(new u1.z_2(live, 4, k.x_2.b(liveLength, liveLength)));
                     }
@@ -132,6 +132,6 @@ public final class DraftLoadCoroutine extends n4.i_2 implements u4.e_2 {
         }
         // Runs on every path, so the count always matches the history as it stands.
         screenState.setCount(autoExecuteHistory.countNonBlank());
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,16 +7,16 @@ import app.terminal2.Session2;
 import app.terminal2.TerminalSession;
 import D4.o_2;
 import g4.ResultKt;
-import g4.Unit;
-import G4.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import F0.A_2;
 import terminal.keys.InputHistory;
 import terminal.keys.TerminalComposablesKt;
 import tmux.x_2;
-import l4.Continuation;
+import kotlin.coroutines.Continuation;
 import n4.SuspendLambda;
 import editor.commands.z_2;
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 import v0.V_2;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class DraftSyncCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DraftSyncCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((DraftSyncCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -105,6 +105,6 @@ public final class DraftSyncCoroutine extends SuspendLambda implements Function2
                 }
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.terminal.ui;
 
 import app.vault.AbstractDecoder;
-import g4.Unit;
-import func.types.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls SparkleIcon with the captured elevation and stored flags ORed with 1.
@@ -18,7 +18,7 @@ public final class ElevationContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         AbstractDecoder.SparkleIcon(this.elevation, composer, v0.d_2.d0(this.changedFlags | 1));
         return Unit.INSTANCE;

@@ -4,12 +4,12 @@ package app.terminal.ui;
  * Kind 0 always clears the selection and forwards the entry, even with a null command. Other kinds
  * act only when a command is present.
  */
-public final class EntryClickHandler implements u4.c_2 {
+public final class EntryClickHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final u4.e_2 onEntry;
+    public final kotlin.jvm.functions.Function2 onEntry;
     public final v0.V_2 selection;
 
-    public EntryClickHandler(u4.e_2 onEntry, v0.V_2 selection, int kind) {
+    public EntryClickHandler(kotlin.jvm.functions.Function2 onEntry, v0.V_2 selection, int kind) {
         this.kind = kind;
         this.onEntry = onEntry;
         this.selection = selection;
@@ -21,14 +21,14 @@ public final class EntryClickHandler implements u4.c_2 {
         RecentEntry entry = (RecentEntry) obj;
         switch (kind) {
             case 0:
-                v4.j_2.e(entry, "entry");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "entry");
                 selection.setValue(null);
                 HostListItem item = entry.item;
                 Command command = entry.command;
                 this.onEntry.e(item, command);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                v4.j_2.e(entry, "entry");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "entry");
                 Command command2 = entry.command;
                 // Without a command nothing happens, and the current selection is kept.
                 if (command2 != null) {
@@ -36,7 +36,7 @@ public final class EntryClickHandler implements u4.c_2 {
                     HostListItem item2 = entry.item;
                     this.onEntry.e(item2, command2);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

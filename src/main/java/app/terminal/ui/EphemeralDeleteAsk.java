@@ -2,7 +2,7 @@ package app.terminal.ui;
 
 import app.auth.MiscUtils;
 import support.RememberValue;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A pending request to delete an ephemeral command saved under a host.

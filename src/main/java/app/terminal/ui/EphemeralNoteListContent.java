@@ -8,9 +8,9 @@ import animation.Transitions;
 import animspec.AnimationSpecs;
 import coroutines.TaskScope;
 import draw.DrawModifiers;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import geometry.ShapeSpec;
 import graphics.Shapes;
 import java.util.ListIterator;
@@ -25,19 +25,19 @@ import layout.RowLayouts;
 import layout.RowPolicy;
 import layout.SpacedArrangement;
 import ui.widgets.ClickableButton;
-import ui.widgets.TextComposable;
+import androidx.compose.material3.TextKt;
 import node.NodeFactory;
 import node.NodeOperations;
 import node.NodeSetter;
 import platform.UiService;
 import res.StringResources;
 import runtime.ComposeHelpers;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerConstants;
 import runtime.EmptyMarker;
 import runtime.IntStateRef;
 import runtime.LocalValues;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import runtime.ReadableState;
 import scroll.ScrollSupport;
 import shape.RoundedShape;
@@ -50,11 +50,11 @@ import theme.AppColors;
 import ui.Alignments;
 import ui.ComposedModifiers;
 import ui.HorizontalAlignment;
-import ui.Modifier;
-import app.flow.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.flow.VerticalAlignment;
 import units.TextUnits;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content of the ephemeral-command sheet: a header row, then either the
@@ -120,7 +120,7 @@ public final class EphemeralNoteListContent implements Function2 {
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ModifierCompanion base = ModifierCompanion.INSTANCE;
+            Modifier base = Modifier.Companion;
             Modifier clipped = DrawModifiers.clip(androidx.compose.foundation.layout.c_2.e(base, 0.86F),
                     RoundedShapes.rounded(16));
             AppColors colors = this.colors;
@@ -201,7 +201,7 @@ public final class EphemeralNoteListContent implements Function2 {
                     ((Boolean) expanded.getValue()).booleanValue() ? 2131689883 : 2131689877, composer);
             TextWeight emphasis = TextWeight.emphasis;
             long titleSize = TextUnits.sp(17);
-            TextComposable.render(title, rowScope.fillWeight(base, true), colors.titleText, titleSize, null, emphasis,
+            TextKt.render(title, rowScope.fillWeight(base, true), colors.titleText, titleSize, null, emphasis,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
             composer.startReplaceGroup(1020149505);
             boolean expandedNow = (Boolean) expanded.getValue();
@@ -346,7 +346,7 @@ public final class EphemeralNoteListContent implements Function2 {
                 composer.end(false);
                 Modifier linkModifier = androidx.compose.foundation.a_2.f(linkClip, false, null, onSelect, 7);
                 float linkPadding = 6;
-                TextComposable.render(selectLabel,
+                TextKt.render(selectLabel,
                         androidx.compose.foundation.layout.b_2.j(linkModifier, linkPadding, linkPadding),
                         colors.accent, linkSize, null, linkWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 199680, 0, 131024);
@@ -384,7 +384,7 @@ public final class EphemeralNoteListContent implements Function2 {
                     ComposeHelpers.setNodeValue(boxMaterialized, NodeOperations.setModifier, composer);
                     String prompt = StringResources.stringResource(2131689873, composer);
                     long promptSize = TextUnits.spDecimal(12.5);
-                    TextComposable.render(prompt, rowScope.fillWeight(base, true), colors.secondaryText, promptSize,
+                    TextKt.render(prompt, rowScope.fillWeight(base, true), colors.secondaryText, promptSize,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0,
                             131056);
                     String confirmLabel = StringResources.stringResource(2131689884, composer);
@@ -403,7 +403,7 @@ public final class EphemeralNoteListContent implements Function2 {
                     }
                     Function0 onConfirm = (Function0) confirmAction;
                     composer.end(false);
-                    TextComposable.render(confirmLabel,
+                    TextKt.render(confirmLabel,
                             androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(confirmClip,
                             false, null, onConfirm, 7), spacing, cornerRadius), colors.accent, confirmSize, null,
                             linkWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,

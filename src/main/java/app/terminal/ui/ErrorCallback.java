@@ -1,7 +1,7 @@
 package app.terminal.ui;
 
-import core.Unit;
-import func.types.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import transfer.TransferTask;
 
 public final class ErrorCallback implements Function1 {

@@ -3,13 +3,13 @@ package app.terminal.ui;
 import app.forms.AppUtilsKt;
 import app.ui2.AppUiUtils;
 
-public final class ErrorDialogContent implements u4.e_2 {
+public final class ErrorDialogContent implements kotlin.jvm.functions.Function2 {
     public final int titleResId;
     public final int messageResId;
-    public final u4.c_2 onDismiss;
+    public final kotlin.jvm.functions.Function1 onDismiss;
     public final String hostname;
 
-    public ErrorDialogContent(int resourceIds, int postResult, String host, u4.c_2 onRelease) {
+    public ErrorDialogContent(int resourceIds, int postResult, String host, kotlin.jvm.functions.Function1 onRelease) {
         this.titleResId = resourceIds;
         this.messageResId = postResult;
         this.onDismiss = onRelease;
@@ -18,7 +18,7 @@ public final class ErrorDialogContent implements u4.e_2 {
 
     @Override
     public final Object e(Object composerArg, Object changedArg) {
-        v0.o_2 composer = (v0.o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // The cards are built unless the low two bits of the changed value equal 2 and
         // composer.B() returns true; in that case only composer.P() runs.
         if ((((Number) changedArg).intValue() & 3) != 2 || !composer.B()) {
@@ -27,16 +27,16 @@ public final class ErrorDialogContent implements u4.e_2 {
             // the two integer format arguments of the message string.
             String firstMessage = k1.c_2.v(2131689911, new Object[]{Integer.valueOf(this.titleResId), Integer.valueOf(this.messageResId)}, composer);
             composer.W(-1856241726);
-            u4.c_2 onDismiss = this.onDismiss;
+            kotlin.jvm.functions.Function1 onDismiss = this.onDismiss;
             boolean firstChanged = composer.f(onDismiss);
             Object firstRemembered = composer.K();
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // Creates the click action once and reuses it until the callback changes
             if (firstChanged || firstRemembered == empty) {
                 firstRemembered = new ComposeContentLambda(4, onDismiss);
                 composer.g0(firstRemembered);
             }
-            u4.a_2 firstAction = (u4.a_2) firstRemembered;
+            kotlin.jvm.functions.Function0 firstAction = (kotlin.jvm.functions.Function0) firstRemembered;
             composer.p(false);
             AppUiUtils.renderTitledCard(firstTitle, firstMessage, null, null, firstAction, null, composer, 0, 44);
             AppUiUtils.renderLabel(0, composer);
@@ -54,10 +54,10 @@ public final class ErrorDialogContent implements u4.e_2 {
                 composer.g0(secondRemembered);
             }
             composer.p(false);
-            AppUiUtils.renderTitledCard(secondTitle, secondMessage, null, null, (u4.a_2) secondRemembered, null, composer, 0, 44);
+            AppUiUtils.renderTitledCard(secondTitle, secondMessage, null, null, (kotlin.jvm.functions.Function0) secondRemembered, null, composer, 0, 44);
         } else {
             composer.P();
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

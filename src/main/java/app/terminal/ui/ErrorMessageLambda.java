@@ -1,9 +1,9 @@
 package app.terminal.ui;
 
-import g4.Unit;
+import kotlin.Unit;
 import tmux.TmuxSessionRecord;
-import func.types.Function2;
-import v0.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable text for one tmux session: mode 0 and other modes format different string resources,
@@ -27,7 +27,7 @@ public final class ErrorMessageLambda implements Function2 {
                 // and the composer reports skipping; otherwise the text is rebuilt.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     String text = k1.c_2.v(2131690184, new Object[]{this.value.name}, composer);
-                    r0.m2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 } else {
                     composer.skipToGroupEnd();
@@ -36,7 +36,7 @@ public final class ErrorMessageLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.v(2131690217, new Object[]{this.value.name}, composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.v(2131690217, new Object[]{this.value.name}, composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                     break;
                 } else {
                     composer2.skipToGroupEnd();

@@ -2,13 +2,13 @@ package app.terminal.ui;
 
 import ai.mainfunc.terminal.App;
 import ai.mainfunc.terminal.data.sync.dto.CloudHost;
-import g4.Unit;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 import m1.SemanticsPropertyReceiver;
 import tmux.TmuxSessionRecord;
-import func.types.Function1;
-import v4.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Several one-argument lambdas share this class, and each captures one string. f$0 picks the

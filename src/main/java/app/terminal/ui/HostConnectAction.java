@@ -4,9 +4,9 @@ import android.content.Context;
 import app.ellerio.SelectionRange;
 import app.terminal2.TerminalSession;
 
-public final class HostConnectAction implements u4.a_2 {
+public final class HostConnectAction implements kotlin.jvm.functions.Function0 {
     public final boolean autoConnect;
-    public final G4.C_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final v0.V_2 connecting;
     public final v0.N0_2 hostState;
     public final v0.N0_2 selectionState;
@@ -18,7 +18,7 @@ public final class HostConnectAction implements u4.a_2 {
     public final v0.V_2 userState;
     public final v0.V_2 errorState;
 
-    public HostConnectAction(boolean z, G4.C_2 coroutineScope, v0.V_2 mutableState, v0.N0_2 hostState, v0.N0_2 selectionState, v0.N0_2 busyState, TerminalSession terminalSession, Context context, String str, v0.V_2 mutableState2, v0.V_2 mutableState3, v0.V_2 mutableState4) {
+    public HostConnectAction(boolean z, kotlinx.coroutines.CoroutineScope coroutineScope, v0.V_2 mutableState, v0.N0_2 hostState, v0.N0_2 selectionState, v0.N0_2 busyState, TerminalSession terminalSession, Context context, String str, v0.V_2 mutableState2, v0.V_2 mutableState3, v0.V_2 mutableState4) {
         this.autoConnect = z;
         this.scope = coroutineScope;
         this.connecting = mutableState;
@@ -60,6 +60,6 @@ public final class HostConnectAction implements u4.a_2 {
                 SyncActions.clearPending(mutableState2, mutableState3, mutableState4);
             }
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ import app.vault.crypto.SettingsState;
 
 import android.view.View;
 
-import g4.Unit;
-import func.types.Function0;
-import v0.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Click action that converts the captured CloudHost into a HostListItem, clears clearedState, and
@@ -31,12 +31,12 @@ public final class HostConnectAction2 implements Function0 {
     public final MeshRepository meshRepository;
     public final MutableState fourthState;
     public final long packedValue;
-    public final A1.c_2 density;
+    public final androidx.compose.ui.unit.Density density;
     public final float floatValue;
     public final MutableState fifthState;
     public final MutableState sixthState;
 
-    public HostConnectAction2(CloudHost cloudHost, MutableState clearedState, TerminalSessionManager sessionManager, View view, UserSettings userSettings, SettingsState settingsState, Integer position, MutableState firstState, MutableState secondState, MutableState thirdState, String name, MeshRepository meshRepository, MutableState fourthState, long packedValue, A1.c_2 density, float floatValue, MutableState fifthState, MutableState sixthState) {
+    public HostConnectAction2(CloudHost cloudHost, MutableState clearedState, TerminalSessionManager sessionManager, View view, UserSettings userSettings, SettingsState settingsState, Integer position, MutableState firstState, MutableState secondState, MutableState thirdState, String name, MeshRepository meshRepository, MutableState fourthState, long packedValue, androidx.compose.ui.unit.Density density, float floatValue, MutableState fifthState, MutableState sixthState) {
         this.cloudHost = cloudHost;
         this.clearedState = clearedState;
         this.sessionManager = sessionManager;
@@ -67,7 +67,7 @@ public final class HostConnectAction2 implements Function0 {
         MutableState second = this.secondState;
         MutableState third = this.thirdState;
         MutableState fourth = this.fourthState;
-        A1.c_2 density = this.density;
+        androidx.compose.ui.unit.Density density = this.density;
         // connectHost takes hostItem second to last. fourthState goes after meshRepository rather
         // than with the first three states, and the trailing null is the same on every call.
         SyncActions.connectHost(this.sessionManager, this.view, this.userSettings, this.settingsState, this.position, first, second, third, this.name, this.meshRepository, fourth, this.packedValue, density, this.floatValue, this.fifthState, this.sixthState, hostItem, null);

@@ -5,14 +5,14 @@ import app.downloads.TransferTracker;
 /**
  * Re-invokes ActivationCell.transferRow with the stored tracker, timestamp and click handler.
  */
-public final class HostContentLambda implements u4.e_2 {
-    public final u4.a_2 onClick;
+public final class HostContentLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int flags;
     public final TransferTracker model;
     public final long timestamp;
     public final int kind;
 
-    public HostContentLambda(TransferTracker model, long timestamp, u4.a_2 onClick, int flags, int kind) {
+    public HostContentLambda(TransferTracker model, long timestamp, kotlin.jvm.functions.Function0 onClick, int flags, int kind) {
         this.kind = kind;
         this.model = model;
         this.timestamp = timestamp;
@@ -28,16 +28,16 @@ public final class HostContentLambda implements u4.e_2 {
             ((Integer) changed).intValue();
             // The low bit is set on the stored flags before v0.d_2.d0, e.g. 2 becomes 3.
             int recomposed = v0.d_2.d0(flags | 1);
-            ActivationCell.transferRow(model, timestamp, onClick, (v0.o_2) composer, recomposed);
+            ActivationCell.transferRow(model, timestamp, onClick, (androidx.compose.runtime.Composer) composer, recomposed);
 
-            return g4.z_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         default: {
             ((Integer) changed).intValue();
             int recomposed = v0.d_2.d0(flags | 1);
-            ActivationCell.transferRow(model, timestamp, onClick, (v0.o_2) composer, recomposed);
+            ActivationCell.transferRow(model, timestamp, onClick, (androidx.compose.runtime.Composer) composer, recomposed);
 
-            return g4.z_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         }

@@ -11,7 +11,7 @@ import D0.ComposableLambdas;
 import H0.Alignments;
 import H0.ComposeLayouts;
 import H0.HorizontalAlignment;
-import H0.Modifier;
+import androidx.compose.ui.Modifier;
 import H0.ModifierCompanion;
 import H0.VerticalAlignment;
 import L4.TaskScope;
@@ -38,7 +38,7 @@ import f1.ComposeNodeFactory;
 import f1.NodeSetter;
 import g1.CompositionLocals;
 import g1.FocusManager;
-import g4.Unit;
+import kotlin.Unit;
 import java.util.Map;
 import java.util.WeakHashMap;
 import k1.StringResources;
@@ -46,19 +46,19 @@ import o1.Option;
 import o1.OptionValue;
 import app.vault.ScrollHelpers;
 import ui.widgets.ClickableButton;
-import ui.widgets.TextComposable;
+import androidx.compose.material3.TextKt;
 import app.fonts.FontWeight;
 import editor.commands.TextFieldValue;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
-import v0.Composer;
-import v0.ComposerConstants;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import v0.ComposerKt;
 import v0.CompositionLocalMap;
 import v0.EmptyMarker;
-import v0.MutableState;
-import v4.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen editor. It shows a header with back, title, subtitle and save controls, then a title
@@ -197,11 +197,11 @@ public final class HostDetailsContent implements Function2 {
          FontWeight bold = FontWeight.bold;
          long titleSize = AppUtilsKt.toPackedInt(17);
          long titleColor = colors.textPrimary;
-         TextComposable.Text(title, null, titleColor, titleSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+         TextKt.Text(title, null, titleColor, titleSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
          String subtitle = StringResources.getString(2131689830, composer);
          long subtitleSize = AppUtilsKt.toPackedInt(11);
          long subtitleColor = colors.textSecondary;
-         TextComposable.Text(subtitle, null, subtitleColor, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+         TextKt.Text(subtitle, null, subtitleColor, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
          // Closes the title column. The header row is closed after the save button.
          composer.end(true);
          // The weighted spacer pushes the save button to the end of the row.
@@ -214,7 +214,7 @@ public final class HostDetailsContent implements Function2 {
          // the previously remembered save callback.
          boolean saveInvalid = focusChanged | composer.changedInstance(taskScope);
          Object saveRemembered = composer.rememberedValue();
-         EmptyMarker empty = ComposerConstants.empty;
+         EmptyMarker empty = Composer.Companion.getEmpty();
          MutableState textState = this.colorState;
          MutableState error = this.errorState;
          if (saveInvalid || saveRemembered == empty) {
@@ -343,6 +343,6 @@ public final class HostDetailsContent implements Function2 {
          composer.end(true);
       }
 
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

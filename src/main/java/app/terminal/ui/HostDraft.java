@@ -43,21 +43,21 @@ public final class HostDraft {
     public final String username;
 
     public HostDraft(String id, String label, String address, String port, String group, List tags, String username, Selection authMethod, String password, String privateKey, String passphrase, String passwordOriginal, String privateKeyOriginal, String passphraseOriginal, List startupCommands, List startupCommandsOriginal, String terminalType, String keepaliveSeconds, String notes, U4.y extraOriginal) {
-        v4.j_2.e(label, "label");
-        v4.j_2.e(address, "address");
-        v4.j_2.e(port, "port");
-        v4.j_2.e(group, "group");
-        v4.j_2.e(tags, "tags");
-        v4.j_2.e(username, "username");
-        v4.j_2.e(authMethod, "authMethod");
-        v4.j_2.e(password, "password");
-        v4.j_2.e(privateKey, "privateKey");
-        v4.j_2.e(passphrase, "passphrase");
-        v4.j_2.e(startupCommands, "startupCommands");
-        v4.j_2.e(startupCommandsOriginal, "startupCommandsOriginal");
-        v4.j_2.e(terminalType, "terminalType");
-        v4.j_2.e(keepaliveSeconds, "keepaliveSeconds");
-        v4.j_2.e(notes, "notes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(port, "port");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tags, "tags");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(username, "username");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authMethod, "authMethod");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(privateKey, "privateKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(passphrase, "passphrase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startupCommands, "startupCommands");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startupCommandsOriginal, "startupCommandsOriginal");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(terminalType, "terminalType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keepaliveSeconds, "keepaliveSeconds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notes, "notes");
         this.id = id;
         this.label = label;
         this.address = address;
@@ -109,21 +109,21 @@ public final class HostDraft {
         String notes = hostDraft.notes;
         U4.y extraOriginal = hostDraft.extraOriginal;
         hostDraft.getClass();
-        v4.j_2.e(label, "label");
-        v4.j_2.e(address, "address");
-        v4.j_2.e(port, "port");
-        v4.j_2.e(group, "group");
-        v4.j_2.e(tags, "tags");
-        v4.j_2.e(username, "username");
-        v4.j_2.e(authMethod, "authMethod");
-        v4.j_2.e(password, "password");
-        v4.j_2.e(privateKey, "privateKey");
-        v4.j_2.e(passphrase, "passphrase");
-        v4.j_2.e(startupCommands, "startupCommands");
-        v4.j_2.e(startupCommandsOriginal, "startupCommandsOriginal");
-        v4.j_2.e(terminalType, "terminalType");
-        v4.j_2.e(keepaliveSeconds, "keepaliveSeconds");
-        v4.j_2.e(notes, "notes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(port, "port");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tags, "tags");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(username, "username");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authMethod, "authMethod");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(privateKey, "privateKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(passphrase, "passphrase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startupCommands, "startupCommands");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startupCommandsOriginal, "startupCommandsOriginal");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(terminalType, "terminalType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keepaliveSeconds, "keepaliveSeconds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notes, "notes");
         return new HostDraft(id, label, address, port, group, tags, username, authMethod, password, privateKey, passphrase, passwordOriginal, privateKeyOriginal, passphraseOriginal, startupCommands, startupCommandsOriginal, terminalType, keepaliveSeconds, notes, extraOriginal);
     }
 
@@ -141,7 +141,7 @@ public final class HostDraft {
         String hostId = this.id;
         if (hostId == null) {
             hostId = UUID.randomUUID().toString();
-            v4.j_2.d(hostId, "toString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hostId, "toString(...)");
         }
         U4.D_2 privateKeyElement;
         // The private key is only sent for PrivateKey auth. When D4.o_2.R0 holds for the typed
@@ -150,13 +150,13 @@ public final class HostDraft {
             privateKeyElement = U4.v_2.INSTANCE;
         } else if (D4.o_2.R0(this.privateKey)) {
             String str = this.privateKeyOriginal;
-            privateKeyElement = (str == null || str.length() == 0) ? U4.v_2.INSTANCE : U4.n_2.c(str);
+            privateKeyElement = (str == null || str.length() == 0) ? U4.v_2.INSTANCE : kotlinx.serialization.json.JsonElementKt.c(str);
         } else {
             String privateKeyValue = decryptField(settingsState, hostId, this.privateKey, "private_key");
             if (privateKeyValue == null) {
                 return null;
             }
-            privateKeyElement = U4.n_2.c(privateKeyValue);
+            privateKeyElement = kotlinx.serialization.json.JsonElementKt.c(privateKeyValue);
             if (privateKeyElement == null) {
                 return null;
             }
@@ -169,13 +169,13 @@ public final class HostDraft {
             if (passwordValue == null) {
                 return null;
             }
-            passwordElement = U4.n_2.c(passwordValue);
+            passwordElement = kotlinx.serialization.json.JsonElementKt.c(passwordValue);
             if (passwordElement == null) {
                 return null;
             }
         } else {
             String str2 = this.passwordOriginal;
-            passwordElement = (str2 == null || str2.length() == 0) ? U4.v_2.INSTANCE : U4.n_2.c(str2);
+            passwordElement = (str2 == null || str2.length() == 0) ? U4.v_2.INSTANCE : kotlinx.serialization.json.JsonElementKt.c(str2);
         }
         U4.D_2 passphraseElement;
         // The passphrase is handled for every auth method, unlike the password and the private
@@ -185,29 +185,29 @@ public final class HostDraft {
             if (passphraseValue == null) {
                 return null;
             }
-            passphraseElement = U4.n_2.c(passphraseValue);
+            passphraseElement = kotlinx.serialization.json.JsonElementKt.c(passphraseValue);
             if (passphraseElement == null) {
                 return null;
             }
         } else {
             String str3 = this.passphraseOriginal;
-            passphraseElement = (str3 == null || str3.length() == 0) ? U4.v_2.INSTANCE : U4.n_2.c(str3);
+            passphraseElement = (str3 == null || str3.length() == 0) ? U4.v_2.INSTANCE : kotlinx.serialization.json.JsonElementKt.c(str3);
         }
         U4.z_2 jsonObjectBuilder = new U4.z_2(0);
         // A port that D4.v_2.G0 cannot read falls back to 22, and keepalive below falls back to
         // 30. validate() rejects an unreadable port, but this method never calls it.
         Integer intOrNull = D4.v_2.G0(this.port);
-        jsonObjectBuilder.c(U4.n_2.b(Integer.valueOf(intOrNull != null ? intOrNull.intValue() : 22)), "port");
-        jsonObjectBuilder.c(U4.n_2.c(this.username), "username");
+        jsonObjectBuilder.c(kotlinx.serialization.json.JsonElementKt.b(Integer.valueOf(intOrNull != null ? intOrNull.intValue() : 22)), "port");
+        jsonObjectBuilder.c(kotlinx.serialization.json.JsonElementKt.c(this.username), "username");
         jsonObjectBuilder.c(passwordElement, "password");
         jsonObjectBuilder.c(privateKeyElement, "private_key");
         jsonObjectBuilder.c(passphraseElement, "passphrase");
         Integer intOrNull2 = D4.v_2.G0(this.keepaliveSeconds);
-        jsonObjectBuilder.c(U4.n_2.b(Integer.valueOf(intOrNull2 != null ? intOrNull2.intValue() : 30)), "keepalive_interval");
+        jsonObjectBuilder.c(kotlinx.serialization.json.JsonElementKt.b(Integer.valueOf(intOrNull2 != null ? intOrNull2.intValue() : 30)), "keepalive_interval");
         String str4 = this.terminalType;
         // terminal_type is left out of the config rather than written blank.
         if (!D4.o_2.R0(str4)) {
-            jsonObjectBuilder.c(U4.n_2.c(str4), "terminal_type");
+            jsonObjectBuilder.c(kotlinx.serialization.json.JsonElementKt.c(str4), "terminal_type");
         }
         U4.y config = jsonObjectBuilder.a();
         // One timestamp is shared by the command merge, the deletion marks and the CloudHost
@@ -307,7 +307,7 @@ public final class HostDraft {
             return false;
         }
         HostDraft hostDraft = (HostDraft) obj;
-        if (!v4.j_2.a(this.id, hostDraft.id) || !v4.j_2.a(this.label, hostDraft.label) || !v4.j_2.a(this.address, hostDraft.address) || !v4.j_2.a(this.port, hostDraft.port) || !v4.j_2.a(this.group, hostDraft.group) || !v4.j_2.a(this.tags, hostDraft.tags) || !v4.j_2.a(this.username, hostDraft.username) || this.authMethod != hostDraft.authMethod || !v4.j_2.a(this.password, hostDraft.password) || !v4.j_2.a(this.privateKey, hostDraft.privateKey) || !v4.j_2.a(this.passphrase, hostDraft.passphrase) || !v4.j_2.a(this.passwordOriginal, hostDraft.passwordOriginal) || !v4.j_2.a(this.privateKeyOriginal, hostDraft.privateKeyOriginal) || !v4.j_2.a(this.passphraseOriginal, hostDraft.passphraseOriginal) || !v4.j_2.a(this.startupCommands, hostDraft.startupCommands) || !v4.j_2.a(this.startupCommandsOriginal, hostDraft.startupCommandsOriginal) || !v4.j_2.a(this.terminalType, hostDraft.terminalType) || !v4.j_2.a(this.keepaliveSeconds, hostDraft.keepaliveSeconds) || !v4.j_2.a(this.notes, hostDraft.notes) || !v4.j_2.a(this.extraOriginal, hostDraft.extraOriginal)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, hostDraft.id) || !kotlin.jvm.internal.Intrinsics.areEqual(this.label, hostDraft.label) || !kotlin.jvm.internal.Intrinsics.areEqual(this.address, hostDraft.address) || !kotlin.jvm.internal.Intrinsics.areEqual(this.port, hostDraft.port) || !kotlin.jvm.internal.Intrinsics.areEqual(this.group, hostDraft.group) || !kotlin.jvm.internal.Intrinsics.areEqual(this.tags, hostDraft.tags) || !kotlin.jvm.internal.Intrinsics.areEqual(this.username, hostDraft.username) || this.authMethod != hostDraft.authMethod || !kotlin.jvm.internal.Intrinsics.areEqual(this.password, hostDraft.password) || !kotlin.jvm.internal.Intrinsics.areEqual(this.privateKey, hostDraft.privateKey) || !kotlin.jvm.internal.Intrinsics.areEqual(this.passphrase, hostDraft.passphrase) || !kotlin.jvm.internal.Intrinsics.areEqual(this.passwordOriginal, hostDraft.passwordOriginal) || !kotlin.jvm.internal.Intrinsics.areEqual(this.privateKeyOriginal, hostDraft.privateKeyOriginal) || !kotlin.jvm.internal.Intrinsics.areEqual(this.passphraseOriginal, hostDraft.passphraseOriginal) || !kotlin.jvm.internal.Intrinsics.areEqual(this.startupCommands, hostDraft.startupCommands) || !kotlin.jvm.internal.Intrinsics.areEqual(this.startupCommandsOriginal, hostDraft.startupCommandsOriginal) || !kotlin.jvm.internal.Intrinsics.areEqual(this.terminalType, hostDraft.terminalType) || !kotlin.jvm.internal.Intrinsics.areEqual(this.keepaliveSeconds, hostDraft.keepaliveSeconds) || !kotlin.jvm.internal.Intrinsics.areEqual(this.notes, hostDraft.notes) || !kotlin.jvm.internal.Intrinsics.areEqual(this.extraOriginal, hostDraft.extraOriginal)) {
             return false;
         }
         return true;
@@ -386,7 +386,7 @@ public final class HostDraft {
             return value;
         }
         byte[] bytes = value.getBytes(D4.a_2.a);
-        v4.j_2.d(bytes, "getBytes(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         VaultCoord.Companion.getClass();
         return settingsState.decrypt(bytes, VaultHostQueries.hostQuery(hostId, field));
     }

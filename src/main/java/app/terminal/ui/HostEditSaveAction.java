@@ -18,13 +18,13 @@ import java.util.List;
  * that command, renames its tabs, then hands the save to syncManager with a handler that receives
  * all the screen state.
  */
-public final class HostEditSaveAction implements u4.e_2 {
+public final class HostEditSaveAction implements kotlin.jvm.functions.Function2 {
     public final TerminalSessionManager repository;
     public final EditingCommandTarget session;
     public final CloudMetaSource syncManager;
     public final v0.V_2 draft;
     public final v0.V_2 hosts;
-    public final G4.C_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final View anchorView;
     public final UserSettings navController;
     public final SettingsState snackbarHost;
@@ -36,13 +36,13 @@ public final class HostEditSaveAction implements u4.e_2 {
     public final MeshRepository keyPicker;
     public final v0.V_2 showKey;
     public final long timeoutMs;
-    public final A1.c_2 prefs;
+    public final androidx.compose.ui.unit.Density prefs;
     public final float alpha;
     public final v0.V_2 dirty;
     public final v0.V_2 confirming;
     public final Context context;
 
-    public HostEditSaveAction(TerminalSessionManager repository, EditingCommandTarget session, CloudMetaSource syncManager, v0.V_2 draft, v0.V_2 hosts, G4.C_2 scope, View anchorView, UserSettings navController, SettingsState snackbarHost, Integer selectedIndex, v0.V_2 saving, v0.V_2 error, v0.V_2 loading, String hostName, MeshRepository keyPicker, v0.V_2 showKey, long timeoutMs, A1.c_2 prefs, float alpha, v0.V_2 dirty, v0.V_2 confirming, Context context) {
+    public HostEditSaveAction(TerminalSessionManager repository, EditingCommandTarget session, CloudMetaSource syncManager, v0.V_2 draft, v0.V_2 hosts, kotlinx.coroutines.CoroutineScope scope, View anchorView, UserSettings navController, SettingsState snackbarHost, Integer selectedIndex, v0.V_2 saving, v0.V_2 error, v0.V_2 loading, String hostName, MeshRepository keyPicker, v0.V_2 showKey, long timeoutMs, androidx.compose.ui.unit.Density prefs, float alpha, v0.V_2 dirty, v0.V_2 confirming, Context context) {
         this.repository = repository;
         this.session = session;
         this.syncManager = syncManager;
@@ -71,7 +71,7 @@ public final class HostEditSaveAction implements u4.e_2 {
     public final Object e(Object editedArg, Object isNewArg) {
         StartupCommand edited = (StartupCommand) editedArg;
         boolean isNew = ((Boolean) isNewArg).booleanValue();
-        v4.j_2.e(edited, "edited");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(edited, "edited");
         // The draft is cleared first, before the save is started and whatever its result.
         this.draft.setValue(null);
         Iterable value = (List) this.hosts.getValue();
@@ -93,7 +93,7 @@ public final class HostEditSaveAction implements u4.e_2 {
             TerminalSession terminalSession = (TerminalSession) match;
             // Both checks must pass: description against the host id, and endpoint against the
             // command id. The first session passing both is taken.
-            if (v4.j_2.a(terminalSession.description, this.session.hostId) && v4.j_2.a(terminalSession.endpoint, edited.id)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(terminalSession.description, this.session.hostId) && kotlin.jvm.internal.Intrinsics.areEqual(terminalSession.endpoint, edited.id)) {
                 break;
             }
         }
@@ -107,6 +107,6 @@ public final class HostEditSaveAction implements u4.e_2 {
         StartupCommandSaver2 saver = new StartupCommandSaver2(this.session, edited, isNew);
         HostCommandSaveHandler handler = new HostCommandSaveHandler(this.repository, this.session, edited, latestOutput, isNew, this.scope, this.anchorView, this.navController, this.snackbarHost, this.selectedIndex, this.saving, this.error, this.loading, this.hostName, this.keyPicker, this.showKey, this.timeoutMs, this.prefs, this.alpha, this.dirty, this.confirming, this.context);
         this.syncManager.execute(this.session.hostId, saver, true, handler);
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.terminal.ui;
 
-import func.core.Unit;
-import func.types.Function0;
-import func.types.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import ui.components.RememberSaveableHelper;
 import ui.runtime.Composer;
 import ui.runtime.RuntimeHelpers;

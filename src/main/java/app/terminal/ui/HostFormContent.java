@@ -12,7 +12,7 @@ import tmux.PaneColors;
  * Holds every argument for AppUiUtils.HostsPane so the pane can be invoked again with the same
  * values and flag words. Only the composer is supplied at call time.
  */
-public final class HostFormContent implements u4.e_2 {
+public final class HostFormContent implements kotlin.jvm.functions.Function2 {
     public final SyncState2 hostProfile;
     public final boolean isNewHost;
     public final List identities;
@@ -21,25 +21,25 @@ public final class HostFormContent implements u4.e_2 {
     public final ThumbnailCache formState;
     public final boolean showPassword;
     public final boolean readOnly;
-    public final u4.a_2 onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
     public final boolean saveEnabled;
-    public final u4.a_2 onSave;
+    public final kotlin.jvm.functions.Function0 onSave;
     public final String title;
     public final boolean isLoading;
     public final boolean isError;
-    public final u4.a_2 onDelete;
-    public final u4.a_2 onConnect;
-    public final u4.a_2 onCancel;
-    public final u4.e_2 content;
-    public final u4.c_2 onNameChange;
-    public final u4.c_2 onHostChange;
-    public final u4.c_2 onPortChange;
-    public final u4.c_2 onUserChange;
-    public final u4.e_2 passwordField;
-    public final u4.e_2 keyField;
-    public final u4.c_2 onKeyChange;
-    public final u4.e_2 extraField;
-    public final u4.a_2 onToggle;
+    public final kotlin.jvm.functions.Function0 onDelete;
+    public final kotlin.jvm.functions.Function0 onConnect;
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function1 onNameChange;
+    public final kotlin.jvm.functions.Function1 onHostChange;
+    public final kotlin.jvm.functions.Function1 onPortChange;
+    public final kotlin.jvm.functions.Function1 onUserChange;
+    public final kotlin.jvm.functions.Function2 passwordField;
+    public final kotlin.jvm.functions.Function2 keyField;
+    public final kotlin.jvm.functions.Function1 onKeyChange;
+    public final kotlin.jvm.functions.Function2 extraField;
+    public final kotlin.jvm.functions.Function0 onToggle;
     public final List sessions;
     public final Set selectedIds;
     public final Set expandedIds;
@@ -49,15 +49,15 @@ public final class HostFormContent implements u4.e_2 {
     public final boolean hasChanges;
     public final PaneColors colors;
     public final List history;
-    public final u4.a_2 onHistory;
-    public final u4.c_2 onSortChange;
-    public final u4.c_2 onFilterChange;
-    public final u4.c_2 onSearch;
-    public final u4.c_2 onRefresh;
-    public final u4.c_2 onReset;
-    public final u4.c_2 onSubmit;
-    public final u4.a_2 onDismiss;
-    public final H0.q_2 modifier;
+    public final kotlin.jvm.functions.Function0 onHistory;
+    public final kotlin.jvm.functions.Function1 onSortChange;
+    public final kotlin.jvm.functions.Function1 onFilterChange;
+    public final kotlin.jvm.functions.Function1 onSearch;
+    public final kotlin.jvm.functions.Function1 onRefresh;
+    public final kotlin.jvm.functions.Function1 onReset;
+    public final kotlin.jvm.functions.Function1 onSubmit;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final androidx.compose.ui.Modifier modifier;
     /**
      * Five flag words, one per group of HostsPane parameters. Each is passed through v0.d_2.d0
      * before the call, and they must stay in this order.
@@ -72,7 +72,7 @@ public final class HostFormContent implements u4.e_2 {
      * Stores each reference as given, with no copying or null checks. Later changes to the passed
      * lists, sets or maps are therefore seen when the pane reads these fields.
      */
-    public HostFormContent(SyncState2 hostProfile, boolean isNewHost, List identities, List tags, List jumpHosts, ThumbnailCache formState, boolean showPassword, boolean readOnly, u4.a_2 onBack, boolean saveEnabled, u4.a_2 onSave, String title, boolean isLoading, boolean isError, u4.a_2 onDelete, u4.a_2 onConnect, u4.a_2 onCancel, u4.e_2 content, u4.c_2 onNameChange, u4.c_2 onHostChange, u4.c_2 onPortChange, u4.c_2 onUserChange, u4.e_2 passwordField, u4.e_2 keyField, u4.c_2 onKeyChange, u4.e_2 extraField, u4.a_2 onToggle, List sessions, Set selectedIds, Set expandedIds, String subtitle, Map options, Map overrides, boolean hasChanges, PaneColors colors, List history, u4.a_2 onHistory, u4.c_2 onSortChange, u4.c_2 onFilterChange, u4.c_2 onSearch, u4.c_2 onRefresh, u4.c_2 onReset, u4.c_2 onSubmit, u4.a_2 onDismiss, H0.q_2 modifier, int changed0, int changed1, int changed2, int changed3, int changed4) {
+    public HostFormContent(SyncState2 hostProfile, boolean isNewHost, List identities, List tags, List jumpHosts, ThumbnailCache formState, boolean showPassword, boolean readOnly, kotlin.jvm.functions.Function0 onBack, boolean saveEnabled, kotlin.jvm.functions.Function0 onSave, String title, boolean isLoading, boolean isError, kotlin.jvm.functions.Function0 onDelete, kotlin.jvm.functions.Function0 onConnect, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function1 onNameChange, kotlin.jvm.functions.Function1 onHostChange, kotlin.jvm.functions.Function1 onPortChange, kotlin.jvm.functions.Function1 onUserChange, kotlin.jvm.functions.Function2 passwordField, kotlin.jvm.functions.Function2 keyField, kotlin.jvm.functions.Function1 onKeyChange, kotlin.jvm.functions.Function2 extraField, kotlin.jvm.functions.Function0 onToggle, List sessions, Set selectedIds, Set expandedIds, String subtitle, Map options, Map overrides, boolean hasChanges, PaneColors colors, List history, kotlin.jvm.functions.Function0 onHistory, kotlin.jvm.functions.Function1 onSortChange, kotlin.jvm.functions.Function1 onFilterChange, kotlin.jvm.functions.Function1 onSearch, kotlin.jvm.functions.Function1 onRefresh, kotlin.jvm.functions.Function1 onReset, kotlin.jvm.functions.Function1 onSubmit, kotlin.jvm.functions.Function0 onDismiss, androidx.compose.ui.Modifier modifier, int changed0, int changed1, int changed2, int changed3, int changed4) {
         this.hostProfile = hostProfile;
         this.isNewHost = isNewHost;
         this.identities = identities;
@@ -127,7 +127,7 @@ public final class HostFormContent implements u4.e_2 {
 
     @Override
     public final Object e(Object composerArg, Object changedArg) {
-        v0.o_2 composer = (v0.o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Only the first flag word gets bit 0 set before conversion; the other four are converted
         // unchanged.
@@ -138,9 +138,9 @@ public final class HostFormContent implements u4.e_2 {
         int changedFlags4 = v0.d_2.d0(this.changed4);
         List list = this.tags;
         // Argument order must match HostsPane's parameter list exactly. Neighbouring parameters
-        // often share a type (several u4.c_2, u4.a_2 and boolean in a row), so a swap still
+        // often share a type (several kotlin.jvm.functions.Function1, kotlin.jvm.functions.Function0 and boolean in a row), so a swap still
         // compiles and wires the wrong callback or flag.
         AppUiUtils.HostsPane(this.hostProfile, this.isNewHost, this.identities, list, this.jumpHosts, this.formState, this.showPassword, this.readOnly, this.onBack, this.saveEnabled, this.onSave, this.title, this.isLoading, this.isError, this.onDelete, this.onConnect, this.onCancel, this.content, this.onNameChange, this.onHostChange, this.onPortChange, this.onUserChange, this.passwordField, this.keyField, this.onKeyChange, this.extraField, this.onToggle, this.sessions, this.selectedIds, this.expandedIds, this.subtitle, this.options, this.overrides, this.hasChanges, this.colors, this.history, this.onHistory, this.onSortChange, this.onFilterChange, this.onSearch, this.onRefresh, this.onReset, this.onSubmit, this.onDismiss, this.modifier, composer, changedFlags0, changedFlags1, changedFlags2, changedFlags3, changedFlags4);
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

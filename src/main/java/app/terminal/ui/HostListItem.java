@@ -1,7 +1,7 @@
 package app.terminal.ui;
 
 import ai.mainfunc.terminal.data.sync.dto.CloudHost;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -10,18 +10,18 @@ import java.util.List;
  */
 public final class HostListItems extends v4.k_2 implements u4.g_2 {
     public final List $items;
-    public final u4.c_2 $onDelete;
-    public final u4.c_2 $onEdit;
-    public final u4.c_2 $onOpen;
-    public final u4.c_2 $onRename;
-    public final u4.c_2 $onSelect;
-    public final u4.e_2 $onSwipe;
-    public final u4.e_2 $onSwipeKey;
-    public final u4.a_2 $titleProvider;
+    public final kotlin.jvm.functions.Function1 $onDelete;
+    public final kotlin.jvm.functions.Function1 $onEdit;
+    public final kotlin.jvm.functions.Function1 $onOpen;
+    public final kotlin.jvm.functions.Function1 $onRename;
+    public final kotlin.jvm.functions.Function1 $onSelect;
+    public final kotlin.jvm.functions.Function2 $onSwipe;
+    public final kotlin.jvm.functions.Function2 $onSwipeKey;
+    public final kotlin.jvm.functions.Function0 $titleProvider;
     public final v0.V_2 query;
-    public final u4.e_2 titleProvider;
+    public final kotlin.jvm.functions.Function2 titleProvider;
 
-    public HostListItems(List items, u4.a_2 titleContent, u4.e_2 titleHandler, u4.c_2 onSelect, u4.c_2 onRename, u4.c_2 onDelete, u4.c_2 onOpen, u4.e_2 onSwipe, u4.e_2 onSwipeKey, u4.c_2 onEdit, v0.V_2 selectedHostId) {
+    public HostListItems(List items, kotlin.jvm.functions.Function0 titleContent, kotlin.jvm.functions.Function2 titleHandler, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onRename, kotlin.jvm.functions.Function1 onDelete, kotlin.jvm.functions.Function1 onOpen, kotlin.jvm.functions.Function2 onSwipe, kotlin.jvm.functions.Function2 onSwipeKey, kotlin.jvm.functions.Function1 onEdit, v0.V_2 selectedHostId) {
         super(4);
         this.$items = items;
         this.$titleProvider = titleContent;
@@ -41,7 +41,7 @@ public final class HostListItems extends v4.k_2 implements u4.g_2 {
         int i;
         d0.c_2 lazyItemScope = (d0.c_2) obj;
         int intValue = ((Number) obj2).intValue();
-        v0.o_2 composer = (v0.o_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();
         // When bits 0x6 of the incoming flags say nothing about the scope, the composer is asked:
         // 4 if it reports a change, 2 if not.
@@ -59,17 +59,17 @@ public final class HostListItems extends v4.k_2 implements u4.g_2 {
             // Worked mask: 2|16|128 = 146 matches 147, so the row is skipped. 4|16|128 gives 144
             // and the row recomposes.
             composer.P();
-            return g4.z_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // intValue is the row index. An index outside $items throws from List.get.
         HostListItem hostListItem = (HostListItem) this.$items.get(intValue);
         composer.W(812383614);
         v0.N0_2 mutableState = this.query;
-        boolean selected = v4.j_2.a((String) mutableState.getValue(), hostListItem.host.id);
+        boolean selected = kotlin.jvm.internal.Intrinsics.areEqual((String) mutableState.getValue(), hostListItem.host.id);
         composer.W(-2051998596);
         boolean itemChanged = composer.h(hostListItem);
         Object rememberedClick = composer.K();
-        v0.P_2 emptyMarker = v0.l_2.a;
+        v0.P_2 emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
         // Each cached callback is rebuilt only when the composer reports a change or the slot read
         // by K() holds emptyMarker. Otherwise the stored instance is reused, so HostListItem keeps
         // receiving the same objects.
@@ -80,9 +80,9 @@ public final class HostListItems extends v4.k_2 implements u4.g_2 {
             composer.g0(rememberedClick);
         }
         composer.p(false);
-        u4.a_2 onClick = (u4.a_2) rememberedClick;
+        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) rememberedClick;
         composer.W(-2051993654);
-        u4.e_2 titleHandler = this.titleProvider;
+        kotlin.jvm.functions.Function2 titleHandler = this.titleProvider;
         // Using | rather than || makes both f and h run on every pass, so the composer sees the
         // same sequence of calls each time.
         boolean titleChanged = composer.f(titleHandler) | composer.h(hostListItem);
@@ -92,9 +92,9 @@ public final class HostListItems extends v4.k_2 implements u4.g_2 {
             composer.g0(rememberedTitle);
         }
         composer.p(false);
-        u4.c_2 titleCallback = (u4.c_2) rememberedTitle;
+        kotlin.jvm.functions.Function1 titleCallback = (kotlin.jvm.functions.Function1) rememberedTitle;
         composer.W(-2051991239);
-        u4.c_2 selectHandler = this.$onSelect;
+        kotlin.jvm.functions.Function1 selectHandler = this.$onSelect;
         boolean selectChanged = composer.f(selectHandler) | composer.h(hostListItem);
         Object rememberedSelect = composer.K();
         if (selectChanged || rememberedSelect == emptyMarker) {
@@ -104,9 +104,9 @@ public final class HostListItems extends v4.k_2 implements u4.g_2 {
             composer.g0(rememberedSelect);
         }
         composer.p(false);
-        u4.a_2 selectAction = (u4.a_2) rememberedSelect;
+        kotlin.jvm.functions.Function0 selectAction = (kotlin.jvm.functions.Function0) rememberedSelect;
         composer.W(-2051989483);
-        u4.c_2 renameHandler = this.$onRename;
+        kotlin.jvm.functions.Function1 renameHandler = this.$onRename;
         boolean renameChanged = composer.f(renameHandler) | composer.h(hostListItem);
         Object rememberedRename = composer.K();
         if (renameChanged || rememberedRename == emptyMarker) {
@@ -114,9 +114,9 @@ public final class HostListItems extends v4.k_2 implements u4.g_2 {
             composer.g0(rememberedRename);
         }
         composer.p(false);
-        u4.a_2 renameAction = (u4.a_2) rememberedRename;
+        kotlin.jvm.functions.Function0 renameAction = (kotlin.jvm.functions.Function0) rememberedRename;
         composer.W(-2051987620);
-        u4.c_2 deleteHandler = this.$onDelete;
+        kotlin.jvm.functions.Function1 deleteHandler = this.$onDelete;
         boolean deleteChanged = composer.f(deleteHandler) | composer.h(hostListItem);
         Object rememberedDelete = composer.K();
         if (deleteChanged || rememberedDelete == emptyMarker) {
@@ -124,9 +124,9 @@ public final class HostListItems extends v4.k_2 implements u4.g_2 {
             composer.g0(rememberedDelete);
         }
         composer.p(false);
-        u4.a_2 deleteAction = (u4.a_2) rememberedDelete;
+        kotlin.jvm.functions.Function0 deleteAction = (kotlin.jvm.functions.Function0) rememberedDelete;
         composer.W(-2051985672);
-        u4.c_2 openHandler = this.$onOpen;
+        kotlin.jvm.functions.Function1 openHandler = this.$onOpen;
         boolean openChanged = composer.f(openHandler) | composer.h(hostListItem);
         Object rememberedOpen = composer.K();
         if (openChanged || rememberedOpen == emptyMarker) {
@@ -134,9 +134,9 @@ public final class HostListItems extends v4.k_2 implements u4.g_2 {
             composer.g0(rememberedOpen);
         }
         composer.p(false);
-        u4.a_2 openAction = (u4.a_2) rememberedOpen;
+        kotlin.jvm.functions.Function0 openAction = (kotlin.jvm.functions.Function0) rememberedOpen;
         composer.W(-2051983700);
-        u4.e_2 swipeHandler = this.$onSwipe;
+        kotlin.jvm.functions.Function2 swipeHandler = this.$onSwipe;
         boolean swipeChanged = composer.f(swipeHandler) | composer.h(hostListItem);
         Object rememberedSwipe = composer.K();
         if (swipeChanged || rememberedSwipe == emptyMarker) {
@@ -144,9 +144,9 @@ public final class HostListItems extends v4.k_2 implements u4.g_2 {
             composer.g0(rememberedSwipe);
         }
         composer.p(false);
-        u4.c_2 swipeCallback = (u4.c_2) rememberedSwipe;
+        kotlin.jvm.functions.Function1 swipeCallback = (kotlin.jvm.functions.Function1) rememberedSwipe;
         composer.W(-2051981042);
-        u4.e_2 swipeKeyHandler = this.$onSwipeKey;
+        kotlin.jvm.functions.Function2 swipeKeyHandler = this.$onSwipeKey;
         boolean swipeKeyChanged = composer.f(swipeKeyHandler) | composer.h(hostListItem);
         Object rememberedSwipeKey = composer.K();
         if (swipeKeyChanged || rememberedSwipeKey == emptyMarker) {
@@ -154,9 +154,9 @@ public final class HostListItems extends v4.k_2 implements u4.g_2 {
             composer.g0(rememberedSwipeKey);
         }
         composer.p(false);
-        u4.c_2 swipeKeyCallback = (u4.c_2) rememberedSwipeKey;
+        kotlin.jvm.functions.Function1 swipeKeyCallback = (kotlin.jvm.functions.Function1) rememberedSwipeKey;
         composer.W(-2051978441);
-        u4.c_2 editHandler = this.$onEdit;
+        kotlin.jvm.functions.Function1 editHandler = this.$onEdit;
         boolean editChanged = composer.f(editHandler) | composer.h(hostListItem);
         Object rememberedEdit = composer.K();
         if (editChanged || rememberedEdit == emptyMarker) {
@@ -166,10 +166,10 @@ public final class HostListItems extends v4.k_2 implements u4.g_2 {
         composer.p(false);
         // Arguments must keep HostListItem's parameter order. Several are the same interface
         // types, so a swap would still compile.
-        HostViewsKt.HostListItem(hostListItem, this.$titleProvider, selected, onClick, titleCallback, selectAction, renameAction, deleteAction, openAction, swipeCallback, swipeKeyCallback, (u4.a_2) rememberedEdit, composer, 0, 0);
+        HostViewsKt.HostListItem(hostListItem, this.$titleProvider, selected, onClick, titleCallback, selectAction, renameAction, deleteAction, openAction, swipeCallback, swipeKeyCallback, (kotlin.jvm.functions.Function0) rememberedEdit, composer, 0, 0);
         // This p(false) pairs with the outer W(812383614). Each inner W is closed by the p(false)
         // right after its cached value is taken.
         composer.p(false);
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

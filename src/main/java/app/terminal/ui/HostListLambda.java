@@ -7,12 +7,12 @@ import app.terminal.storage.UserSettings;
 import app.terminal2.TerminalSessionManager;
 import app.vault.crypto.SettingsState;
 import A1.Density;
-import g4.Unit;
+import kotlin.Unit;
 import tmux.TmuxRepository;
 import tmux.TmuxSessionRecord;
-import func.types.Function1;
-import v0.MutableState;
-import v4.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -19,7 +19,7 @@ import java.util.List;
 public final class HostScreenContent implements Function2 {
    public final float weight;
    public final long longValue;
-   public final A1.c_2 density;
+   public final androidx.compose.ui.unit.Density density;
    public final MutableState expandedState;
    public final MutableState menuState;
    public final MutableState dialogState;
@@ -42,7 +42,7 @@ public final class HostScreenContent implements Function2 {
    public final View view;
    public final UserSettings settings;
 
-   public HostScreenContent(float weight, long longValue, A1.c_2 density, SettingsState settingsState, Context context,
+   public HostScreenContent(float weight, long longValue, androidx.compose.ui.unit.Density density, SettingsState settingsState, Context context,
            View view, UserSettings settings, Integer requestCode, String label, List items, TmuxSessionRecord command,
            TmuxRepository source, MeshRepository meshRepository, TerminalSessionManager client,
            MutableState hostsState, MutableState expandedState, MutableState menuState, MutableState dialogState,
@@ -76,7 +76,7 @@ public final class HostScreenContent implements Function2 {
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      v0.o_2 composer = (v0.o_2) p1;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
       // The body runs unless the low two bits of p2 equal 2 and composer.B() is true. Otherwise
       // composer.P() is called and nothing is rebuilt.
       if ((((Number) p2).intValue() & 3) != 2 || !composer.B()) {
@@ -94,8 +94,8 @@ public final class HostScreenContent implements Function2 {
          changed |= composer.h(this.command);
          Object remembered = composer.K();
          // A new SessionStarter2 is built only when a checked input changed or the stored value
-         // equals v0.l_2.a.
-         if (changed || remembered == v0.l_2.a) {
+         // equals androidx.compose.runtime.Composer.Companion.getEmpty().
+         if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             // Argument order differs from field order, with sessionState and statusState ahead of
             // hostsState, so keep it matched to SessionStarter2's parameters.
             remembered = new SessionStarter2(this.weight, this.longValue, this.density, this.settingsState,

@@ -38,7 +38,7 @@ import java.util.Set;
  * between the kinds and hold different types in each, so the casts in e() only hold for the kind
  * the constructor set.
  */
-public final class HostScreenContent2 implements u4.e_2 {
+public final class HostScreenContent2 implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object state;
     public final Object source;
@@ -48,7 +48,7 @@ public final class HostScreenContent2 implements u4.e_2 {
     public final Object onSelect;
     public final Object status;
     public final Object palette;
-    public final u4.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final Object onDismiss;
     public final Object onConfirm;
     public final Object onCancel;
@@ -57,7 +57,7 @@ public final class HostScreenContent2 implements u4.e_2 {
      * Kind 0: selection holds the routed host set, settings the selected exit host id, hosts the
      * exit options and status the sync state. exitHostId may be null.
      */
-    public HostScreenContent2(VpnStatus vpnStatus, String routingMode, Set set, String exitHostId, List list, u4.c_2 function1, AppThemeMode appThemeMode, AppColors appColors, u4.a_2 function0, u4.a_2 function02, u4.a_2 function03, u4.a_2 function04) {
+    public HostScreenContent2(VpnStatus vpnStatus, String routingMode, Set set, String exitHostId, List list, kotlin.jvm.functions.Function1 function1, AppThemeMode appThemeMode, AppColors appColors, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function0 function04) {
         this.kind = 0;
         this.state = vpnStatus;
         this.source = routingMode;
@@ -77,7 +77,7 @@ public final class HostScreenContent2 implements u4.e_2 {
      * Kind 1: selection holds the Context and settings the SettingsStore. hosts through onCancel
      * hold the seven state holders passed on to SyncLaunchAction.
      */
-    public HostScreenContent2(TaskScope taskScope, CloudMetaSource cloudMetaSource, Context context, SettingsStore settingsStore, u4.a_2 function0, v0.V_2 mutableState, v0.V_2 mutableState2, v0.V_2 mutableState3, v0.V_2 mutableState4, v0.V_2 mutableState5, v0.V_2 mutableState6, v0.V_2 mutableState7) {
+    public HostScreenContent2(TaskScope taskScope, CloudMetaSource cloudMetaSource, Context context, SettingsStore settingsStore, kotlin.jvm.functions.Function0 function0, v0.V_2 mutableState, v0.V_2 mutableState2, v0.V_2 mutableState3, v0.V_2 mutableState4, v0.V_2 mutableState5, v0.V_2 mutableState6, v0.V_2 mutableState7) {
         this.kind = 1;
         this.state = taskScope;
         this.source = cloudMetaSource;
@@ -97,7 +97,7 @@ public final class HostScreenContent2 implements u4.e_2 {
     public final Object e(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // When the low two bits of the flags equal 2 and composer.B() holds, only
                 // composer.P() runs and neither card is built.
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
@@ -122,7 +122,7 @@ public final class HostScreenContent2 implements u4.e_2 {
                                 }
                                 VpnExitOption vpnExitOption = (VpnExitOption) it.next();
                                 // Cloud VM options count even while marked unavailable.
-                                if (v4.j_2.a(vpnExitOption.id, str) && (vpnExitOption.isDrabeRel || !vpnExitOption.unavailable)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(vpnExitOption.id, str) && (vpnExitOption.isDrabeRel || !vpnExitOption.unavailable)) {
                                     z = true;
                                     break;
                                 }
@@ -155,7 +155,7 @@ public final class HostScreenContent2 implements u4.e_2 {
                             Iterator it2 = list.iterator();
                             while (it2.hasNext()) {
                                 VpnExitOption vpnExitOption2 = (VpnExitOption) it2.next();
-                                if (v4.j_2.a(vpnExitOption2.id, str)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(vpnExitOption2.id, str)) {
                                     vpnExitOption3 = vpnExitOption2;
                                     break;
                                 }
@@ -177,7 +177,7 @@ public final class HostScreenContent2 implements u4.e_2 {
                     }
                     composer.p(false);
                     composer.W(-338019112);
-                    O0.u_2 stateColor;
+                    androidx.compose.ui.graphics.Color stateColor;
                     // Colour precedence differs from the text. ERROR or FailedHostKey is tertiary,
                     // so a FailedHostKey event reads as reconnecting but is coloured as an error.
                     // Reconnecting or STARTING is secondary, RUNNING is primary, and anything else
@@ -188,7 +188,7 @@ public final class HostScreenContent2 implements u4.e_2 {
                                 composer.W(-1816235245);
                                 long primary = ((AppColors) composer.k(LocalAppColorsKt.LocalAppColors)).primary;
                                 composer.p(false);
-                                stateColor = new O0.u_2(primary);
+                                stateColor = new androidx.compose.ui.graphics.Color(primary);
                             } else {
                                 composer.W(-468697038);
                                 composer.p(false);
@@ -198,32 +198,32 @@ public final class HostScreenContent2 implements u4.e_2 {
                             composer.W(-1816237576);
                             long secondary = ((AppColors) composer.k(LocalAppColorsKt.LocalAppColors)).secondary;
                             composer.p(false);
-                            stateColor = new O0.u_2(secondary);
+                            stateColor = new androidx.compose.ui.graphics.Color(secondary);
                         }
                     } else {
                         composer.W(-1816241612);
                         long tertiary = ((AppColors) composer.k(LocalAppColorsKt.LocalAppColors)).tertiary;
                         composer.p(false);
-                        stateColor = new O0.u_2(tertiary);
+                        stateColor = new androidx.compose.ui.graphics.Color(tertiary);
                     }
                     composer.p(false);
                     composer.W(-1856310883);
-                    u4.c_2 onSelect = (u4.c_2) this.onSelect;
+                    kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.onSelect;
                     // The click action is rebuilt only when onSelect changes or nothing was stored
                     // yet, so recompositions reuse the same instance. Code 2 here and code 3 for
                     // the sync card keep the two actions apart while they share onSelect.
                     boolean changed = composer.f(onSelect);
                     Object objRememberedValue = composer.K();
-                    v0.P_2 emptyMarker = v0.l_2.a;
+                    v0.P_2 emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (changed || objRememberedValue == emptyMarker) {
                         objRememberedValue = new SettingSelectAction(2, onSelect);
                         composer.g0(objRememberedValue);
                     }
-                    u4.a_2 onStateClick = (u4.a_2) objRememberedValue;
+                    kotlin.jvm.functions.Function0 onStateClick = (kotlin.jvm.functions.Function0) objRememberedValue;
                     composer.p(false);
-                    u4.a_2 onAction = this.onAction;
-                    u4.a_2 onDismiss = (u4.a_2) this.onDismiss;
-                    AppUiUtils.renderTitledCard(stringResource, stateText, stateColor, null, onStateClick, D0.e_2.c(-524383291, new DialogContent(zIsRunningOrStarting, z, onAction, onDismiss), composer), composer, 196608, 8);
+                    kotlin.jvm.functions.Function0 onAction = this.onAction;
+                    kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) this.onDismiss;
+                    AppUiUtils.renderTitledCard(stringResource, stateText, stateColor, null, onStateClick, androidx.compose.runtime.internal.ComposableLambdaKt.c(-524383291, new DialogContent(zIsRunningOrStarting, z, onAction, onDismiss), composer), composer, 196608, 8);
                     AppUiUtils.renderDivider(0, composer);
                     AppThemeMode appThemeMode = (AppThemeMode) this.status;
                     // z3 is true for the running, starting and vault-locked sync states. It goes
@@ -259,11 +259,11 @@ public final class HostScreenContent2 implements u4.e_2 {
                     // as the VPN card does. Failed is tertiary, vault-locked is secondary, and all
                     // other states are uncoloured.
                     AppColors appColors = (AppColors) this.palette;
-                    O0.u_2 syncColor;
+                    androidx.compose.ui.graphics.Color syncColor;
                     if (appThemeMode instanceof FailedState) {
-                        syncColor = new O0.u_2(appColors.tertiary);
+                        syncColor = new androidx.compose.ui.graphics.Color(appColors.tertiary);
                     } else if (appThemeMode instanceof VaultLockedState) {
-                        syncColor = new O0.u_2(appColors.secondary);
+                        syncColor = new androidx.compose.ui.graphics.Color(appColors.secondary);
                     } else {
                         syncColor = null;
                     }
@@ -274,16 +274,16 @@ public final class HostScreenContent2 implements u4.e_2 {
                         objRememberedValue2 = new SettingSelectAction(3, onSelect);
                         composer.g0(objRememberedValue2);
                     }
-                    u4.a_2 onSyncClick = (u4.a_2) objRememberedValue2;
+                    kotlin.jvm.functions.Function0 onSyncClick = (kotlin.jvm.functions.Function0) objRememberedValue2;
                     composer.p(false);
-                    u4.a_2 onConfirm = (u4.a_2) this.onConfirm;
-                    u4.a_2 onCancel = (u4.a_2) this.onCancel;
-                    AppUiUtils.renderTitledCard(stringResource2, syncText, syncColor, null, onSyncClick, D0.e_2.c(-383285714, new ToggleContent(appThemeMode, z3, onConfirm, onCancel), composer), composer, 196608, 8);
+                    kotlin.jvm.functions.Function0 onConfirm = (kotlin.jvm.functions.Function0) this.onConfirm;
+                    kotlin.jvm.functions.Function0 onCancel = (kotlin.jvm.functions.Function0) this.onCancel;
+                    AppUiUtils.renderTitledCard(stringResource2, syncText, syncColor, null, onSyncClick, androidx.compose.runtime.internal.ComposableLambdaKt.c(-383285714, new ToggleContent(appThemeMode, z3, onConfirm, onCancel), composer), composer, 196608, 8);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                v0.o_2 composer2 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
                     composer2.P();
                 } else {
@@ -296,15 +296,15 @@ public final class HostScreenContent2 implements u4.e_2 {
                     boolean changed3 = composer2.h(taskScope) | composer2.h((CloudMetaSource) this.source) | composer2.h((SettingsStore) this.settings)
                             | composer2.f(this.onAction) | composer2.h((Context) this.selection);
                     Object objRememberedValue3 = composer2.K();
-                    if (changed3 || objRememberedValue3 == v0.l_2.a) {
+                    if (changed3 || objRememberedValue3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         objRememberedValue3 = new SyncLaunchAction(taskScope, (CloudMetaSource) this.source, (Context) this.selection, (SettingsStore) this.settings, this.onAction, (v0.V_2) this.hosts, (v0.V_2) this.onSelect, (v0.V_2) this.status, (v0.V_2) this.palette, (v0.V_2) this.onDismiss, (v0.V_2) this.onConfirm, (v0.V_2) this.onCancel);
                         composer2.g0(objRememberedValue3);
                     }
-                    u4.a_2 onClick = (u4.a_2) objRememberedValue3;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) objRememberedValue3;
                     composer2.p(false);
                     ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null, SheetDefaults.INSTANCE, composer2, 805306368, 510);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

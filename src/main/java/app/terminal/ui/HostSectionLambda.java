@@ -10,10 +10,10 @@ import app.vault.crypto.SettingsState;
 import D.AppColors;
 import L4.TaskScope;
 import d0.LazyListScope;
-import g4.Unit;
-import func.types.Function1;
-import v0.MutableState;
-import v4.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;

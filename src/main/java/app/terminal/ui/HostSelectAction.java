@@ -2,7 +2,7 @@ package app.terminal.ui;
 
 import ai.mainfunc.terminal.data.sync.dto.CloudHost;
 import app.vault.crypto.SettingsState;
-import func.types.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback for choosing a CloudHost. It passes the host together with both drafts, the flag and

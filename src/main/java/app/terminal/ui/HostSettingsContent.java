@@ -2,7 +2,7 @@ package app.terminal.ui;
 
 import ai.mainfunc.terminal.data.sync.dto.CloudSnippet;
 
-import base.Unit;
+import kotlin.Unit;
 import checks.Checks;
 import common.Callbacks;
 import app.ui.ComposableContent;
@@ -10,9 +10,9 @@ import common.SnippetContent;
 import app.agent.DismissAction;
 import draw.DrawModifiers;
 import font.TextWeight;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import graphics.Shapes;
 import lambdas.ComposableLambdas;
 import layout.Arrangements;
@@ -25,16 +25,16 @@ import layout.RowScopeImpl;
 import layout.SpacedArrangement;
 import material.Buttons;
 import material.ListItemComposable;
-import ui.widgets.TextComposable;
+import androidx.compose.material3.TextKt;
 import material.TypographyLocals;
 import material.TypographyValues;
 import measure.MeasurePolicy;
-import app.flow.Alignment;
+import androidx.compose.ui.Alignment.Companion;
 import modifier.BoxAlignment;
 import app.flow.ComposeLayouts;
 import modifier.HorizontalAlignment;
-import modifier.Modifier;
-import app.flow.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import node.ComposeNodeSetters;
 import node.NodeFactory;
 import node.NodeSetter;
@@ -44,7 +44,7 @@ import resources.StringResources;
 import runtime.ComposerConstants;
 import runtime.CompositionLocalMap;
 import runtime.EmptyMarker;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import runtime.NodeUpdater;
 import runtime.UiComposer;
 import scroll.ScrollModifiers;
@@ -133,7 +133,7 @@ public final class HostSettingsContent implements Function2 {
             // Low two bits equal to 2 mean no input changed. The whole card is skipped only when
             // the composer also allows skipping.
             if ((((Number)changedFlags).intValue() & 3) != 2 || !composer.isSkipping()) {
-               ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+               Modifier modifier = Modifier.Companion;
                Modifier fillWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
                float cardRadius = 18;
                Modifier clipped = DrawModifiers.clip(fillWidth, CornerShapes.rounded(cardRadius));
@@ -145,7 +145,7 @@ public final class HostSettingsContent implements Function2 {
                RoundedShape cardShape = CornerShapes.rounded(cardRadius);
                Modifier cardModifier = androidx.compose.foundation.layout.b_2.i(DrawModifiers.border(background, borderWidth, colors.border, cardShape), cardRadius);
                SpacedArrangement spacing = Arrangements.spacedBy(12);
-               HorizontalAlignment centerHorizontally = Alignment.CenterHorizontally;
+               HorizontalAlignment centerHorizontally = Companion.CenterHorizontally;
                ColumnLayout columnPolicy = ColumnLayoutHelper.columnPolicy(spacing, centerHorizontally, composer, 6);
                int keyHash = composer.compoundKeyHash;
                CompositionLocalMap localMap = composer.currentLocalMap();
@@ -177,7 +177,7 @@ public final class HostSettingsContent implements Function2 {
                String title = StringResources.stringResource(2131689559, composer);
                TextWeight bold = TextWeight.bold;
                long titleSize = TextUnits.sp(16);
-               TextComposable.text(title, null, colors.textPrimary, titleSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+               TextKt.text(title, null, colors.textPrimary, titleSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
                ColumnLayout innerPolicy = ColumnLayoutHelper.columnPolicy(Arrangements.spacedBy(6), centerHorizontally, composer, 6);
                int innerKeyHash = composer.compoundKeyHash;
                CompositionLocalMap innerLocalMap = composer.currentLocalMap();
@@ -199,7 +199,7 @@ public final class HostSettingsContent implements Function2 {
                String label = StringResources.stringResource(2131689555, composer);
                long labelSize = TextUnits.sp(13);
                TextWeight semiBold = TextWeight.semiBold;
-               TextComposable.text(label, null, colors.textSecondary, labelSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+               TextKt.text(label, null, colors.textSecondary, labelSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
                MutableState valueState = this.valueState;
                String value = (String)valueState.getValue();
                // The setter is built only when its slot is empty, so it keeps the valueState it
@@ -219,9 +219,9 @@ public final class HostSettingsContent implements Function2 {
                composer.endGroup(true);
                String hint = StringResources.stringResource(2131689557, composer);
                long hintSize = TextUnits.sp(12);
-               TextComposable.text(hint, null, colors.textMuted, hintSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+               TextKt.text(hint, null, colors.textMuted, hintSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                Modifier rowModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
-               RowLayout rowPolicy = RowLayoutHelper.rowPolicy(Arrangements.spacedBy(8), Alignment.CenterVertically, composer, 6);
+               RowLayout rowPolicy = RowLayoutHelper.rowPolicy(Arrangements.spacedBy(8), Companion.CenterVertically, composer, 6);
                int rowKeyHash = composer.compoundKeyHash;
                CompositionLocalMap rowLocalMap = composer.currentLocalMap();
                Modifier rowMaterialized = ComposeLayouts.materializeModifier(rowModifier, composer);
@@ -250,7 +250,7 @@ public final class HostSettingsContent implements Function2 {
                Modifier cancelClickable = androidx.compose.foundation.a_2.f(DrawModifiers.border(buttonBackground, borderWidth, colors.outline, buttonShape), false, null, (Function0)this.callback, 7);
                float horizontalPadding = 16;
                Modifier cancelModifier = androidx.compose.foundation.layout.b_2.j(cancelClickable, horizontalPadding, buttonRadius);
-               BoxAlignment center = Alignment.Center;
+               BoxAlignment center = Companion.Center;
                MeasurePolicy cancelPolicy = BoxLayouts.boxPolicy(center, false);
                int cancelKeyHash = composer.compoundKeyHash;
                CompositionLocalMap cancelLocalMap = composer.currentLocalMap();
@@ -271,7 +271,7 @@ public final class HostSettingsContent implements Function2 {
                NodeUpdater.set(cancelMaterialized, setModifier, composer);
                String cancelLabel = StringResources.stringResource(2131689554, composer);
                long cancelSize = TextUnits.sp(14);
-               TextComposable.text(cancelLabel, null, colors.textSecondary, cancelSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+               TextKt.text(cancelLabel, null, colors.textSecondary, cancelSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
                // Closes the cancel box. The row stays open for the confirm box.
                composer.endGroup(true);
                Modifier confirmBackground = androidx.compose.foundation.a_2.a(DrawModifiers.clip(rowScope.fillWeight(modifier, true), CornerShapes.rounded(buttonRadius)), colors.accentBrush());
@@ -309,7 +309,7 @@ public final class HostSettingsContent implements Function2 {
                NodeUpdater.set(confirmMaterialized, setModifier, composer);
                String confirmLabel = StringResources.stringResource(2131689558, composer);
                long confirmSize = TextUnits.sp(14);
-               TextComposable.text(confirmLabel, null, colors.onAccent, confirmSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+               TextKt.text(confirmLabel, null, colors.onAccent, confirmSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
                // Three nodes are still open here: the confirm box, the button row and the card
                // column.
                org.bouncycastle.math.ec.a_2.x(composer, true, true, true);
@@ -322,9 +322,9 @@ public final class HostSettingsContent implements Function2 {
          case 1: {
             UiComposer composer = (UiComposer)composerObject;
             if ((((Number)changedFlags).intValue() & 3) != 2 || !composer.isSkipping()) {
-               ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+               Modifier modifier = Modifier.Companion;
                Modifier scrollModifier = ScrollModifiers.verticalScroll(androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), 0.0F, 420, 1), ScrollModifiers.rememberScrollState(composer));
-               ColumnLayout columnPolicy = ColumnLayoutHelper.columnPolicy(Arrangements.top, Alignment.CenterHorizontally, composer, 0);
+               ColumnLayout columnPolicy = ColumnLayoutHelper.columnPolicy(Arrangements.top, Companion.CenterHorizontally, composer, 0);
                int keyHash = composer.compoundKeyHash;
                CompositionLocalMap localMap = composer.currentLocalMap();
                Modifier materialized = ComposeLayouts.materializeModifier(scrollModifier, composer);
@@ -351,7 +351,7 @@ public final class HostSettingsContent implements Function2 {
                if (snippets.isEmpty()) {
                   String emptyText = StringResources.stringResource(2131690039, composer);
                   TextStyleHolder style = ((TypographyValues)composer.consume(TypographyLocals.localTypography)).bodyStyle;
-                  TextComposable.text(emptyText, androidx.compose.foundation.layout.b_2.k(modifier, 0.0F, 12, 1), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65532);
+                  TextKt.text(emptyText, androidx.compose.foundation.layout.b_2.k(modifier, 0.0F, 12, 1), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65532);
                }
 
                composer.endGroup(false);

@@ -16,7 +16,7 @@ import tmux.TmuxRepository;
  * Runs the sync action with the captured arguments, and only if the enabled state reads true when
  * the body runs. The constructor only stores values; the work is in p.
  */
-public final class HostSyncEffect extends n4.i_2 implements u4.e_2 {
+public final class HostSyncEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final v0.V_2 enabled;
     public final TmuxRepository cloudRepository;
     public final UserSettings snippetDao;
@@ -33,7 +33,7 @@ public final class HostSyncEffect extends n4.i_2 implements u4.e_2 {
     public final v0.V_2 isSyncing;
     public final v0.V_2 errorMessage;
     public final long delayMillis;
-    public final A1.c_2 themeColors;
+    public final androidx.compose.ui.unit.Density themeColors;
     public final float density;
     public final v0.V_2 hostList;
     public final v0.V_2 cursorPosition;
@@ -48,9 +48,9 @@ public final class HostSyncEffect extends n4.i_2 implements u4.e_2 {
             TerminalSessionManager terminalSessionManager, CloudMetaSource cloudMetaSource, Set set,
             v0.V_2 mutableState2, List list, MeshRepository meshRepository, View view, Context context,
             SettingsState settingsState, Integer num, v0.V_2 mutableState3, v0.V_2 mutableState4,
-            long j2, A1.c_2 density, float f2, v0.V_2 mutableState5, v0.V_2 mutableState6,
+            long j2, androidx.compose.ui.unit.Density density, float f2, v0.V_2 mutableState5, v0.V_2 mutableState6,
             v0.V_2 mutableState7, v0.V_2 mutableState8, v0.V_2 mutableState9,
-            v0.V_2 mutableState10, String str, v0.V_2 mutableState11, l4.c_2 continuation) {
+            v0.V_2 mutableState10, String str, v0.V_2 mutableState11, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.enabled = mutableState;
         this.cloudRepository = tmuxRepository;
@@ -83,15 +83,15 @@ public final class HostSyncEffect extends n4.i_2 implements u4.e_2 {
     @Override
     public final Object e(Object obj, Object obj2) {
         // Each call to e runs on a fresh copy built by m, so this instance is never run directly.
-        // The G4.C_2 argument is only cast, never stored.
-        HostSyncEffect hostSyncEffect = (HostSyncEffect) m((G4.C_2) obj, (l4.c_2) obj2);
-        g4.z_2 unit = g4.z_2.a;
+        // The kotlinx.coroutines.CoroutineScope argument is only cast, never stored.
+        HostSyncEffect hostSyncEffect = (HostSyncEffect) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         hostSyncEffect.p(unit);
         return unit;
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         v0.V_2 mutableState = this.enabled;
         List list = this.snippets;
         return new HostSyncEffect(mutableState, this.cloudRepository, this.snippetDao, this.navigator,
@@ -115,6 +115,6 @@ public final class HostSyncEffect extends n4.i_2 implements u4.e_2 {
             SyncActions.runSyncAction(this.cloudRepository, this.snippetDao, this.navigator, this.syncClient, this.pendingIds, this.searchQuery, this.snippets, this.session, this.anchorView, this.appContext, this.keyboard, this.selectedIndex, this.isSyncing, this.errorMessage, this.delayMillis, this.themeColors, this.density, this.hostList, this.cursorPosition, this.selectionState, this.lastSyncTime, this.filterText, this.expandedState, this.hostName, this.statusLabel);
         }
         // The same unit value is returned whether or not the sync ran.
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

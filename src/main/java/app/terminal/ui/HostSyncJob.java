@@ -38,13 +38,13 @@ public final class HostSyncJob extends SuspendLambda implements Function2 {
     public final MeshRepository meshRepository;
     public final MutableState fourthState;
     public final long timestamp;
-    public final A1.c_2 density;
+    public final androidx.compose.ui.unit.Density density;
     public final float scale;
     public final MutableState fifthState;
     public final MutableState sixthState;
     public final Context context;
 
-    public HostSyncJob(CloudHost cloudHost, Command command, TerminalSessionManager terminalSessionManager, View view, UserSettings userSettings, SettingsState settingsState, Integer num, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, String str, MeshRepository meshRepository, MutableState mutableState4, long j, A1.c_2 density, float f, MutableState mutableState5, MutableState mutableState6, Context context, Continuation continuation) {
+    public HostSyncJob(CloudHost cloudHost, Command command, TerminalSessionManager terminalSessionManager, View view, UserSettings userSettings, SettingsState settingsState, Integer num, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, String str, MeshRepository meshRepository, MutableState mutableState4, long j, androidx.compose.ui.unit.Density density, float f, MutableState mutableState5, MutableState mutableState6, Context context, Continuation continuation) {
         // Arity 2 matches Function2: invoke receives a receiver and a continuation.
         super(2, continuation);
         this.host = cloudHost;

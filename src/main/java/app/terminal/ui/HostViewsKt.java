@@ -44,7 +44,7 @@ import H0.Alignments;
 import H0.ComposedModifier;
 import H0.EmptyModifier;
 import H0.HorizontalAlignment;
-import H0.Modifier;
+import androidx.compose.ui.Modifier;
 import H0.VerticalAlignment;
 import I.SecretContext;
 import I.Vault;
@@ -52,16 +52,16 @@ import I.VaultRefs;
 import I.VaultSecret;
 import L4.LaunchScope;
 import O0.BitmapImage;
-import O0.ColorValue;
+import androidx.compose.ui.graphics.Color;
 import O0.Shapes;
 import O0.SolidBrush;
 import U0.ImageVectorBuilder;
 import U0.ImageVectorDefaults;
 import U0.VectorImage;
-import U4.JsonElement;
+import kotlinx.serialization.json.JsonElement;
 import U4.JsonNull;
-import U4.JsonObject;
-import U4.JsonPrimitive;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 import W.Animatables;
 import W.FloatAnimatable;
 import X.ScrollPosition;
@@ -94,7 +94,7 @@ import g.AgentInfo;
 import g.Platform;
 import g1.Clipboard;
 import g1.CompositionLocals;
-import g4.UnitValue;
+import kotlin.Unit;
 import g4.ValuePair;
 import app.collections.Overflows;
 import i0.RoundedShape;
@@ -123,21 +123,21 @@ import app.fonts.FontFamilies;
 import app.fonts.TextWeight;
 import app.fonts.Typeface;
 import app.context.Dialogs;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import v0.ComposeValues;
-import v0.Composer;
-import v0.ComposerConstants;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import v0.ComposerKt;
-import v0.CompositionContext;
+import androidx.compose.runtime.CompositionContext;
 import v0.CoroutineScopeHolder;
 import v0.LongStateSupport;
 import v0.MutableLongState;
-import v0.MutableState;
+import androidx.compose.runtime.MutableState;
 import v0.ScopeUpdate;
 import v0.State;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.thumbnail.ThumbnailStore;
 import app.login.GroupStrings;
 
@@ -193,7 +193,7 @@ public abstract class HostViewsKt {
         } else {
             AppColors colors = (AppColors) composer.consume(AppColorsKt.LocalAppColors);
             Object scopeSlot = composer.rememberedValue();
-            ComposeValues empty = ComposerConstants.EMPTY;
+            ComposeValues empty = Composer.Companion.getEmpty();
             // Reuses the coroutine scope kept in this slot. A new one is made only on the first
             // composition.
             LaunchScope scope = ((CoroutineScopeHolder) (scopeSlot == empty
@@ -312,7 +312,7 @@ public abstract class HostViewsKt {
                 ComposerKt.updateNode(deleteMaterialized, setModifier, composer);
                 VectorImage deleteIcon = AppIcons.deleteIcon();
                 String deleteLabel = Resources.string(2131690051, composer);
-                long white = ColorValue.WHITE;
+                long white = Color.WHITE;
                 Icons.icon(deleteIcon, deleteLabel, androidx.compose.foundation.layout.c_2.m(modifier, 18), white, composer,
                         3456, 0);
                 // These two ends close the delete box and then the background box, matching the
@@ -361,7 +361,7 @@ public abstract class HostViewsKt {
             Function0 clickAction = (Function0) clickSlot;
             composer.end(false);
             Modifier clickModifier = androidx.compose.foundation.a_2.h(pressModifier, longClickAction, clickAction);
-            UnitValue unitKey = UnitValue.INSTANCE;
+            Unit unitKey = Unit.INSTANCE;
             composer.startReplaceGroup(423307103);
             // The drag handler is rebuilt on a new scope, a new animatable or a new pixel width.
             boolean dragChanged = composer.changedInstance(scope) | composer.changedInstance(offset)
@@ -497,33 +497,33 @@ public abstract class HostViewsKt {
                 if (danger) {
                     // Tinted badges use their accent colour at 18% alpha for the background and at
                     // full strength for the text.
-                    long background = ColorValue.withAlpha(0.18F, colors.danger);
-                    ColorValue backgroundColor = new ColorValue(background);
-                    ColorValue foregroundColor = new ColorValue(colors.danger);
+                    long background = Color.withAlpha(0.18F, colors.danger);
+                    Color backgroundColor = new Color(background);
+                    Color foregroundColor = new Color(colors.danger);
                     palette = new ValuePair(backgroundColor, foregroundColor);
                 } else if (agent) {
-                    long background = ColorValue.withAlpha(0.18F, colors.accent);
-                    ColorValue backgroundColor = new ColorValue(background);
-                    ColorValue foregroundColor = new ColorValue(colors.accent);
+                    long background = Color.withAlpha(0.18F, colors.accent);
+                    Color backgroundColor = new Color(background);
+                    Color foregroundColor = new Color(colors.accent);
                     palette = new ValuePair(backgroundColor, foregroundColor);
                 } else if (badge.warning) {
                     long background = colors.warningBg;
-                    ColorValue backgroundColor = new ColorValue(background);
-                    ColorValue foregroundColor = new ColorValue(colors.warningFg);
+                    Color backgroundColor = new Color(background);
+                    Color foregroundColor = new Color(colors.warningFg);
                     palette = new ValuePair(backgroundColor, foregroundColor);
                 } else if (badge.info) {
                     long background = colors.infoBg;
-                    ColorValue backgroundColor = new ColorValue(background);
-                    ColorValue foregroundColor = new ColorValue(colors.infoFg);
+                    Color backgroundColor = new Color(background);
+                    Color foregroundColor = new Color(colors.infoFg);
                     palette = new ValuePair(backgroundColor, foregroundColor);
                 } else {
                     long background = colors.border;
-                    ColorValue backgroundColor = new ColorValue(background);
-                    ColorValue foregroundColor = new ColorValue(colors.textSecondary);
+                    Color backgroundColor = new Color(background);
+                    Color foregroundColor = new Color(colors.textSecondary);
                     palette = new ValuePair(backgroundColor, foregroundColor);
                 }
-                long backgroundValue = ((ColorValue) palette.first).value;
-                long foregroundValue = ((ColorValue) palette.second).value;
+                long backgroundValue = ((Color) palette.first).value;
+                long foregroundValue = ((Color) palette.second).value;
                 // A 9999 radius exceeds any pill height, so both ends are always fully rounded.
                 Modifier pillModifier = androidx.compose.foundation.a_2.b(UiKt.clip(modifier, RoundedShapes.rounded(9999)),
                         backgroundValue, Shapes.RECTANGLE);
@@ -560,7 +560,7 @@ public abstract class HostViewsKt {
                     if (lockIcon == null) {
                         ImageVectorBuilder builder = new ImageVectorBuilder("Outlined.Lock", false);
                         int fillType = ImageVectorDefaults.DEFAULT_FILL_TYPE;
-                        SolidBrush fill = new SolidBrush(ColorValue.BLACK);
+                        SolidBrush fill = new SolidBrush(Color.BLACK);
                         PathBuilder path = new PathBuilder((byte) 0, 10);
                         path.moveTo(18.0F, 8.0F);
                         path.horizontalLineToRelative(-1.0F);
@@ -768,7 +768,7 @@ public abstract class HostViewsKt {
             composer.startReplaceGroup(-1826970104);
             boolean hostChanged = composer.changed(hostId);
             Object pressSlot = composer.rememberedValue();
-            ComposeValues empty = ComposerConstants.EMPTY;
+            ComposeValues empty = Composer.Companion.getEmpty();
             // The press flag is recreated when the host id changes, so a reused card does not
             // carry another host's pressed state.
             if (hostChanged || pressSlot == empty) {
@@ -869,7 +869,7 @@ public abstract class HostViewsKt {
                     if (receivedIcon == null) {
                         ImageVectorBuilder builder = new ImageVectorBuilder("Outlined.CallReceived", false);
                         int fillType = ImageVectorDefaults.DEFAULT_FILL_TYPE;
-                        long black = ColorValue.BLACK;
+                        long black = Color.BLACK;
                         SolidBrush fill = new SolidBrush(black);
                         PathBuilder path = new PathBuilder((byte) 0, 10);
                         path.moveTo(20.0F, 5.41F);
@@ -1271,7 +1271,7 @@ public abstract class HostViewsKt {
                 && (dirty2 & 0x12492493) == 306783378 && (0x492493 & dirty3) == 4793490 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ComposeValues empty = ComposerConstants.EMPTY;
+            ComposeValues empty = Composer.Companion.getEmpty();
             ListState listState = ListStates.remember(composer);
             composer.startReplaceGroup(-1563471835);
             boolean listStateChanged = composer.changed(listState);
@@ -1547,7 +1547,7 @@ public abstract class HostViewsKt {
             AppColors colors = (AppColors) composer.consume(AppColorsKt.LocalAppColors);
             composer.startReplaceGroup(1419057810);
             Object notesSlot = composer.rememberedValue();
-            ComposeValues empty = ComposerConstants.EMPTY;
+            ComposeValues empty = Composer.Companion.getEmpty();
             // The trashed notes are read from the store only on the first composition of this
             // slot. Later changes to the store, hostId, commandId or activeNoteIds do not refresh
             // the list while it stays composed.
@@ -1664,12 +1664,12 @@ public abstract class HostViewsKt {
                 float stripeWidth = 4;
                 Modifier stripeModifier = androidx.compose.foundation.layout.c_2.q(stripeHeight, stripeWidth);
                 // A null or unparseable colour gives a transparent stripe that keeps its width.
-                ColorValue noteColor = UiUtils.parseColor(note.color);
+                Color noteColor = UiUtils.parseColor(note.color);
                 long stripeColor;
                 if (noteColor != null) {
                     stripeColor = noteColor.value;
                 } else {
-                    stripeColor = ColorValue.TRANSPARENT;
+                    stripeColor = Color.TRANSPARENT;
                 }
                 BoxKt.box(androidx.compose.foundation.a_2.b(stripeModifier, stripeColor, rectangle), composer, 0);
                 Modifier textModifier = androidx.compose.foundation.layout.b_2.j(rowScope.weight(modifier, true), spacingSize,
@@ -1746,7 +1746,7 @@ public abstract class HostViewsKt {
                 if (restoreIcon == null) {
                     ImageVectorBuilder builder = new ImageVectorBuilder("Outlined.RestoreFromTrash", false);
                     int fillType = ImageVectorDefaults.DEFAULT_FILL_TYPE;
-                    SolidBrush fill = new SolidBrush(ColorValue.BLACK);
+                    SolidBrush fill = new SolidBrush(Color.BLACK);
                     PathBuilder path = new PathBuilder((byte) 0, 10);
                     path.moveTo(15.5F, 4.0F);
                     path.lineToRelative(-1.0F, -1.0F);
@@ -1835,7 +1835,7 @@ public abstract class HostViewsKt {
             composer.startReplaceGroup(-1262516919);
             boolean pressChanged = (dirty & 0x70) == 32 | composer.changed(scrollPosition);
             Object pressSlot = composer.rememberedValue();
-            ComposeValues empty = ComposerConstants.EMPTY;
+            ComposeValues empty = Composer.Companion.getEmpty();
             if (pressChanged || pressSlot == empty) {
                 pressSlot = new ScrollingAction(onPress, 4, scrollPosition);
                 composer.updateRememberedValue(pressSlot);
@@ -2100,7 +2100,7 @@ public abstract class HostViewsKt {
             State thumbnailVersion = ComposerKt.collectAsState(thumbnailStore.version, composer, 0);
             composer.startReplaceGroup(-943018519);
             Object thumbnailSlot = composer.rememberedValue();
-            ComposeValues empty = ComposerConstants.EMPTY;
+            ComposeValues empty = Composer.Companion.getEmpty();
             if (thumbnailSlot == empty) {
                 thumbnailSlot = ComposerKt.mutableStateOf(null, ComposeValues.structuralPolicy);
                 composer.updateRememberedValue(thumbnailSlot);
@@ -2403,7 +2403,7 @@ public abstract class HostViewsKt {
         } else {
             AppColors colors = (AppColors) composer.consume(AppColorsKt.LocalAppColors);
             Object scopeSlot = composer.rememberedValue();
-            ComposeValues empty = ComposerConstants.EMPTY;
+            ComposeValues empty = Composer.Companion.getEmpty();
             LaunchScope scope = ((CoroutineScopeHolder) (scopeSlot == empty
                     ? org.bouncycastle.math.ec.a_2.p(ComposerKt.coroutineContextOf(composer), composer)
                     : scopeSlot)).coroutineScope;
@@ -2733,7 +2733,7 @@ public abstract class HostViewsKt {
                 // display name changes.
                 boolean openChanged = (dirty & 0x380) == 256 | composer.changedInstance(session) | composer.changed(name);
                 Object openSlot = composer.rememberedValue();
-                ComposeValues empty = ComposerConstants.EMPTY;
+                ComposeValues empty = Composer.Companion.getEmpty();
                 if (openChanged || openSlot == empty) {
                     openSlot = new BoundAction(onOpen, session, name, 3);
                     composer.updateRememberedValue(openSlot);
@@ -2793,7 +2793,7 @@ public abstract class HostViewsKt {
             AppColors colors = (AppColors) composer.consume(AppColorsKt.LocalAppColors);
             // 14 when online and 8 when offline, so online rows are 6 wider.
             Modifier sized = androidx.compose.foundation.layout.c_2.m(modifier, online ? (float) 14 : 8);
-            long dotColor = online ? ColorValue.TRANSPARENT : colors.statusIdle;
+            long dotColor = online ? Color.TRANSPARENT : colors.statusIdle;
             RoundedShape circle = RoundedShapes.CIRCLE;
             Modifier dotModifier = androidx.compose.foundation.a_2.b(sized, dotColor, circle);
             MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignments.center, false);

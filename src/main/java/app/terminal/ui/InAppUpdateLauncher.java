@@ -5,10 +5,10 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.util.Log;
 
-import base.Unit;
+import kotlin.Unit;
 import checks.Checks;
 import app.flow2.MutableFlow;
-import func.types.Function1;
+import kotlin.jvm.functions.Function1;
 import install.AppUpdateException;
 import listeners.CompleteListener;
 import playcore.InstallStateListener;

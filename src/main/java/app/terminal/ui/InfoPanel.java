@@ -32,20 +32,20 @@ public final class InfoPanel implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
             composer.P();
         } else {
-            H0.n_2 modifierCompanion = H0.n_2.a;
-            H0.q_2 clipped = X0.c_2.C(androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F), i0.f_2.a(16));
+            androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier clipped = X0.c_2.C(androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F), androidx.compose.foundation.shape.RoundedCornerShapeKt.a(16));
             AppColors colors = this.colors;
-            H0.q_2 cardModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.a_2.b(clipped, colors.surface,
+            androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.a_2.b(clipped, colors.surface,
                     O0.K_2.a_3), 20);
             // Column holding the title, the status line and the note rows.
-            c0.w_2 columnPolicy = c0.u_2.a(c0.j_2.g(12), H0.b_2.n, composer, 6);
+            c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.g(12), androidx.compose.ui.Alignment.Companion.n, composer, 6);
             int columnKeyHash = composer.P;
             v0.f0_2 columnLocals = composer.m();
-            H0.q_2 columnModifier = H0.a_2.d(cardModifier, composer);
+            androidx.compose.ui.Modifier columnModifier = H0.a_2.d(cardModifier, composer);
             f1.i_2 nodeFactory = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -68,7 +68,7 @@ public final class InfoPanel implements Function2 {
             String title = k1.c_2.u(2131689829, composer);
             long titleSize = a.a_2.Y(16);
             t1.x_2 titleWeight = t1.x_2.g;
-            r0.m2_2.b(title, null, colors.textPrimary, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
+            androidx.compose.material3.TextKt.b(title, null, colors.textPrimary, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
                     131026);
             boolean showSingleAction = this.showSingleAction;
             boolean showPairActions = this.showPairActions;
@@ -77,7 +77,7 @@ public final class InfoPanel implements Function2 {
             // true, showSingleAction decides the string.
             String status = k1.c_2.u(showSingleAction ? 2131689819 : showPairActions ? 2131689818 : hideLocalNote ? 2131689816 : 2131689817, composer);
             long statusSize = a.a_2.Y(13);
-            r0.m2_2.b(status, null, colors.textSecondary, statusSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072,
+            androidx.compose.material3.TextKt.b(status, null, colors.textSecondary, statusSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072,
                     0, 131058);
             NoteConflict noteConflict = this.conflict;
             // The local note row appears only when the note exists and hideLocalNote is false. A
@@ -102,11 +102,11 @@ public final class InfoPanel implements Function2 {
             }
             composer.p(false);
             // Row with the action buttons.
-            H0.q_2 rowBaseModifier = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F);
-            c0.l0_2 rowPolicy = c0.k0_2.b(new c0.g_2(4, true, new c0.i_2(2, 1)), H0.b_2.k, composer, 6);
+            androidx.compose.ui.Modifier rowBaseModifier = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F);
+            c0.l0_2 rowPolicy = androidx.compose.foundation.layout.RowKt.b(new c0.g_2(4, true, new c0.i_2(2, 1)), androidx.compose.ui.Alignment.Companion.k, composer, 6);
             int rowKeyHash = composer.P;
             v0.f0_2 rowLocals = composer.m();
-            H0.q_2 rowModifier = H0.a_2.d(rowBaseModifier, composer);
+            androidx.compose.ui.Modifier rowModifier = H0.a_2.d(rowBaseModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(nodeFactory);
@@ -119,7 +119,7 @@ public final class InfoPanel implements Function2 {
                 org.bouncycastle.math.ec.a_2.t(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             v0.d_2.Z(rowModifier, setModifier, composer);
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             Function1 onAction = this.onAction;
             // The order of these branches is a rule. showSingleAction overrides everything else.
             // The pair buttons need hideLocalNote to be false, so showPairActions together with
@@ -142,7 +142,7 @@ public final class InfoPanel implements Function2 {
                 Function0 onClick = (Function0) remembered;
                 composer.p(false);
                 ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null,
-                        D0.e_2.c(245619186, new TextButtonContent2(colors, 4), composer), composer, 805306368, 510);
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(245619186, new TextButtonContent2(colors, 4), composer), composer, 805306368, 510);
                 composer.p(false);
             } else if (showPairActions && !hideLocalNote) {
                 composer.W(107404388);
@@ -156,7 +156,7 @@ public final class InfoPanel implements Function2 {
                 Function0 onClick = (Function0) remembered;
                 composer.p(false);
                 ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null,
-                        D0.e_2.c(-893849047, new TextButtonContent2(colors, 5), composer), composer, 805306368, 510);
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(-893849047, new TextButtonContent2(colors, 5), composer), composer, 805306368, 510);
                 composer.W(419114434);
                 boolean changed2 = composer.f(onAction);
                 Object remembered2 = composer.K();
@@ -167,7 +167,7 @@ public final class InfoPanel implements Function2 {
                 Function0 onClick2 = (Function0) remembered2;
                 composer.p(false);
                 ui.widgets.F0_2.e(onClick2, null, false, null, null, null, null, null, null,
-                        D0.e_2.c(-1775737454, new TextButtonContent2(colors, 6), composer), composer, 805306368, 510);
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(-1775737454, new TextButtonContent2(colors, 6), composer), composer, 805306368, 510);
                 composer.p(false);
             } else if (hideLocalNote) {
                 composer.W(107872023);
@@ -181,7 +181,7 @@ public final class InfoPanel implements Function2 {
                 Function0 onClick = (Function0) remembered;
                 composer.p(false);
                 ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null,
-                        D0.e_2.c(-1958816278, new TextButtonContent2(colors, 7), composer), composer, 805306368, 510);
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(-1958816278, new TextButtonContent2(colors, 7), composer), composer, 805306368, 510);
                 composer.W(419129511);
                 boolean changed2 = composer.f(onAction);
                 Object remembered2 = composer.K();
@@ -192,7 +192,7 @@ public final class InfoPanel implements Function2 {
                 Function0 onClick2 = (Function0) remembered2;
                 composer.p(false);
                 ui.widgets.F0_2.e(onClick2, null, false, null, null, null, null, null, null,
-                        D0.e_2.c(1454262611, new TextButtonContent2(colors, 0), composer), composer, 805306368, 510);
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(1454262611, new TextButtonContent2(colors, 0), composer), composer, 805306368, 510);
                 composer.p(false);
             } else {
                 composer.W(108354290);
@@ -206,7 +206,7 @@ public final class InfoPanel implements Function2 {
                 Function0 onClick = (Function0) remembered;
                 composer.p(false);
                 ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null,
-                        D0.e_2.c(1823237257, new TextButtonContent2(colors, 1), composer), composer, 805306368, 510);
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(1823237257, new TextButtonContent2(colors, 1), composer), composer, 805306368, 510);
                 composer.W(419144804);
                 boolean changed2 = composer.f(onAction);
                 Object remembered2 = composer.K();
@@ -217,7 +217,7 @@ public final class InfoPanel implements Function2 {
                 Function0 onClick2 = (Function0) remembered2;
                 composer.p(false);
                 ui.widgets.F0_2.e(onClick2, null, false, null, null, null, null, null, null,
-                        D0.e_2.c(1101526130, new TextButtonContent2(colors, 2), composer), composer, 805306368, 510);
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(1101526130, new TextButtonContent2(colors, 2), composer), composer, 805306368, 510);
                 composer.W(419151554);
                 boolean changed3 = composer.f(onAction);
                 Object remembered3 = composer.K();
@@ -228,7 +228,7 @@ public final class InfoPanel implements Function2 {
                 Function0 onClick3 = (Function0) remembered3;
                 composer.p(false);
                 ui.widgets.F0_2.e(onClick3, null, false, null, null, null, null, null, null,
-                        D0.e_2.c(-1313914543, new TextButtonContent2(colors, 3), composer), composer, 805306368, 510);
+                        androidx.compose.runtime.internal.ComposableLambdaKt.c(-1313914543, new TextButtonContent2(colors, 3), composer), composer, 805306368, 510);
                 composer.p(false);
             }
             // These two p(true) calls match the two a0() calls, first closing the row and then the

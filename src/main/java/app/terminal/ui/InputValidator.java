@@ -2,15 +2,15 @@ package app.terminal.ui;
 
 import android.util.Patterns;
 
-import D4.l_2;
+import kotlin.text.Regex;
 import D4.o_2;
 import D4.v_2;
 import app.ellerio.LinkDetector;
 import app.ellerio.UrlPatterns;
 import app.vault.h_2;
-import func.types.Function0;
+import kotlin.jvm.functions.Function0;
 import v0.N0_2;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Checks the trimmed text held in a state; kind 0 tests it as a URL. */
 public final class InputValidator implements Function0 {
@@ -30,8 +30,8 @@ public final class InputValidator implements Function0 {
             case 0: {
                 N0_2 textState = this.state;
                 text = (String) textState.getValue();
-                l_2 httpPattern = LinkDetector.httpPattern;
-                Intrinsics.e(text, "text");
+                Regex httpPattern = LinkDetector.httpPattern;
+                Intrinsics.checkNotNullParameter(text, "text");
                 text = o_2.l1(text).toString();
                 // If the http pattern matches, a match on the trailing-joiner pattern returns
                 // false at once, with no WEB_URL check. Passing both URL checks returns true. Any
@@ -57,8 +57,8 @@ public final class InputValidator implements Function0 {
             }
             default: {
                 String url = (String) this.state.getValue();
-                l_2 httpPattern2 = LinkDetector.httpPattern;
-                Intrinsics.e(url, "text");
+                Regex httpPattern2 = LinkDetector.httpPattern;
+                Intrinsics.checkNotNullParameter(url, "text");
                 url = o_2.l1(url).toString();
                 // Text of length 0 or 1 is always false, whatever v_2.E0 returns.
                 if (url.length() > 1 && v_2.E0(false, url, "/")) {

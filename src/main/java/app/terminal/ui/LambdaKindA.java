@@ -70,7 +70,7 @@ public final class LambdaKindA implements Function3 {
                 Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
                 // Skip recomposition when nothing changed and the composer allows skipping.
                 if (($changed & 17) != 16 || !$composer.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.network_mesh_test_link, $composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.network_mesh_test_link, $composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
                 } else {
                     // When the body is skipped, skipToGroupEnd moves the composer past this
                     // group's stored slots. Without it, the next group would read slots that
@@ -84,7 +84,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed2 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton2, "$this$TextButton");
                 if (($changed2 & 17) != 16 || !$composer2.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.button_connect_tailnet, $composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.button_connect_tailnet, $composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 0, 0, 131070);
                 } else {
                     $composer2.skipToGroupEnd();
                 }
@@ -95,7 +95,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed3 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton3, "$this$TextButton");
                 if (($changed3 & 17) != 16 || !$composer3.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.host_delete, $composer3), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer3, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.host_delete, $composer3), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer3, 0, 0, 131070);
                 } else {
                     $composer3.skipToGroupEnd();
                 }
@@ -108,7 +108,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed4 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton4, "$this$TextButton");
                 if (($changed4 & 17) != 16 || !$composer4.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.host_delete, $composer4), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer4, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.host_delete, $composer4), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer4, 0, 0, 131070);
                 } else {
                     $composer4.skipToGroupEnd();
                 }
@@ -119,7 +119,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed5 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton5, "$this$TextButton");
                 if (($changed5 & 17) != 16 || !$composer5.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.host_edit, $composer5), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer5, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.host_edit, $composer5), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer5, 0, 0, 131070);
                 } else {
                     $composer5.skipToGroupEnd();
                 }
@@ -130,7 +130,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed6 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton6, "$this$TextButton");
                 if (($changed6 & 17) != 16 || !$composer6.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.host_check_connection, $composer6), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer6, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.host_check_connection, $composer6), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer6, 0, 0, 131070);
                 } else {
                     $composer6.skipToGroupEnd();
                 }
@@ -141,7 +141,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed7 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton7, "$this$TextButton");
                 if (($changed7 & 17) != 16 || !$composer7.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.host_bootstrap, $composer7), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer7, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.host_bootstrap, $composer7), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer7, 0, 0, 131070);
                 } else {
                     $composer7.skipToGroupEnd();
                 }
@@ -152,7 +152,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed8 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton8, "$this$TextButton");
                 if (($changed8 & 17) != 16 || !$composer8.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.transfers_clear_finished, $composer8), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer8, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.transfers_clear_finished, $composer8), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer8, 0, 0, 131070);
                 } else {
                     $composer8.skipToGroupEnd();
                 }
@@ -163,7 +163,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed9 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton9, "$this$TextButton");
                 if (($changed9 & 17) != 16 || !$composer9.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.transfers_clear_all, $composer9), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer9, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.transfers_clear_all, $composer9), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer9, 0, 0, 131070);
                 } else {
                     $composer9.skipToGroupEnd();
                 }
@@ -178,7 +178,7 @@ public final class LambdaKindA implements Function3 {
                     // identifies groups by their call position, so swapping these two calls
                     // changes what recomposition matches up.
                     r0.j0_2.a(k2.d_2.s(), null, null, 0L, $composer10, 48, 12);
-                    r0.m2_2.b(k1.c_2.u(R.string.debug_dashboard_back, $composer10), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer10, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.debug_dashboard_back, $composer10), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer10, 0, 0, 131070);
                 } else {
                     $composer10.skipToGroupEnd();
                 }
@@ -189,7 +189,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed11 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton11, "$this$TextButton");
                 if (($changed11 & 17) != 16 || !$composer11.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.mesh_controls_back_button, $composer11), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer11, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.mesh_controls_back_button, $composer11), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer11, 0, 0, 131070);
                 } else {
                     $composer11.skipToGroupEnd();
                 }
@@ -200,7 +200,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed12 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton12, "$this$TextButton");
                 if (($changed12 & 17) != 16 || !$composer12.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.internal_ssh_delete, $composer12), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer12, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.internal_ssh_delete, $composer12), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer12, 0, 0, 131070);
                 } else {
                     $composer12.skipToGroupEnd();
                 }
@@ -211,7 +211,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed13 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton13, "$this$TextButton");
                 if (($changed13 & 17) != 16 || !$composer13.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.key_manager_import, $composer13), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer13, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.key_manager_import, $composer13), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer13, 0, 0, 131070);
                 } else {
                     $composer13.skipToGroupEnd();
                 }
@@ -222,7 +222,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed14 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton14, "$this$TextButton");
                 if (($changed14 & 17) != 16 || !$composer14.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.button_cancel, $composer14), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer14, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.button_cancel, $composer14), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer14, 0, 0, 131070);
                 } else {
                     $composer14.skipToGroupEnd();
                 }
@@ -233,7 +233,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed15 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton15, "$this$TextButton");
                 if (($changed15 & 17) != 16 || !$composer15.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.host_form_groups_add, $composer15), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer15, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.host_form_groups_add, $composer15), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer15, 0, 0, 131070);
                 } else {
                     $composer15.skipToGroupEnd();
                 }
@@ -244,7 +244,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed16 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton16, "$this$TextButton");
                 if (($changed16 & 17) != 16 || !$composer16.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.key_manager_refresh, $composer16), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer16, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.key_manager_refresh, $composer16), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer16, 0, 0, 131070);
                 } else {
                     $composer16.skipToGroupEnd();
                 }
@@ -255,7 +255,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed17 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton17, "$this$TextButton");
                 if (($changed17 & 17) != 16 || !$composer17.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.privacy_dialog_proceed, $composer17), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer17, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.privacy_dialog_proceed, $composer17), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer17, 0, 0, 131070);
                 } else {
                     $composer17.skipToGroupEnd();
                 }
@@ -267,7 +267,7 @@ public final class LambdaKindA implements Function3 {
                 Intrinsics.checkNotNullParameter($this$TextButton18, "$this$TextButton");
                 if (($changed18 & 17) != 16 || !$composer18.getSkipping()) {
                     // Kinds 17, 20, 25 and 27 all show R.string.back with identical bodies.
-                    r0.m2_2.b(k1.c_2.u(R.string.back, $composer18), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer18, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.back, $composer18), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer18, 0, 0, 131070);
                 } else {
                     $composer18.skipToGroupEnd();
                 }
@@ -278,7 +278,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed19 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton19, "$this$TextButton");
                 if (($changed19 & 17) != 16 || !$composer19.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.mesh_proxy_manage, $composer19), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer19, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.mesh_proxy_manage, $composer19), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer19, 0, 0, 131070);
                 } else {
                     $composer19.skipToGroupEnd();
                 }
@@ -289,7 +289,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed20 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton20, "$this$TextButton");
                 if (($changed20 & 17) != 16 || !$composer20.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.keys_import, $composer20), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer20, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.keys_import, $composer20), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer20, 0, 0, 131070);
                 } else {
                     $composer20.skipToGroupEnd();
                 }
@@ -300,7 +300,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed21 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton21, "$this$TextButton");
                 if (($changed21 & 17) != 16 || !$composer21.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.back, $composer21), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer21, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.back, $composer21), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer21, 0, 0, 131070);
                 } else {
                     $composer21.skipToGroupEnd();
                 }
@@ -311,7 +311,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed22 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton22, "$this$TextButton");
                 if (($changed22 & 17) != 16 || !$composer22.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.privacy_dialog_cancel, $composer22), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer22, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.privacy_dialog_cancel, $composer22), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer22, 0, 0, 131070);
                 } else {
                     $composer22.skipToGroupEnd();
                 }
@@ -322,7 +322,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed23 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton23, "$this$TextButton");
                 if (($changed23 & 17) != 16 || !$composer23.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.sync_fix_permission_cancel, $composer23), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer23, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.sync_fix_permission_cancel, $composer23), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer23, 0, 0, 131070);
                 } else {
                     $composer23.skipToGroupEnd();
                 }
@@ -333,7 +333,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed24 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton24, "$this$TextButton");
                 if (($changed24 & 17) != 16 || !$composer24.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.subnet_reconnect_clear, $composer24), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer24, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.subnet_reconnect_clear, $composer24), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer24, 0, 0, 131070);
                 } else {
                     $composer24.skipToGroupEnd();
                 }
@@ -346,7 +346,7 @@ public final class LambdaKindA implements Function3 {
                 if (($changed25 & 17) != 16 || !$composer25.getSkipping()) {
                     // The resource id here is a literal int, while the other kinds use R.string
                     // fields.
-                    r0.m2_2.b(k1.c_2.u(2131689786, $composer25), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer25, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(2131689786, $composer25), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer25, 0, 0, 131070);
                 } else {
                     $composer25.skipToGroupEnd();
                 }
@@ -357,7 +357,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed26 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton26, "$this$TextButton");
                 if (($changed26 & 17) != 16 || !$composer26.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.back, $composer26), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer26, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.back, $composer26), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer26, 0, 0, 131070);
                 } else {
                     $composer26.skipToGroupEnd();
                 }
@@ -368,7 +368,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed27 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton27, "$this$TextButton");
                 if (($changed27 & 17) != 16 || !$composer27.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.dialog_select_all, $composer27), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer27, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.dialog_select_all, $composer27), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer27, 0, 0, 131070);
                 } else {
                     $composer27.skipToGroupEnd();
                 }
@@ -379,7 +379,7 @@ public final class LambdaKindA implements Function3 {
                 int $changed28 = ((Number) changed).intValue();
                 Intrinsics.checkNotNullParameter($this$TextButton28, "$this$TextButton");
                 if (($changed28 & 17) != 16 || !$composer28.getSkipping()) {
-                    r0.m2_2.b(k1.c_2.u(R.string.back, $composer28), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer28, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(R.string.back, $composer28), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer28, 0, 0, 131070);
                 } else {
                     $composer28.skipToGroupEnd();
                 }

@@ -1,9 +1,9 @@
 package app.terminal.ui;
 
 import G4.BuildersKt;
-import G4.CoroutineScope;
-import g4.Unit;
-import func.types.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class LaunchAction implements Function0 {
     public final int f$0;

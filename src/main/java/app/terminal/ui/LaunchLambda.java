@@ -5,15 +5,15 @@ import ai.mainfunc.terminal.App;
 import android.content.Context;
 
 import G4.BuildersKt;
-import G4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.tasks.TmuxRenameCoroutine;
-import g4.Unit;
+import kotlin.Unit;
 import tmux.TmuxSessionRecord;
 import tmux.WriteOutcome;
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 import app.terminal2.TerminalSessionManager;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.tmux.Osc9999Notification;
 
 import java.util.LinkedHashSet;

@@ -15,14 +15,14 @@ import app.terminal.util.TerminalUtils;
 import app.terminal2.SftpSession;
 import app.vault.crypto.PassphraseKey;
 import app.vault.crypto.VaultCrypto2;
-import g4.Unit;
+import kotlin.Unit;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import org.bouncycastle.crypto.digests.SHA256Digest;
 import org.bouncycastle.crypto.generators.HKDFBytesGenerator;
 import org.bouncycastle.crypto.params.HKDFParameters;
 import terminal.keys.TerminalInputView;
-import func.types.Function0;
-import v4.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazy factory selected by f$0. f$1 is cast to a different type in each case, so it must be of the

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.terminal2.Session2;
 import app.terminal2.TerminalSession;
 import app.terminal2.TerminalSessionManager;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 observes on behalf of a TerminalSessionManager. Any other mode observes on behalf of a

@@ -1,7 +1,7 @@
 package app.terminal.ui;
 
 import J4.MutableFlow;
-import func.types.Function0;
+import kotlin.jvm.functions.Function0;
 import app.terminal2.TabEventInactive;
 import app.terminal2.TerminalSession;
 import v4.BooleanRef;

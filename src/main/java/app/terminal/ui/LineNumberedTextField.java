@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Draws a line-number gutter to the left of a text field inside BoxWithConstraints.
  */
-public final class LineNumberedTextField implements u4.f_2 {
+public final class LineNumberedTextField implements kotlin.jvm.functions.Function3 {
     public final X.G0_2 $contentPadding;
     public final M0.o_2 focusRequester;
     public final v0.V_2 isFocused$delegate;
@@ -25,9 +25,9 @@ public final class LineNumberedTextField implements u4.f_2 {
     @Override
     public final Object d(Object obj, Object obj2, Object obj3) {
         c0.t_2 scope = (c0.t_2) obj;
-        v0.o_2 composer = (v0.o_2) obj2;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
         int changedFlags = ((Number) obj3).intValue();
-        v4.j_2.e(scope, "$this$BoxWithConstraints");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
         // Skips recomposition when the scope is unchanged and the composer allows skipping.
         if ((((changedFlags & 6) == 0 ? changedFlags | (composer.f(scope) ? 4 : 2) : changedFlags) & 0x13) == 18 && composer.B()) {
             composer.P();
@@ -49,7 +49,7 @@ public final class LineNumberedTextField implements u4.f_2 {
             o1.J_2 lineNumberStyle = new o1.J_2(lineNumberColor, lineNumberFontSize, null, null, fontFamily, null, 0L, null, 0, 0L, 16777180);
             v0.V_2 valueState = this.textValue;
             String text = ((u1.z_2) valueState.getValue()).a.a;
-            v4.j_2.e(text, "text");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
             // Offsets at which each line of the text starts.
             ArrayList lineStarts = new ArrayList();
             lineStarts.add(Integer.valueOf(0));
@@ -65,7 +65,7 @@ public final class LineNumberedTextField implements u4.f_2 {
             composer.W(525697195);
             boolean widthInputsChanged = composer.d(digits) | composer.f(textMeasurer);
             Object rememberedWidth = composer.K();
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (widthInputsChanged || rememberedWidth == empty) {
                 // Width in pixels of a run of "8"s as long as the widest line number.
                 rememberedWidth = (int) (o1.H_2.a(textMeasurer, new o1.f_2(D4.v_2.A0(digits, "8"), null, 6), lineNumberStyle, 0, false, 0, 0L, null, null, null, false, 2044).c >> 32);
@@ -75,14 +75,14 @@ public final class LineNumberedTextField implements u4.f_2 {
             composer.p(false);
             // Converts the pixel width to dp and adds 10 as a gap between the numbers and the
             // text.
-            float gutterWidth = ((A1.c_2) composer.k(g1.j0_2.f)).t0(gutterWidthPx) + 10;
-            H0.n_2 modifier = H0.n_2.a;
-            H0.q_2 outerModifier = q5.h_2.G0(androidx.compose.foundation.layout.c_2.c, this.$contentPadding);
-            H0.i_2 topStart = H0.b_2.a;
-            d1.F_2 outerMeasurePolicy = c0.n_2.e(topStart, false);
+            float gutterWidth = ((androidx.compose.ui.unit.Density) composer.k(g1.j0_2.f)).t0(gutterWidthPx) + 10;
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier outerModifier = q5.h_2.G0(androidx.compose.foundation.layout.c_2.c, this.$contentPadding);
+            H0.i_2 topStart = androidx.compose.ui.Alignment.Companion.a;
+            d1.F_2 outerMeasurePolicy = androidx.compose.foundation.layout.BoxKt.e(topStart, false);
             int outerKeyHash = composer.P;
             v0.f0_2 outerLocals = composer.m();
-            H0.q_2 outerMaterialized = H0.a_2.d(outerModifier, composer);
+            androidx.compose.ui.Modifier outerMaterialized = H0.a_2.d(outerModifier, composer);
             f1.k_2.J.getClass();
             f1.i_2 nodeConstructor = f1.j_2.b;
             composer.a0();
@@ -96,7 +96,7 @@ public final class LineNumberedTextField implements u4.f_2 {
             f1.h_2 setLocals = f1.j_2.e;
             v0.d_2.Z(outerLocals, setLocals, composer);
             f1.h_2 setKeyHash = f1.j_2.g;
-            if (composer.O || !v4.j_2.a(composer.K(), outerKeyHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), outerKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(outerKeyHash, composer, outerKeyHash, setKeyHash);
             }
             f1.h_2 setModifier = f1.j_2.d;
@@ -112,13 +112,13 @@ public final class LineNumberedTextField implements u4.f_2 {
                 composer.g0(drawer);
                 rememberedDraw = drawer;
             }
-            u4.c_2 drawBlock = (u4.c_2) rememberedDraw;
+            kotlin.jvm.functions.Function1 drawBlock = (kotlin.jvm.functions.Function1) rememberedDraw;
             composer.p(false);
-            H0.q_2 gutterModifier = androidx.compose.ui.draw.a_2.a(modifier, drawBlock);
-            d1.F_2 innerMeasurePolicy = c0.n_2.e(topStart, false);
+            androidx.compose.ui.Modifier gutterModifier = androidx.compose.ui.draw.a_2.a(modifier, drawBlock);
+            d1.F_2 innerMeasurePolicy = androidx.compose.foundation.layout.BoxKt.e(topStart, false);
             int innerKeyHash = composer.P;
             v0.f0_2 innerLocals = composer.m();
-            H0.q_2 innerMaterialized = H0.a_2.d(gutterModifier, composer);
+            androidx.compose.ui.Modifier innerMaterialized = H0.a_2.d(gutterModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(nodeConstructor);
@@ -127,18 +127,18 @@ public final class LineNumberedTextField implements u4.f_2 {
             }
             v0.d_2.Z(innerMeasurePolicy, setMeasurePolicy, composer);
             v0.d_2.Z(innerLocals, setLocals, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), innerKeyHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), innerKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(innerKeyHash, composer, innerKeyHash, setKeyHash);
             }
             v0.d_2.Z(innerMaterialized, setModifier, composer);
             u1.z_2 value = (u1.z_2) valueState.getValue();
             // The start padding of gutterWidth keeps the text clear of the numbers. bottomPadding
             // is applied at the bottom, and the width is capped at maxWidth.
-            H0.q_2 fieldModifier = androidx.compose.ui.focus.a_2.a(androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), gutterWidth, 0.0F, 0.0F, this.bottomPadding, 6), maxWidth, 0.0F, 2), this.focusRequester);
+            androidx.compose.ui.Modifier fieldModifier = androidx.compose.ui.focus.a_2.a(androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), gutterWidth, 0.0F, 0.0F, this.bottomPadding, 6), maxWidth, 0.0F, 2), this.focusRequester);
             long fieldFontSize = a.a_2.Y(15);
             long fieldLineHeight = a.a_2.Y(24);
             o1.J_2 fieldStyle = new o1.J_2(colors.l, fieldFontSize, null, null, fontFamily, null, 0L, null, 0, fieldLineHeight, 16646108);
-            O0.S_2 cursorBrush = new O0.S_2(colors.h);
+            androidx.compose.ui.graphics.SolidColor cursorBrush = new androidx.compose.ui.graphics.SolidColor(colors.h);
             composer.W(-58304461);
             Object rememberedValueChange = composer.K();
             // Created once with no keys; they capture only the state holders, which stay the same
@@ -147,13 +147,13 @@ public final class LineNumberedTextField implements u4.f_2 {
                 rememberedValueChange = new B.d0_2(26, valueState);
                 composer.g0(rememberedValueChange);
             }
-            u4.c_2 onValueChange = (u4.c_2) rememberedValueChange;
+            kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) rememberedValueChange;
             Object rememberedFocusChange = A1.a_2.g(composer, false, -58302566);
             if (rememberedFocusChange == empty) {
                 rememberedFocusChange = new B.d0_2(27, focusedState);
                 composer.g0(rememberedFocusChange);
             }
-            u4.c_2 onFocusChange = (u4.c_2) rememberedFocusChange;
+            kotlin.jvm.functions.Function1 onFocusChange = (kotlin.jvm.functions.Function1) rememberedFocusChange;
             composer.p(false);
             j0.j_2.b(value, onValueChange, fieldModifier, false, false, fieldStyle, null, null, false, 0, 0, null, onFocusChange, null, cursorBrush, null, composer, 48, 384, 45016);
             composer.W(-58277716);
@@ -162,10 +162,10 @@ public final class LineNumberedTextField implements u4.f_2 {
             if (((u1.z_2) valueState.getValue()).a.a.length() == 0) {
                 String placeholder = k1.c_2.u(2131689875, composer);
                 long placeholderFontSize = a.a_2.Y(15);
-                r0.m2_2.b(placeholder, androidx.compose.foundation.layout.b_2.m(modifier, gutterWidth, 0.0F, 0.0F, 0.0F, 14), colors.n, placeholderFontSize, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130992);
+                androidx.compose.material3.TextKt.b(placeholder, androidx.compose.foundation.layout.b_2.m(modifier, gutterWidth, 0.0F, 0.0F, 0.0F, 14), colors.n, placeholderFontSize, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130992);
             }
             org.bouncycastle.math.ec.a_2.x(composer, false, true, true);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

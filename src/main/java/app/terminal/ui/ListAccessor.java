@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Mode 0 returns the list size. Any other mode returns a new iterator on each call.
  */
-public final class ListAccessor implements u4.a_2 {
+public final class ListAccessor implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final List source;
 

@@ -3,12 +3,12 @@ package app.terminal.ui;
 import java.util.List;
 
 import d0.LazyItemScope;
-import g4.Unit;
+import kotlin.Unit;
 import k1.StringResources;
-import func.types.Function0;
-import func.types.Function3;
-import v0.Composer;
-import v4.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazy-list item showing a selectable header with the item count. The expanded flag and the click
@@ -41,6 +41,6 @@ public final class ListItemContent implements Function3 {
          );
       }
 
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

@@ -21,7 +21,7 @@ public final class LoadAction implements Function0 {
     public final VpnController hostDao;
     public final DrabeRelRepository sync;
     public final List items;
-    public final G4.C_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final SettingsState settings;
     public final MutableState errorState;
     public final MutableState resultState;
@@ -42,7 +42,7 @@ public final class LoadAction implements Function0 {
     * Starts with hostDao and gives mode 1. The two constructors differ only in where busyState
     * sits, so swapping them silently changes behaviour.
     */
-   public LoadAction(VpnController hostDao, DrabeRelRepository sync, List items, G4.C_2 scope, SettingsState settings,
+   public LoadAction(VpnController hostDao, DrabeRelRepository sync, List items, kotlinx.coroutines.CoroutineScope scope, SettingsState settings,
            MutableState busyState, MutableState errorState, UserSettings userSettings, Context context,
            RuleSetCache ruleSetCache, MutableState resultState, MutableState dataState, MutableState flagState,
            MutableState extraState, MutableState statusState, MutableState sessionState, MutableState targetState,
@@ -72,7 +72,7 @@ public final class LoadAction implements Function0 {
    /**
     * Starts with busyState and gives mode 0.
     */
-   public LoadAction(MutableState busyState, VpnController hostDao, DrabeRelRepository sync, List items, G4.C_2 scope,
+   public LoadAction(MutableState busyState, VpnController hostDao, DrabeRelRepository sync, List items, kotlinx.coroutines.CoroutineScope scope,
            SettingsState settings, MutableState errorState, MutableState resultState, UserSettings userSettings,
            Context context, RuleSetCache ruleSetCache, MutableState dataState, MutableState flagState,
            MutableState extraState, MutableState statusState, MutableState sessionState, MutableState targetState,

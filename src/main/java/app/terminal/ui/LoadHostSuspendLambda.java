@@ -5,11 +5,11 @@ import ai.mainfunc.terminal.data.sync.dto.CloudHost;
 import ai.mainfunc.terminal.ui.terminal.CloudHostConfigs;
 
 import base.Results;
-import base.Unit;
-import l4.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import coroutines.SuspendLambda;
-import func.types.Function2;
-import runtime.MutableState;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
 import scope.CoroutineScope;
 import app.vault.crypto.SettingsState;
 

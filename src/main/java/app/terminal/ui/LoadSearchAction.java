@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Starts a mesh connection for query and reports through the wrapped actions.
  */
-public final class LoadSearchAction implements u4.a_2 {
+public final class LoadSearchAction implements kotlin.jvm.functions.Function0 {
     public final String query;
     public final MeshRepository client;
     public final V_2 loadingState;
@@ -50,6 +50,6 @@ public final class LoadSearchAction implements u4.a_2 {
             ConnectMeshRoutine connectMeshRoutine = new ConnectMeshRoutine(meshRepository, str, toggleItemAction, launchAction, resetStateAction, null);
             G4.F_2.w(meshRepository.scope, null, null, connectMeshRoutine, 3);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ public final class LogEntry {
 
     public LogEntry(String str, String str2, int i6, Long l_) {
         // Only text is checked. label and timestamp are stored as given and may be null.
-        v4.j_2.e(str, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "text");
         this.text = str;
         this.label = str2;
         this.level = i6;

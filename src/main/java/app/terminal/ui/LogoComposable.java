@@ -1,8 +1,8 @@
 package app.terminal.ui;
 
-import g4.Unit;
-import func.types.Function2;
-import v0.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two text composables selected by f$0. Both show the captured string, and case 0 also sets a font
@@ -30,7 +30,7 @@ public final class LogoComposable implements Function2 {
                     t1.z_2 fontFamily = t1.m_2.c;
                     // This mask is 131006, 64 less than default's 131070. Bit 6 is cleared because
                     // the seventh argument, fontFamily, is supplied here.
-                    r0.m2_2.b(this.f$1, null, 0L, 0L, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131006);
+                    androidx.compose.material3.TextKt.b(this.f$1, null, 0L, 0L, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131006);
                 }
                 return Unit.INSTANCE;
             }
@@ -39,7 +39,7 @@ public final class LogoComposable implements Function2 {
                 if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
-                    r0.m2_2.b(this.f$1, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    androidx.compose.material3.TextKt.b(this.f$1, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package app.terminal.ui;
 
-public final class MapLookup implements u4.a_2 {
+public final class MapLookup implements kotlin.jvm.functions.Function0 {
     public final F0.A_2 $this_getValue;
     public final long $key;
 

@@ -1,7 +1,7 @@
 package app.terminal.ui;
 
 import tmux.TmuxSessionRecord;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 import java.util.LinkedHashMap;

@@ -2,13 +2,13 @@ package app.terminal.ui;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import G4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import g4.ResultKt;
-import g4.Unit;
-import l4.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import n4.SuspendLambda;
-import func.types.Function2;
-import v0.MutableState;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that sets flagSink to true when flag is false, then finishes without suspending.

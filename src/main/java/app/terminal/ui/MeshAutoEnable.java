@@ -11,11 +11,11 @@ import app.util.StringUtils;
  * Two-argument task that records the saved mesh intent and may start the mesh. Each invocation
  * runs on a fresh copy made by m().
  */
-public final class MeshAutoEnable extends n4.i_2 implements u4.e_2 {
+public final class MeshAutoEnable extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MeshRepository meshState;
     public final String savedIntent;
 
-    public MeshAutoEnable(MeshRepository meshRepository, String str, l4.c_2 continuation) {
+    public MeshAutoEnable(MeshRepository meshRepository, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.meshState = meshRepository;
         this.savedIntent = str;
@@ -24,14 +24,14 @@ public final class MeshAutoEnable extends n4.i_2 implements u4.e_2 {
     @Override
     public final Object e(Object obj, Object obj2) {
         // Builds a new instance for this call and runs its body at once, returning unit.
-        MeshAutoEnable copy = (MeshAutoEnable) m((G4.C_2) obj, (l4.c_2) obj2);
-        g4.z_2 unit = g4.z_2.a;
+        MeshAutoEnable copy = (MeshAutoEnable) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         copy.p(unit);
         return unit;
     }
 
     @Override
-    public final l4.c_2 m(Object obj, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         return new MeshAutoEnable(this.meshState, this.savedIntent, continuation);
     }
 
@@ -45,7 +45,7 @@ public final class MeshAutoEnable extends n4.i_2 implements u4.e_2 {
         // emit nothing. The generation is read inside the lock together with the id it is recorded
         // with.
         synchronized (meshRepository.stateLock) {
-            if (!v4.j_2.a(meshRepository.activeCogenId, str != null ? str : "")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(meshRepository.activeCogenId, str != null ? str : "")) {
                 meshRepository.activeCogenId = str != null ? str : "";
                 meshRepository.pendingState.record(meshRepository.generation.get(), meshRepository.activeCogenId);
                 meshRepository.mutableSnapshot.j(meshRepository.pendingState.toSnapshot());
@@ -67,6 +67,6 @@ public final class MeshAutoEnable extends n4.i_2 implements u4.e_2 {
                 Log.i("Terminal.Mesh.Repo", "auto-enable skipped \u2014 mesh intent on but not signed in");
             }
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

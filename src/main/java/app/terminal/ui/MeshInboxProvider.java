@@ -3,9 +3,9 @@ package app.terminal.ui;
 import ai.mainfunc.terminal.data.mesh.MeshSecurityInbox;
 import ai.mainfunc.terminal.mesh.MeshStore;
 import app.mesh.MeshRepository;
-import core.Unit;
-import func.types.Function0;
-import lang.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import serial.Json;
 
 import android.content.Context;

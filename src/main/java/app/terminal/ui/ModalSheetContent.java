@@ -6,24 +6,24 @@ import java.util.List;
  * Body of a ModalBottomSheet column. All inputs are captured once in the constructor, and invoke
  * reads the MutableState fields on each pass, so later state changes reach the sheet.
  */
-public final class ModalSheetContent implements func.types.Function3 {
-    public final func.types.Function0 $onDismiss;
-    public final v0.MutableState $state;
-    public final func.types.Function1 $onItemSelected;
-    public final v0.MutableState $titleResId;
-    public final func.types.Function2 $selection;
+public final class ModalSheetContent implements kotlin.jvm.functions.Function3 {
+    public final kotlin.jvm.functions.Function0 $onDismiss;
+    public final androidx.compose.runtime.MutableState $state;
+    public final kotlin.jvm.functions.Function1 $onItemSelected;
+    public final androidx.compose.runtime.MutableState $titleResId;
+    public final kotlin.jvm.functions.Function2 $selection;
     public final boolean $showHandle;
-    public final v0.MutableState $isVisible;
+    public final androidx.compose.runtime.MutableState $isVisible;
     public final D.AppColors $colors;
 
     public ModalSheetContent(
-            func.types.Function0 onDismiss,
-            v0.MutableState state,
-            func.types.Function1 onItemSelected,
-            v0.MutableState titleResId,
-            func.types.Function2 selection,
+            kotlin.jvm.functions.Function0 onDismiss,
+            androidx.compose.runtime.MutableState state,
+            kotlin.jvm.functions.Function1 onItemSelected,
+            androidx.compose.runtime.MutableState titleResId,
+            kotlin.jvm.functions.Function2 selection,
             boolean showHandle,
-            v0.MutableState isVisible,
+            androidx.compose.runtime.MutableState isVisible,
             D.AppColors colors) {
         $onDismiss = onDismiss;
         $state = state;
@@ -38,19 +38,19 @@ public final class ModalSheetContent implements func.types.Function3 {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         c0.ColumnScope scope = (c0.ColumnScope) scopeArg;
-        v0.Composer composer = (v0.Composer) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        v4.Intrinsics.e(scope, "$this$ModalBottomSheet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$ModalBottomSheet");
         // Recompose unless the group can be skipped.
         if ((changed & 0x11) != 16 || !composer.B()) {
             H0.ModifierCompanion modifierCompanion = H0.ModifierCompanion.a;
-            H0.Modifier2 modifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), 16, 0.0f, 2), 0.0f, 0.0f, 0.0f, 24, 7);
+            androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), 16, 0.0f, 2), 0.0f, 0.0f, 0.0f, 24, 7);
             c0.VerticalArrangement topArrangement = c0.Arrangement2.c;
             H0.HorizontalAlignment horizontalAlignment = H0.Alignment.n;
             c0.ColumnMeasurePolicy columnPolicy = c0.ColumnLayout.a(topArrangement, horizontalAlignment, composer, 0);
             int keyHash = composer.P;
-            v0.CompositionContext localMap = composer.m();
-            H0.Modifier2 materialized = H0.ComposeLayouts.d(modifier, composer);
+            androidx.compose.runtime.CompositionContext localMap = composer.m();
+            androidx.compose.ui.Modifier materialized = H0.ComposeLayouts.d(modifier, composer);
             f1.UiNode.J.getClass();
             f1.ComposeNodeFactory screenNavEntry = f1.UiNodeCompanion.b;
             // This node-emission sequence repeats for every nested layout below. Each copy must
@@ -66,7 +66,7 @@ public final class ModalSheetContent implements func.types.Function3 {
             f1.NodeSetter setDispatcher = f1.UiNodeCompanion.e;
             v0.ComposerKt.Z(localMap, setDispatcher, composer);
             f1.NodeSetter setRemoveCallback = f1.UiNodeCompanion.g;
-            if (composer.O || !v4.Intrinsics.a(composer.K(), keyHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setRemoveCallback);
             }
             f1.NodeSetter setSlotId = f1.UiNodeCompanion.d;
@@ -91,7 +91,7 @@ public final class ModalSheetContent implements func.types.Function3 {
                 headerAction = new SheetHeaderAction($onItemSelected, $state, $titleResId, 0);
                 composer.g0(headerAction);
             }
-            func.types.Function0 onHeaderAction = (func.types.Function0) headerAction;
+            kotlin.jvm.functions.Function0 onHeaderAction = (kotlin.jvm.functions.Function0) headerAction;
             composer.p(false);
             f5.BottomSheetComponents.o(title, $onDismiss, onHeaderAction, composer, 0);
             composer.W(-364009551);
@@ -104,15 +104,15 @@ public final class ModalSheetContent implements func.types.Function3 {
             }
             E.FloatOffsetConverter floatOffsetConverter = (E.FloatOffsetConverter) converterObj;
             composer.p(false);
-            H0.Modifier2 nestedScrollModifier = androidx.compose.ui.input.nestedscroll.a_2.a(modifierCompanion, floatOffsetConverter, null);
+            androidx.compose.ui.Modifier nestedScrollModifier = androidx.compose.ui.input.nestedscroll.a_2.a(modifierCompanion, floatOffsetConverter, null);
             // The scroll wraps the nested-scroll modifier, so the nested-scroll converter sees
             // scroll deltas before the sheet state does.
-            H0.Modifier2 scrollModifier = androidx.compose.foundation.layout.b_2.m(app.vault.ScrollModifiers.withScroll(nestedScrollModifier, app.vault.ScrollModifiers.rememberSheetState(composer)), 0.0f, 4, 0.0f, 0.0f, 13);
+            androidx.compose.ui.Modifier scrollModifier = androidx.compose.foundation.layout.b_2.m(app.vault.ScrollModifiers.withScroll(nestedScrollModifier, app.vault.ScrollModifiers.rememberSheetState(composer)), 0.0f, 4, 0.0f, 0.0f, 13);
 
             c0.ColumnMeasurePolicy listPolicy = c0.ColumnLayout.a(c0.Arrangement2.g(0), horizontalAlignment, composer, 6);
             int keyHash2 = composer.P;
-            v0.CompositionContext localMap2 = composer.m();
-            H0.Modifier2 materialized2 = H0.ComposeLayouts.d(scrollModifier, composer);
+            androidx.compose.runtime.CompositionContext localMap2 = composer.m();
+            androidx.compose.ui.Modifier materialized2 = H0.ComposeLayouts.d(scrollModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(screenNavEntry);
@@ -121,7 +121,7 @@ public final class ModalSheetContent implements func.types.Function3 {
             }
             v0.ComposerKt.Z(listPolicy, setEventSinkDisabled, composer);
             v0.ComposerKt.Z(localMap2, setDispatcher, composer);
-            if (composer.O || !v4.Intrinsics.a(composer.K(), keyHash2)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash2)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash2, composer, keyHash2, setRemoveCallback);
             }
             v0.ComposerKt.Z(materialized2, setSlotId, composer);
@@ -132,8 +132,8 @@ public final class ModalSheetContent implements func.types.Function3 {
             float spacing = 8;
             c0.RowMeasurePolicy rowPolicy = c0.RowLayout.b(c0.Arrangement2.g(spacing), H0.Alignment.k, composer, 6);
             int keyHash3 = composer.P;
-            v0.CompositionContext localMap3 = composer.m();
-            H0.Modifier2 materialized3 = H0.ComposeLayouts.d(modifierCompanion, composer);
+            androidx.compose.runtime.CompositionContext localMap3 = composer.m();
+            androidx.compose.ui.Modifier materialized3 = H0.ComposeLayouts.d(modifierCompanion, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(screenNavEntry);
@@ -142,18 +142,18 @@ public final class ModalSheetContent implements func.types.Function3 {
             }
             v0.ComposerKt.Z(rowPolicy, setEventSinkDisabled, composer);
             v0.ComposerKt.Z(localMap3, setDispatcher, composer);
-            if (composer.O || !v4.Intrinsics.a(composer.K(), keyHash3)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash3)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash3, composer, keyHash3, setRemoveCallback);
             }
             v0.ComposerKt.Z(materialized3, setSlotId, composer);
             // The weighted box takes the row's leftover width, and the next box sits beside it
             // with a fixed size.
-            H0.Modifier2 weightedModifier = c0.RowScopeImpl.a.a(modifierCompanion, true);
+            androidx.compose.ui.Modifier weightedModifier = c0.RowScopeImpl.a.a(modifierCompanion, true);
             H0.BiasAlignment direction = H0.Alignment.a;
             d1.MeasurePolicy measurePolicy = c0.BoxLayout.e(direction, false);
             int keyHash4 = composer.P;
-            v0.CompositionContext localMap4 = composer.m();
-            H0.Modifier2 materialized4 = H0.ComposeLayouts.d(weightedModifier, composer);
+            androidx.compose.runtime.CompositionContext localMap4 = composer.m();
+            androidx.compose.ui.Modifier materialized4 = H0.ComposeLayouts.d(weightedModifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(screenNavEntry);
@@ -162,18 +162,18 @@ public final class ModalSheetContent implements func.types.Function3 {
             }
             v0.ComposerKt.Z(measurePolicy, setEventSinkDisabled, composer);
             v0.ComposerKt.Z(localMap4, setDispatcher, composer);
-            if (composer.O || !v4.Intrinsics.a(composer.K(), keyHash4)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash4)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash4, composer, keyHash4, setRemoveCallback);
             }
             v0.ComposerKt.Z(materialized4, setSlotId, composer);
             f5.BottomSheetComponents.j(k1.StringResources.u(2131689627, composer), D0.ComposableLambdas.c(-1673047133, new B.ScreenLambda(7, $state), composer), composer, 0x30);
             composer.p(true);
 
-            H0.Modifier2 modifierQ = androidx.compose.foundation.layout.c_2.q(modifierCompanion, 110);
+            androidx.compose.ui.Modifier modifierQ = androidx.compose.foundation.layout.c_2.q(modifierCompanion, 110);
             d1.MeasurePolicy measurePolicy2 = c0.BoxLayout.e(direction, false);
             int keyHash5 = composer.P;
-            v0.CompositionContext localMap5 = composer.m();
-            H0.Modifier2 materialized5 = H0.ComposeLayouts.d(modifierQ, composer);
+            androidx.compose.runtime.CompositionContext localMap5 = composer.m();
+            androidx.compose.ui.Modifier materialized5 = H0.ComposeLayouts.d(modifierQ, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(screenNavEntry);
@@ -182,7 +182,7 @@ public final class ModalSheetContent implements func.types.Function3 {
             }
             v0.ComposerKt.Z(measurePolicy2, setEventSinkDisabled, composer);
             v0.ComposerKt.Z(localMap5, setDispatcher, composer);
-            if (composer.O || !v4.Intrinsics.a(composer.K(), keyHash5)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), keyHash5)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash5, composer, keyHash5, setRemoveCallback);
             }
             v0.ComposerKt.Z(materialized5, setSlotId, composer);
@@ -225,8 +225,8 @@ public final class ModalSheetContent implements func.types.Function3 {
             }
             composer.p(false);
             composer.W(-993047776);
-            func.types.Function2 function2 = $selection;
-            func.types.Function1 function1 = null;
+            kotlin.jvm.functions.Function2 function2 = $selection;
+            kotlin.jvm.functions.Function1 function1 = null;
             // When $selection is null, no selection callback is built and null is passed to the
             // list as is.
             if (function2 != null) {
@@ -239,11 +239,11 @@ public final class ModalSheetContent implements func.types.Function3 {
                     onSelect = new B.SelectionCallback(function2, $state, $titleResId, 3);
                     composer.g0(onSelect);
                 }
-                function1 = (func.types.Function1) onSelect;
+                function1 = (kotlin.jvm.functions.Function1) onSelect;
                 composer.p(false);
             }
             composer.p(false);
-            app.context.UIComponents.M(list, (func.types.Function1) onItemClick, function1, $showHandle, composer, 0);
+            app.context.UIComponents.M(list, (kotlin.jvm.functions.Function1) onItemClick, function1, $showHandle, composer, 0);
             String toggleLabel = k1.StringResources.u(2131689641, composer);
             boolean visible = (Boolean) $isVisible.getValue();
             composer.W(-993027509);
@@ -255,7 +255,7 @@ public final class ModalSheetContent implements func.types.Function3 {
                 composer.g0(onToggle);
             }
             composer.p(false);
-            f5.BottomSheetComponents.d(toggleLabel, visible, (func.types.Function0) onToggle, D0.ComposableLambdas.c(-1988696713, new B.ScreenLambda(5, $state), composer), composer, 0xd80);
+            f5.BottomSheetComponents.d(toggleLabel, visible, (kotlin.jvm.functions.Function0) onToggle, D0.ComposableLambdas.c(-1988696713, new B.ScreenLambda(5, $state), composer), composer, 0xd80);
             Integer num = (Integer) $titleResId.getValue();
             composer.W(-992987596);
             // When no title resource is set, neither the spacer nor the text is emitted, so the
@@ -263,12 +263,12 @@ public final class ModalSheetContent implements func.types.Function3 {
             if (num != null) {
                 int resId = num.intValue();
                 c0.SpacerComponents.b(androidx.compose.foundation.layout.c_2.g(modifierCompanion, spacing), composer);
-                ui.widgets.TextComposable.b(k1.StringResources.u(resId, composer), null, $colors.r, app.forms.AppUtilsKt.toPackedInt(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0xc00, 0, 0x1fff2);
+                androidx.compose.material3.TextKt.b(k1.StringResources.u(resId, composer), null, $colors.r, app.forms.AppUtilsKt.toPackedInt(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0xc00, 0, 0x1fff2);
             }
             org.bouncycastle.math.ec.a_2.x(composer, false, true, true);
         } else {
             composer.P();
         }
-        return g4.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

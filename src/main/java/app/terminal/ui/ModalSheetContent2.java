@@ -13,11 +13,11 @@ import app.composable.ComposableLambdas;
 import app.core.Unit;
 import app.corners.Dp;
 import app.corners.Spacing;
-import app.flow.Alignment;
+import androidx.compose.ui.Alignment.Companion;
 import app.flow.Alignment2;
 import app.flow.ComposeLayouts;
-import app.flow.Modifier2;
-import app.flow.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.fonts.TextAlignment;
 import app.fonts.TextStyle;
 import app.fonts.TextStyles;
@@ -25,7 +25,7 @@ import app.forms.AppUtilsKt;
 import app.geometry.Shape;
 import app.graphics.ColorPalette;
 import app.graphics.ColorSpecs;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.layout.Arrangement2;
 import app.layout.BoxLayout;
 import app.layout.BoxScope;
@@ -46,7 +46,7 @@ import app.runtime.Composer;
 import app.runtime.ComposerConstants;
 import app.runtime.CompositionContext;
 import app.runtime.EmptyMarker;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.runtime.Updaters;
 import app.scroll.ScrollSupport;
 import app.semantics.ClickModifiers;
@@ -63,17 +63,17 @@ import app.ui.ActionTask;
 import app.ui.ContentLambda;
 import app.ui.DispatchTask;
 import app.ui.SectionLambda;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
-import func.types.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import ui.widgets.ClickableButton;
 import ui.widgets.Divider;
-import ui.widgets.TextComposable;
+import androidx.compose.material3.TextKt;
 
 /**
  * Composable content shared by three screens, chosen by {@code variant}:
@@ -179,7 +179,7 @@ public final class ModalSheetContent2 implements Function3 {
         this.label = label;
     }
 
-    @Override // func.types.Function3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object receiver, Object composerObject, Object flags) {
         Object source = this.source;
         Object extra = this.extra;
@@ -201,13 +201,13 @@ public final class ModalSheetContent2 implements Function3 {
                     // This throws if the receiver is null. The message names the receiver that is
                     // expected.
                     Intrinsics.checkNotNullParameter(visibilityScope, "$this$AnimatedVisibility");
-                    ModifierCompanion modifier = ModifierCompanion.instance;
+                    Modifier modifier = Modifier.Companion;
                     float corner = 10;
-                    Modifier2 clipped = TerminalUtils.withBackground(modifier, Spacing.dp(corner));
+                    Modifier clipped = TerminalUtils.withBackground(modifier, Spacing.dp(corner));
                     AppColors appColors = colors;
-                    Modifier2 background = androidx.compose.foundation.a_2.b(clipped, appColors.surface, shape);
+                    Modifier background = androidx.compose.foundation.a_2.b(clipped, appColors.surface, shape);
                     Dp cornerShape = Spacing.dp(corner);
-                    Modifier2 bordered = TerminalUtils.withBorder(background, 1, appColors.border, cornerShape);
+                    Modifier bordered = TerminalUtils.withBorder(background, 1, appColors.border, cornerShape);
                     DelayedTextState state = (DelayedTextState) source;
                     Long id = state.delayMillis;
                     // The row is clickable only when the state's delayMillis value is not in the
@@ -228,13 +228,13 @@ public final class ModalSheetContent2 implements Function3 {
                     }
                     Function0 onClick = (Function0) clickAction;
                     composer.end(false);
-                    Modifier2 clickable = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.a_2.f(bordered,
+                    Modifier clickable = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.a_2.f(bordered,
                             enabled, null, onClick, 6));
-                    Alignment2 top = Alignment.top;
+                    Alignment2 top = Companion.top;
                     RowMeasurePolicy rowPolicy = RowLayoutHelper.measurePolicy(Arrangement2.start, top, composer, 48);
                     int keyHash = composer.compoundKeyHash;
                     CompositionContext localMap = composer.currentCompositionLocalMap();
-                    Modifier2 rowModifier = ComposeLayouts.materialize(clickable, composer);
+                    Modifier rowModifier = ComposeLayouts.materialize(clickable, composer);
                     ComposeNodeFactories.companion.getClass();
                     ComposeNodeFactory constructor = ComposeNode.constructor;
                     // A node is created on the first composition and reused afterwards. Measure
@@ -258,7 +258,7 @@ public final class ModalSheetContent2 implements Function3 {
                     }
                     NodeSetter setModifier = ComposeNode.setModifier;
                     Updaters.set(rowModifier, setModifier, composer);
-                    Modifier2 swatchSize = androidx.compose.foundation.layout.c_2.q(androidx.compose.foundation.layout.c_2.c(modifier,
+                    Modifier swatchSize = androidx.compose.foundation.layout.c_2.q(androidx.compose.foundation.layout.c_2.c(modifier,
                             1.0F), 4);
                     // An unknown or null color name yields no palette, and the swatch falls back
                     // to ColorPalette.fallback.
@@ -280,14 +280,14 @@ public final class ModalSheetContent2 implements Function3 {
                     long titleColor = StringsKt.isBlank(state.getText()) ? appColors.textColor : appColors.hintColor;
                     TextStyle bodyFamily = TextStyles.bodyStyle;
                     long titleSize = AppUtilsKt.sp(13);
-                    TextComposable.text(title, androidx.compose.foundation.layout.b_2.j(boxScope.weighted(modifier, true), corner, corner), titleColor, titleSize, null, null,
+                    TextKt.text(title, androidx.compose.foundation.layout.b_2.j(boxScope.weighted(modifier, true), corner, corner), titleColor, titleSize, null, null,
                             bodyFamily, 0L, null, null, 0L, 2, false, 3, 0, null, null, composer, 3072, 3120, 120752);
                     float small = 2;
-                    Modifier2 columnPadding = androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, small, small, 0.0F, 9);
-                    ColumnMeasurePolicy columnPolicy = ColumnLayoutHelper.measurePolicy(Arrangement2.top, Alignment.start, composer, 0);
+                    Modifier columnPadding = androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, small, small, 0.0F, 9);
+                    ColumnMeasurePolicy columnPolicy = ColumnLayoutHelper.measurePolicy(Arrangement2.top, Companion.start, composer, 0);
                     int columnKeyHash = composer.compoundKeyHash;
                     CompositionContext columnLocalMap = composer.currentCompositionLocalMap();
-                    Modifier2 columnModifier = ComposeLayouts.materialize(columnPadding, composer);
+                    Modifier columnModifier = ComposeLayouts.materialize(columnPadding, composer);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(constructor);
@@ -327,7 +327,7 @@ public final class ModalSheetContent2 implements Function3 {
                     // The trash button is disabled while items holds true. Clicking it does not
                     // itself check this flag.
                     boolean notBusy = !(Boolean) items.getValue();
-                    Modifier2 trashSize = androidx.compose.foundation.layout.c_2.m(modifier, buttonSize);
+                    Modifier trashSize = androidx.compose.foundation.layout.c_2.m(modifier, buttonSize);
                     composer.startReplaceGroup(-1728596017);
                     boolean stateChangedAgain = composer.changed(state);
                     NoteTrashStore store = (NoteTrashStore) callback;
@@ -369,18 +369,18 @@ public final class ModalSheetContent2 implements Function3 {
                     if ((flagBits & 0x11) == 16 && composer.skipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        ModifierCompanion modifier = ModifierCompanion.instance;
-                        Modifier2 sheetPadding = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.e(modifier,
+                        Modifier modifier = Modifier.Companion;
+                        Modifier sheetPadding = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.e(modifier,
                                 1.0F), 16, 0.0F, 2);
                         float bottom;
                         // Both values are 24. large is reused as the padding of the loading row
                         // further down.
                         float large = bottom = 24;
-                        Modifier2 sheetModifier = androidx.compose.foundation.layout.b_2.m(sheetPadding, 0.0F, 0.0F, 0.0F, bottom, 7);
-                        ColumnMeasurePolicy columnPolicy = ColumnLayoutHelper.measurePolicy(Arrangement2.top, Alignment.start, composer, 0);
+                        Modifier sheetModifier = androidx.compose.foundation.layout.b_2.m(sheetPadding, 0.0F, 0.0F, 0.0F, bottom, 7);
+                        ColumnMeasurePolicy columnPolicy = ColumnLayoutHelper.measurePolicy(Arrangement2.top, Companion.start, composer, 0);
                         int keyHash = composer.compoundKeyHash;
                         CompositionContext localMap = composer.currentCompositionLocalMap();
-                        Modifier2 columnModifier = ComposeLayouts.materialize(sheetModifier, composer);
+                        Modifier columnModifier = ComposeLayouts.materialize(sheetModifier, composer);
                         ComposeNodeFactories.companion.getClass();
                         ComposeNodeFactory constructor = ComposeNode.constructor;
                         composer.startReusableNode();
@@ -399,14 +399,14 @@ public final class ModalSheetContent2 implements Function3 {
                         }
                         NodeSetter setModifier = ComposeNode.setModifier;
                         Updaters.set(columnModifier, setModifier, composer);
-                        Modifier2 headerWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
+                        Modifier headerWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
                         float gap = 4;
-                        Modifier2 headerPadding = androidx.compose.foundation.layout.b_2.k(headerWidth, 0.0F, gap, 1);
-                        Alignment2 centerVertically = Alignment.centerVertically;
+                        Modifier headerPadding = androidx.compose.foundation.layout.b_2.k(headerWidth, 0.0F, gap, 1);
+                        Alignment2 centerVertically = Companion.centerVertically;
                         RowMeasurePolicy headerPolicy = RowLayoutHelper.measurePolicy(Arrangement2.spacedBy(gap), centerVertically, composer, 54);
                         int headerKeyHash = composer.compoundKeyHash;
                         CompositionContext headerLocalMap = composer.currentCompositionLocalMap();
-                        Modifier2 headerModifier = ComposeLayouts.materialize(headerPadding, composer);
+                        Modifier headerModifier = ComposeLayouts.materialize(headerPadding, composer);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(constructor);
@@ -427,10 +427,10 @@ public final class ModalSheetContent2 implements Function3 {
                         // The title is a formatted resource with the folder label as its only
                         // argument.
                         String title = StringResources.getStringArgs(2131690154, new Object[]{(String) label}, composer);
-                        Modifier2 titleModifier = boxScope.weighted(modifier, true);
+                        Modifier titleModifier = boxScope.weighted(modifier, true);
                         TextAlignment weight = TextAlignment.standard;
                         long titleSize = AppUtilsKt.sp(16);
-                        TextComposable.text(title, titleModifier, appColors.titleColor, titleSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                        TextKt.text(title, titleModifier, appColors.titleColor, titleSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                                 199680, 0, 131024);
                         composer.startReplaceGroup(1856210160);
                         TaskScope taskScope = (TaskScope) scope;
@@ -472,7 +472,7 @@ public final class ModalSheetContent2 implements Function3 {
                         // result holds a non-null path. Any other type in selection throws on this
                         // cast.
                         boolean confirmEnabled = (SftpSession) selection.getValue() != null && (String) result.getValue() != null;
-                        Modifier2 confirmSize = androidx.compose.foundation.layout.c_2.m(modifier, iconSize);
+                        Modifier confirmSize = androidx.compose.foundation.layout.c_2.m(modifier, iconSize);
                         composer.startReplaceGroup(1856247237);
                         Object confirmAction = composer.rememberedValue();
                         MutableState confirmState = (MutableState) secondary;
@@ -492,7 +492,7 @@ public final class ModalSheetContent2 implements Function3 {
                         String pathText = currentPath == null ? "" : currentPath;
                         long pathSize = AppUtilsKt.sp(12);
                         TextStyle bodyFamily = TextStyles.bodyStyle;
-                        TextComposable.text(pathText, androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 0.0F, 0.0F, 8, 7), appColors.textColor, pathSize,
+                        TextKt.text(pathText, androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 0.0F, 0.0F, 8, 7), appColors.textColor, pathSize,
                                 null, null, bodyFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130992);
                         // The checks run in this order: loading wins over everything, an error
                         // message shows only while the item list is empty, then the empty message,
@@ -500,12 +500,12 @@ public final class ModalSheetContent2 implements Function3 {
                         // shown here.
                         if ((Boolean) ((MutableState) source).getValue()) {
                             composer.startReplaceGroup(134852279);
-                            Modifier2 loadingPadding = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.e(modifier,
+                            Modifier loadingPadding = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.e(modifier,
                                     1.0F), 0.0F, large, 1);
                             RowMeasurePolicy loadingPolicy = RowLayoutHelper.measurePolicy(Arrangement2.center, centerVertically, composer, 54);
                             int loadingKeyHash = composer.compoundKeyHash;
                             CompositionContext loadingLocalMap = composer.currentCompositionLocalMap();
-                            Modifier2 loadingModifier = ComposeLayouts.materialize(loadingPadding, composer);
+                            Modifier loadingModifier = ComposeLayouts.materialize(loadingPadding, composer);
                             composer.startReusableNode();
                             if (composer.inserting) {
                                 composer.createNode(constructor);
@@ -518,11 +518,11 @@ public final class ModalSheetContent2 implements Function3 {
                                 org.bouncycastle.math.ec.a_2.t(loadingKeyHash, composer, loadingKeyHash, setKeyHash);
                             }
                             Updaters.set(loadingModifier, setModifier, composer);
-                            Modifier2 spinnerSize = androidx.compose.foundation.layout.c_2.m(modifier, 18);
+                            Modifier spinnerSize = androidx.compose.foundation.layout.c_2.m(modifier, 18);
                             Divider.draw(0.0F, 0, 6, 28, appColors.dividerColor, 0L, spinnerSize, composer);
                             String loadingText = StringResources.getString(2131690142, composer);
                             long messageSize = AppUtilsKt.sp(13);
-                            TextComposable.text(loadingText, androidx.compose.foundation.layout.b_2.m(modifier, 10, 0.0F, 0.0F, 0.0F, 14), appColors.textColor,
+                            TextKt.text(loadingText, androidx.compose.foundation.layout.b_2.m(modifier, 10, 0.0F, 0.0F, 0.0F, 14), appColors.textColor,
                                     messageSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0,
                                     131056);
                             composer.end(true);
@@ -532,19 +532,19 @@ public final class ModalSheetContent2 implements Function3 {
                             String errorValue = (String) errorState.getValue();
                             String errorText = errorValue == null ? "" : errorValue;
                             long messageSize = AppUtilsKt.sp(13);
-                            TextComposable.text(errorText, androidx.compose.foundation.layout.b_2.k(modifier, 0.0F, 20, 1), appColors.errorColor, messageSize, null,
+                            TextKt.text(errorText, androidx.compose.foundation.layout.b_2.k(modifier, 0.0F, 20, 1), appColors.errorColor, messageSize, null,
                                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
                             composer.end(false);
                         } else if (((List) items.getValue()).isEmpty()) {
                             composer.startReplaceGroup(-113576562);
                             String emptyText = StringResources.getString(2131690143, composer);
                             long messageSize = AppUtilsKt.sp(13);
-                            TextComposable.text(emptyText, androidx.compose.foundation.layout.b_2.k(modifier, 0.0F, 20, 1), appColors.textColor, messageSize, null,
+                            TextKt.text(emptyText, androidx.compose.foundation.layout.b_2.k(modifier, 0.0F, 20, 1), appColors.textColor, messageSize, null,
                                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
                             composer.end(false);
                         } else {
                             composer.startReplaceGroup(134893909);
-                            Modifier2 listHeight = androidx.compose.foundation.layout.c_2.i(modifier, 0.0F, 320, 1);
+                            Modifier listHeight = androidx.compose.foundation.layout.c_2.i(modifier, 0.0F, 320, 1);
                             composer.startReplaceGroup(134896172);
                             Object connection = composer.rememberedValue();
                             // The converter is created once and kept across recompositions, so the
@@ -555,7 +555,7 @@ public final class ModalSheetContent2 implements Function3 {
                             }
                             FloatOffsetConverter converter = (FloatOffsetConverter) connection;
                             composer.end(false);
-                            Modifier2 listModifier = androidx.compose.ui.input.nestedscroll.a_2.a(listHeight, converter, null);
+                            Modifier listModifier = androidx.compose.ui.input.nestedscroll.a_2.a(listHeight, converter, null);
                             SpacedArrangement spacing = Arrangement2.spacedBy(2);
                             composer.startReplaceGroup(134902155);
                             // The list content is rebuilt when the scope, path or colors change.
@@ -577,24 +577,24 @@ public final class ModalSheetContent2 implements Function3 {
                         // slot layout is the same in both cases.
                         if (statusText != null) {
                             long statusSize = AppUtilsKt.sp(12);
-                            TextComposable.text(statusText, androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 6, 0.0F, 0.0F, 13),
+                            TextKt.text(statusText, androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 6, 0.0F, 0.0F, 13),
                                     appColors.errorColor, statusSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                                     3120, 0, 131056);
                         }
                         composer.end(false);
                         String selectedPath = (String) result.getValue();
                         composer.startReplaceGroup(134979212);
-                        Modifier2 buttonWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
+                        Modifier buttonWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
                         float top;
                         float vertical = top = 12;
-                        Modifier2 buttonShape = TerminalUtils.withBackground(androidx.compose.foundation.layout.b_2.m(buttonWidth, 0.0F, top, 0.0F, 0.0F, 13),
+                        Modifier buttonShape = TerminalUtils.withBackground(androidx.compose.foundation.layout.b_2.m(buttonWidth, 0.0F, top, 0.0F, 0.0F, 13),
                                 Spacing.dp(10));
                         composer.startReplaceGroup(134980120);
-                        Modifier2 buttonModifier;
+                        Modifier buttonModifier;
                         // With a selected path the button gets the accent fill and a click action.
                         // Without one it gets the border color and no click handler.
                         if (selectedPath != null) {
-                            Modifier2 filled = androidx.compose.foundation.a_2.a(buttonShape, appColors.accentBrush());
+                            Modifier filled = androidx.compose.foundation.a_2.a(buttonShape, appColors.accentBrush());
                             composer.startReplaceGroup(1856404890);
                             boolean[] guard = (boolean[]) host;
                             boolean guardChanged = composer.changedInstance(guard) | composer.changedInstance(taskScope);
@@ -617,11 +617,11 @@ public final class ModalSheetContent2 implements Function3 {
                         // and the group opened before the button width.
                         composer.end(false);
                         composer.end(false);
-                        Modifier2 buttonPadding = androidx.compose.foundation.layout.b_2.k(buttonModifier, 0.0F, vertical, 1);
-                        MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.center, false);
+                        Modifier buttonPadding = androidx.compose.foundation.layout.b_2.k(buttonModifier, 0.0F, vertical, 1);
+                        MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Companion.center, false);
                         int boxKeyHash = composer.compoundKeyHash;
                         CompositionContext boxLocalMap = composer.currentCompositionLocalMap();
-                        Modifier2 boxModifier = ComposeLayouts.materialize(buttonPadding, composer);
+                        Modifier boxModifier = ComposeLayouts.materialize(buttonPadding, composer);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(constructor);
@@ -636,7 +636,7 @@ public final class ModalSheetContent2 implements Function3 {
                         Updaters.set(boxModifier, setModifier, composer);
                         // The label color follows the same null test as the button: onAccentColor
                         // when a path is selected, mutedColor otherwise.
-                        TextComposable.text(StringResources.getString(2131690153, composer), null, selectedPath != null ? appColors.onAccentColor : appColors.mutedColor, AppUtilsKt.sp(13), null, weight,
+                        TextKt.text(StringResources.getString(2131690153, composer), null, selectedPath != null ? appColors.onAccentColor : appColors.mutedColor, AppUtilsKt.sp(13), null, weight,
                                 null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
                         // This closes the button box node and then the sheet column node.
                         composer.end(true);
@@ -653,15 +653,15 @@ public final class ModalSheetContent2 implements Function3 {
                     // This is the same skip test as the folder sheet, inverted: 0x11 masked to 16
                     // plus a skipping composer goes to skipToGroupEnd in the else branch.
                     if ((flagBits & 0x11) != 16 || !composer.skipping()) {
-                        ModifierCompanion modifier = ModifierCompanion.instance;
-                        Modifier2 headerWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
+                        Modifier modifier = Modifier.Companion;
+                        Modifier headerWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
                         float horizontal = 20;
-                        Modifier2 headerPadding = androidx.compose.foundation.layout.b_2.j(headerWidth, horizontal, 4);
-                        Alignment2 centerVertically = Alignment.centerVertically;
+                        Modifier headerPadding = androidx.compose.foundation.layout.b_2.j(headerWidth, horizontal, 4);
+                        Alignment2 centerVertically = Companion.centerVertically;
                         RowMeasurePolicy headerPolicy = RowLayoutHelper.measurePolicy(Arrangement2.start, centerVertically, composer, 48);
                         int keyHash = composer.compoundKeyHash;
                         CompositionContext localMap = composer.currentCompositionLocalMap();
-                        Modifier2 headerModifier = ComposeLayouts.materialize(headerPadding, composer);
+                        Modifier headerModifier = ComposeLayouts.materialize(headerPadding, composer);
                         ComposeNodeFactories.companion.getClass();
                         ComposeNodeFactory constructor = ComposeNode.constructor;
                         composer.startReusableNode();
@@ -684,21 +684,21 @@ public final class ModalSheetContent2 implements Function3 {
                         AppColors appColors = colors;
                         TextAlignment weight = TextAlignment.standard;
                         long titleSize = AppUtilsKt.sp(15);
-                        TextComposable.text(title, boxScope.weighted(modifier, true), appColors.titleColor, titleSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        TextKt.text(title, boxScope.weighted(modifier, true), appColors.titleColor, titleSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 null, composer, 199680, 0, 131024);
-                        Modifier2 backSize = androidx.compose.foundation.layout.c_2.m(modifier, 32);
+                        Modifier backSize = androidx.compose.foundation.layout.c_2.m(modifier, 32);
                         ComposableLambda backIcon = ComposableLambdas.lambda(-416308569, new IconContent(appColors, 3), composer);
                         // name is the close action for this variant. A null here would fail only
                         // on click.
                         ClickableButton.button((Function0) name, backSize, false, null, null, backIcon, composer, 196656, 28);
                         composer.end(true);
-                        Modifier2 scrolled = ScrollSupport.scrollable(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), ScrollSupport.rememberScroll(composer));
+                        Modifier scrolled = ScrollSupport.scrollable(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), ScrollSupport.rememberScroll(composer));
                         float small = 2;
-                        Modifier2 swatchRowPadding = androidx.compose.foundation.layout.b_2.j(scrolled, horizontal, small);
+                        Modifier swatchRowPadding = androidx.compose.foundation.layout.b_2.j(scrolled, horizontal, small);
                         RowMeasurePolicy swatchPolicy = RowLayoutHelper.measurePolicy(Arrangement2.spacedBy(10), centerVertically, composer, 54);
                         int swatchKeyHash = composer.compoundKeyHash;
                         CompositionContext swatchLocalMap = composer.currentCompositionLocalMap();
-                        Modifier2 swatchRowModifier = ComposeLayouts.materialize(swatchRowPadding, composer);
+                        Modifier swatchRowModifier = ComposeLayouts.materialize(swatchRowPadding, composer);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(constructor);
@@ -720,7 +720,7 @@ public final class ModalSheetContent2 implements Function3 {
                         long customColor = !customEnabled ? highlight : appColors.textColor;
                         long customSize = AppUtilsKt.spDecimal(12.5);
                         float corner = 8;
-                        Modifier2 customClip = TerminalUtils.withBackground(modifier, Spacing.dp(corner));
+                        Modifier customClip = TerminalUtils.withBackground(modifier, Spacing.dp(corner));
                         composer.startReplaceGroup(-1817409174);
                         Object toggleAction = composer.rememberedValue();
                         MutableState items = this.items;
@@ -733,9 +733,9 @@ public final class ModalSheetContent2 implements Function3 {
                         }
                         Function0 onToggle = (Function0) toggleAction;
                         composer.end(false);
-                        Modifier2 customClickable = androidx.compose.foundation.a_2.f(customClip, false, null, onToggle, 7);
+                        Modifier customClickable = androidx.compose.foundation.a_2.f(customClip, false, null, onToggle, 7);
                         float inner = 6;
-                        TextComposable.text(customLabel, androidx.compose.foundation.layout.b_2.j(customClickable, inner, inner), customColor, customSize, null, weight, null, 0L,
+                        TextKt.text(customLabel, androidx.compose.foundation.layout.b_2.j(customClickable, inner, inner), customColor, customSize, null, weight, null, 0L,
                                 null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
                         composer.startReplaceGroup(-1817397968);
                         // Built-in names come first and the StartupCommands.COLORS entries are
@@ -780,16 +780,16 @@ public final class ModalSheetContent2 implements Function3 {
                                 colorLabel = AppUtilsKt.localizedColorLabel(colorName, composer);
                             }
                             composer.end(false);
-                            Modifier2 swatchSize = androidx.compose.foundation.layout.c_2.m(modifier, 24);
+                            Modifier swatchSize = androidx.compose.foundation.layout.c_2.m(modifier, 24);
                             Dp circle = Spacing.defaultPadding;
-                            Modifier2 swatchClip = TerminalUtils.withBackground(swatchSize, circle);
+                            Modifier swatchClip = TerminalUtils.withBackground(swatchSize, circle);
                             long fill;
                             if (palette != null) {
                                 fill = palette.color;
                             } else {
                                 fill = ColorPalette.fallback;
                             }
-                            Modifier2 swatchFill = androidx.compose.foundation.a_2.b(swatchClip, fill, shape);
+                            Modifier swatchFill = androidx.compose.foundation.a_2.b(swatchClip, fill, shape);
                             // The border is 2 when selected and 1 otherwise.
                             float borderWidth = selected ? small : 1;
                             long borderColor;
@@ -802,7 +802,7 @@ public final class ModalSheetContent2 implements Function3 {
                             } else {
                                 borderColor = ColorPalette.fallback;
                             }
-                            Modifier2 swatchBorder = TerminalUtils.withBorder(swatchFill, borderWidth, borderColor, circle);
+                            Modifier swatchBorder = TerminalUtils.withBorder(swatchFill, borderWidth, borderColor, circle);
                             // The outer group always opens, and the inner group opens only when
                             // long-click is available. This keeps the slot layout consistent when
                             // onRename switches between null and non-null.
@@ -837,7 +837,7 @@ public final class ModalSheetContent2 implements Function3 {
                             }
                             Function0 onSelect = (Function0) selectAction;
                             composer.end(false);
-                            Modifier2 swatchClickable = androidx.compose.foundation.a_2.h(swatchBorder, onLongClick, onSelect);
+                            Modifier swatchClickable = androidx.compose.foundation.a_2.h(swatchBorder, onLongClick, onSelect);
                             composer.startReplaceGroup(1823092265);
                             boolean labelChanged = composer.changed(colorLabel);
                             Object describeAction = composer.rememberedValue();
@@ -855,7 +855,7 @@ public final class ModalSheetContent2 implements Function3 {
                         // swatch row node.
                         composer.end(false);
                         composer.end(true);
-                        Modifier2 listModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.c_2.e(modifier,
+                        Modifier listModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.c_2.e(modifier,
                                 1.0F), 0.0F, 480, 1), 16, corner);
                         composer.startReplaceGroup(-2040492685);
                         ArrayList entries = (ArrayList) extra;

@@ -3,10 +3,10 @@ package app.terminal.ui;
 import app.ui2.AppUiUtils;
 import app.sync.SyncState2;
 import app.widgets.ButtonContent;
-import g4.Unit;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content chosen by variant. Variant 0 renders a SyncState2 badge only when flag is
@@ -36,7 +36,7 @@ public final class ModeAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = ((Number) obj2).intValue();
         switch (this.variant) {
             case 0:
@@ -61,7 +61,7 @@ public final class ModeAction implements Function2 {
                     Object remembered = composer.K();
                     // A new UpdateChecker is built only when function1 changed or nothing is
                     // stored yet. Otherwise the card gets the same instance again.
-                    if (callbackChanged || remembered == v0.l_2.a) {
+                    if (callbackChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new UpdateChecker(6, function1);
                         composer.g0(remembered);
                     }

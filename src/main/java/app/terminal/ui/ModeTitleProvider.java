@@ -1,6 +1,6 @@
 package app.terminal.ui;
 
-import func.types.Function0;
+import kotlin.jvm.functions.Function0;
 import ui.runtime.EmptyMarker;
 import ui.runtime.RuntimeHelpers;
 

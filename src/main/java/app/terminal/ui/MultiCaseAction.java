@@ -16,7 +16,7 @@ import java.util.List;
  * 3 and 2, while the eight-argument one takes kind from its caller, which selects 0, 1 or any
  * other value.
  */
-public final class MultiCaseAction implements u4.a_2 {
+public final class MultiCaseAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object source;
     public final Object target;
@@ -26,7 +26,7 @@ public final class MultiCaseAction implements u4.a_2 {
     public final v0.V_2 animOffset;
     public final Object extra;
 
-    public MultiCaseAction(Activity activity, G4.C_2 scope, v0.V_2 mutableState, String str, SessionManager sessionManager, v0.V_2 mutableState2, v0.V_2 mutableState3) {
+    public MultiCaseAction(Activity activity, kotlinx.coroutines.CoroutineScope scope, v0.V_2 mutableState, String str, SessionManager sessionManager, v0.V_2 mutableState2, v0.V_2 mutableState3) {
         this.kind = 3;
         this.source = activity;
         this.target = scope;
@@ -37,7 +37,7 @@ public final class MultiCaseAction implements u4.a_2 {
         this.extra = mutableState3;
     }
 
-    public MultiCaseAction(String str, u4.c_2 function1, v0.V_2 mutableState, v0.Y_2 y_2, v0.Y_2 y_22, F0.A_2 entryCache, v0.V_2 mutableState2) {
+    public MultiCaseAction(String str, kotlin.jvm.functions.Function1 function1, v0.V_2 mutableState, v0.Y_2 y_2, v0.Y_2 y_22, F0.A_2 entryCache, v0.V_2 mutableState2) {
         this.kind = 2;
         this.source = str;
         this.target = function1;
@@ -64,7 +64,7 @@ public final class MultiCaseAction implements u4.a_2 {
         int i6 = 0;
         v0.V_2 animOffset = this.animOffset;
         v0.V_2 mutableState = this.state;
-        g4.z_2 unit = g4.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object obj = this.target;
         Object obj2 = this.offset;
         Object obj3 = this.callback;
@@ -103,7 +103,7 @@ public final class MultiCaseAction implements u4.a_2 {
                             // Items without a stored position count as Float.MAX_VALUE and so are
                             // never counted. The ++i6 < 0 branch is reached only if the counter
                             // overflows.
-                            if ((position != null ? N0.c_2.d(position.a()) : Float.MAX_VALUE) < fF2 && ++i6 < 0) {
+                            if ((position != null ? androidx.compose.ui.geometry.Offset.d(position.a()) : Float.MAX_VALUE) < fF2 && ++i6 < 0) {
                                 h4.n_2.o0();
                                 throw null;
                             }
@@ -116,7 +116,7 @@ public final class MultiCaseAction implements u4.a_2 {
                 // The callback receives (from, to) only when the item was found and its index
                 // changed.
                 if (i7 >= 0 && i6 != i7) {
-                    ((u4.e_2) obj).e(Integer.valueOf(i7), Integer.valueOf(i6));
+                    ((kotlin.jvm.functions.Function2) obj).e(Integer.valueOf(i7), Integer.valueOf(i6));
                 }
                 return unit;
             }
@@ -132,9 +132,9 @@ public final class MultiCaseAction implements u4.a_2 {
                 float fF2 = y_2.f() + fF;
                 if (!list2.isEmpty()) {
                     for (String str2 : (ArrayList<String>) list2) {
-                        if (!v4.j_2.a(str2, str)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(str2, str)) {
                             N0.d_2 position = (N0.d_2) ((F0.A_2) obj4).get(str2);
-                            if ((position != null ? N0.c_2.e(position.a()) : Float.MAX_VALUE) < fF2 && ++i6 < 0) {
+                            if ((position != null ? androidx.compose.ui.geometry.Offset.e(position.a()) : Float.MAX_VALUE) < fF2 && ++i6 < 0) {
                                 h4.n_2.o0();
                                 throw null;
                             }
@@ -149,7 +149,7 @@ public final class MultiCaseAction implements u4.a_2 {
                     ArrayList listU0 = h4.m_2.U0(list2);
                     listU0.remove(iIndexOf);
                     listU0.add(i6, str);
-                    ((u4.c_2) obj3).f(listU0);
+                    ((kotlin.jvm.functions.Function1) obj3).f(listU0);
                 }
                 return unit;
             }
@@ -165,9 +165,9 @@ public final class MultiCaseAction implements u4.a_2 {
                 List list4 = (List) mutableState.getValue();
                 if (list4 == null || !list4.isEmpty()) {
                     for (String str5 : (List<String>) list4) {
-                        if (!v4.j_2.a(str5, str4)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(str5, str4)) {
                             N0.d_2 position = (N0.d_2) ((F0.A_2) obj4).get(str5);
-                            if ((position != null ? N0.c_2.e(position.a()) : Float.MAX_VALUE) < fF2 && ++i6 < 0) {
+                            if ((position != null ? androidx.compose.ui.geometry.Offset.e(position.a()) : Float.MAX_VALUE) < fF2 && ++i6 < 0) {
                                 h4.n_2.o0();
                                 throw null;
                             }
@@ -181,7 +181,7 @@ public final class MultiCaseAction implements u4.a_2 {
                     listU02.remove(iIndexOf2);
                     listU02.add(i6, str4);
                     mutableState.setValue(listU02);
-                    ((u4.c_2) obj).f(listU02);
+                    ((kotlin.jvm.functions.Function1) obj).f(listU02);
                 }
                 return unit;
             }
@@ -198,7 +198,7 @@ public final class MultiCaseAction implements u4.a_2 {
                     String str6 = (String) obj3;
                     SessionManager sessionManager = (SessionManager) obj2;
                     LoginFlow loginFlow = new LoginFlow(activity, str6, sessionManager, mutableState2, mutableState3, loginState, null);
-                    G4.F_2.w((G4.C_2) obj, null, null, loginFlow, 3);
+                    G4.F_2.w((kotlinx.coroutines.CoroutineScope) obj, null, null, loginFlow, 3);
                 }
                 return unit;
             }

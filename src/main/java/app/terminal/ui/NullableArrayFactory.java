@@ -3,7 +3,7 @@ package app.terminal.ui;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Returns a new g4.i_2 array with every slot null and the length of elements. Both kinds do the
+ * Returns a new kotlin.Pair array with every slot null and the length of elements. Both kinds do the
  * same, and only the length of elements is read.
  */
 public final class NullableArrayFactory implements Function0 {
@@ -20,9 +20,9 @@ public final class NullableArrayFactory implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new g4.i_2[this.elements.length];
+                return new kotlin.Pair[this.elements.length];
             default:
-                return new g4.i_2[this.elements.length];
+                return new kotlin.Pair[this.elements.length];
         }
     }
 }

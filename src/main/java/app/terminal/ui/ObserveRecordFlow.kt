@@ -8,7 +8,7 @@ private suspend fun observeRecordFlow(
     records: F0.A_2,
     target: X.G0_2,
 ) { if (recordId != null) {
-            val flow = J4.D_2.e(J4.h_2(2, snapshotFlow(RecordLookup(records, recordId))))
+            val flow = kotlinx.coroutines.flow.StateFlowKt.e(J4.h_2(2, snapshotFlow(RecordLookup(records, recordId))))
             // Suspends here while collecting; a null id returns at once.
             flow.collect(RecordCollector(0, target))
         } }

@@ -1,9 +1,9 @@
 package app.terminal.ui;
 
-import core.Unit;
+import kotlin.Unit;
 import coroutines.BuildersKt;
-import func.types.Function3;
-import runtime.MutableState;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.MutableState;
 import selection.CellPosition;
 import session.SessionController;
 import terminal.MouseEventJob;

@@ -2,10 +2,10 @@ package app.terminal.ui;
 
 import agent.AgentOffsetCoroutine;
 import anim.Animatable;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.BuildersKt;
 import coroutines.CoroutineScope;
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 import input.Scope;
 import scopes.TaskScope;
 

@@ -4,7 +4,7 @@ import app.forms.AppUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import v0.d_2;
-import v0.o_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds the two values for AppUtilsKt.settingRow so the row can be drawn again with the same
@@ -23,7 +23,7 @@ public final class PairRowContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        o_2 composer = (o_2) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changed).getClass();
         int second = this.secondValue;
         int first = this.firstValue;

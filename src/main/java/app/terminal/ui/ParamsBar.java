@@ -53,7 +53,7 @@ public final class ParamsBar implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Only changed gets bit 0 forced on before d0. changed1 goes through d0 unchanged. For
         // example, changed 4 becomes 5 before the call.
         int updatedChanged = v0.d_2.d0(changed | 1);

@@ -5,7 +5,7 @@ import model.HostSummary;
 /**
  * Re-invokes a composable with the stored arguments; kind selects which composable.
  */
-public final class ParamsContentLambda implements u4.e_2 {
+public final class ParamsContentLambda implements kotlin.jvm.functions.Function2 {
     public final g4.e_2 content;
     public final boolean enabled;
     public final boolean visible;
@@ -29,25 +29,25 @@ public final class ParamsContentLambda implements u4.e_2 {
             ((Integer) changed).intValue();
             // The low bit is set before v0.d_2.d0, e.g. stored flags 6 become 7.
             int recomposed = v0.d_2.d0(flags | 1);
-            f5.l_2.l((String) value, enabled, visible, (u4.c_2) content, (v0.o_2) composer, recomposed);
+            f5.l_2.l((String) value, enabled, visible, (kotlin.jvm.functions.Function1) content, (androidx.compose.runtime.Composer) composer, recomposed);
 
-            return g4.z_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         case 1: {
             ((Integer) changed).getClass();
             int flags1 = v0.d_2.d0(flags | 1);
-            // Here content must be a u4.a_2; kind 0 needs a u4.c_2.
-            x4.a_2.y((HostSummary) value, enabled, visible, (u4.a_2) content, (v0.o_2) composer, flags1);
+            // Here content must be a kotlin.jvm.functions.Function0; kind 0 needs a kotlin.jvm.functions.Function1.
+            x4.a_2.y((HostSummary) value, enabled, visible, (kotlin.jvm.functions.Function0) content, (androidx.compose.runtime.Composer) composer, flags1);
 
-            return g4.z_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         default: {
             ((Integer) changed).intValue();
             int recomposed = v0.d_2.d0(flags | 1);
-            a.a_2.m((String) value, enabled, visible, (u4.a_2) content, (v0.o_2) composer, recomposed);
+            a.a_2.m((String) value, enabled, visible, (kotlin.jvm.functions.Function0) content, (androidx.compose.runtime.Composer) composer, recomposed);
 
-            return g4.z_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         }
     }

@@ -7,7 +7,7 @@ import O.j_2;
  * Both kinds hide the picker before launching, so the picker state is false even if the launch
  * returns immediately.
  */
-public final class PickFileLauncher implements u4.a_2 {
+public final class PickFileLauncher implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final M.i_2 launcher;
     public final v0.V_2 pickerVisible;
@@ -28,11 +28,11 @@ public final class PickFileLauncher implements u4.a_2 {
                 j_2 options = new j_2();
                 options.a = input;
                 launcher.t0(options);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 pickerVisible.setValue(Boolean.FALSE);
                 launcher.t0(new String[]{"*/*"});
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.terminal.ui;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A recent command note, with the index of the seed entry it came from if any.

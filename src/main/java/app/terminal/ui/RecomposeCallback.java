@@ -8,7 +8,7 @@ import K3.SyncHelpers;
  * Restart callback: kind 0 re-renders through AppUiUtils.renderContent, and every other kind
  * through SyncHelpers.SyncContent.
  */
-public final class RecomposeCallback implements u4.e_2 {
+public final class RecomposeCallback implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int $changed;
     public final D0.d_2 $content;
@@ -22,18 +22,18 @@ public final class RecomposeCallback implements u4.e_2 {
     @Override
     public final Object e(Object obj, Object obj2) {
         int kind = this.kind;
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         switch (kind) {
             case 0:
                 // The low bit is forced on in $changed before d0, on both paths.
                 int changedFlags = v0.d_2.d0(this.$changed | 1);
                 AppUiUtils.renderContent(this.$content, composer, changedFlags);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int changedFlags2 = v0.d_2.d0(this.$changed | 1);
                 SyncHelpers.SyncContent(this.$content, composer, changedFlags2);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

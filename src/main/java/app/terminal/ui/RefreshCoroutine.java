@@ -1,10 +1,10 @@
 package app.terminal.ui;
 
-import l4.Continuation;
+import kotlin.coroutines.Continuation;
 import core.ResultKt;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.CoroutineScope;
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 import refresh.RefreshController;
 import suspending.SuspendLambda;
 

@@ -1,17 +1,17 @@
 package app.terminal.ui;
 
 import G4.BuildersKt;
-import G4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import G4.Dispatchers;
 import N4.DefaultIoScheduler;
 import N4.DefaultScheduler;
 import g4.ResultKt;
-import g4.Unit;
+import kotlin.Unit;
 import app.diagnostics.CountCrashFilesJob;
 import app.diagnostics.DiagnosticsUploader;
-import l4.Continuation;
+import kotlin.coroutines.Continuation;
 import n4.SuspendLambda;
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One-shot coroutine body that starts a crash-file count on the uploader and finishes without

@@ -1,14 +1,14 @@
 package app.terminal.ui;
 
 import D4.UrlPatternHolder;
-import g4.Unit;
+import kotlin.Unit;
 import app.ellerio.GridPoint;
 import app.ellerio.LinkDetector;
 import app.ellerio.SelectionRange;
-import func.types.Function0;
+import kotlin.jvm.functions.Function0;
 import app.terminal2.TabEvent;
 import app.terminal2.TabEventOpened;
-import v0.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Mode selects the action and how first and second are used. Mode 2 returns a SelectionRange or

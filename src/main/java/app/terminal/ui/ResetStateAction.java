@@ -2,9 +2,9 @@ package app.terminal.ui;
 
 import app.agent.AgentKind;
 import app.agent.AgentSelection;
-import func.types.Function0;
-import g4.Unit;
-import v0.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

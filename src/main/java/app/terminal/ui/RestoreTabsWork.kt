@@ -34,7 +34,7 @@ class RestoreTabsWork(
   private val reattachKey: String,
   private val tabsState: MutableState<List<TmuxRecord>>,
   private val delayMillis: Long,
-  private val layoutParams: A1.c_2,
+  private val layoutParams: androidx.compose.ui.unit.Density,
   private val scale: Float,
   private val parkedFlow: MutableState<Any?>,
   private val restoredFlow: MutableState<Any?>,

@@ -2,7 +2,7 @@ package app.terminal.ui;
 
 import app.auth.MiscUtils;
 import A1.RememberValue;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one restore candidate. Equality, hash and text form all cover all ten fields,

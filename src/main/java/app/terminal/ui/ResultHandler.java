@@ -21,13 +21,13 @@ import tmux.WriteOutcome;
  * TerminalSessionManager, $workingDir the TmuxRepository, $secrets the View, and $visible the
  * session record.
  */
-public final class ResultHandler implements u4.c_2 {
+public final class ResultHandler implements kotlin.jvm.functions.Function1 {
     public final v0.V_2 $autoKey;
     public final SettingsState $config;
     public final Integer $conn;
     public final UserSettings $db;
     public final v0.V_2 $devicePrefId;
-    public final A1.c_2 $density;
+    public final androidx.compose.ui.unit.Density $density;
     public final v0.V_2 $error;
     public final float $fontSize;
     public final String $label;
@@ -37,7 +37,7 @@ public final class ResultHandler implements u4.c_2 {
     public final v0.V_2 $pending;
     public final List $profile;
     public final v0.V_2 $repository;
-    public final G4.C_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final View $secrets;
     public final v0.V_2 $session;
     public final v0.V_2 $state;
@@ -48,7 +48,7 @@ public final class ResultHandler implements u4.c_2 {
     public final TerminalSessionManager $workingDirState;
     public final String $$this$createPairedState;
 
-    public ResultHandler(G4.C_2 coroutineScope, TmuxSessionRecord tmuxSessionRecord, TerminalSessionManager terminalSessionManager, View view, UserSettings userSettings, TmuxRepository tmuxRepository, List list, Context context, SettingsState settingsState, Integer num, v0.V_2 autoKey, v0.V_2 devicePrefId, long j, A1.c_2 density, float f, v0.V_2 paired, v0.V_2 pending, v0.V_2 state, v0.V_2 error, v0.V_2 session, v0.V_2 toolbar, String label, MeshRepository meshRepository, v0.V_2 repository, String pairedStateText) {
+    public ResultHandler(kotlinx.coroutines.CoroutineScope coroutineScope, TmuxSessionRecord tmuxSessionRecord, TerminalSessionManager terminalSessionManager, View view, UserSettings userSettings, TmuxRepository tmuxRepository, List list, Context context, SettingsState settingsState, Integer num, v0.V_2 autoKey, v0.V_2 devicePrefId, long j, androidx.compose.ui.unit.Density density, float f, v0.V_2 paired, v0.V_2 pending, v0.V_2 state, v0.V_2 error, v0.V_2 session, v0.V_2 toolbar, String label, MeshRepository meshRepository, v0.V_2 repository, String pairedStateText) {
         this.$scope = coroutineScope;
         this.$visible = tmuxSessionRecord;
         this.$workingDirState = terminalSessionManager;
@@ -79,7 +79,7 @@ public final class ResultHandler implements u4.c_2 {
     @Override
     public final Object f(Object obj) {
         WriteOutcome writeOutcome = (WriteOutcome) obj;
-        v4.j_2.e(writeOutcome, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writeOutcome, "result");
         // The branching uses raw ordinals, so reordering WriteOutcome constants silently changes
         // which branch runs.
         int ordinal = writeOutcome.ordinal();
@@ -98,6 +98,6 @@ public final class ResultHandler implements u4.c_2 {
             // last. $scope only picks where the block is launched and is not passed in.
             G4.F_2.w(this.$scope, null, null, new SyncSuspendLambda(this.$visible, this.$workingDirState, this.$secrets, this.$db, this.$workingDir, this.$profile, this.$mainContext, this.$config, this.$conn, this.$autoKey, this.$devicePrefId, this.$view, this.$density, this.$fontSize, this.$paired, this.$pending, this.$state, this.$error, this.$session, this.$toolbar, this.$label, this.$mesh, this.$repository, null), 3);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package app.terminal.ui;
 import ai.mainfunc.terminal.data.sync.CloudMetaSource;
 import ai.mainfunc.terminal.data.sync.dto.CloudHost;
 
-import A1.c_2;
+import androidx.compose.ui.unit.Density;
 import G4.BuildersKt;
-import G4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -15,10 +15,10 @@ import app.sync.Ready;
 import app.terminal.storage.UserSettings;
 import app.terminal2.TerminalSessionManager;
 import app.vault.crypto.SettingsState;
-import func.types.Function1;
-import g4.Unit;
-import v0.MutableState;
-import v4.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -43,13 +43,13 @@ public final class SaveAndConnectHandler implements Function1 {
     public final MeshRepository theme;
     public final MutableState sessionState;
     public final long delayMillis;
-    public final c_2 listState;
+    public final Density listState;
     public final float weight;
     public final MutableState selectionState;
     public final MutableState busyState;
     public final Context context;
 
-    public SaveAndConnectHandler(CloudMetaSource syncViewModel, CoroutineScope scope, CloudHost selectedHost, StartupCommand hostDraft, TerminalSessionManager repository, View view, UserSettings navigator, SettingsState preferences, Integer port, MutableState nameState, MutableState addressState, MutableState portState, String hostId, MeshRepository theme, MutableState sessionState, long delayMillis, c_2 listState, float weight, MutableState selectionState, MutableState busyState, Context context) {
+    public SaveAndConnectHandler(CloudMetaSource syncViewModel, CoroutineScope scope, CloudHost selectedHost, StartupCommand hostDraft, TerminalSessionManager repository, View view, UserSettings navigator, SettingsState preferences, Integer port, MutableState nameState, MutableState addressState, MutableState portState, String hostId, MeshRepository theme, MutableState sessionState, long delayMillis, Density listState, float weight, MutableState selectionState, MutableState busyState, Context context) {
         this.syncViewModel = syncViewModel;
         this.scope = scope;
         this.selectedHost = selectedHost;
@@ -73,7 +73,7 @@ public final class SaveAndConnectHandler implements Function1 {
         this.context = context;
     }
 
-    @Override // func.types.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         CloudHost cloudHost = (CloudHost) obj;
         // requestedHostId always comes from selectedHost, even when a host is passed in. In that

@@ -11,7 +11,7 @@ import app.terminal2.TerminalSession;
  * path and message is the denial toast text. Kind 1 handles a chosen path: message is passed to
  * saveFile and pendingPath receives the waiting path.
  */
-public final class SaveFileAction implements u4.c_2 {
+public final class SaveFileAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Context context;
     public final Object arg;
@@ -69,10 +69,10 @@ public final class SaveFileAction implements u4.c_2 {
                         Toast.makeText(saveFileAction.context, saveFileAction.message, 0).show();
                     }
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 String targetPath = (String) obj;
-                v4.j_2.e(targetPath, "path");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetPath, "path");
                 // Below API 29 a save needs WRITE_EXTERNAL_STORAGE. Any nonzero check result
                 // counts as not granted, so the path is parked and the permission requested.
                 if (Build.VERSION.SDK_INT < 29 && f5.d_2.z(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
@@ -83,7 +83,7 @@ public final class SaveFileAction implements u4.c_2 {
                     // once with no request.
                     SyncActions.saveFile(context, repo, session, message, pathState, targetPath);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,9 +4,9 @@ import k1.c_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import ui.widgets.j0_2;
-import ui.widgets.m2_2;
+import androidx.compose.material3.TextKt;
 import tmux.IntUtils;
-import v0.o_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Each instance is one of the fixed variants below, chosen by index; the switch in invoke picks
@@ -49,7 +49,7 @@ public final class ScreenContent implements Function2 {
         // 4 the widget, differs, so a new text variant can copy any text case and change the id.
         switch (this.variantIndex) {
             case 0:
-                o_2 composer = (o_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 // Only the low two bits of changed are tested. The early return happens only when
                 // they equal 2 and B() also returns true, and then nothing is emitted on that
                 // pass.
@@ -57,36 +57,36 @@ public final class ScreenContent implements Function2 {
                     composer.P();
                     return Unit.INSTANCE;
                 }
-                // All text cases pass the same trailing defaults and mask to m2_2.b, so the text's
-                // look comes only from what m2_2.b does with those defaults.
-                m2_2.b(c_2.u(2131690047, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                // All text cases pass the same trailing defaults and mask to TextKt.b, so the text's
+                // look comes only from what TextKt.b does with those defaults.
+                TextKt.b(c_2.u(2131690047, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 return Unit.INSTANCE;
             case 1:
-                o_2 composer2 = (o_2) composerObject;
+                Composer composer2 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer2.B()) {
                     composer2.P();
                     return Unit.INSTANCE;
                 }
-                m2_2.b(c_2.u(2131690048, composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                TextKt.b(c_2.u(2131690048, composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 return Unit.INSTANCE;
             case 2:
-                o_2 composer3 = (o_2) composerObject;
+                Composer composer3 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer3.B()) {
                     composer3.P();
                     return Unit.INSTANCE;
                 }
-                m2_2.b(c_2.u(2131689686, composer3), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
+                TextKt.b(c_2.u(2131689686, composer3), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
                 return Unit.INSTANCE;
             case 3:
-                o_2 composer4 = (o_2) composerObject;
+                Composer composer4 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer4.B()) {
                     composer4.P();
                     return Unit.INSTANCE;
                 }
-                m2_2.b(c_2.u(2131690044, composer4), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
+                TextKt.b(c_2.u(2131690044, composer4), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
                 return Unit.INSTANCE;
             case 4:
-                o_2 composer5 = (o_2) composerObject;
+                Composer composer5 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer5.B()) {
                     composer5.P();
                     return Unit.INSTANCE;
@@ -96,120 +96,120 @@ public final class ScreenContent implements Function2 {
                 j0_2.a(IntUtils.iconTint(), c_2.u(2131690035, composer5), null, 0L, composer5, 0, 12);
                 return Unit.INSTANCE;
             case 5:
-                o_2 composer6 = (o_2) composerObject;
+                Composer composer6 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer6.B()) {
                     composer6.P();
                     return Unit.INSTANCE;
                 }
-                m2_2.b(c_2.u(2131690040, composer6), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 131070);
+                TextKt.b(c_2.u(2131690040, composer6), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 131070);
                 return Unit.INSTANCE;
             case 6:
-                o_2 composer7 = (o_2) composerObject;
+                Composer composer7 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer7.B()) {
                     composer7.P();
                     return Unit.INSTANCE;
                 }
-                m2_2.b(c_2.u(2131690034, composer7), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 0, 0, 131070);
+                TextKt.b(c_2.u(2131690034, composer7), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 0, 0, 131070);
                 return Unit.INSTANCE;
             case 7:
-                o_2 composer8 = (o_2) composerObject;
+                Composer composer8 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer8.B()) {
                     composer8.P();
                     return Unit.INSTANCE;
                 }
                 // Variants 7 and 17 show the same resource id, so changing one string id here does
                 // not change the other variant.
-                m2_2.b(c_2.u(2131689787, composer8), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 0, 0, 131070);
+                TextKt.b(c_2.u(2131689787, composer8), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 0, 0, 131070);
                 return Unit.INSTANCE;
             case 8:
-                o_2 composer9 = (o_2) composerObject;
+                Composer composer9 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer9.B()) {
                     composer9.P();
                     return Unit.INSTANCE;
                 }
-                m2_2.b(c_2.u(2131689795, composer9), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 0, 0, 131070);
+                TextKt.b(c_2.u(2131689795, composer9), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 0, 0, 131070);
                 return Unit.INSTANCE;
             case 9:
-                o_2 composer10 = (o_2) composerObject;
+                Composer composer10 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer10.B()) {
                     composer10.P();
                     return Unit.INSTANCE;
                 }
-                m2_2.b(c_2.u(2131690030, composer10), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer10, 0, 0, 131070);
+                TextKt.b(c_2.u(2131690030, composer10), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer10, 0, 0, 131070);
                 return Unit.INSTANCE;
             case 10:
-                o_2 composer11 = (o_2) composerObject;
+                Composer composer11 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer11.B()) {
                     composer11.P();
                     return Unit.INSTANCE;
                 }
-                m2_2.b(c_2.u(2131690029, composer11), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer11, 0, 0, 131070);
+                TextKt.b(c_2.u(2131690029, composer11), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer11, 0, 0, 131070);
                 return Unit.INSTANCE;
             case 11:
-                o_2 composer12 = (o_2) composerObject;
+                Composer composer12 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer12.B()) {
                     composer12.P();
                     return Unit.INSTANCE;
                 }
-                m2_2.b(c_2.u(2131690182, composer12), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer12, 0, 0, 131070);
+                TextKt.b(c_2.u(2131690182, composer12), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer12, 0, 0, 131070);
                 return Unit.INSTANCE;
             case 12:
-                o_2 composer13 = (o_2) composerObject;
+                Composer composer13 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer13.B()) {
                     composer13.P();
                     return Unit.INSTANCE;
                 }
-                m2_2.b(c_2.u(2131690215, composer13), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer13, 0, 0, 131070);
+                TextKt.b(c_2.u(2131690215, composer13), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer13, 0, 0, 131070);
                 return Unit.INSTANCE;
             case 13:
-                o_2 composer14 = (o_2) composerObject;
+                Composer composer14 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer14.B()) {
                     composer14.P();
                     return Unit.INSTANCE;
                 }
-                m2_2.b(c_2.u(2131689894, composer14), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer14, 0, 0, 131070);
+                TextKt.b(c_2.u(2131689894, composer14), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer14, 0, 0, 131070);
                 return Unit.INSTANCE;
             case 14:
-                o_2 composer15 = (o_2) composerObject;
+                Composer composer15 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer15.B()) {
                     composer15.P();
                     return Unit.INSTANCE;
                 }
-                m2_2.b(c_2.u(2131689892, composer15), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer15, 0, 0, 131070);
+                TextKt.b(c_2.u(2131689892, composer15), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer15, 0, 0, 131070);
                 return Unit.INSTANCE;
             case 15:
-                o_2 composer16 = (o_2) composerObject;
+                Composer composer16 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer16.B()) {
                     composer16.P();
                     return Unit.INSTANCE;
                 }
-                m2_2.b(c_2.u(2131690138, composer16), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer16, 0, 0, 131070);
+                TextKt.b(c_2.u(2131690138, composer16), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer16, 0, 0, 131070);
                 return Unit.INSTANCE;
             case 16:
-                o_2 composer17 = (o_2) composerObject;
+                Composer composer17 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer17.B()) {
                     composer17.P();
                     return Unit.INSTANCE;
                 }
-                m2_2.b(c_2.u(2131689593, composer17), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer17, 0, 0, 131070);
+                TextKt.b(c_2.u(2131689593, composer17), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer17, 0, 0, 131070);
                 return Unit.INSTANCE;
             case 17:
-                o_2 composer18 = (o_2) composerObject;
+                Composer composer18 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer18.B()) {
                     composer18.P();
                     return Unit.INSTANCE;
                 }
-                m2_2.b(c_2.u(2131689787, composer18), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer18, 0, 0, 131070);
+                TextKt.b(c_2.u(2131689787, composer18), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer18, 0, 0, 131070);
                 return Unit.INSTANCE;
             // Covers index 18 and any index outside 0 to 17, so an unexpected index still renders
             // this string rather than failing.
             default:
-                o_2 composer19 = (o_2) composerObject;
+                Composer composer19 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer19.B()) {
                     composer19.P();
                     return Unit.INSTANCE;
                 }
-                m2_2.b(c_2.u(2131689784, composer19), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer19, 0, 0, 131070);
+                TextKt.b(c_2.u(2131689784, composer19), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer19, 0, 0, 131070);
                 return Unit.INSTANCE;
         }
     }

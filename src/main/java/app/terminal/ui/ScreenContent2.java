@@ -1,10 +1,10 @@
 package app.terminal.ui;
 
-import core.Unit;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
-import runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerKt;
 
 /**

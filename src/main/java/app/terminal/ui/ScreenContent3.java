@@ -12,21 +12,21 @@ import collections.SetUtils;
 import composable.ComposableLambda;
 import composable.ComposableLambdas;
 import app.context.HostUtils;
-import core.Unit;
+import kotlin.Unit;
 import errors.NoWhenBranchMatchedException;
 import focus.FocusRequester;
 import app.fonts.TextAlignment;
 import app.forms.AppUtilsKt;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import geometry.Shape;
 import graphics.ColorPalette;
 import graphics.ColorSpecs;
 import graphics.PainterBrush;
 import input.TextFieldOptions;
 import input.TextInputField;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import layouts.Arrangement2;
 import layouts.ArrangementSpacing;
 import layouts.BoxLayout;
@@ -43,11 +43,11 @@ import node.ComposeNodeFactories;
 import node.ComposeNodeFactory;
 import pager.PagerState;
 import res.StringResources;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerConstants;
 import runtime.ComposerKt;
 import runtime.CompositionContext;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import runtime.State;
 import semantics.SemanticsBlock;
 import spacing.Spacing;
@@ -58,10 +58,10 @@ import text.TextStyleHolder;
 import theme.AppColors;
 import app.thumbnail.ThumbnailCache;
 import transform.MaskTransformation;
-import app.flow.Alignment;
+import androidx.compose.ui.Alignment.Companion;
 import app.flow.ComposeLayouts;
-import ui.Modifier;
-import app.flow.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.VerticalAlignment;
 import app.terminal.util.TerminalUtils;
 import vault.VaultBusy;
@@ -75,7 +75,7 @@ import app.vpn.VpnAppLabelComparator;
 import ui.widgets.ClickableButton;
 import ui.widgets.Divider;
 import widgets.SwitchComposable;
-import ui.widgets.TextComposable;
+import androidx.compose.material3.TextKt;
 import widgets.TextFieldComposable;
 import ui.widgets.ThemeLocal;
 import ui.widgets.ThemeTokens;
@@ -171,7 +171,7 @@ public final class ScreenContent3 implements Function2 {
         this.callback = switchState;
     }
 
-    @Override // func.types.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
@@ -180,7 +180,7 @@ public final class ScreenContent3 implements Function2 {
                 // skipping. When both hold, the whole group is skipped and the earlier output
                 // stays.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.canSkip()) {
-                    ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                    Modifier companion = Modifier.Companion;
                     Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(companion, 1.0f);
                     SpacingValue cardCorners = Spacing.of(16);
                     Modifier withBackground = TerminalUtils.withBackground(fullWidth, cardCorners);
@@ -188,7 +188,7 @@ public final class ScreenContent3 implements Function2 {
                     long cardColor = ((AppColors) obj3).card;
                     Shape shape = ColorSpecs.rectangle;
                     Modifier padded = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.a_2.b(withBackground, cardColor, shape), 20);
-                    ColumnLayout column = ColumnLayoutHelper.rememberColumnLayout(Arrangement2.spacedBy(12), Alignment.start, composer, 6);
+                    ColumnLayout column = ColumnLayoutHelper.rememberColumnLayout(Arrangement2.spacedBy(12), Companion.start, composer, 6);
                     int keyHash = composer.compoundKeyHash;
                     CompositionContext locals = composer.currentLocals();
                     Modifier materialized = ComposeLayouts.materialize(padded, composer);
@@ -213,7 +213,7 @@ public final class ScreenContent3 implements Function2 {
                         org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, ComposeNode.keyHashSetter);
                     }
                     ComposerKt.update(materialized, ComposeNode.modifierSetter, composer);
-                    VerticalAlignment rowAlignment = Alignment.centerVertically;
+                    VerticalAlignment rowAlignment = Companion.centerVertically;
                     LayoutPolicy rememberBoxLayout = BoxLayout.rememberBoxLayout(Arrangement2.spacedBy(10), rowAlignment, composer, 54);
                     int rowKeyHash = composer.compoundKeyHash;
                     CompositionContext rowLocals = composer.currentLocals();
@@ -235,18 +235,18 @@ public final class ScreenContent3 implements Function2 {
                     // value.
                     ColorPalette colorForName = AppUtilsKt.colorForName((String) this.data);
                     BoxLayout2.box(androidx.compose.foundation.a_2.b(swatch, colorForName != null ? colorForName.value : ColorPalette.unspecified, shape), composer, 0);
-                    TextComposable.render(StringResources.stringResource(2131689810, composer), null, ((AppColors) obj3).textPrimary, AppUtilsKt.toPackedInt(16), null, TextAlignment.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+                    TextKt.render(StringResources.stringResource(2131689810, composer), null, ((AppColors) obj3).textPrimary, AppUtilsKt.toPackedInt(16), null, TextAlignment.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
                     // Closes the header row. The hint text below belongs to the outer column, not
                     // the row.
                     composer.endGroup(true);
                     String label = (String) this.detail;
                     // The label is formatted into this hint and is also reused as the field
                     // placeholder further down.
-                    TextComposable.render(StringResources.stringResourceArgs(2131689809, new Object[]{label}, composer), null, ((AppColors) obj3).textSecondary, AppUtilsKt.toPackedDouble(12.5d), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                    TextKt.render(StringResources.stringResourceArgs(2131689809, new Object[]{label}, composer), null, ((AppColors) obj3).textSecondary, AppUtilsKt.toPackedDouble(12.5d), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                     Modifier fieldBackground = androidx.compose.foundation.a_2.b(TerminalUtils.withBackground(androidx.compose.foundation.layout.c_2.e(companion, 1.0f), Spacing.of(8.0f)), ((AppColors) obj3).fieldBackground, shape);
                     SpacingValue fieldCorners = Spacing.of(8.0f);
                     Modifier fieldModifier = androidx.compose.foundation.layout.b_2.j(TerminalUtils.withBorder(fieldBackground, 1, ((AppColors) obj3).border, fieldCorners), 12, 10);
-                    MeasurePolicy boxPolicy = BoxLayout2.measurePolicy(Alignment.topStart, false);
+                    MeasurePolicy boxPolicy = BoxLayout2.measurePolicy(Companion.topStart, false);
                     int boxKeyHash = composer.compoundKeyHash;
                     CompositionContext boxLocals = composer.currentLocals();
                     Modifier boxModifier = ComposeLayouts.materialize(fieldModifier, composer);
@@ -286,13 +286,13 @@ public final class ScreenContent3 implements Function2 {
                     // top-start box as the field and is drawn after it, so it lies over the empty
                     // field.
                     if (((String) textState.getValue()).length() == 0) {
-                        TextComposable.render(label, null, ((AppColors) obj3).textSecondary, AppUtilsKt.toPackedInt(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                        TextKt.render(label, null, ((AppColors) obj3).textSecondary, AppUtilsKt.toPackedInt(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                     }
                     composer.endGroup(false);
                     // Closes the field box; the buttons row that follows is a child of the outer
                     // column.
                     composer.endGroup(true);
-                    LayoutPolicy rememberBoxLayout2 = BoxLayout.rememberBoxLayout(Arrangement2.end, Alignment.top, composer, 6);
+                    LayoutPolicy rememberBoxLayout2 = BoxLayout.rememberBoxLayout(Arrangement2.end, Companion.top, composer, 6);
                     int buttonsKeyHash = composer.compoundKeyHash;
                     CompositionContext buttonsLocals = composer.currentLocals();
                     Modifier buttonsModifier = ComposeLayouts.materialize(androidx.compose.foundation.layout.c_2.e(companion, 1.0f), composer);
@@ -308,7 +308,7 @@ public final class ScreenContent3 implements Function2 {
                         org.bouncycastle.math.ec.a_2.t(buttonsKeyHash, composer, buttonsKeyHash, ComposeNode.keyHashSetter);
                     }
                     ComposerKt.update(buttonsModifier, ComposeNode.modifierSetter, composer);
-                    TextComposable.render(StringResources.stringResource(2131689869, composer), androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(TerminalUtils.withBackground(companion, Spacing.of(8.0f)), false, null, (Function0) this.action, 7), 10, 8), ((AppColors) obj3).textSecondary, AppUtilsKt.toPackedInt(13), null, TextAlignment.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
+                    TextKt.render(StringResources.stringResource(2131689869, composer), androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(TerminalUtils.withBackground(companion, Spacing.of(8.0f)), false, null, (Function0) this.action, 7), 10, 8), ((AppColors) obj3).textSecondary, AppUtilsKt.toPackedInt(13), null, TextAlignment.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
                     String confirmText = StringResources.stringResource(2131689876, composer);
                     long confirmSize = AppUtilsKt.toPackedInt(13);
                     Modifier confirmShape = TerminalUtils.withBackground(companion, Spacing.of(8.0f));
@@ -323,7 +323,7 @@ public final class ScreenContent3 implements Function2 {
                         composer.updateRememberedValue(onConfirmClick);
                     }
                     composer.endGroup(false);
-                    TextComposable.render(confirmText, androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(confirmShape, false, null, (Function0) onConfirmClick, 7), 10, 8), ((AppColors) obj3).accent, confirmSize, null, TextAlignment.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
+                    TextKt.render(confirmText, androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(confirmShape, false, null, (Function0) onConfirmClick, 7), 10, 8), ((AppColors) obj3).accent, confirmSize, null, TextAlignment.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
                     // Closes the buttons row; the next call closes the outer column.
                     composer.endGroup(true);
                     composer.endGroup(true);
@@ -335,14 +335,14 @@ public final class ScreenContent3 implements Function2 {
             case 1: {
                 Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.canSkip()) {
-                    ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                    Modifier companion = Modifier.Companion;
                     // The same fill modifier serves the background box and the pager, so both
                     // cover the whole screen.
                     FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
                     AppColors appColors = (AppColors) this.colors;
                     // The background uses the theme background colour at 96% opacity.
                     Modifier background = androidx.compose.foundation.a_2.b(fillMaxSize, ColorPalette.withAlpha(0.96f, appColors.background), ColorSpecs.rectangle);
-                    MeasurePolicy boxPolicy = BoxLayout2.measurePolicy(Alignment.topStart, false);
+                    MeasurePolicy boxPolicy = BoxLayout2.measurePolicy(Companion.topStart, false);
                     int keyHash = composer.compoundKeyHash;
                     CompositionContext locals = composer.currentLocals();
                     Modifier materialized = ComposeLayouts.materialize(background, composer);
@@ -372,14 +372,14 @@ public final class ScreenContent3 implements Function2 {
                     // The pager is emitted before the close button and the dots, so in this box
                     // those later children are drawn over it.
                     HostUtils.renderSelectableRow(pagerState, fillMaxSize, null, null, 0, 0.0f, null, null, false, false, null, null, null, pageContent, composer, 48, 3072, 8188);
-                    Modifier closePosition = androidx.compose.foundation.layout.b_2.m(boxScope.a(companion, Alignment.topEnd), 0.0f, 28, 12, 0.0f, 9);
+                    Modifier closePosition = androidx.compose.foundation.layout.b_2.m(boxScope.a(companion, Companion.topEnd), 0.0f, 28, 12, 0.0f, 9);
                     ComposableLambda closeIcon = ComposableLambdas.composableLambda(-1723646203, new ScreenLambda(appColors, 23), composer);
                     ClickableButton.render((Function0) this.action, closePosition, false, null, null, closeIcon, composer, 196608, 28);
                     composer.startGroup(-1836837931);
                     // Dots appear only with two or more items. With zero or one item there is
                     // nothing to page through.
                     if (items.size() > 1) {
-                        HostUtils.renderPageDots(items.size(), pagerState.currentPage(), androidx.compose.foundation.layout.b_2.m(boxScope.a(companion, Alignment.bottomCenter), 0.0f, 0.0f, 0.0f, 18, 7), composer, 0);
+                        HostUtils.renderPageDots(items.size(), pagerState.currentPage(), androidx.compose.foundation.layout.b_2.m(boxScope.a(companion, Companion.bottomCenter), 0.0f, 0.0f, 0.0f, 18, 7), composer, 0);
                     }
                     composer.endGroup(false);
                     composer.endGroup(true);
@@ -392,8 +392,8 @@ public final class ScreenContent3 implements Function2 {
                 Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.canSkip()) {
                     ArrangementSpacing spacing = Arrangement2.spacedBy(8);
-                    ModifierCompanion companion = ModifierCompanion.INSTANCE;
-                    ColumnLayout column = ColumnLayoutHelper.rememberColumnLayout(spacing, Alignment.start, composer, 6);
+                    Modifier companion = Modifier.Companion;
+                    ColumnLayout column = ColumnLayoutHelper.rememberColumnLayout(spacing, Companion.start, composer, 6);
                     int keyHash = composer.compoundKeyHash;
                     CompositionContext locals = composer.currentLocals();
                     Modifier materialized = ComposeLayouts.materialize(companion, composer);
@@ -413,7 +413,7 @@ public final class ScreenContent3 implements Function2 {
                     ComposerKt.update(materialized, ComposeNode.modifierSetter, composer);
                     // This heading always shows. The status, error and vault lines below depend on
                     // state.
-                    TextComposable.render(StringResources.stringResource(2131690311, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypographyLocal.current)).body, composer, 0, 0, 65534);
+                    TextKt.render(StringResources.stringResource(2131690311, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypographyLocal.current)).body, composer, 0, 0, 65534);
                     composer.startGroup(-2144967228);
                     // The status line shows only while showStatus is true.
                     if ((Boolean) ((MutableState) this.state).getValue()) {
@@ -448,7 +448,7 @@ public final class ScreenContent3 implements Function2 {
                             statusText = StringResources.stringResource(2131690265, composer);
                             composer.endGroup(false);
                         }
-                        TextComposable.render(statusText, null, ((ThemeTokens) composer.consume(ThemeLocal.current)).error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypographyLocal.current)).small, composer, 0, 0, 65530);
+                        TextKt.render(statusText, null, ((ThemeTokens) composer.consume(ThemeLocal.current)).error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypographyLocal.current)).small, composer, 0, 0, 65530);
                     }
                     composer.endGroup(false);
                     MutableState textState = (MutableState) this.data;
@@ -475,10 +475,10 @@ public final class ScreenContent3 implements Function2 {
                     composer.startGroup(-2144921699);
                     // The error line shows only while errorShown is true.
                     if ((Boolean) ((MutableState) this.action).getValue()) {
-                        TextComposable.render(StringResources.stringResource(2131690269, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                        TextKt.render(StringResources.stringResource(2131690269, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     }
                     composer.endGroup(false);
-                    LayoutPolicy rememberBoxLayout3 = BoxLayout.rememberBoxLayout(Arrangement2.start, Alignment.centerVertically, composer, 48);
+                    LayoutPolicy rememberBoxLayout3 = BoxLayout.rememberBoxLayout(Arrangement2.start, Companion.centerVertically, composer, 48);
                     int rowKeyHash = composer.compoundKeyHash;
                     CompositionContext rowLocals = composer.currentLocals();
                     Modifier rowModifier = ComposeLayouts.materialize(companion, composer);
@@ -506,7 +506,7 @@ public final class ScreenContent3 implements Function2 {
                     // This uses the same enable rule as the text field: disabled once the vault is
                     // ready.
                     SwitchComposable.render(booleanValue, (Function1) onCheckedChange, null, !((VaultState) vaultStateRef.getValue() instanceof VaultReady), null, null, composer, 48, 52);
-                    TextComposable.render(StringResources.stringResource(2131690309, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypographyLocal.current)).body, composer, 0, 0, 65534);
+                    TextKt.render(StringResources.stringResource(2131690309, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypographyLocal.current)).body, composer, 0, 0, 65534);
                     composer.endGroup(true);
                     // The vault state is read again after the row. Empty and busy draw nothing but
                     // still open their own group keys.
@@ -520,7 +520,7 @@ public final class ScreenContent3 implements Function2 {
                         composer.startGroup(-2067276664);
                         Spacer.render(androidx.compose.foundation.layout.c_2.g(companion, 4), composer);
                         Divider.render(0.0f, 0, 0, 31, 0L, 0L, null, composer);
-                        TextComposable.render(StringResources.stringResource(2131690306, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypographyLocal.current)).small, composer, 0, 0, 65534);
+                        TextKt.render(StringResources.stringResource(2131690306, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypographyLocal.current)).small, composer, 0, 0, 65534);
                         composer.endGroup(false);
                     } else if (Intrinsics.areEqual(vaultState, VaultBusy.INSTANCE)) {
                         composer.startGroup(-2144884207);
@@ -547,7 +547,7 @@ public final class ScreenContent3 implements Function2 {
                             failureText = StringResources.stringResourceArgs(2131690307, new Object[]{vaultFailure.message}, composer);
                             composer.endGroup(false);
                         }
-                        TextComposable.render(failureText, null, ((ThemeTokens) composer.consume(ThemeLocal.current)).error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypographyLocal.current)).small, composer, 0, 0, 65530);
+                        TextKt.render(failureText, null, ((ThemeTokens) composer.consume(ThemeLocal.current)).error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypographyLocal.current)).small, composer, 0, 0, 65530);
                         composer.endGroup(false);
                     }
                     composer.endGroup(true);
@@ -559,13 +559,13 @@ public final class ScreenContent3 implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.canSkip()) {
-                    ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                    Modifier companion = Modifier.Companion;
                     // The card is 92% of the available width and 85% of the available height.
                     Modifier sized = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.e(companion, 0.92f), 0.85f);
                     Modifier withBackground = TerminalUtils.withBackground(sized, Spacing.of(16.0f));
                     Object obj4 = this.colors;
                     Modifier background = androidx.compose.foundation.a_2.b(withBackground, ((AppColors) obj4).surface, ColorSpecs.rectangle);
-                    ColumnLayout column = ColumnLayoutHelper.rememberColumnLayout(Arrangement2.top, Alignment.start, composer, 0);
+                    ColumnLayout column = ColumnLayoutHelper.rememberColumnLayout(Arrangement2.top, Companion.start, composer, 0);
                     int keyHash = composer.compoundKeyHash;
                     CompositionContext locals = composer.currentLocals();
                     Modifier materialized = ComposeLayouts.materialize(background, composer);
@@ -584,7 +584,7 @@ public final class ScreenContent3 implements Function2 {
                     }
                     ComposerKt.update(materialized, ComposeNode.modifierSetter, composer);
                     Modifier headerModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.e(companion, 1.0f), 14, 12);
-                    VerticalAlignment rowAlignment = Alignment.centerVertically;
+                    VerticalAlignment rowAlignment = Companion.centerVertically;
                     LayoutPolicy rememberBoxLayout4 = BoxLayout.rememberBoxLayout(Arrangement2.start, rowAlignment, composer, 48);
                     int rowKeyHash = composer.compoundKeyHash;
                     CompositionContext rowLocals = composer.currentLocals();
@@ -603,8 +603,8 @@ public final class ScreenContent3 implements Function2 {
                     ComposerKt.update(rowModifier, ComposeNode.modifierSetter, composer);
                     // The title takes the remaining row width by weight, which pushes the
                     // clickable action text to the row's end.
-                    TextComposable.render(StringResources.stringResource(2131690331, composer), BoxScope.INSTANCE.weight(companion, true), ((AppColors) obj4).textPrimary, AppUtilsKt.toPackedInt(16), null, TextAlignment.bold, null, 0L, null, new SemanticsBlock(5), 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130512);
-                    TextComposable.render(StringResources.stringResource(2131690327, composer), androidx.compose.foundation.a_2.f(companion, false, null, (Function0) this.action, 7), ((AppColors) obj4).accent, AppUtilsKt.toPackedInt(15), null, TextAlignment.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
+                    TextKt.render(StringResources.stringResource(2131690331, composer), BoxScope.INSTANCE.weight(companion, true), ((AppColors) obj4).textPrimary, AppUtilsKt.toPackedInt(16), null, TextAlignment.bold, null, 0L, null, new SemanticsBlock(5), 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130512);
+                    TextKt.render(StringResources.stringResource(2131690327, composer), androidx.compose.foundation.a_2.f(companion, false, null, (Function0) this.action, 7), ((AppColors) obj4).accent, AppUtilsKt.toPackedInt(15), null, TextAlignment.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
                     composer.endGroup(true);
                     MutableState queryState = (MutableState) this.state;
                     String value = (String) queryState.getValue();
@@ -626,7 +626,7 @@ public final class ScreenContent3 implements Function2 {
                     // just the placeholders for the selected ids.
                     if (list == null) {
                         composer.startGroup(1191701229);
-                        TextComposable.render(StringResources.stringResource(2131690328, composer), androidx.compose.foundation.layout.b_2.i(companion, 16), ((AppColors) obj4).textSecondary, AppUtilsKt.toPackedInt(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
+                        TextKt.render(StringResources.stringResource(2131690328, composer), androidx.compose.foundation.layout.b_2.i(companion, 16), ((AppColors) obj4).textSecondary, AppUtilsKt.toPackedInt(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
                         composer.endGroup(false);
                     } else {
                         composer.startGroup(1192060271);

@@ -1,15 +1,15 @@
 package app.terminal.ui;
 
 import app.thumbnail.ThumbnailCache;
-import g4.Unit;
+import kotlin.Unit;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import tmux.ComposeModifier;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
-import v0.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import v0.RecomposeScopeImplKt;
 
 /**
@@ -54,7 +54,7 @@ public final class ScreenContentLambda implements Function2 {
     public final Function1 f$34;
     public final Function1 f$35;
     public final Function0 f$36;
-    public final H0.q_2 f$37;
+    public final androidx.compose.ui.Modifier f$37;
     public final int f$38;
     public final int f$39;
     public final int f$40;
@@ -65,7 +65,7 @@ public final class ScreenContentLambda implements Function2 {
      * wrong slots. The four trailing ints are the caller's changed masks, spread over four ints
      * because there are too many parameters for one.
      */
-    public ScreenContentLambda(List firstList, List secondList, ThumbnailCache thumbnailCache, boolean firstFlag, boolean secondFlag, Function0 firstAction, boolean thirdFlag, boolean fourthFlag, Function0 secondAction, Function2 firstBiCallback, Function1 firstCallback, Function1 secondCallback, Function1 thirdCallback, Function1 fourthCallback, Function2 secondBiCallback, Function2 thirdBiCallback, Function1 fifthCallback, Function2 fourthBiCallback, List thirdList, boolean fifthFlag, boolean sixthFlag, Set firstSet, Set secondSet, String text, Map firstMap, Map secondMap, boolean seventhFlag, ComposeModifier composeModifier, List fourthList, Function0 thirdAction, Function1 sixthCallback, Function1 seventhCallback, Function1 eighthCallback, Function1 ninthCallback, Function1 tenthCallback, Function1 eleventhCallback, Function0 fourthAction, H0.q_2 modifier, int changed, int changed1, int changed2, int changed3) {
+    public ScreenContentLambda(List firstList, List secondList, ThumbnailCache thumbnailCache, boolean firstFlag, boolean secondFlag, Function0 firstAction, boolean thirdFlag, boolean fourthFlag, Function0 secondAction, Function2 firstBiCallback, Function1 firstCallback, Function1 secondCallback, Function1 thirdCallback, Function1 fourthCallback, Function2 secondBiCallback, Function2 thirdBiCallback, Function1 fifthCallback, Function2 fourthBiCallback, List thirdList, boolean fifthFlag, boolean sixthFlag, Set firstSet, Set secondSet, String text, Map firstMap, Map secondMap, boolean seventhFlag, ComposeModifier composeModifier, List fourthList, Function0 thirdAction, Function1 sixthCallback, Function1 seventhCallback, Function1 eighthCallback, Function1 ninthCallback, Function1 tenthCallback, Function1 eleventhCallback, Function0 fourthAction, androidx.compose.ui.Modifier modifier, int changed, int changed1, int changed2, int changed3) {
         this.f$0 = firstList;
         this.f$1 = secondList;
         this.f$2 = thumbnailCache;

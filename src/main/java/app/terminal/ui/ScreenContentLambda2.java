@@ -7,20 +7,20 @@ import sheets.BottomSheetComponents;
  * SheetState constructor, calls BottomSheet. Kind 1, from the String constructor, calls
  * ConfirmDialog. The casts in e are only valid for the constructor that built the instance.
  */
-public final class ScreenContentLambda2 implements u4.e_2 {
+public final class ScreenContentLambda2 implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int $$dirty;
     public final boolean $gesturesEnabled;
-    public final u4.a_2 $onDismiss;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
     public final Object $sheetState;
     public final g4.e_2 $sheetTitleProvider;
     public final Object $tabs;
 
     /**
      * Sets kind 1. Here $sheetState and $tabs hold the two strings, and $sheetTitleProvider holds
-     * a u4.a_2.
+     * a kotlin.jvm.functions.Function0.
      */
-    public ScreenContentLambda2(String str, String str2, boolean z, u4.a_2 function0, u4.a_2 function02, int i) {
+    public ScreenContentLambda2(String str, String str2, boolean z, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, int i) {
         this.kind = 1;
         this.$sheetState = str;
         this.$tabs = str2;
@@ -34,28 +34,28 @@ public final class ScreenContentLambda2 implements u4.e_2 {
     public final Object e(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int changedFlags = v0.d_2.d0(this.$$dirty | 1);
                 SheetState sheetState = (SheetState) this.$sheetState;
-                u4.c_2 function1 = (u4.c_2) this.$tabs;
-                u4.e_2 function2 = (u4.e_2) this.$sheetTitleProvider;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.$tabs;
+                kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) this.$sheetTitleProvider;
                 BottomSheetComponents.BottomSheet(sheetState, this.$gesturesEnabled, this.$onDismiss, function1, function2, composer, changedFlags);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                v0.o_2 composer2 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Same low-bit forcing as the kind 0 branch.
                 int changedFlags2 = v0.d_2.d0(this.$$dirty | 1);
-                SyncActions.ConfirmDialog((String) this.$sheetState, (String) this.$tabs, this.$gesturesEnabled, this.$onDismiss, (u4.a_2) this.$sheetTitleProvider, composer2, changedFlags2);
-                return g4.z_2.a;
+                SyncActions.ConfirmDialog((String) this.$sheetState, (String) this.$tabs, this.$gesturesEnabled, this.$onDismiss, (kotlin.jvm.functions.Function0) this.$sheetTitleProvider, composer2, changedFlags2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 
     /**
-     * Sets kind 0. Here $tabs holds a u4.c_2 and $sheetTitleProvider holds a u4.e_2.
+     * Sets kind 0. Here $tabs holds a kotlin.jvm.functions.Function1 and $sheetTitleProvider holds a kotlin.jvm.functions.Function2.
      */
-    public ScreenContentLambda2(SheetState sheetState, boolean z, u4.a_2 function0, u4.c_2 function1, u4.e_2 function2, int i) {
+    public ScreenContentLambda2(SheetState sheetState, boolean z, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function2 function2, int i) {
         this.kind = 0;
         this.$sheetState = sheetState;
         this.$gesturesEnabled = z;

@@ -2,11 +2,11 @@ package app.terminal.ui;
 
 import app.diagnostics.DiagnosticsResult;
 import app.terminal.util.TerminalUtils;
-import g4.Unit;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
-import v0.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Mode 0 renders ResultRow and any other mode renders ResultDetails, each with the same captured

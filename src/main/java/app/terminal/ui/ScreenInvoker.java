@@ -48,6 +48,6 @@ public final class ScreenInvoker implements func.types.Lambda2 {
     v0.ComposerHandle composer = (v0.ComposerHandle) object;
     // The low bit is set on the stored flags before they are converted for the re-run.
     SessionFactory.render(this.items, this.title, this.subtitle, this.options, this.onClick, this.onValue, this.extras, this.onChange, this.onSubmit, composer, v0.ComposeRuntime.updateChangedFlags(this.changedFlags | i));
-    return g4.UnitValue.INSTANCE;
+    return kotlin.Unit.INSTANCE;
   }
 }

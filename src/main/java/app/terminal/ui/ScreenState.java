@@ -2,7 +2,7 @@ package app.terminal.ui;
 
 import async.Job;
 import editor.commands.TextFieldValue;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ComposerKt;
 import runtime.EmptyMarker;
 import runtime.MutableIntState;

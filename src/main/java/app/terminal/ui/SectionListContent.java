@@ -1,10 +1,10 @@
 package app.terminal.ui;
 
 import actions.BoundCallback;
-import app.flow.Alignment;
+import androidx.compose.ui.Alignment.Companion;
 import app.flow.ComposeLayouts;
 import app.flow.Modifier;
-import app.flow.ModifierCompanion;
+
 import app.fonts.TextAlignment;
 import app.forms.AppUtilsKt;
 import app.terminal.storage.UserSettings;
@@ -12,13 +12,13 @@ import app.terminal.util.TerminalUtils;
 import app.ui2.AppUiUtils;
 import app.update.SettingOption;
 import async.NoWhenBranchMatchedException;
-import core.Unit;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import graphics.ColorSpecs;
 import labels.OptionLabels;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import layout.Arrangement2;
 import layout.ColumnLayout;
 import layout.ColumnLayoutHelper;
@@ -27,14 +27,14 @@ import node.ComposeNodeFactory;
 import node.NodeSetter;
 import node.UiNode;
 import res.StringResources;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerConstants;
 import runtime.ComposerKt;
 import runtime.CompositionLocals;
 import shapes.CornerShape;
 import shapes.CornerShapes;
 import theme.AppColors;
-import ui.widgets.TextComposable;
+import androidx.compose.material3.TextKt;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public final class SectionListContent implements Function2 {
                     if ((((Number) p1).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                        androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
                         Modifier fillWidth = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F);
                         // One radius feeds the clip, the border shape and the title modifier.
                         // Change it in all three places or the border and fill edges drift apart.
@@ -78,7 +78,7 @@ public final class SectionListContent implements Function2 {
                         Modifier withBackground = androidx.compose.foundation.a_2.b(clipped, colors.backgroundColor, ColorSpecs.DEFAULT);
                         CornerShape borderShape = CornerShapes.rounded(cornerRadius);
                         Modifier columnModifier = androidx.compose.foundation.layout.b_2.k(TerminalUtils.border(withBackground, 1, colors.borderColor, borderShape), 0.0F, 8, 1);
-                        ColumnLayout measurePolicy = ColumnLayoutHelper.measurePolicy(Arrangement2.TOP, Alignment.START, composer, 0);
+                        ColumnLayout measurePolicy = ColumnLayoutHelper.measurePolicy(Arrangement2.TOP, Companion.START, composer, 0);
                         int keyHash = composer.compoundKeyHash;
                         CompositionLocals locals = composer.currentCompositionLocals();
                         Modifier materialized = ComposeLayouts.materialize(columnModifier, composer);
@@ -105,7 +105,7 @@ public final class SectionListContent implements Function2 {
                         String title = StringResources.stringResource(2131689939, composer);
                         TextAlignment titleWeight = TextAlignment.TITLE;
                         long fontSize = AppUtilsKt.sp(16);
-                        TextComposable.text(title, androidx.compose.foundation.layout.b_2.j(modifierCompanion, cornerRadius, 10), colors.titleColor, fontSize, null, titleWeight, null, 0L,
+                        TextKt.text(title, androidx.compose.foundation.layout.b_2.j(modifierCompanion, cornerRadius, 10), colors.titleColor, fontSize, null, titleWeight, null, 0L,
                                 null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024);
                         // Wraps the whole row loop in one group, closed by the end(false) after
                         // the loop. Every start here needs exactly one matching end.
@@ -170,7 +170,7 @@ public final class SectionListContent implements Function2 {
                     if ((((Number) p1).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                        androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
                         Modifier fillWidth = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F);
                         float cornerRadius = 18;
                         Modifier clipped = TerminalUtils.clip(fillWidth, CornerShapes.rounded(cornerRadius));
@@ -178,7 +178,7 @@ public final class SectionListContent implements Function2 {
                         Modifier withBackground = androidx.compose.foundation.a_2.b(clipped, colors.backgroundColor, ColorSpecs.DEFAULT);
                         CornerShape borderShape = CornerShapes.rounded(cornerRadius);
                         Modifier columnModifier = androidx.compose.foundation.layout.b_2.k(TerminalUtils.border(withBackground, 1, colors.borderColor, borderShape), 0.0F, 8, 1);
-                        ColumnLayout measurePolicy = ColumnLayoutHelper.measurePolicy(Arrangement2.TOP, Alignment.START, composer, 0);
+                        ColumnLayout measurePolicy = ColumnLayoutHelper.measurePolicy(Arrangement2.TOP, Companion.START, composer, 0);
                         int keyHash = composer.compoundKeyHash;
                         CompositionLocals locals = composer.currentCompositionLocals();
                         Modifier materialized = ComposeLayouts.materialize(columnModifier, composer);
@@ -200,7 +200,7 @@ public final class SectionListContent implements Function2 {
                         String title = StringResources.stringResource(2131689985, composer);
                         TextAlignment titleWeight = TextAlignment.TITLE;
                         long fontSize = AppUtilsKt.sp(16);
-                        TextComposable.text(title, androidx.compose.foundation.layout.b_2.j(modifierCompanion, cornerRadius, 10), colors.titleColor, fontSize, null, titleWeight, null, 0L,
+                        TextKt.text(title, androidx.compose.foundation.layout.b_2.j(modifierCompanion, cornerRadius, 10), colors.titleColor, fontSize, null, titleWeight, null, 0L,
                                 null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024);
                         composer.startReplaceGroup(1271221284);
                         // Unlike the scope rows, options are keyed by the enum value for caching

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * One click handler shared by several sections. actionId picks the branch: 0 is recent, 1 is
  * hosts, 2 is intro, and any other value is tmux.
  */
-public final class SectionToggleAction implements u4.a_2 {
+public final class SectionToggleAction implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final UserSettings settings;
     public final v0.V_2 expanded;
@@ -37,7 +37,7 @@ public final class SectionToggleAction implements u4.a_2 {
 
     @Override
     public final Object a() {
-        g4.z_2 unit = g4.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         UserSettings userSettings = this.settings;
         v0.V_2 mutableState = this.expanded;
         switch (this.actionId) {

@@ -2,11 +2,11 @@ package app.terminal.ui;
 
 import app.context.HostUtils;
 import app.thumbnail.ThumbnailCache;
-import g4.Unit;
+import kotlin.Unit;
 import java.util.List;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls HostUtils.renderHostList with the captured arguments. The incoming int is ignored and the
@@ -34,7 +34,7 @@ public final class SelectionContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         HostUtils.renderHostList(this.items, this.index, this.thumbnailCache, this.primaryHandler, this.secondaryHandler, this.actionHandler, composer, v0.d_2.d0(this.changedFlags | 1));
         return Unit.INSTANCE;

@@ -1,11 +1,11 @@
 package app.terminal.ui;
 
-public final class SequentialAction implements u4.a_2 {
+public final class SequentialAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final u4.a_2 first;
-    public final u4.a_2 second;
+    public final kotlin.jvm.functions.Function0 first;
+    public final kotlin.jvm.functions.Function0 second;
 
-    public SequentialAction(u4.a_2 function0, u4.a_2 function02, int n) {
+    public SequentialAction(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, int n) {
         this.mode = n;
         this.first = function0;
         this.second = function02;
@@ -18,12 +18,12 @@ public final class SequentialAction implements u4.a_2 {
             case 0: {
                 this.first.a();
                 this.second.a();
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 this.first.a();
                 this.second.a();
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -12,12 +12,12 @@ import app.terminal2.TerminalSessionManager;
 import app.util.Randoms;
 import tmux.TmuxRepository;
 import tmux.TmuxSessionRecord;
-import func.types.Function1;
-import g4.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import A1.Density;
-import G4.CoroutineScope;
-import v0.MutableState;
-import v4.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 import app.auth.MiscUtils;
 
 import java.util.List;

@@ -11,14 +11,14 @@ import app.update.UpdateAvailable;
 import app.update.UpdateChecking;
 import app.update.UpdateState;
 import app.labels.RememberSaveableHelper;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
-import g4.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.tags.TagEntry;
 import app.tags.TagRegistry;
-import v0.MutableState;
-import v4.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.RememberValue;
 
 import java.util.Iterator;
@@ -65,7 +65,7 @@ public final class SessionDetailsContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Object tagFor;
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         UpdateState updateState = this.host;
         PlayUpdateState updateChecking = this.session;
         AppColors appColors = this.usage;
@@ -100,7 +100,7 @@ public final class SessionDetailsContent implements Function2 {
             }
             String str2 = str;
             Object object = RememberValue.rememberInGroup(composer, false, -1856200130);
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The ValueSetter is created only while the remembered slot holds the empty marker. A
             // later invocation keeps the first instance even if state is a different object.
             if (object == empty) {
@@ -127,9 +127,9 @@ public final class SessionDetailsContent implements Function2 {
                 composer.p(false);
                 stringResource2 = str4 + " \u00b7 " + stringResource3;
             }
-            O0.u_2 usageColor;
+            androidx.compose.ui.graphics.Color usageColor;
             if (z) {
-                usageColor = new O0.u_2(appColors.usageColor);
+                usageColor = new androidx.compose.ui.graphics.Color(appColors.usageColor);
             } else {
                 usageColor = null;
             }
@@ -175,9 +175,9 @@ public final class SessionDetailsContent implements Function2 {
             } else {
                 str5 = ResourceStrings.stringOrDefault(composer, -1856160748, 2131689909, composer, false);
             }
-            O0.u_2 countColor;
+            androidx.compose.ui.graphics.Color countColor;
             if (count > 0) {
-                countColor = new O0.u_2(appColors.countColor);
+                countColor = new androidx.compose.ui.graphics.Color(appColors.countColor);
             } else {
                 countColor = null;
             }

@@ -15,7 +15,7 @@ import java.util.Set;
  * Fills the lazy column in a fixed order: the recent block, then the sessions block, then the
  * hosts header, then each host section.
  */
-public final class SessionListContent implements u4.c_2 {
+public final class SessionListContent implements kotlin.jvm.functions.Function1 {
     public final List recentSessions;
     public final boolean showRecent;
     public final boolean useChips;
@@ -24,11 +24,11 @@ public final class SessionListContent implements u4.c_2 {
     public final List hostGroups;
     public final boolean hostsCollapsed;
     public final boolean hostsAllowed;
-    public final u4.a_2 onRecentClick;
+    public final kotlin.jvm.functions.Function0 onRecentClick;
     public final ThumbnailCache lazyState;
-    public final u4.a_2 onSessionAction;
-    public final u4.e_2 onSessionLongPress;
-    public final u4.e_2 onChipClick;
+    public final kotlin.jvm.functions.Function0 onSessionAction;
+    public final kotlin.jvm.functions.Function2 onSessionLongPress;
+    public final kotlin.jvm.functions.Function2 onChipClick;
     public final v0.V_2 chipState;
     public final Set selectedIds;
     public final Set expandedIds;
@@ -38,26 +38,26 @@ public final class SessionListContent implements u4.c_2 {
     public final boolean compact;
     public final k.n_2 sessionPrefs;
     public final List pinned;
-    public final u4.a_2 onPinToggle;
-    public final u4.c_2 onRowClick;
-    public final u4.c_2 onRowLongClick;
-    public final u4.c_2 onRowSwipe;
-    public final u4.c_2 onRowMenu;
-    public final u4.c_2 onRowDrag;
-    public final u4.c_2 onRowDismiss;
-    public final u4.a_2 onHeaderClick;
+    public final kotlin.jvm.functions.Function0 onPinToggle;
+    public final kotlin.jvm.functions.Function1 onRowClick;
+    public final kotlin.jvm.functions.Function1 onRowLongClick;
+    public final kotlin.jvm.functions.Function1 onRowSwipe;
+    public final kotlin.jvm.functions.Function1 onRowMenu;
+    public final kotlin.jvm.functions.Function1 onRowDrag;
+    public final kotlin.jvm.functions.Function1 onRowDismiss;
+    public final kotlin.jvm.functions.Function0 onHeaderClick;
     public final boolean hostsMode;
-    public final u4.a_2 onHostHeaderAction;
-    public final u4.c_2 onHostRowClick;
-    public final u4.c_2 onHostRowLong;
-    public final u4.c_2 onHostRowMenu;
-    public final u4.c_2 onHostRowDrag;
-    public final u4.e_2 onHostTap;
-    public final u4.e_2 onHostLongPress;
-    public final u4.c_2 onHostRowSwipe;
+    public final kotlin.jvm.functions.Function0 onHostHeaderAction;
+    public final kotlin.jvm.functions.Function1 onHostRowClick;
+    public final kotlin.jvm.functions.Function1 onHostRowLong;
+    public final kotlin.jvm.functions.Function1 onHostRowMenu;
+    public final kotlin.jvm.functions.Function1 onHostRowDrag;
+    public final kotlin.jvm.functions.Function2 onHostTap;
+    public final kotlin.jvm.functions.Function2 onHostLongPress;
+    public final kotlin.jvm.functions.Function1 onHostRowSwipe;
     public final v0.V_2 hostExpandState;
 
-    public SessionListContent(List recentSessions, boolean showRecent, boolean useChips, List sessions, boolean showEmptyState, List hostGroups, boolean hostsCollapsed, boolean hostsAllowed, u4.a_2 onRecentClick, ThumbnailCache lazyState, u4.a_2 onSessionAction, u4.e_2 onSessionLongPress, u4.e_2 onChipClick, v0.V_2 chipState, Set selectedIds, Set expandedIds, String filter, Map labels, Map colors, boolean compact, k.n_2 sessionPrefs, List pinned, u4.a_2 onPinToggle, u4.c_2 onRowClick, u4.c_2 onRowLongClick, u4.c_2 onRowSwipe, u4.c_2 onRowMenu, u4.c_2 onRowDrag, u4.c_2 onRowDismiss, u4.a_2 onHeaderClick, boolean hostsMode, u4.a_2 onHostHeaderAction, u4.c_2 onHostRowClick, u4.c_2 onHostRowLong, u4.c_2 onHostRowMenu, u4.c_2 onHostRowDrag, u4.e_2 onHostTap, u4.e_2 onHostLongPress, u4.c_2 onHostRowSwipe, v0.V_2 hostExpandState) {
+    public SessionListContent(List recentSessions, boolean showRecent, boolean useChips, List sessions, boolean showEmptyState, List hostGroups, boolean hostsCollapsed, boolean hostsAllowed, kotlin.jvm.functions.Function0 onRecentClick, ThumbnailCache lazyState, kotlin.jvm.functions.Function0 onSessionAction, kotlin.jvm.functions.Function2 onSessionLongPress, kotlin.jvm.functions.Function2 onChipClick, v0.V_2 chipState, Set selectedIds, Set expandedIds, String filter, Map labels, Map colors, boolean compact, k.n_2 sessionPrefs, List pinned, kotlin.jvm.functions.Function0 onPinToggle, kotlin.jvm.functions.Function1 onRowClick, kotlin.jvm.functions.Function1 onRowLongClick, kotlin.jvm.functions.Function1 onRowSwipe, kotlin.jvm.functions.Function1 onRowMenu, kotlin.jvm.functions.Function1 onRowDrag, kotlin.jvm.functions.Function1 onRowDismiss, kotlin.jvm.functions.Function0 onHeaderClick, boolean hostsMode, kotlin.jvm.functions.Function0 onHostHeaderAction, kotlin.jvm.functions.Function1 onHostRowClick, kotlin.jvm.functions.Function1 onHostRowLong, kotlin.jvm.functions.Function1 onHostRowMenu, kotlin.jvm.functions.Function1 onHostRowDrag, kotlin.jvm.functions.Function2 onHostTap, kotlin.jvm.functions.Function2 onHostLongPress, kotlin.jvm.functions.Function1 onHostRowSwipe, v0.V_2 hostExpandState) {
         this.recentSessions = recentSessions;
         this.showRecent = showRecent;
         this.useChips = useChips;
@@ -103,7 +103,7 @@ public final class SessionListContent implements u4.c_2 {
     @Override
     public final Object f(Object obj) {
         h_2 scope = (h_2) obj;
-        v4.j_2.e(scope, "$this$LazyColumn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$LazyColumn");
         List recent = this.recentSessions;
         // With no recent entries, neither the header nor the entries are emitted.
         if (!recent.isEmpty()) {
@@ -133,7 +133,7 @@ public final class SessionListContent implements u4.c_2 {
         // The sessions block is still emitted for an empty list when showEmptyState is set, so the
         // empty state can render.
         if (!items.isEmpty() || this.showEmptyState) {
-            u4.a_2 onAddSession2 = this.onHeaderClick;
+            kotlin.jvm.functions.Function0 onAddSession2 = this.onHeaderClick;
             boolean hostsMode2 = this.hostsMode;
             Set loadingIds2 = this.selectedIds;
             Set filter2 = this.expandedIds;
@@ -144,13 +144,13 @@ public final class SessionListContent implements u4.c_2 {
             boolean showEmptyState2 = this.compact;
             k.n_2 onSwipeRight2 = this.sessionPrefs;
             List onDragStart2 = this.pinned;
-            u4.a_2 consumedIds2 = this.onPinToggle;
-            u4.c_2 onDragEnd2 = this.onRowClick;
-            u4.c_2 selected = this.onRowLongClick;
-            u4.c_2 onDragOver2 = this.onRowSwipe;
-            u4.c_2 editingStates2 = this.onRowMenu;
-            u4.c_2 onSelectItem2 = this.onRowDrag;
-            u4.c_2 onStartEditing2 = this.onRowDismiss;
+            kotlin.jvm.functions.Function0 consumedIds2 = this.onPinToggle;
+            kotlin.jvm.functions.Function1 onDragEnd2 = this.onRowClick;
+            kotlin.jvm.functions.Function1 selected = this.onRowLongClick;
+            kotlin.jvm.functions.Function1 onDragOver2 = this.onRowSwipe;
+            kotlin.jvm.functions.Function1 editingStates2 = this.onRowMenu;
+            kotlin.jvm.functions.Function1 onSelectItem2 = this.onRowDrag;
+            kotlin.jvm.functions.Function1 onStartEditing2 = this.onRowDismiss;
             ConnectionListContent tmuxSessions = new ConnectionListContent(items, loadingIds2, filter2, result, forms2, emptyText2, showEmptyState2, onSwipeRight2, onDragStart2, consumedIds2, onDragEnd2, selected, onDragOver2, editingStates2, onSelectItem2, onStartEditing2, onAddSession2, this.showEmptyState, hostsMode2);
             h_2.r0(scope, "tmux-sessions", new D0.d_2(-155342496, tmuxSessions, true), 2);
         }
@@ -169,7 +169,7 @@ public final class SessionListContent implements u4.c_2 {
         boolean hostsAllowed2 = this.hostsAllowed;
         // Sections are still walked below even when the header is left out.
         if (connectionCount2 > 0) {
-            u4.a_2 onHostHeaderAction = this.onHostHeaderAction;
+            kotlin.jvm.functions.Function0 onHostHeaderAction = this.onHostHeaderAction;
             ToggleRowContent hostsHeader = new ToggleRowContent(connectionCount2, hostsCollapsed2, hostsAllowed2, onHostHeaderAction);
             h_2.r0(scope, "hosts-header", new D0.d_2(-1447411905, hostsHeader, true), 2);
         }
@@ -192,11 +192,11 @@ public final class SessionListContent implements u4.c_2 {
                 int count = items2.size();
                 IndexedKeyFunction contentType = new IndexedKeyFunction(key, 4, items2);
                 IndexedContentTypeFunction itemContent = new IndexedContentTypeFunction(4, items2);
-                u4.c_2 expanded = this.onHostRowSwipe;
+                kotlin.jvm.functions.Function1 expanded = this.onHostRowSwipe;
                 HostListItems content = new HostListItems(items2, this.onSessionAction, this.onSessionLongPress, this.onHostRowClick, this.onHostRowLong, this.onHostRowMenu, this.onHostRowDrag, this.onHostTap, this.onHostLongPress, expanded, this.hostExpandState);
                 scope.s0(count, contentType, itemContent, new D0.d_2(-632812321, content, true));
             }
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

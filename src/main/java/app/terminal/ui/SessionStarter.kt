@@ -30,7 +30,7 @@ internal class SessionStarter(
     private val stateA: MutableState<Boolean>,
     private val stateB: MutableState<Boolean>,
     private val timeoutMillis: Long,
-    private val connection: A1.c_2,
+    private val connection: androidx.compose.ui.unit.Density,
     private val scale: Float,
     private val flagC: MutableState<Boolean>,
     private val flagD: MutableState<Boolean>,

@@ -20,7 +20,7 @@ import tmux.TmuxSessionRecord;
  * No-argument callback with two modes fixed by the constructor. Mode 0 starts a session for a list
  * item key held in payload. Any other mode attaches to the tmux session record held in payload.
  */
-public final class SessionStarter2 implements u4.a_2 {
+public final class SessionStarter2 implements kotlin.jvm.functions.Function0 {
     public final int stateKind;
     public final Object payload;
     public final v0.V_2 busyState;
@@ -35,7 +35,7 @@ public final class SessionStarter2 implements u4.a_2 {
     public final v0.V_2 errorState;
     public final v0.V_2 inputState;
     public final long timeoutMillis;
-    public final A1.c_2 config;
+    public final androidx.compose.ui.unit.Density config;
     public final float weight;
     public final v0.V_2 dataState;
     public final v0.V_2 flagState;
@@ -50,7 +50,7 @@ public final class SessionStarter2 implements u4.a_2 {
     /**
      * Mode 0 constructor: payload is the list item key that a() dispatches on.
      */
-    public SessionStarter2(ListItemKey listItemKey, v0.V_2 mutableState, TerminalSessionManager terminalSessionManager, View view, UserSettings userSettings, SettingsState settingsState, Integer num, v0.V_2 mutableState2, v0.V_2 mutableState3, v0.V_2 mutableState4, String str, MeshRepository meshRepository, long j, A1.c_2 density, float f, v0.V_2 mutableState5, v0.V_2 mutableState6, v0.V_2 mutableState7, TmuxRepository tmuxRepository, List list, Context context, v0.V_2 mutableState8, v0.V_2 mutableState9, v0.V_2 mutableState10) {
+    public SessionStarter2(ListItemKey listItemKey, v0.V_2 mutableState, TerminalSessionManager terminalSessionManager, View view, UserSettings userSettings, SettingsState settingsState, Integer num, v0.V_2 mutableState2, v0.V_2 mutableState3, v0.V_2 mutableState4, String str, MeshRepository meshRepository, long j, androidx.compose.ui.unit.Density density, float f, v0.V_2 mutableState5, v0.V_2 mutableState6, v0.V_2 mutableState7, TmuxRepository tmuxRepository, List list, Context context, v0.V_2 mutableState8, v0.V_2 mutableState9, v0.V_2 mutableState10) {
         this.stateKind = 0;
         this.payload = listItemKey;
         this.busyState = mutableState;
@@ -82,7 +82,7 @@ public final class SessionStarter2 implements u4.a_2 {
      * Mode 1 constructor: payload is the tmux session record to attach to. The fields fill the
      * same slots as in mode 0.
      */
-    public SessionStarter2(float f, long j, A1.c_2 density, SettingsState settingsState, Context context, View view, UserSettings userSettings, Integer num, String str, List list, TmuxSessionRecord tmuxSessionRecord, TmuxRepository tmuxRepository, MeshRepository meshRepository, TerminalSessionManager terminalSessionManager, v0.V_2 mutableState, v0.V_2 mutableState2, v0.V_2 mutableState3, v0.V_2 mutableState4, v0.V_2 mutableState5, v0.V_2 mutableState6, v0.V_2 mutableState7, v0.V_2 mutableState8, v0.V_2 mutableState9, v0.V_2 mutableState10) {
+    public SessionStarter2(float f, long j, androidx.compose.ui.unit.Density density, SettingsState settingsState, Context context, View view, UserSettings userSettings, Integer num, String str, List list, TmuxSessionRecord tmuxSessionRecord, TmuxRepository tmuxRepository, MeshRepository meshRepository, TerminalSessionManager terminalSessionManager, v0.V_2 mutableState, v0.V_2 mutableState2, v0.V_2 mutableState3, v0.V_2 mutableState4, v0.V_2 mutableState5, v0.V_2 mutableState6, v0.V_2 mutableState7, v0.V_2 mutableState8, v0.V_2 mutableState9, v0.V_2 mutableState10) {
         this.stateKind = 1;
         this.payload = tmuxSessionRecord;
         this.busyState = mutableState;
@@ -112,7 +112,7 @@ public final class SessionStarter2 implements u4.a_2 {
 
     @Override
     public final Object a() {
-        g4.z_2 unit = g4.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object obj = this.payload;
         switch (this.stateKind) {
             case 0:
@@ -125,7 +125,7 @@ public final class SessionStarter2 implements u4.a_2 {
                 v0.V_2 mutableState2 = this.errorState;
                 v0.V_2 mutableState3 = this.inputState;
                 v0.V_2 mutableState4 = this.dataState;
-                A1.c_2 density = this.config;
+                androidx.compose.ui.unit.Density density = this.config;
                 TerminalSessionManager terminalSessionManager = this.host;
                 View view = this.anchorView;
                 UserSettings userSettings = this.listener;
@@ -195,7 +195,7 @@ public final class SessionStarter2 implements u4.a_2 {
                 List list = this.items;
                 v0.V_2 mutableState7 = this.errorState;
                 v0.V_2 mutableState8 = this.inputState;
-                A1.c_2 density2 = this.config;
+                androidx.compose.ui.unit.Density density2 = this.config;
                 v0.V_2 mutableState9 = this.extraState;
                 v0.V_2 mutableState10 = this.resultState;
                 v0.V_2 mutableState11 = this.labelState;

@@ -17,7 +17,7 @@ import java.util.List;
  * callback. Otherwise, title is the primary button's click action and onAction the secondary
  * button's.
  */
-public final class SettingsContent implements u4.e_2 {
+public final class SettingsContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final float padding;
     public final AppColors colors;
@@ -36,26 +36,26 @@ public final class SettingsContent implements u4.e_2 {
     public final Object e(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // When the caller reports unchanged inputs (low bits 2) and the composer can skip,
                 // the whole body is skipped via P().
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.B()) {
-                    H0.n_2 modifierCompanion = H0.n_2.a;
-                    H0.q_2 paddingOf = androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), 0.0f, this.padding, 1);
+                    androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier paddingOf = androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), 0.0f, this.padding, 1);
                     // The value 18 is both the card corner radius and the title's horizontal
                     // padding, so changing it moves the text as well.
                     float cornerSize = 18;
-                    H0.q_2 clipped = X0.c_2.C(paddingOf, i0.f_2.a(cornerSize));
+                    androidx.compose.ui.Modifier clipped = X0.c_2.C(paddingOf, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(cornerSize));
                     AppColors appColors = this.colors;
-                    H0.q_2 background = androidx.compose.foundation.a_2.b(clipped, appColors.background, O0.K_2.a_3);
-                    i0.e_2 shape = i0.f_2.a(cornerSize);
-                    H0.q_2 padding = androidx.compose.foundation.layout.b_2.k(X0.c_2.w(background, 1, appColors.border, shape), 0.0f, 8, 1);
-                    c0.d_2 arrangement = c0.j_2.c;
-                    H0.g_2 horizontalAlignment = H0.b_2.n;
-                    c0.w_2 measurePolicy = c0.u_2.a(arrangement, horizontalAlignment, composer, 0);
+                    androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.b(clipped, appColors.background, O0.K_2.a_3);
+                    i0.e_2 shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(cornerSize);
+                    androidx.compose.ui.Modifier padding = androidx.compose.foundation.layout.b_2.k(X0.c_2.w(background, 1, appColors.border, shape), 0.0f, 8, 1);
+                    c0.d_2 arrangement = androidx.compose.foundation.layout.Arrangement.c;
+                    H0.g_2 horizontalAlignment = androidx.compose.ui.Alignment.Companion.n;
+                    c0.w_2 measurePolicy = androidx.compose.foundation.layout.ColumnKt.a(arrangement, horizontalAlignment, composer, 0);
                     int i = composer.P;
                     v0.f0_2 currentCompositionLocalScope = composer.m();
-                    H0.q_2 materialize = H0.a_2.d(padding, composer);
+                    androidx.compose.ui.Modifier materialize = H0.a_2.d(padding, composer);
                     f1.i_2 composeNodeFactory = f1.j_2.b;
                     // A node is created only while inserting. On recomposition the existing node
                     // is reused.
@@ -72,7 +72,7 @@ public final class SettingsContent implements u4.e_2 {
                     f1.h_2 nodeSetter = f1.j_2.g;
                     // The composite key hash is written only on insert or when it differs from the
                     // stored one. This avoids an update on every recomposition.
-                    if (composer.O || !v4.j_2.a(composer.K(), i)) {
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), i)) {
                         org.bouncycastle.math.ec.a_2.t(i, composer, i, nodeSetter);
                     }
                     f1.h_2 setModifier = f1.j_2.d;
@@ -80,12 +80,12 @@ public final class SettingsContent implements u4.e_2 {
                     String str = k1.c_2.u(2131689919, composer);
                     t1.x_2 fontWeight = t1.x_2.g;
                     long packedInt = a.a_2.Y(16);
-                    r0.m2_2.b(str, androidx.compose.foundation.layout.b_2.j(modifierCompanion, cornerSize, 10), appColors.textPrimary, packedInt, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024);
-                    H0.q_2 withScroll = AbstractDecoder.withScroll(modifierCompanion, AbstractDecoder.rememberSheetState(composer));
-                    c0.w_2 measurePolicy2 = c0.u_2.a(arrangement, horizontalAlignment, composer, 0);
+                    androidx.compose.material3.TextKt.b(str, androidx.compose.foundation.layout.b_2.j(modifierCompanion, cornerSize, 10), appColors.textPrimary, packedInt, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024);
+                    androidx.compose.ui.Modifier withScroll = AbstractDecoder.withScroll(modifierCompanion, AbstractDecoder.rememberSheetState(composer));
+                    c0.w_2 measurePolicy2 = androidx.compose.foundation.layout.ColumnKt.a(arrangement, horizontalAlignment, composer, 0);
                     int i2 = composer.P;
                     v0.f0_2 currentCompositionLocalScope2 = composer.m();
-                    H0.q_2 materialize2 = H0.a_2.d(withScroll, composer);
+                    androidx.compose.ui.Modifier materialize2 = H0.a_2.d(withScroll, composer);
                     composer.a0();
                     if (composer.O) {
                         composer.l(composeNodeFactory);
@@ -94,7 +94,7 @@ public final class SettingsContent implements u4.e_2 {
                     }
                     v0.d_2.Z(measurePolicy2, setMeasurePolicy, composer);
                     v0.d_2.Z(currentCompositionLocalScope2, setLocalScope, composer);
-                    if (composer.O || !v4.j_2.a(composer.K(), i2)) {
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), i2)) {
                         org.bouncycastle.math.ec.a_2.t(i2, composer, i2, nodeSetter);
                     }
                     v0.d_2.Z(materialize2, setModifier, composer);
@@ -102,12 +102,12 @@ public final class SettingsContent implements u4.e_2 {
                     String str3 = (String) this.title;
                     // The first row is selected exactly when the current value is the empty
                     // string.
-                    boolean areEqual = v4.j_2.a(str3, "");
+                    boolean areEqual = kotlin.jvm.internal.Intrinsics.areEqual(str3, "");
                     composer.W(59127311);
-                    u4.c_2 action = (u4.c_2) this.onAction;
+                    kotlin.jvm.functions.Function1 action = (kotlin.jvm.functions.Function1) this.onAction;
                     boolean changed = composer.f(action);
                     Object rememberedValue = composer.K();
-                    v0.P_2 emptyMarker = v0.l_2.a;
+                    v0.P_2 emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // The click lambda is rebuilt only when the action changes or nothing is
                     // remembered yet. Otherwise the same instance is reused, so the row sees a
                     // stable callback.
@@ -116,14 +116,14 @@ public final class SettingsContent implements u4.e_2 {
                         composer.g0(rememberedValue);
                     }
                     composer.p(false);
-                    AppUiUtils.drawSelectableItem(str2, areEqual, (u4.a_2) rememberedValue, composer, 0);
+                    AppUiUtils.drawSelectableItem(str2, areEqual, (kotlin.jvm.functions.Function0) rememberedValue, composer, 0);
                     composer.W(59130407);
                     // One row per registry entry, in registry order. A row is selected when the
                     // current value equals that entry's value, so several rows can show as
                     // selected if values repeat.
                     for (TagEntry tagEntry : (List<TagEntry>) TagRegistry.entries) {
                         String str4 = tagEntry.label;
-                        boolean areEqual2 = v4.j_2.a(str3, tagEntry.value);
+                        boolean areEqual2 = kotlin.jvm.internal.Intrinsics.areEqual(str3, tagEntry.value);
                         composer.W(-1199461377);
                         // The key covers both the action and the entry, so a row keeps its lambda
                         // unless either changes.
@@ -134,7 +134,7 @@ public final class SettingsContent implements u4.e_2 {
                             composer.g0(rememberedValue2);
                         }
                         composer.p(false);
-                        AppUiUtils.drawSelectableItem(str4, areEqual2, (u4.a_2) rememberedValue2, composer, 0);
+                        AppUiUtils.drawSelectableItem(str4, areEqual2, (kotlin.jvm.functions.Function0) rememberedValue2, composer, 0);
                     }
                     org.bouncycastle.math.ec.a_2.x(composer, false, true, true);
                     break;
@@ -143,24 +143,24 @@ public final class SettingsContent implements u4.e_2 {
                     break;
                 }
             default:
-                v0.o_2 composer2 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.B()) {
-                    H0.n_2 modifierCompanion2 = H0.n_2.a;
-                    H0.q_2 paddingOf2 = androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.c_2.e(modifierCompanion2, 1.0f), 0.0f, this.padding, 1);
+                    androidx.compose.ui.Modifier modifierCompanion2 = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier paddingOf2 = androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.c_2.e(modifierCompanion2, 1.0f), 0.0f, this.padding, 1);
                     // The value 20 is both this card's corner radius and the spacer height above
                     // the buttons.
                     float cornerSize2 = 20;
-                    H0.q_2 clipped2 = X0.c_2.C(paddingOf2, i0.f_2.a(cornerSize2));
+                    androidx.compose.ui.Modifier clipped2 = X0.c_2.C(paddingOf2, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(cornerSize2));
                     AppColors appColors2 = this.colors;
-                    H0.q_2 background2 = androidx.compose.foundation.a_2.b(clipped2, appColors2.surface, O0.K_2.a_3);
-                    i0.e_2 shape2 = i0.f_2.a(cornerSize2);
-                    H0.q_2 paddingOf3 = androidx.compose.foundation.layout.b_2.i(X0.c_2.w(background2, 1, appColors2.border, shape2), 24);
-                    H0.g_2 horizontalAlignment2 = H0.b_2.p;
-                    c0.d_2 arrangement2 = c0.j_2.c;
-                    c0.w_2 measurePolicy3 = c0.u_2.a(arrangement2, horizontalAlignment2, composer2, 48);
+                    androidx.compose.ui.Modifier background2 = androidx.compose.foundation.a_2.b(clipped2, appColors2.surface, O0.K_2.a_3);
+                    i0.e_2 shape2 = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(cornerSize2);
+                    androidx.compose.ui.Modifier paddingOf3 = androidx.compose.foundation.layout.b_2.i(X0.c_2.w(background2, 1, appColors2.border, shape2), 24);
+                    H0.g_2 horizontalAlignment2 = androidx.compose.ui.Alignment.Companion.p;
+                    c0.d_2 arrangement2 = androidx.compose.foundation.layout.Arrangement.c;
+                    c0.w_2 measurePolicy3 = androidx.compose.foundation.layout.ColumnKt.a(arrangement2, horizontalAlignment2, composer2, 48);
                     int i3 = composer2.P;
                     v0.f0_2 currentCompositionLocalScope3 = composer2.m();
-                    H0.q_2 materialize3 = H0.a_2.d(paddingOf3, composer2);
+                    androidx.compose.ui.Modifier materialize3 = H0.a_2.d(paddingOf3, composer2);
                     f1.i_2 composeNodeFactory2 = f1.j_2.b;
                     composer2.a0();
                     if (composer2.O) {
@@ -173,7 +173,7 @@ public final class SettingsContent implements u4.e_2 {
                     f1.h_2 setLocalScope2 = f1.j_2.e;
                     v0.d_2.Z(currentCompositionLocalScope3, setLocalScope2, composer2);
                     f1.h_2 nodeSetter2 = f1.j_2.g;
-                    if (composer2.O || !v4.j_2.a(composer2.K(), i3)) {
+                    if (composer2.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.K(), i3)) {
                         org.bouncycastle.math.ec.a_2.t(i3, composer2, i3, nodeSetter2);
                     }
                     f1.h_2 setModifier2 = f1.j_2.d;
@@ -184,11 +184,11 @@ public final class SettingsContent implements u4.e_2 {
                     }
                     // Weight 1 without fill lets the scrolling column take the remaining height.
                     // The buttons below then stay outside the scrolled area.
-                    H0.q_2 withScroll2 = AbstractDecoder.withScroll(new LayoutWeightElement(AbstractDecoder.minFloat(1.0f, Float.MAX_VALUE), false), AbstractDecoder.rememberSheetState(composer2));
-                    c0.w_2 measurePolicy4 = c0.u_2.a(arrangement2, horizontalAlignment2, composer2, 48);
+                    androidx.compose.ui.Modifier withScroll2 = AbstractDecoder.withScroll(new LayoutWeightElement(AbstractDecoder.minFloat(1.0f, Float.MAX_VALUE), false), AbstractDecoder.rememberSheetState(composer2));
+                    c0.w_2 measurePolicy4 = androidx.compose.foundation.layout.ColumnKt.a(arrangement2, horizontalAlignment2, composer2, 48);
                     int i4 = composer2.P;
                     v0.f0_2 currentCompositionLocalScope4 = composer2.m();
-                    H0.q_2 materialize4 = H0.a_2.d(withScroll2, composer2);
+                    androidx.compose.ui.Modifier materialize4 = H0.a_2.d(withScroll2, composer2);
                     composer2.a0();
                     if (composer2.O) {
                         composer2.l(composeNodeFactory2);
@@ -197,7 +197,7 @@ public final class SettingsContent implements u4.e_2 {
                     }
                     v0.d_2.Z(measurePolicy4, setMeasurePolicy2, composer2);
                     v0.d_2.Z(currentCompositionLocalScope4, setLocalScope2, composer2);
-                    if (composer2.O || !v4.j_2.a(composer2.K(), i4)) {
+                    if (composer2.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.K(), i4)) {
                         org.bouncycastle.math.ec.a_2.t(i4, composer2, i4, nodeSetter2);
                     }
                     v0.d_2.Z(materialize4, setModifier2, composer2);
@@ -206,23 +206,23 @@ public final class SettingsContent implements u4.e_2 {
                     String str5 = k1.c_2.u(2131689606, composer2);
                     t1.x_2 fontWeight2 = t1.x_2.h;
                     long packedInt2 = a.a_2.Y(18);
-                    r0.m2_2.b(str5, null, appColors2.textPrimary, packedInt2, null, fontWeight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199680, 0, 131026);
+                    androidx.compose.material3.TextKt.b(str5, null, appColors2.textPrimary, packedInt2, null, fontWeight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199680, 0, 131026);
                     c0.c_2.b(androidx.compose.foundation.layout.c_2.g(modifierCompanion2, 8), composer2);
-                    r0.m2_2.b(k1.c_2.u(2131689603, composer2), null, appColors2.textSecondary, a.a_2.X(13.5d), null, null, null, 0L, null, new z1.i_2(3), 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 130546);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(2131689603, composer2), null, appColors2.textSecondary, a.a_2.X(13.5d), null, null, null, 0L, null, new z1.i_2(3), 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 130546);
                     // This closes the scrolling column before the buttons, so they never scroll
                     // with the text.
                     composer2.p(true);
                     c0.c_2.b(androidx.compose.foundation.layout.c_2.g(modifierCompanion2, cornerSize2), composer2);
-                    H0.q_2 primaryButtonSize = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.e(modifierCompanion2, 1.0f), 46);
+                    androidx.compose.ui.Modifier primaryButtonSize = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.e(modifierCompanion2, 1.0f), 46);
                     float buttonCorner = 12;
                     // The primary button's click handler is title cast to a no-argument callback.
                     // Passing a non-callback title in this variant fails with ClassCastException.
-                    H0.q_2 clickable = androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.a(X0.c_2.C(primaryButtonSize, i0.f_2.a(buttonCorner)), appColors2.surfaceColor()), false, null, (u4.a_2) this.title, 7);
-                    H0.i_2 boxAlignment = H0.b_2.e;
-                    d1.F_2 boxMeasurePolicy = c0.n_2.e(boxAlignment, false);
+                    androidx.compose.ui.Modifier clickable = androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.a(X0.c_2.C(primaryButtonSize, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(buttonCorner)), appColors2.surfaceColor()), false, null, (kotlin.jvm.functions.Function0) this.title, 7);
+                    H0.i_2 boxAlignment = androidx.compose.ui.Alignment.Companion.e;
+                    d1.F_2 boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.e(boxAlignment, false);
                     int i5 = composer2.P;
                     v0.f0_2 currentCompositionLocalScope5 = composer2.m();
-                    H0.q_2 materialize5 = H0.a_2.d(clickable, composer2);
+                    androidx.compose.ui.Modifier materialize5 = H0.a_2.d(clickable, composer2);
                     composer2.a0();
                     if (composer2.O) {
                         composer2.l(composeNodeFactory2);
@@ -231,23 +231,23 @@ public final class SettingsContent implements u4.e_2 {
                     }
                     v0.d_2.Z(boxMeasurePolicy, setMeasurePolicy2, composer2);
                     v0.d_2.Z(currentCompositionLocalScope5, setLocalScope2, composer2);
-                    if (composer2.O || !v4.j_2.a(composer2.K(), i5)) {
+                    if (composer2.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.K(), i5)) {
                         org.bouncycastle.math.ec.a_2.t(i5, composer2, i5, nodeSetter2);
                     }
                     v0.d_2.Z(materialize5, setModifier2, composer2);
                     String str6 = k1.c_2.u(2131689605, composer2);
                     t1.x_2 fontWeight3 = t1.x_2.g;
                     long packedInt3 = a.a_2.Y(15);
-                    r0.m2_2.b(str6, null, appColors2.textTertiary, packedInt3, null, fontWeight3, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199680, 0, 131026);
+                    androidx.compose.material3.TextKt.b(str6, null, appColors2.textTertiary, packedInt3, null, fontWeight3, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199680, 0, 131026);
                     composer2.p(true);
                     c0.c_2.b(androidx.compose.foundation.layout.c_2.g(modifierCompanion2, 6), composer2);
                     // The secondary button is 44 high against the primary's 46, and its corners
                     // match the primary's 12.
-                    H0.q_2 clickable2 = androidx.compose.foundation.a_2.f(X0.c_2.C(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.e(modifierCompanion2, 1.0f), 44), i0.f_2.a(buttonCorner)), false, null, (u4.a_2) this.onAction, 7);
-                    d1.F_2 boxMeasurePolicy2 = c0.n_2.e(boxAlignment, false);
+                    androidx.compose.ui.Modifier clickable2 = androidx.compose.foundation.a_2.f(X0.c_2.C(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.e(modifierCompanion2, 1.0f), 44), androidx.compose.foundation.shape.RoundedCornerShapeKt.a(buttonCorner)), false, null, (kotlin.jvm.functions.Function0) this.onAction, 7);
+                    d1.F_2 boxMeasurePolicy2 = androidx.compose.foundation.layout.BoxKt.e(boxAlignment, false);
                     int i6 = composer2.P;
                     v0.f0_2 currentCompositionLocalScope6 = composer2.m();
-                    H0.q_2 materialize6 = H0.a_2.d(clickable2, composer2);
+                    androidx.compose.ui.Modifier materialize6 = H0.a_2.d(clickable2, composer2);
                     composer2.a0();
                     if (composer2.O) {
                         composer2.l(composeNodeFactory2);
@@ -256,11 +256,11 @@ public final class SettingsContent implements u4.e_2 {
                     }
                     v0.d_2.Z(boxMeasurePolicy2, setMeasurePolicy2, composer2);
                     v0.d_2.Z(currentCompositionLocalScope6, setLocalScope2, composer2);
-                    if (composer2.O || !v4.j_2.a(composer2.K(), i6)) {
+                    if (composer2.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.K(), i6)) {
                         org.bouncycastle.math.ec.a_2.t(i6, composer2, i6, nodeSetter2);
                     }
                     v0.d_2.Z(materialize6, setModifier2, composer2);
-                    r0.m2_2.b(k1.c_2.u(2131689604, composer2), null, appColors2.textSecondary, a.a_2.Y(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                    androidx.compose.material3.TextKt.b(k1.c_2.u(2131689604, composer2), null, appColors2.textSecondary, a.a_2.Y(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
                     // The first call closes the secondary button box. The second closes the outer
                     // card column.
                     composer2.p(true);
@@ -271,6 +271,6 @@ public final class SettingsContent implements u4.e_2 {
                     break;
                 }
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import java.util.Iterator;
 
 import checks.Checks;
 import core.Pair;
-import core.Unit;
+import kotlin.Unit;
 import editing.EditorValue;
 import font.FontFamilies;
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import helpers.Helpers;
 import lambdas.ComposableLambdas;
 import layout.Arrangement;
@@ -28,16 +28,16 @@ import node.NodeFactory;
 import node.NodeOps;
 import node.NodeSetter;
 import res.Strings;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerConstants;
 import runtime.CompositionLocal;
 import runtime.EmptyMarker;
 import runtime.LocalMap;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import runtime.Updater;
 import text.TextStyle;
-import app.flow.Alignment;
-import ui.Modifier;
+import androidx.compose.ui.Alignment.Companion;
+import androidx.compose.ui.Modifier;
 import ui.ModifierRoot;
 import ui.Modifiers;
 import ui.VerticalAlignment;
@@ -69,7 +69,7 @@ public final class SettingsContentLambda implements Function2 {
                 // again.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.skipping()) {
                     Modifier sheetModifier = Helpers.withScroll(androidx.compose.foundation.layout.c_2.e(ModifierRoot.INSTANCE, 1.0f), Helpers.rememberSheetState(composer));
-                    ColumnPolicy sheetLayout = ColumnLayout.rememberColumnLayout(Arrangement.spacedBy(10), Alignment.start, composer, 6);
+                    ColumnPolicy sheetLayout = ColumnLayout.rememberColumnLayout(Arrangement.spacedBy(10), Companion.start, composer, 6);
                     int compositeKey = composer.compoundKeyHash;
                     LocalMap compositionContext = composer.getCompositionContext();
                     Modifier modifiedModifier = Modifiers.materialize(sheetModifier, composer);
@@ -113,7 +113,7 @@ public final class SettingsContentLambda implements Function2 {
                     composer.endReplaceableGroup(false);
                     TextField.render(titleValue, onValueChange, fullWidth, false, false, null, SettingsLabels.title, null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257464);
                     Modifier itemsModifier = Helpers.withScrollNoBounce(androidx.compose.foundation.layout.c_2.e(ModifierRoot.INSTANCE, 1.0f), Helpers.rememberSheetState(composer));
-                    RowPolicy itemsLayout = RowLayout.rememberLayout(Arrangement.spacedBy(6), Alignment.top, composer, 6);
+                    RowPolicy itemsLayout = RowLayout.rememberLayout(Arrangement.spacedBy(6), Companion.top, composer, 6);
                     int itemsCompositeKey = composer.compoundKeyHash;
                     LocalMap itemsContextHolder = composer.getCompositionContext();
                     Modifier itemsModifiedModifier = Modifiers.materialize(itemsModifier, composer);
@@ -172,7 +172,7 @@ public final class SettingsContentLambda implements Function2 {
                     composer.endReplaceableGroup(false);
                     TextField.renderStyled(offsetText, offsetChangeHandler, fillWidth2, false, false, monoTextStyle, SettingsLabels.command, null, null, null, null, null, null, false, null, null, null, false, 0, 3, null, null, null, composer, 1573296, 805306368, 0);
                     Modifier paddedModifier = androidx.compose.foundation.layout.c_2.e(ModifierRoot.INSTANCE, 1.0f);
-                    VerticalAlignment switchAlignment = Alignment.centerVertically;
+                    VerticalAlignment switchAlignment = Companion.centerVertically;
                     // Space-between puts the label and the switch at opposite ends of the row.
                     RowPolicy switchRowLayout = RowLayout.rememberLayout(Arrangement.spaceBetween, switchAlignment, composer, 54);
                     int switchCompositeKey = composer.compoundKeyHash;

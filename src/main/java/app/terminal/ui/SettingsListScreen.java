@@ -13,19 +13,19 @@ import java.util.List;
 /**
  * Body of a two-argument composable callback that draws one card: a header row with title and
  * action button, a subtitle, a port forward section (an empty message or one row per item), and
- * finally the entry list. It always returns g4.z_2.a.
+ * finally the entry list. It always returns kotlin.Unit.INSTANCE.
  */
-public final class SettingsListScreen implements u4.e_2 {
+public final class SettingsListScreen implements kotlin.jvm.functions.Function2 {
     public final AppColors style;
     public final List items;
     public final ArrayList entries;
     public final Long selectedId;
     public final u4.h_2 onSelect;
-    public final u4.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final ArrayList states;
-    public final u4.c_2 onItemsChanged;
+    public final kotlin.jvm.functions.Function1 onItemsChanged;
 
-    public SettingsListScreen(AppColors style, List items, ArrayList entries, Long selectedId, u4.h_2 onSelect, u4.a_2 onAction, ArrayList states, u4.c_2 onItemsChanged) {
+    public SettingsListScreen(AppColors style, List items, ArrayList entries, Long selectedId, u4.h_2 onSelect, kotlin.jvm.functions.Function0 onAction, ArrayList states, kotlin.jvm.functions.Function1 onItemsChanged) {
         this.style = style;
         this.items = items;
         this.entries = entries;
@@ -38,29 +38,29 @@ public final class SettingsListScreen implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // When the low two bits of the flags equal 2 and composer.B() is true, everything is
         // bypassed through composer.P() and nothing below runs.
         if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
             composer.P();
         } else {
-            H0.n_2 modifier = H0.n_2.a;
-            H0.q_2 fillMaxWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
             // One radius feeds both the clip and the border shape, so the background and the
             // outline follow the same rounded corners.
             float cornerRadius = 16;
-            H0.q_2 clipped = X0.c_2.C(fillMaxWidth, i0.f_2.a(cornerRadius));
+            androidx.compose.ui.Modifier clipped = X0.c_2.C(fillMaxWidth, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(cornerRadius));
             AppColors style = this.style;
-            H0.q_2 withBackground = androidx.compose.foundation.a_2.b(clipped, style.cardBackground, O0.K_2.a_3);
-            i0.e_2 borderShape = i0.f_2.a(cornerRadius);
-            H0.q_2 cardModifier = q5.h_2.G0(androidx.compose.foundation.layout.b_2.i(X0.c_2.w(withBackground, 1, style.cardBorder, borderShape), 18),
+            androidx.compose.ui.Modifier withBackground = androidx.compose.foundation.a_2.b(clipped, style.cardBackground, O0.K_2.a_3);
+            i0.e_2 borderShape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(cornerRadius);
+            androidx.compose.ui.Modifier cardModifier = q5.h_2.G0(androidx.compose.foundation.layout.b_2.i(X0.c_2.w(withBackground, 1, style.cardBorder, borderShape), 18),
                     q5.h_2.D0(composer));
-            c0.d_2 arrangement = c0.j_2.c;
-            H0.g_2 algorithm = H0.b_2.n;
-            c0.w_2 columnLayout = c0.u_2.a(arrangement, algorithm, composer, 0);
+            c0.d_2 arrangement = androidx.compose.foundation.layout.Arrangement.c;
+            H0.g_2 algorithm = androidx.compose.ui.Alignment.Companion.n;
+            c0.w_2 columnLayout = androidx.compose.foundation.layout.ColumnKt.a(arrangement, algorithm, composer, 0);
             int currentCompositeKeyHash = composer.P;
             v0.f0_2 context = composer.m();
-            H0.q_2 parentData = H0.a_2.d(cardModifier, composer);
+            androidx.compose.ui.Modifier parentData = H0.a_2.d(cardModifier, composer);
             f1.k_2.J.getClass();
             f1.i_2 nodeFactory = f1.j_2.b;
             composer.a0();
@@ -79,20 +79,20 @@ public final class SettingsListScreen implements u4.e_2 {
             f1.h_2 setCompositeKeyHash = f1.j_2.g;
             // The composite key hash is written only while composer.O is set or when the stored
             // value differs from the current hash.
-            if (composer.O || !v4.j_2.a(composer.K(), currentCompositeKeyHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), currentCompositeKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(currentCompositeKeyHash, composer, currentCompositeKeyHash, setCompositeKeyHash);
             }
             f1.h_2 setModifier = f1.j_2.d;
             v0.d_2.Z(parentData, setModifier, composer);
 
             // Header row: title and action button
-            H0.h_2 verticalAlignment = H0.b_2.l;
+            H0.h_2 verticalAlignment = androidx.compose.ui.Alignment.Companion.l;
             // Everything from here to the composer.p(true) after the button sits inside the row.
             // Moving that call would pull the subtitle into the row.
-            c0.l0_2 rowLayout = c0.k0_2.b(c0.j_2.a, verticalAlignment, composer, 48);
+            c0.l0_2 rowLayout = androidx.compose.foundation.layout.RowKt.b(androidx.compose.foundation.layout.Arrangement.a, verticalAlignment, composer, 48);
             int currentCompositeKeyHash2 = composer.P;
             v0.f0_2 context2 = composer.m();
-            H0.q_2 rowModifier = H0.a_2.d(modifier, composer);
+            androidx.compose.ui.Modifier rowModifier = H0.a_2.d(modifier, composer);
             composer.a0();
             if (composer.O) {
                 composer.l(nodeFactory);
@@ -101,7 +101,7 @@ public final class SettingsListScreen implements u4.e_2 {
             }
             v0.d_2.Z(rowLayout, setMeasurePolicy, composer);
             v0.d_2.Z(context2, setContext, composer);
-            if (composer.O || !v4.j_2.a(composer.K(), currentCompositeKeyHash2)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), currentCompositeKeyHash2)) {
                 org.bouncycastle.math.ec.a_2.t(currentCompositeKeyHash2, composer, currentCompositeKeyHash2, setCompositeKeyHash);
             }
             v0.d_2.Z(rowModifier, setModifier, composer);
@@ -109,19 +109,19 @@ public final class SettingsListScreen implements u4.e_2 {
             String title = k1.c_2.u(2131689865, composer);
             // Passing true lets the title take the row's remaining width, which keeps the 32-wide
             // button at the end.
-            H0.q_2 titleModifier = rowScope.a(modifier, true);
+            androidx.compose.ui.Modifier titleModifier = rowScope.a(modifier, true);
             t1.x_2 fontWeight = t1.x_2.g;
             long titleSize = a.a_2.Y(17);
-            r0.m2_2.b(title, titleModifier, style.textPrimary, titleSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
+            androidx.compose.material3.TextKt.b(title, titleModifier, style.textPrimary, titleSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
                     131024);
-            H0.q_2 buttonModifier = androidx.compose.foundation.layout.c_2.m(modifier, 32);
-            D0.d_2 buttonContent = D0.e_2.c(-1247715786, new ThemedContent(style, 22), composer);
+            androidx.compose.ui.Modifier buttonModifier = androidx.compose.foundation.layout.c_2.m(modifier, 32);
+            D0.d_2 buttonContent = androidx.compose.runtime.internal.ComposableLambdaKt.c(-1247715786, new ThemedContent(style, 22), composer);
             ui.widgets.F0_2.c(this.onAction, buttonModifier, false, null, null, buttonContent, composer, 196656, 28);
             composer.p(true);
 
             String subtitle = k1.c_2.u(2131689864, composer);
             long subtitleSize = a.a_2.Y(12);
-            r0.m2_2.b(subtitle, androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 0.0F, 0.0F, 4, 7), style.textSecondary, subtitleSize, null, null,
+            androidx.compose.material3.TextKt.b(subtitle, androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 0.0F, 0.0F, 4, 7), style.textSecondary, subtitleSize, null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
             BottomSheetComponents.sectionHeader(k1.c_2.u(2131689852, composer), composer, 0);
             List items = this.items;
@@ -131,15 +131,15 @@ public final class SettingsListScreen implements u4.e_2 {
                 composer.W(192074303);
                 String emptyText = k1.c_2.u(2131689855, composer);
                 long emptyTextSize = a.a_2.Y(13);
-                r0.m2_2.b(emptyText, androidx.compose.foundation.layout.b_2.k(modifier, 0.0F, 8, 1), style.textMuted, emptyTextSize, null, null, null, 0L,
+                androidx.compose.material3.TextKt.b(emptyText, androidx.compose.foundation.layout.b_2.k(modifier, 0.0F, 8, 1), style.textMuted, emptyTextSize, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
                 composer.p(false);
             } else {
                 composer.W(192365610);
-                c0.w_2 columnLayout2 = c0.u_2.a(c0.j_2.g(8), algorithm, composer, 6);
+                c0.w_2 columnLayout2 = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.g(8), algorithm, composer, 6);
                 int currentCompositeKeyHash3 = composer.P;
                 v0.f0_2 context3 = composer.m();
-                H0.q_2 listModifier = H0.a_2.d(modifier, composer);
+                androidx.compose.ui.Modifier listModifier = H0.a_2.d(modifier, composer);
                 composer.a0();
                 if (composer.O) {
                     composer.l(nodeFactory);
@@ -148,7 +148,7 @@ public final class SettingsListScreen implements u4.e_2 {
                 }
                 v0.d_2.Z(columnLayout2, setMeasurePolicy, composer);
                 v0.d_2.Z(context3, setContext, composer);
-                if (composer.O || !v4.j_2.a(composer.K(), currentCompositeKeyHash3)) {
+                if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), currentCompositeKeyHash3)) {
                     org.bouncycastle.math.ec.a_2.t(currentCompositeKeyHash3, composer, currentCompositeKeyHash3, setCompositeKeyHash);
                 }
                 v0.d_2.Z(listModifier, setModifier, composer);
@@ -168,17 +168,17 @@ public final class SettingsListScreen implements u4.e_2 {
                     } while (((PortForwardSession) found).id != portForward.sessionId);
                     PortForwardSession portForwardSession = (PortForwardSession) found;
                     composer.W(-2052319845);
-                    u4.c_2 onItemsChanged = this.onItemsChanged;
+                    kotlin.jvm.functions.Function1 onItemsChanged = this.onItemsChanged;
                     // A new DispatchTask is built and stored with g0 only when either f(...) check
-                    // is true or K() returns the v0.l_2.a marker. Otherwise the stored task is
+                    // is true or K() returns the androidx.compose.runtime.Composer.Companion.getEmpty() marker. Otherwise the stored task is
                     // reused as the click handler.
                     boolean changed = composer.f(onItemsChanged) | composer.f(portForward);
                     Object remembered = composer.K();
-                    if (changed || remembered == v0.l_2.a) {
+                    if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new DispatchTask(onItemsChanged, 8, portForward);
                         composer.g0(remembered);
                     }
-                    u4.a_2 onClick = (u4.a_2) remembered;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                     composer.p(false);
                     BottomSheetComponents.portForwardRow(portForward, portForwardSession, onClick, composer, 0);
                 }
@@ -190,6 +190,6 @@ public final class SettingsListScreen implements u4.e_2 {
             BottomSheetComponents.entryList(entries, selectedId, this.onSelect, composer, 0);
             composer.p(true);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

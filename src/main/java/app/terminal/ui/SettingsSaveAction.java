@@ -7,9 +7,9 @@ import app.tmux.TmuxSortMode;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import g4.Unit;
-import func.types.Function1;
-import v4.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores one setting, chosen by variant. Variant 0 stores the tmux sort mode, variant 1 the tmux

@@ -74,29 +74,29 @@ public final class SettingsSection implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return invokeCommandList((v0.o_2) obj, ((Number) obj2).intValue());
+                return invokeCommandList((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
             case 1:
-                return invokeFolderSection((v0.o_2) obj, ((Number) obj2).intValue());
+                return invokeFolderSection((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
             // Every kind other than 0 and 1 lands here, so kind 2 is the dismiss controls.
             default:
-                return invokeDismissControls((v0.o_2) obj, ((Number) obj2).intValue());
+                return invokeDismissControls((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
         }
     }
 
     // Full-width card with a label above the draft's command list
-    private Object invokeCommandList(v0.o_2 composer, int changed) {
+    private Object invokeCommandList(androidx.compose.runtime.Composer composer, int changed) {
         // When the low two bits of changed equal 2 and composer.B() is true, only composer.P()
         // runs and nothing below is emitted.
         if ((changed & 3) == 2 && composer.B()) { composer.P(); }
         else {
-            H0.q_2 fullWidth = androidx.compose.foundation.layout.c_2.e(H0.n_2.a, 1.0F);
+            androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(androidx.compose.ui.Modifier.Companion, 1.0F);
             AppColors palette = (AppColors) this.payload;
-            H0.q_2 cardModifier = androidx.compose.foundation.layout.b_2.i(
+            androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.b_2.i(
                 androidx.compose.foundation.a_2.b(fullWidth, palette.cardBackground, O0.K_2.a_3), 14);
-            c0.w_2 columnPolicy = c0.u_2.a(c0.j_2.g(6), H0.b_2.n, composer, 6);
+            c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.g(6), androidx.compose.ui.Alignment.Companion.n, composer, 6);
             int keyHash = composer.P;
             v0.f0_2 localMap = composer.m();
-            H0.q_2 materialized = H0.a_2.d(cardModifier, composer);
+            androidx.compose.ui.Modifier materialized = H0.a_2.d(cardModifier, composer);
             f1.k_2.J.getClass();
             f1.i_2 nodeFactory = f1.j_2.b;
             // The group opened by composer.a0() is closed by composer.p(true) at the end. Every
@@ -114,16 +114,16 @@ public final class SettingsSection implements Function2 {
             v0.d_2.Z(materialized, f1.j_2.d, composer);
             String label = k1.c_2.u(2131689693, composer);
             long fontSize = AppUtilsKt.toPackedInt(12);
-            r0.m2_2.b(label, null, palette.labelText, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            androidx.compose.material3.TextKt.b(label, null, palette.labelText, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
             // The current value is cast to HostDraft and throws if state holds another type.
             List commands = ((HostDraft) this.state.getValue()).commands;
             composer.W(554420642);
             boolean stateChanged = composer.f(this.state);
             Object remembered = composer.K();
             // A new StateUpdater is stored only when state reports a change or the slot still
-            // holds v0.l_2.a. Otherwise the stored instance is reused, so the callback keeps its
+            // holds androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the stored instance is reused, so the callback keeps its
             // identity across passes.
-            if (stateChanged || remembered == v0.l_2.a) {
+            if (stateChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 remembered = new StateUpdater(21, this.state);
                 composer.g0(remembered);
             }
@@ -143,7 +143,7 @@ public final class SettingsSection implements Function2 {
                 Object rememberedAction = composer.K();
                 // The action is rebuilt when the handler, the state or the draft changes, so it
                 // never keeps an outdated draft.
-                if (changedInputs || rememberedAction == v0.l_2.a) {
+                if (changedInputs || rememberedAction == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedAction = new ActionLambda(handler, draft, this.state, 4);
                     composer.g0(rememberedAction);
                 }
@@ -158,16 +158,16 @@ public final class SettingsSection implements Function2 {
     }
 
     // Text field next to a folder row that reacts to clicks only when enabled
-    private Object invokeFolderSection(v0.o_2 composer, int changed) {
+    private Object invokeFolderSection(androidx.compose.runtime.Composer composer, int changed) {
         if ((changed & 3) == 2 && composer.B()) { composer.P(); }
         else {
-            H0.h_2 verticalAlignment = H0.b_2.l;
-            H0.n_2 modifier = H0.n_2.a;
-            c0.b_2 arrangement = c0.j_2.a;
-            c0.l0_2 rowPolicy = c0.k0_2.b(arrangement, verticalAlignment, composer, 48);
+            H0.h_2 verticalAlignment = androidx.compose.ui.Alignment.Companion.l;
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
+            c0.b_2 arrangement = androidx.compose.foundation.layout.Arrangement.a;
+            c0.l0_2 rowPolicy = androidx.compose.foundation.layout.RowKt.b(arrangement, verticalAlignment, composer, 48);
             int rowKeyHash = composer.P;
             v0.f0_2 rowLocals = composer.m();
-            H0.q_2 rowModifier = H0.a_2.d(modifier, composer);
+            androidx.compose.ui.Modifier rowModifier = H0.a_2.d(modifier, composer);
             f1.k_2.J.getClass();
             f1.i_2 nodeFactory = f1.j_2.b;
             composer.a0();
@@ -183,11 +183,11 @@ public final class SettingsSection implements Function2 {
             }
             f1.h_2 setModifier = f1.j_2.d;
             v0.d_2.Z(rowModifier, setModifier, composer);
-            H0.q_2 weighted = c0.n0_2.a.a(modifier, true);
-            d1.F_2 boxPolicy = c0.n_2.e(H0.b_2.a, false);
+            androidx.compose.ui.Modifier weighted = c0.n0_2.a.a(modifier, true);
+            d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
             int boxKeyHash = composer.P;
             v0.f0_2 boxLocals = composer.m();
-            H0.q_2 boxModifier = H0.a_2.d(weighted, composer);
+            androidx.compose.ui.Modifier boxModifier = H0.a_2.d(weighted, composer);
             composer.a0();
             if (composer.O) { composer.l(nodeFactory); }
             else { composer.j0(); }
@@ -203,7 +203,7 @@ public final class SettingsSection implements Function2 {
             composer.W(1140458090);
             boolean stateChanged = composer.f(this.state);
             Object remembered = composer.K();
-            if (stateChanged || remembered == v0.l_2.a) {
+            if (stateChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 remembered = new StateSetter(20, this.state);
                 composer.g0(remembered);
             }
@@ -212,14 +212,14 @@ public final class SettingsSection implements Function2 {
             BottomSheetComponents.textField(value, onValueChange, null, label, 0, false, true, false, 0.0F, false, composer, 1572864, 948);
             composer.p(true);
             composer.W(-1704113086);
-            H0.q_2 padded = androidx.compose.foundation.layout.b_2.m(modifier, 8, 0.0F, 0.0F, 0.0F, 14);
+            androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.m(modifier, 8, 0.0F, 0.0F, 0.0F, 14);
             // The same radius of 10 is used for both the clip and the border, so their outlines
             // match.
             float cornerRadius = 10;
-            H0.q_2 clipped = X0.c_2.C(padded, i0.f_2.a(cornerRadius));
+            androidx.compose.ui.Modifier clipped = X0.c_2.C(padded, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(cornerRadius));
             AppColors palette = (AppColors) this.payload;
-            i0.e_2 shape = i0.f_2.a(cornerRadius);
-            H0.q_2 bordered = X0.c_2.w(clipped, 1, palette.border, shape);
+            i0.e_2 shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(cornerRadius);
+            androidx.compose.ui.Modifier bordered = X0.c_2.w(clipped, 1, palette.border, shape);
             composer.W(-1704111818);
             boolean enabled = this.enabledFlag;
             // The click handler is attached only when enabled. A disabled row has no click action,
@@ -232,7 +232,7 @@ public final class SettingsSection implements Function2 {
                 Object rememberedClick = composer.K();
                 // Rebuilt whenever the handler, the extra state or the text state changes, so a
                 // click always sees the current values.
-                if (changedInputs || rememberedClick == v0.l_2.a) {
+                if (changedInputs || rememberedClick == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedClick = new ValueSubmitAction(handler, extraState, this.state, 1);
                     composer.g0(rememberedClick);
                 }
@@ -243,11 +243,11 @@ public final class SettingsSection implements Function2 {
             composer.p(false);
             composer.p(false);
             float innerPadding = 12;
-            H0.q_2 rowContent = androidx.compose.foundation.layout.b_2.j(bordered, innerPadding, innerPadding);
-            c0.l0_2 innerPolicy = c0.k0_2.b(arrangement, verticalAlignment, composer, 48);
+            androidx.compose.ui.Modifier rowContent = androidx.compose.foundation.layout.b_2.j(bordered, innerPadding, innerPadding);
+            c0.l0_2 innerPolicy = androidx.compose.foundation.layout.RowKt.b(arrangement, verticalAlignment, composer, 48);
             int innerKeyHash = composer.P;
             v0.f0_2 innerLocals = composer.m();
-            H0.q_2 innerModifier = H0.a_2.d(rowContent, composer);
+            androidx.compose.ui.Modifier innerModifier = H0.a_2.d(rowContent, composer);
             composer.a0();
             if (composer.O) { composer.l(nodeFactory); }
             else { composer.j0(); }
@@ -258,13 +258,13 @@ public final class SettingsSection implements Function2 {
             }
             v0.d_2.Z(innerModifier, setModifier, composer);
             // Cached vector icon, built on first use
-            U0.e_2 folderIcon = k2.v_2.d;
+            androidx.compose.ui.graphics.vector.ImageVector folderIcon = k2.v_2.d;
             // The icon is built on first use, kept in a static field and reused by every later
             // pass and every instance.
             if (folderIcon == null) {
                 U0.d_2 builder = new U0.d_2("Outlined.FolderOpen", false);
                 int defaultValue = U0.A_2.a;
-                O0.S_2 fill = new O0.S_2(O0.u_2.b);
+                androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
                 k3.i_2 path = new k3.i_2((byte) 0, 10);
                 path.G(20.0f, 6.0f);
                 path.C(-8.0f);
@@ -296,7 +296,7 @@ public final class SettingsSection implements Function2 {
             String rowText = k1.c_2.u(2131690163, composer);
             long textColor = enabled ? palette.text : disabledColor;
             long fontSize = AppUtilsKt.toPackedInt(13);
-            r0.m2_2.b(rowText, null, textColor, fontSize, null, t1.x_2.g, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+            androidx.compose.material3.TextKt.b(rowText, null, textColor, fontSize, null, t1.x_2.g, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
             composer.p(true);
             composer.p(true);
         }
@@ -304,7 +304,7 @@ public final class SettingsSection implements Function2 {
     }
 
     // One button while the state holds a value; otherwise a button that is enabled only while the extra flag is false
-    private Object invokeDismissControls(v0.o_2 composer, int changed) {
+    private Object invokeDismissControls(androidx.compose.runtime.Composer composer, int changed) {
         if ((changed & 3) == 2 && composer.B()) { composer.P(); }
         else {
             // A non-null value shows the single filled button wired directly to payload. null
@@ -321,7 +321,7 @@ public final class SettingsSection implements Function2 {
                 Object remembered = composer.K();
                 // Stored with no key check, so the first OptionSelectAction is kept even if a
                 // later pass supplies a different callback state.
-                if (remembered == v0.l_2.a) {
+                if (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     remembered = new OptionSelectAction(7, (v0.V_2) this.callback);
                     composer.g0(remembered);
                 }

@@ -4,7 +4,7 @@ import D.AppColors;
 import F.TextStateSetter;
 import H0.Alignment;
 import H0.ComposeLayouts;
-import H0.Modifier2;
+import androidx.compose.ui.Modifier;
 import H0.ModifierCompanion;
 import O0.ColorPalette;
 import U0.ImageVector;
@@ -16,27 +16,27 @@ import f1.ComposeNode;
 import f1.ComposeNodeFactories;
 import f1.ComposeNodeFactory;
 import f1.NodeSetter;
-import g4.Unit;
+import kotlin.Unit;
 import tmux.IconVectors;
 import k1.StringResources;
 import app.support.CloseableKt;
 import app.support.WidgetUiHelpers;
 import k5.ToggleIcons;
 import ui.widgets.RecomposeScope;
-import ui.widgets.TextComposable;
+import androidx.compose.material3.TextKt;
 import ui.widgets.TextField;
 import app.pins.InputOptions;
-import func.types.Function1;
-import func.types.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.terminal2.TabEvent;
 import app.terminal2.TabEventOpened;
-import v0.Composer;
-import v0.ComposerConstants;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import v0.ComposerKt;
-import v0.CompositionContext;
+import androidx.compose.runtime.CompositionContext;
 import v0.EmptyMarker;
-import v0.MutableState;
-import v4.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable content chosen by kind. The type held in selectedState depends on kind: Boolean for 0
@@ -57,7 +57,7 @@ public final class SheetItemLambda implements Function2 {
     @Override
     public final Object e(Object obj, Object obj2) {
         long jB;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.selectedState;
         AppColors appColors = colors;
         ModifierCompanion modifierCompanion = ModifierCompanion.a;
@@ -148,7 +148,7 @@ public final class SheetItemLambda implements Function2 {
                             0);
                     int keyHash = composer6.P;
                     CompositionContext compositionContextM = composer6.m();
-                    Modifier2 modifier2D = ComposeLayouts.d(modifierCompanion,
+                    Modifier modifier2D = ComposeLayouts.d(modifierCompanion,
                             composer6);
                     ComposeNodeFactories.J.getClass();
                     ComposeNodeFactory composeNodeFactory = ComposeNode.b;
@@ -163,12 +163,12 @@ public final class SheetItemLambda implements Function2 {
                     ComposerKt.Z(compositionContextM, ComposeNode.e,
                             composer6);
                     NodeSetter nodeSetter = ComposeNode.g;
-                    if (composer6.O || !Intrinsics.a(composer6.K(), Integer.valueOf(keyHash))) {
+                    if (composer6.O || !Intrinsics.areEqual(composer6.K(), Integer.valueOf(keyHash))) {
                         org.bouncycastle.math.ec.a_2.t(keyHash, composer6, keyHash, nodeSetter);
                     }
                     ComposerKt.Z(modifier2D, ComposeNode.d,
                             composer6);
-                    TextComposable.b(StringResources.u(2131689836, composer6),
+                    TextKt.b(StringResources.u(2131689836, composer6),
                             null, appColors.iconColor,
                             AppUtilsKt.Y(12),
                             null, null, null, 0L, null, null,
@@ -176,11 +176,11 @@ public final class SheetItemLambda implements Function2 {
                             0, 0, null,
                             null, composer6, 3072, 0, 131058);
                     String str = (String) mutableState.getValue();
-                    Modifier2 modifier2M = androidx.compose.foundation.layout.b_2.m(
+                    Modifier modifier2M = androidx.compose.foundation.layout.b_2.m(
                             androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), 0.0f, 8, 0.0f, 0.0f, 13);
                     composer6.W(1171404024);
                     Object objK = composer6.K();
-                    EmptyMarker emptyMarker = ComposerConstants.a;
+                    EmptyMarker emptyMarker = Composer.Companion.getEmpty();
                     // This setter is created only while the slot is empty and is not keyed on
                     // selectedState, so it keeps the state instance captured on the first
                     // composition.

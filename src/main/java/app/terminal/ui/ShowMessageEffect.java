@@ -8,12 +8,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Coroutine body that shows message as a toast and then clears the loading state.
  */
-public final class ShowMessageEffect extends n4.i_2 implements u4.e_2 {
+public final class ShowMessageEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Context context;
     public final String message;
     public final v0.V_2 loading;
 
-    public ShowMessageEffect(Context context, String message, v0.V_2 loading, l4.c_2 continuation) {
+    public ShowMessageEffect(Context context, String message, v0.V_2 loading, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.message = message;
@@ -22,11 +22,11 @@ public final class ShowMessageEffect extends n4.i_2 implements u4.e_2 {
 
     @Override
     public final Object e(Object scope, Object continuation) {
-        return ((ShowMessageEffect) m((G4.C_2) scope, (l4.c_2) continuation)).p(g4.z_2.a);
+        return ((ShowMessageEffect) m((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).p(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final l4.c_2 m(Object value, l4.c_2 completion) {
+    public final kotlin.coroutines.Continuation m(Object value, kotlin.coroutines.Continuation completion) {
         Context context = this.context;
         String message = this.message;
         // Each run gets a fresh instance bound to the new completion, carrying the same context,
@@ -43,6 +43,6 @@ public final class ShowMessageEffect extends n4.i_2 implements u4.e_2 {
         AtomicBoolean atomicBoolean = SyncActions.SyncFlag;
         // loading is reset to null only after the toast has been shown.
         this.loading.setValue(null);
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

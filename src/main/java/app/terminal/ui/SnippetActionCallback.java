@@ -2,12 +2,12 @@ package app.terminal.ui;
 
 import ai.mainfunc.terminal.data.sync.dto.CloudSnippet;
 
-public final class SnippetActionCallback implements u4.a_2 {
+public final class SnippetActionCallback implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final u4.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final CloudSnippet snippet;
 
-    public SnippetActionCallback(u4.c_2 function1, CloudSnippet cloudSnippet, int i) {
+    public SnippetActionCallback(kotlin.jvm.functions.Function1 function1, CloudSnippet cloudSnippet, int i) {
         this.kind = i;
         this.callback = function1;
         this.snippet = cloudSnippet;
@@ -22,10 +22,10 @@ public final class SnippetActionCallback implements u4.a_2 {
         switch (kind) {
             case 0:
                 callback.f(snippet.snippetId);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 callback.f(snippet);
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import app.forms.AppUtilsKt;
 import f5.BottomSheetComponents;
 import g.MeshConfig;
 import app.terminal.remote.PortForward;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 import java.util.Locale;

@@ -2,7 +2,7 @@ package app.terminal.ui;
 
 import android.content.Context;
 
-import g4.z_2;
+import kotlin.Unit;
 import panel.PanelState;
 import session.SessionState;
 
@@ -10,7 +10,7 @@ import session.SessionState;
  * Composable content that remembers a SnippetPanelAction and renders it as the click handler of a
  * button.
  */
-public final class SnippetPanelContent implements u4.e_2 {
+public final class SnippetPanelContent implements kotlin.jvm.functions.Function2 {
     public SnippetPanelContent(long hostId, Context context, String hostFilter, PanelState panelState, SessionState snippetRepo, v0.V_2 expandedAppKey, v0.V_2 expandedAppId, boolean noServerMappings) {
         this.title = hostFilter;
         this.host = panelState;
@@ -24,12 +24,12 @@ public final class SnippetPanelContent implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Compose skip check: (changed & 3) == 2 means no input changed. When the composer also
         // allows skipping, the body is skipped.
         if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
             composer.P();
-            return z_2.a;
+            return Unit.INSTANCE;
         }
         composer.W(-738070797);
         // Bitwise | keeps every composer.f/h/e/g call running on each pass. visibleState and
@@ -37,17 +37,17 @@ public final class SnippetPanelContent implements u4.e_2 {
         // with.
         boolean changed = composer.f(this.title) | composer.h(this.host) | composer.h(this.session) | composer.e(this.hostId) | composer.g(this.expanded) | composer.h(this.context);
         Object remembered = composer.K();
-        // The action is rebuilt when an input changed or when K() returns v0.l_2.a.
-        if (changed || remembered == v0.l_2.a) {
+        // The action is rebuilt when an input changed or when K() returns androidx.compose.runtime.Composer.Companion.getEmpty().
+        if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             SnippetPanelAction action = new SnippetPanelAction(this.hostId, this.context, this.title, this.host, this.session, this.visibleState, this.selectedState, this.expanded);
             composer.g0(action);
             remembered = action;
         }
-        u4.a_2 onClick = (u4.a_2) remembered;
+        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
         // Closes the group opened by W(-738070797). The two calls must stay paired.
         composer.p(false);
         ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null, SnippetPanelLambdas.buttonContent, composer, 805306368, 510);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     public final String title;

@@ -13,14 +13,14 @@ public abstract class SnippetPanels {
      * Each pair maps a first string to a second. All pairs map to themselves except "Esc" and
      * "Tab", which map to caret forms. List order is kept as written.
      */
-    public static final List symbolAliases = h4.n_2.l0(new g4.i_2[]{new g4.i_2("^", "^"), new g4.i_2("^B", "^B"), new g4.i_2("^C", "^C"), new g4.i_2("^Z", "^Z"), new g4.i_2("Esc", "^["), new g4.i_2("Tab", "^I"), new g4.i_2("~", "~"), new g4.i_2("|", "|"), new g4.i_2("/", "/")});
+    public static final List symbolAliases = h4.n_2.l0(new kotlin.Pair[]{new kotlin.Pair("^", "^"), new kotlin.Pair("^B", "^B"), new kotlin.Pair("^C", "^C"), new kotlin.Pair("^Z", "^Z"), new kotlin.Pair("Esc", "^["), new kotlin.Pair("Tab", "^I"), new kotlin.Pair("~", "~"), new kotlin.Pair("|", "|"), new kotlin.Pair("/", "/")});
 
     /**
      * Editor for one draft. The label, command and pressEnter states are each remembered once,
      * from the draft seen on first composition. A different draft passed later does not reset
      * them.
      */
-    public static final void showEditor(final SnippetDraft snippetDraft, final u4.c_2 function1, final u4.a_2 function0, v0.o_2 composer, int i) {
+    public static final void showEditor(final SnippetDraft snippetDraft, final kotlin.jvm.functions.Function1 function1, final kotlin.jvm.functions.Function0 function0, androidx.compose.runtime.Composer composer, int i) {
         composer.Y(-2114621049);
         int i2;
         // Each parameter gets its own slot in i2: 4/2 for snippetDraft, 32/16 for function1,
@@ -44,7 +44,7 @@ public abstract class SnippetPanels {
         } else {
             composer.W(-1191785704);
             Object rememberedValue = composer.K();
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 rememberedValue = v0.d_2.Q(snippetDraft.label, v0.P_2.f);
                 composer.g0(rememberedValue);
@@ -71,9 +71,9 @@ public abstract class SnippetPanels {
             boolean z = !D4.o_2.R0((String) mutableState2.getValue()) && ((u1.z_2) mutableState3.getValue()).a.a.length() > 0;
             // ((i2 >> 6) & 14) moves function0's slot (128/256) down to 2/4, the first slot. This
             // is because function0 is the widget's first argument.
-            ui.widgets.F0_2.a(function0, D0.e_2.c(1693018687, new SaveSnippetButton(function1, snippetDraft, z, mutableState2, mutableState3, mutableState4), composer), null, D0.e_2.c(2031306237, new IconLambda(function0, 6), composer), null, D0.e_2.c(-1925373509, new ComposableContent(1, snippetDraft), composer), D0.e_2.c(-1756229734, new SettingsContentLambda(mutableState2, mutableState3, mutableState4, 0), composer), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, ((i2 >> 6) & 14) | 1772592, 0, 16276);
+            ui.widgets.F0_2.a(function0, androidx.compose.runtime.internal.ComposableLambdaKt.c(1693018687, new SaveSnippetButton(function1, snippetDraft, z, mutableState2, mutableState3, mutableState4), composer), null, androidx.compose.runtime.internal.ComposableLambdaKt.c(2031306237, new IconLambda(function0, 6), composer), null, androidx.compose.runtime.internal.ComposableLambdaKt.c(-1925373509, new ComposableContent(1, snippetDraft), composer), androidx.compose.runtime.internal.ComposableLambdaKt.c(-1756229734, new SettingsContentLambda(mutableState2, mutableState3, mutableState4, 0), composer), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, ((i2 >> 6) & 14) | 1772592, 0, 16276);
         }
-        v0.j0_2 endRestartGroup = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl endRestartGroup = composer.t();
         if (endRestartGroup == null) {
             return;
         }
@@ -86,11 +86,11 @@ public abstract class SnippetPanels {
      * Shows the snippet list, or the editor instead of it while a draft is held. The draft state
      * starts as null.
      */
-    public static final void showList(final List list, final u4.c_2 function1, final u4.c_2 function12, final u4.a_2 function0, final SettingsState settingsState, v0.o_2 composer, final int i) {
-        v4.j_2.e(list, "snippets");
-        v4.j_2.e(function1, "onUpsert");
-        v4.j_2.e(function12, "onDelete");
-        v4.j_2.e(function0, "onDismiss");
+    public static final void showList(final List list, final kotlin.jvm.functions.Function1 function1, final kotlin.jvm.functions.Function1 function12, final kotlin.jvm.functions.Function0 function0, final SettingsState settingsState, androidx.compose.runtime.Composer composer, final int i) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "snippets");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "onUpsert");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function12, "onDelete");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "onDismiss");
         composer.Y(980208170);
         int i2;
         if ((i & 6) == 0) {
@@ -116,7 +116,7 @@ public abstract class SnippetPanels {
         } else {
             composer.W(-787123193);
             Object rememberedValue = composer.K();
-            v0.P_2 empty = v0.l_2.a;
+            v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 rememberedValue = v0.d_2.Q(null, v0.P_2.f);
                 composer.g0(rememberedValue);
@@ -135,13 +135,13 @@ public abstract class SnippetPanels {
                     rememberedValue2 = new ValidatedInputHandler(function1, mutableState2, 4);
                     composer.g0(rememberedValue2);
                 }
-                final u4.c_2 function13 = (u4.c_2) rememberedValue2;
+                final kotlin.jvm.functions.Function1 function13 = (kotlin.jvm.functions.Function1) rememberedValue2;
                 Object rememberedValue3 = A1.a_2.g(composer, false, -2049139448);
                 if (rememberedValue3 == empty) {
                     rememberedValue3 = new StateSetAction(4, mutableState2);
                     composer.g0(rememberedValue3);
                 }
-                final u4.a_2 function02 = (u4.a_2) rememberedValue3;
+                final kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) rememberedValue3;
                 composer.p(false);
                 // 384 fills function0's slot, so showEditor does not check it again. function02 is
                 // remembered once and never changes.
@@ -149,7 +149,7 @@ public abstract class SnippetPanels {
                 composer.p(false);
                 // This early return registers its own restart (variant 0), because the restart at
                 // the end is never reached on this path.
-                v0.j0_2 endRestartGroup = composer.t();
+                androidx.compose.runtime.RecomposeScopeImpl endRestartGroup = composer.t();
                 if (endRestartGroup != null) {
                     endRestartGroup.d = new ComposeBlockAdapter(list, function1, function12, function0, settingsState, i, 0);
                 }
@@ -158,9 +158,9 @@ public abstract class SnippetPanels {
             composer.p(false);
             // ((i2 >> 9) & 14) moves onDismiss's slot (1024/2048) down to the first slot, matching
             // its first position here.
-            ui.widgets.F0_2.a(function0, D0.e_2.c(1966926050, new ScreenLambda(23, mutableState2), composer), null, D0.e_2.c(-1819262432, new IconLambda(function0, 7), composer), null, ComposableSingletons.lambda3, D0.e_2.c(-1056094211, new HostSettingsContent(list, settingsState, mutableState2, function12), composer), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, ((i2 >> 9) & 14) | 1772592, 0, 16276);
+            ui.widgets.F0_2.a(function0, androidx.compose.runtime.internal.ComposableLambdaKt.c(1966926050, new ScreenLambda(23, mutableState2), composer), null, androidx.compose.runtime.internal.ComposableLambdaKt.c(-1819262432, new IconLambda(function0, 7), composer), null, ComposableSingletons.lambda3, androidx.compose.runtime.internal.ComposableLambdaKt.c(-1056094211, new HostSettingsContent(list, settingsState, mutableState2, function12), composer), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, ((i2 >> 9) & 14) | 1772592, 0, 16276);
         }
-        v0.j0_2 endRestartGroup2 = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl endRestartGroup2 = composer.t();
         if (endRestartGroup2 != null) {
             endRestartGroup2.d = new ComposeBlockAdapter(list, function1, function12, function0, settingsState, i, 1);
         }

@@ -4,7 +4,7 @@ import ai.mainfunc.terminal.data.sync.dto.CloudSnippet;
 
 import checks.Checks;
 import elements.Elements;
-import func.types.Function1;
+import kotlin.jvm.functions.Function1;
 import json.Paths;
 import app.vault.crypto.SettingsState;
 import app.vault.crypto.VaultCoord;

@@ -1,7 +1,7 @@
 package app.terminal.ui
 
 private suspend fun startJob(viewModel: ScreenState, callback: () -> Unit) {
-	J4.D_2.d(
+	kotlinx.coroutines.flow.StateFlowKt.d(
 		J4.h_2(1, v0.d_2.a0 { viewModel.navigateToDownloads })
 	) {
 		// callback takes no arguments, so nothing from the preceding call reaches it.

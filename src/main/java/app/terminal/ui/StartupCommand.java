@@ -23,11 +23,11 @@ public final class StartupCommand {
         // Only these five are checked; commandOriginal, singleton, ephemeral, lastUsedAt,
         // updatedAt and extras may be null. hashCode calls id.hashCode() directly, so id must
         // never be null.
-        v4.j_2.e(id, "id");
-        v4.j_2.e(name, "name");
-        v4.j_2.e(command, "command");
-        v4.j_2.e(notes, "notes");
-        v4.j_2.e(pinnedPaths, "pinnedPaths");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(command, "command");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notes, "notes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pinnedPaths, "pinnedPaths");
         this.id = id;
         this.name = name;
         this.command = command;
@@ -50,7 +50,7 @@ public final class StartupCommand {
             return false;
         }
         StartupCommand startupCommand = (StartupCommand) other;
-        if (v4.j_2.a(this.id, startupCommand.id) && v4.j_2.a(this.name, startupCommand.name) && v4.j_2.a(this.command, startupCommand.command) && v4.j_2.a(this.commandOriginal, startupCommand.commandOriginal) && v4.j_2.a(this.singleton, startupCommand.singleton) && v4.j_2.a(this.ephemeral, startupCommand.ephemeral) && v4.j_2.a(this.lastUsedAt, startupCommand.lastUsedAt) && v4.j_2.a(this.notes, startupCommand.notes) && v4.j_2.a(this.pinnedPaths, startupCommand.pinnedPaths) && v4.j_2.a(this.updatedAt, startupCommand.updatedAt) && v4.j_2.a(this.extras, startupCommand.extras)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.id, startupCommand.id) && kotlin.jvm.internal.Intrinsics.areEqual(this.name, startupCommand.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.command, startupCommand.command) && kotlin.jvm.internal.Intrinsics.areEqual(this.commandOriginal, startupCommand.commandOriginal) && kotlin.jvm.internal.Intrinsics.areEqual(this.singleton, startupCommand.singleton) && kotlin.jvm.internal.Intrinsics.areEqual(this.ephemeral, startupCommand.ephemeral) && kotlin.jvm.internal.Intrinsics.areEqual(this.lastUsedAt, startupCommand.lastUsedAt) && kotlin.jvm.internal.Intrinsics.areEqual(this.notes, startupCommand.notes) && kotlin.jvm.internal.Intrinsics.areEqual(this.pinnedPaths, startupCommand.pinnedPaths) && kotlin.jvm.internal.Intrinsics.areEqual(this.updatedAt, startupCommand.updatedAt) && kotlin.jvm.internal.Intrinsics.areEqual(this.extras, startupCommand.extras)) {
             return true;
         }
         return false;
@@ -114,11 +114,11 @@ public final class StartupCommand {
         U4.y newExtras = (mask & 0x400) != 0 ? original.extras : extras;
         // Checks run on the merged values, so a null argument is accepted when its mask bit takes
         // the original's value instead.
-        v4.j_2.e(newId, "id");
-        v4.j_2.e(newName, "name");
-        v4.j_2.e(newCommand, "command");
-        v4.j_2.e(newNotes, "notes");
-        v4.j_2.e(newPinnedPaths, "pinnedPaths");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newId, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newName, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newCommand, "command");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newNotes, "notes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newPinnedPaths, "pinnedPaths");
         return new StartupCommand(newId, newName, newCommand, newOriginal, newSingleton, newEphemeral, newLastUsedAt, newNotes, newPinnedPaths, newUpdatedAt, newExtras);
     }
 }

@@ -61,8 +61,8 @@ public abstract class StartupCommands {
             kept = h4.u_2.a;
         }
         Map deletedMap = new LinkedHashMap<>();
-        deletedMap.put("id", U4.n_2.c(commandId));
-        deletedMap.put("deleted_at", U4.n_2.b(deletedAt));
+        deletedMap.put("id", kotlinx.serialization.json.JsonElementKt.c(commandId));
+        deletedMap.put("deleted_at", kotlinx.serialization.json.JsonElementKt.b(deletedAt));
         U4.y deleted = new U4.y(deletedMap);
         Map result = new LinkedHashMap<>();
         if (extra != null) {
@@ -199,7 +199,7 @@ public abstract class StartupCommands {
                     }
                     Object lastUsedValue = jsonObject.get("last_used_at");
                     U4.D_2 lastUsedPrimitive = lastUsedValue instanceof U4.D_2 ? (U4.D_2) lastUsedValue : null;
-                    Long lastUsedField = lastUsedPrimitive != null ? U4.n_2.m(lastUsedPrimitive) : null;
+                    Long lastUsedField = lastUsedPrimitive != null ? kotlinx.serialization.json.JsonElementKt.m(lastUsedPrimitive) : null;
                     Object notesValue = jsonObject.get("notes");
                     U4.e_2 notesArray = notesValue instanceof U4.e_2 ? (U4.e_2) notesValue : null;
                     List notes;
@@ -264,7 +264,7 @@ public abstract class StartupCommands {
                     }
                     Object updatedAtValue = jsonObject.get("updated_at");
                     U4.D_2 updatedAtPrimitive = updatedAtValue instanceof U4.D_2 ? (U4.D_2) updatedAtValue : null;
-                    Long updatedAtField = updatedAtPrimitive != null ? U4.n_2.m(updatedAtPrimitive) : null;
+                    Long updatedAtField = updatedAtPrimitive != null ? kotlinx.serialization.json.JsonElementKt.m(updatedAtPrimitive) : null;
                     // Extras stay null rather than an empty object when nothing is left over.
                     U4.y extrasObject = extras.isEmpty() ? null : new U4.y(extras);
                     command = new StartupCommand(idField, nameField, commandField, null, singletonField, ephemeralField,
@@ -294,20 +294,20 @@ public abstract class StartupCommands {
                     builder.c((U4.m_2) entry.getValue(), key);
                 }
             }
-            builder.c(U4.n_2.c(command.getId()), "id");
-            builder.c(U4.n_2.c(command.getName()), "name");
-            builder.c(U4.n_2.c(command.getCommand()), "command");
+            builder.c(kotlinx.serialization.json.JsonElementKt.c(command.getId()), "id");
+            builder.c(kotlinx.serialization.json.JsonElementKt.c(command.getName()), "name");
+            builder.c(kotlinx.serialization.json.JsonElementKt.c(command.getCommand()), "command");
             Boolean singleton = command.getSingleton();
             if (singleton != null) {
-                builder.c(U4.n_2.a(singleton), "singleton");
+                builder.c(kotlinx.serialization.json.JsonElementKt.a(singleton), "singleton");
             }
             Boolean ephemeral = command.getEphemeral();
             if (ephemeral != null) {
-                builder.c(U4.n_2.a(ephemeral), "ephemeral");
+                builder.c(kotlinx.serialization.json.JsonElementKt.a(ephemeral), "ephemeral");
             }
             Number lastUsedAt = command.getLastUsedAt();
             if (lastUsedAt != null) {
-                builder.c(U4.n_2.b(lastUsedAt.longValue()), "last_used_at");
+                builder.c(kotlinx.serialization.json.JsonElementKt.b(lastUsedAt.longValue()), "last_used_at");
             }
             ArrayList nonBlankNotes = new ArrayList<>();
             for (Object item : command.getNotes()) {
@@ -321,7 +321,7 @@ public abstract class StartupCommands {
             for (Object item : nonBlankNotes) {
                 CommandNote note = (CommandNote) item;
                 Map map = new LinkedHashMap<>();
-                map.put("text", U4.n_2.c(note.getText()));
+                map.put("text", kotlinx.serialization.json.JsonElementKt.c(note.getText()));
                 String color = note.getColor();
                 if (color != null) {
                     // A color that fails the same test is left out instead of being written.
@@ -329,7 +329,7 @@ public abstract class StartupCommands {
                         color = null;
                     }
                     if (color != null) {
-                        map.put("color", U4.n_2.c(color));
+                        map.put("color", kotlinx.serialization.json.JsonElementKt.c(color));
                     }
                 }
                 noteObjects.add(new U4.y(map));
@@ -343,12 +343,12 @@ public abstract class StartupCommands {
             }
             ArrayList pathElements = new ArrayList<>(h4.o_2.q0(nonBlankPaths, 10));
             for (Object item : nonBlankPaths) {
-                pathElements.add(U4.n_2.c((String) item));
+                pathElements.add(kotlinx.serialization.json.JsonElementKt.c((String) item));
             }
             builder.c(new U4.e_2(pathElements), "pinned_paths");
             Number updatedAt = command.getUpdatedAt();
             if (updatedAt != null) {
-                builder.c(U4.n_2.b(updatedAt.longValue()), "updated_at");
+                builder.c(kotlinx.serialization.json.JsonElementKt.b(updatedAt.longValue()), "updated_at");
             }
             elements.add(builder.a());
         }
@@ -375,9 +375,9 @@ public abstract class StartupCommands {
         String hostId = host.getId();
         return commands != null && !commands.a.isEmpty()
                 ? new VaultCoord("hosts", hostId,
-                h4.n_2.l0(new U4.D_2[]{U4.n_2.c("extra"), U4.n_2.c("startup_commands"), U4.n_2.b(Integer.valueOf(0)),
-                        U4.n_2.c("command")}))
-                : new VaultCoord("hosts", hostId, f5.d_2.U(U4.n_2.c("startup_command")));
+                h4.n_2.l0(new U4.D_2[]{kotlinx.serialization.json.JsonElementKt.c("extra"), kotlinx.serialization.json.JsonElementKt.c("startup_commands"), kotlinx.serialization.json.JsonElementKt.b(Integer.valueOf(0)),
+                        kotlinx.serialization.json.JsonElementKt.c("command")}))
+                : new VaultCoord("hosts", hostId, f5.d_2.U(kotlinx.serialization.json.JsonElementKt.c("startup_command")));
     }
 
     /**

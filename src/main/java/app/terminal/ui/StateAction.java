@@ -62,7 +62,7 @@ public final class StateAction implements func.types.Lambda0 {
     switch (this.kind) {
       case 0:
         G4.Launcher.launch(((L4.TaskScope) this.first), null, null, new PushSender(((ai.mainfunc.terminal.data.sync.CloudMetaSource) this.second), ((PendingPush) this.third), this.flag, ((v0.MutableValue) this.fourth), null), 3);
-        return g4.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
       case 1:
         // When flag is set the animated value is reset in a coroutine; otherwise third runs only
         // if the index was not already handled.
@@ -71,7 +71,7 @@ public final class StateAction implements func.types.Lambda0 {
         } else if (!((IndexHolder) this.second).handled) {
           ((func.types.Lambda0) this.third).invoke();
         }
-        return g4.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
       case 2:
         // flag chooses between passing the current value with the sheet state and the plain
         // fallback action.
@@ -80,7 +80,7 @@ public final class StateAction implements func.types.Lambda0 {
         } else {
           ((func.types.Lambda0) this.third).invoke();
         }
-        return g4.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
       default:
         boolean shown = this.flag;
         v0.MutableValue shownState = (v0.MutableValue) this.fourth;
@@ -95,7 +95,7 @@ public final class StateAction implements func.types.Lambda0 {
           selectedState.setValue(((String) this.first));
         }
         ((v0.MutableValue) this.third).setValue(null);
-        return g4.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
   }
 

@@ -1,10 +1,10 @@
 package app.terminal.ui;
 
 import D4.StringUtils;
-import g4.Unit;
-import func.types.Function0;
-import func.types.Function1;
-import v0.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 public final class StateAction2 implements Function0 {
     public final int mode;

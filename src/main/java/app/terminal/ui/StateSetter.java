@@ -13,7 +13,7 @@ import tmux.TmuxSessionRecord;
  * the String default. An input of the wrong type for the kind throws ClassCastException at the
  * cast.
  */
-public final class StateSetter implements u4.c_2 {
+public final class StateSetter implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final v0.V_2 $this_apply$1;
 
@@ -58,12 +58,12 @@ public final class StateSetter implements u4.c_2 {
 
     @Override
     public final Object f(Object obj) {
-        g4.z_2 unit = g4.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         v0.V_2 mutableState = this.$this_apply$1;
         switch (this.kind) {
             case 0:
                 String str2 = (String) obj;
-                v4.j_2.e(str2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "it");
                 StringBuilder sb = new StringBuilder();
                 int length = str2.length();
                 // Keeps only digit characters, and Character.isDigit accepts non-ASCII digits too.
@@ -78,12 +78,12 @@ public final class StateSetter implements u4.c_2 {
                 return unit;
             case 1:
                 String str3 = (String) obj;
-                v4.j_2.e(str3, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "it");
                 mutableState.setValue(str3);
                 return unit;
             case 2:
                 String str4 = (String) obj;
-                v4.j_2.e(str4, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str4, "it");
                 // Reading this static field makes sure SnippetPanels is initialized before the
                 // state write. Dropping the read can change when that class's static setup runs.
                 List list = SnippetPanels.symbolAliases;
@@ -91,7 +91,7 @@ public final class StateSetter implements u4.c_2 {
                 return unit;
             case 3:
                 u1.z_2 textFieldValue = (u1.z_2) obj;
-                v4.j_2.e(textFieldValue, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textFieldValue, "it");
                 List list2 = SnippetPanels.symbolAliases;
                 mutableState.setValue(textFieldValue);
                 return unit;
@@ -113,40 +113,40 @@ public final class StateSetter implements u4.c_2 {
             case 6:
                 HostListItem hostListItem = (HostListItem) obj;
                 AtomicBoolean atomicBoolean2 = SyncActions.syncFlag;
-                v4.j_2.e(hostListItem, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostListItem, "it");
                 mutableState.setValue(hostListItem.host.id);
                 return unit;
             case 7:
                 HostListItem hostListItem2 = (HostListItem) obj;
                 AtomicBoolean atomicBoolean3 = SyncActions.syncFlag;
-                v4.j_2.e(hostListItem2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostListItem2, "it");
                 mutableState.setValue(hostListItem2);
                 return unit;
             case 8:
                 TerminalCellMetrics terminalCellMetrics = (TerminalCellMetrics) obj;
-                v4.j_2.e(terminalCellMetrics, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(terminalCellMetrics, "it");
                 mutableState.setValue(terminalCellMetrics);
                 return unit;
             case 9:
                 TmuxSessionRecord tmuxSessionRecord = (TmuxSessionRecord) obj;
                 AtomicBoolean atomicBoolean4 = SyncActions.syncFlag;
-                v4.j_2.e(tmuxSessionRecord, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tmuxSessionRecord, "it");
                 mutableState.setValue(tmuxSessionRecord);
                 return unit;
             case 10:
                 TmuxSessionRecord tmuxSessionRecord2 = (TmuxSessionRecord) obj;
                 AtomicBoolean atomicBoolean5 = SyncActions.syncFlag;
-                v4.j_2.e(tmuxSessionRecord2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tmuxSessionRecord2, "it");
                 mutableState.setValue(tmuxSessionRecord2);
                 return unit;
             case 11:
                 TmuxSessionRecord tmuxSessionRecord3 = (TmuxSessionRecord) obj;
-                v4.j_2.e(tmuxSessionRecord3, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tmuxSessionRecord3, "it");
                 mutableState.setValue(tmuxSessionRecord3);
                 return unit;
             case 12:
                 String str5 = (String) obj;
-                v4.j_2.e(str5, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str5, "it");
                 mutableState.setValue(str5);
                 return unit;
             case 13:
@@ -181,58 +181,58 @@ public final class StateSetter implements u4.c_2 {
                 return unit;
             case 19:
                 String str6 = (String) obj;
-                v4.j_2.e(str6, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str6, "it");
                 mutableState.setValue(str6);
                 return unit;
             case 20:
                 String str7 = (String) obj;
-                v4.j_2.e(str7, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str7, "it");
                 mutableState.setValue(str7);
                 return unit;
             case 21:
                 String str8 = (String) obj;
-                v4.j_2.e(str8, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str8, "it");
                 mutableState.setValue(str8);
                 return unit;
             case 22:
                 String str9 = (String) obj;
-                v4.j_2.e(str9, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str9, "it");
                 mutableState.setValue(str9);
                 return unit;
             case 23:
                 String str10 = (String) obj;
-                v4.j_2.e(str10, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str10, "it");
                 mutableState.setValue(str10);
                 return unit;
             case 24:
                 String str11 = (String) obj;
-                v4.j_2.e(str11, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str11, "it");
                 mutableState.setValue(str11);
                 return unit;
             case 25:
                 String str12 = (String) obj;
-                v4.j_2.e(str12, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str12, "it");
                 mutableState.setValue(str12);
                 return unit;
             case 26:
                 String str13 = (String) obj;
-                v4.j_2.e(str13, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str13, "it");
                 mutableState.setValue(str13);
                 return unit;
             case 27:
                 String str14 = (String) obj;
-                v4.j_2.e(str14, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str14, "it");
                 mutableState.setValue(str14);
                 return unit;
             case 28:
                 String str15 = (String) obj;
-                v4.j_2.e(str15, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str15, "it");
                 mutableState.setValue(str15);
                 return unit;
             // Kinds above 28, and negative kinds, all expect a String.
             default:
                 String str16 = (String) obj;
-                v4.j_2.e(str16, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str16, "it");
                 mutableState.setValue(str16);
                 return unit;
         }

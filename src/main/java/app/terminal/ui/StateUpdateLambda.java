@@ -2,11 +2,11 @@ package app.terminal.ui;
 
 import checks.Checks;
 import core.Result;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.ResumableTask;
-import func.types.Function1;
+import kotlin.jvm.functions.Function1;
 import input.ToggleHolder;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class StateUpdateLambda implements Function1 {
     public final int kind;

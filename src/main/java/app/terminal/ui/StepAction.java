@@ -1,8 +1,8 @@
 package app.terminal.ui;
 
-import g4.Unit;
-import func.types.Function0;
-import func.types.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Passes value shifted by -1, +1, -2 or +2, chosen by kind, to the callback. */
 public final class StepAction implements Function0 {
@@ -29,25 +29,25 @@ public final class StepAction implements Function0 {
             case 0: {
                 valueOf = Integer.valueOf(this.value - 1);
                 this.callback.invoke(valueOf);
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
                 return unit;
             }
             case 1: {
                 valueOf = Integer.valueOf(this.value + 1);
                 this.callback.invoke(valueOf);
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
                 return unit;
             }
             case 2: {
                 valueOf = Integer.valueOf(this.value - 2);
                 this.callback.invoke(valueOf);
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
                 return unit;
             }
             default: {
                 valueOf = Integer.valueOf(this.value + 2);
                 this.callback.invoke(valueOf);
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
                 return unit;
             }
         }

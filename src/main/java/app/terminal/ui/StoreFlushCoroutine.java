@@ -1,11 +1,11 @@
 package app.terminal.ui;
 
-import G4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import g4.ResultKt;
-import g4.Unit;
-import l4.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import n4.SuspendLambda;
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that calls b on the captured target once. create builds a fresh instance for each

@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Single-argument callbacks of the terminal UI; {@code kind} selects the behaviour.
  */
-public final class SyncActionFunction implements u4.c_2 {
+public final class SyncActionFunction implements kotlin.jvm.functions.Function1 {
 
     /**
      * kind is fixed at construction and decides how captured, sink and the argument are cast;
@@ -87,18 +87,18 @@ public final class SyncActionFunction implements u4.c_2 {
 
     @Override
     public final Object f(Object p1) {
-        g4.z_2 unit = g4.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 String label = (String) p1;
-                v4.j_2.e(label, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "it");
                 SettingsState ids = (SettingsState) captured;
                 // A null captured value yields null instead of unit.
                 return ids != null ? ids.handle(label, HostCommands.startupCommandPath((CloudHost) sink)) : null;
             }
             case 1: {
                 d1.p_2 coordinates = (d1.p_2) p1;
-                v4.j_2.e(coordinates, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coordinates, "it");
                 Long sessionId = ((SessionHandle) sink).getId();
                 N0.d_2 bounds = d1.V_2.d(coordinates);
                 ((F0.A_2) captured).put(sessionId, bounds);
@@ -114,7 +114,7 @@ public final class SyncActionFunction implements u4.c_2 {
             case 3: {
                 HostListItem item = (HostListItem) p1;
                 AtomicBoolean syncFlag = SyncActions.SyncFlag;
-                v4.j_2.e(item, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
                 String id = item.host.id;
                 String command = HostCommands.newCommandId();
                 StartupCommandsChecker checker = (StartupCommandsChecker) captured;
@@ -131,8 +131,8 @@ public final class SyncActionFunction implements u4.c_2 {
             }
             case 4: {
                 CloudSnippet snippet = (CloudSnippet) p1;
-                v4.j_2.e(snippet, "snippet");
-                String text = (String) ((u4.c_2) captured).f(snippet);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snippet, "snippet");
+                String text = (String) ((kotlin.jvm.functions.Function1) captured).f(snippet);
                 byte[] byteArray;
                 if (text != null) {
                     if (InputChecks.shouldSkip(text)) {
@@ -216,7 +216,7 @@ public final class SyncActionFunction implements u4.c_2 {
             case 5: {
                 Command command = (Command) p1;
                 AtomicBoolean syncFlag = SyncActions.SyncFlag;
-                v4.j_2.e(command, "command");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(command, "command");
                 String description = ((TerminalSession) (SessionHandle) captured).description;
                 // Without a description nothing opens; the description is used as the host id of
                 // the edit target.
@@ -235,7 +235,7 @@ public final class SyncActionFunction implements u4.c_2 {
                     while (iterator.hasNext()) {
                         Object operating = iterator.next();
                         // Only the first command with a matching id receives the notes.
-                        if (v4.j_2.a(((Command) operating).id, target.command.id)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((Command) operating).id, target.command.id)) {
                             commands = (Command) operating;
                             break;
                         }
@@ -255,7 +255,7 @@ public final class SyncActionFunction implements u4.c_2 {
             }
             case 7: {
                 TmuxSessionRecord current = (TmuxSessionRecord) p1;
-                v4.j_2.e(current, "current");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(current, "current");
                 AgentLaunchOptions options = (AgentLaunchOptions) captured;
                 String name = options.name;
                 boolean firstAgent = options.firstAgent;
@@ -314,7 +314,7 @@ public final class SyncActionFunction implements u4.c_2 {
             }
             case 9: {
                 String onInput = (String) p1;
-                v4.j_2.e(onInput, "resolution");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onInput, "resolution");
                 CloudMetaSource repository = (CloudMetaSource) captured;
                 NoteConflict conflict = (NoteConflict) sink;
                 J4.N_2 mirrorState = repository.mirrorState;
@@ -391,7 +391,7 @@ public final class SyncActionFunction implements u4.c_2 {
                             Iterator iterator = state.notes.iterator();
                             while (iterator.hasNext()) {
                                 Object note = iterator.next();
-                                if (!v4.j_2.a(((CloudCommandNote) note).id, id)) {
+                                if (!kotlin.jvm.internal.Intrinsics.areEqual(((CloudCommandNote) note).id, id)) {
                                     notes.add(note);
                                 }
                             }
@@ -416,7 +416,7 @@ public final class SyncActionFunction implements u4.c_2 {
             }
             case 10: {
                 String s = (String) p1;
-                v4.j_2.e(s, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "it");
                 MeshRepository f2 = (MeshRepository) captured;
                 String f = f2.resolveHostId((String) sink);
                 // Nothing happens when the host id cannot be resolved or the mirror is not Ready.
@@ -431,7 +431,7 @@ public final class SyncActionFunction implements u4.c_2 {
                             if (source != null) {
                                 Object match = null;
                                 for (Object candidate : source) {
-                                    if (v4.j_2.a(((CloudHost) candidate).id, f)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((CloudHost) candidate).id, f)) {
                                         match = candidate;
                                         break;
                                     }
@@ -439,7 +439,7 @@ public final class SyncActionFunction implements u4.c_2 {
                                 CloudHost cloudHost2 = (CloudHost) match;
                                 // An unchanged label skips the save, so updatedAt is not bumped
                                 // for nothing.
-                                if (cloudHost2 != null && !v4.j_2.a(cloudHost2.label, l1)) {
+                                if (cloudHost2 != null && !kotlin.jvm.internal.Intrinsics.areEqual(cloudHost2.label, l1)) {
                                     CloudHost cloudHost3 = CloudHost.copy(cloudHost2, l1, null, null, null,
                                             System.currentTimeMillis(), null, 24573);
                                     Object param0;
@@ -469,7 +469,7 @@ public final class SyncActionFunction implements u4.c_2 {
                 return unit;
             }
             case 11: {
-                v4.j_2.e((v0.F_2) p1, "$this$DisposableEffect");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((v0.F_2) p1, "$this$DisposableEffect");
                 TerminalSessionManager manager = (TerminalSessionManager) sink;
                 InfiniteEffectNode lifecycleObserver = new InfiniteEffectNode(0, manager);
                 androidx.lifecycle.t_2 owner = (androidx.lifecycle.t_2) captured;
@@ -480,14 +480,14 @@ public final class SyncActionFunction implements u4.c_2 {
             }
             case 12: {
                 d1.p_2 coordinates = (d1.p_2) p1;
-                v4.j_2.e(coordinates, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coordinates, "it");
                 String name = ((TmuxSessionRecord) sink).name;
                 N0.d_2 bounds = d1.V_2.d(coordinates);
                 ((F0.A_2) captured).put(name, bounds);
                 return unit;
             }
             case 13: {
-                v4.j_2.e((v0.F_2) p1, "$this$DisposableEffect");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((v0.F_2) p1, "$this$DisposableEffect");
                 View view = (View) captured;
                 // The earlier flag is kept so ScreenAwakeAction can restore it; a screen already
                 // kept on is never switched off here.
@@ -504,9 +504,9 @@ public final class SyncActionFunction implements u4.c_2 {
                 String rotationId = (String) p1;
                 v4.v_2 dataElements = (v4.v_2) captured;
                 Map entries = (Map) dataElements.a;
-                U4.D_2 primitive = U4.n_2.c(rotationId);
+                U4.D_2 primitive = kotlinx.serialization.json.JsonElementKt.c(rotationId);
                 // rotation_id is added to the current map, replacing any earlier value.
-                Map mapOf = h4.z_2.P0(entries, new g4.i_2("rotation_id", primitive));
+                Map mapOf = h4.z_2.P0(entries, new kotlin.Pair("rotation_id", primitive));
                 U4.y jsonObject2 = new U4.y(mapOf);
                 // The holder is updated before the store write, so later calls build on this map
                 // even if persisting fails.
@@ -536,8 +536,8 @@ public final class SyncActionFunction implements u4.c_2 {
             }
             case 19: {
                 WriteOutcome outcome = (WriteOutcome) p1;
-                v4.j_2.e(outcome, "result");
-                u4.e_2 loadState = (u4.e_2) captured;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outcome, "result");
+                kotlin.jvm.functions.Function2 loadState = (kotlin.jvm.functions.Function2) captured;
                 // A null callback drops the outcome silently.
                 if (loadState != null) {
                     Object record = ((v4.v_2) sink).a;
@@ -549,13 +549,13 @@ public final class SyncActionFunction implements u4.c_2 {
             }
             case 20: {
                 d1.p_2 coordinates = (d1.p_2) p1;
-                v4.j_2.e(coordinates, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coordinates, "it");
                 N0.d_2 bounds = d1.V_2.d(coordinates);
                 ((F0.A_2) captured).put((String) sink, bounds);
                 return unit;
             }
             case 21: {
-                v4.j_2.e((A1.c_2) p1, "$this$offset");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((androidx.compose.ui.unit.Density) p1, "$this$offset");
                 BalloonRect balloonRect = (BalloonRect) captured;
                 BalloonRect balloonRect2 = (BalloonRect) sink;
                 // Only the horizontal distance is used, rounded; the vertical offset is always 0.
@@ -564,7 +564,7 @@ public final class SyncActionFunction implements u4.c_2 {
             }
             case 22: {
                 d1.O_2 scope = (d1.O_2) p1;
-                v4.j_2.e(scope, "$this$layout");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$layout");
                 BalloonRect rect = (BalloonRect) sink;
                 int x = x4.a_2.m0(rect.x);
                 int y = x4.a_2.m0(rect.y);
@@ -573,20 +573,20 @@ public final class SyncActionFunction implements u4.c_2 {
             }
             case 23: {
                 u1.z_2 tv2 = (u1.z_2) p1;
-                v4.j_2.e(tv2, "newValue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tv2, "newValue");
                 ((DoubleShiftDetector) captured).lastTapTime = 0L;
-                ((u4.c_2) sink).f(tv2);
+                ((kotlin.jvm.functions.Function1) sink).f(tv2);
                 return unit;
             }
             case 24: {
-                v4.j_2.e((A1.c_2) p1, "$this$offset");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((androidx.compose.ui.unit.Density) p1, "$this$offset");
                 long l3 = x4.a_2.i(x4.a_2.m0(((v0.Y_2) captured).f()), x4.a_2.m0(((v0.Y_2) sink).f()));
                 return new A1.i_2(l3);
             }
             // Any kind not matched above, not only 25, forwards an OSC 9999 notification.
             default: {
                 Osc9999Notification action = (Osc9999Notification) p1;
-                v4.j_2.e(action, "notification");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "notification");
                 TerminalSession terminalSession = (TerminalSession) sink;
                 ((SyncTriggerAction) captured).e(terminalSession, action);
                 return unit;

@@ -17,11 +17,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import G4.CoroutineScope;
-import g4.Unit;
-import func.types.Function2;
-import v0.MutableState;
-import v4.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 import v4.LongRef;
 
 /**

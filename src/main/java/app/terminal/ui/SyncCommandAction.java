@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Two handlers that differ only in the mode passed to HostPinUpdater: 0 for the primary, 2 for the
  * secondary.
  */
-public final class SyncCommandAction implements u4.e_2 {
+public final class SyncCommandAction implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Session2 item;
     public final CloudMetaSource syncManager;
@@ -25,7 +25,7 @@ public final class SyncCommandAction implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        g4.z_2 unit = g4.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         CloudMetaSource cloudMetaSource = this.syncManager;
         Session2 session2 = this.item;
         int i6 = this.kind;
@@ -34,8 +34,8 @@ public final class SyncCommandAction implements u4.e_2 {
         switch (i6) {
             case 0:
                 AtomicBoolean atomicBoolean = SyncActions.SyncFlag;
-                v4.j_2.e(startupCommand, "command");
-                v4.j_2.e(str, "path");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startupCommand, "command");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "path");
                 // The cast requires session2 to be a TerminalSession, or a ClassCastException is
                 // thrown. A null description means no host update.
                 String str2 = ((TerminalSession) session2).description;
@@ -45,8 +45,8 @@ public final class SyncCommandAction implements u4.e_2 {
                 break;
             default:
                 AtomicBoolean atomicBoolean2 = SyncActions.SyncFlag;
-                v4.j_2.e(startupCommand, "command");
-                v4.j_2.e(str, "path");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startupCommand, "command");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "path");
                 String str3 = ((TerminalSession) session2).description;
                 if (str3 != null) {
                     CloudMetaSource.updateHost(cloudMetaSource, str3, new HostPinUpdater(str, str3, startupCommand, 2), null, 12);

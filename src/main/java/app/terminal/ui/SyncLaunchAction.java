@@ -9,10 +9,10 @@ import app.vault.crypto.SettingsState;
 
 import java.util.List;
 
-import G4.CoroutineScope;
-import g4.Unit;
-import func.types.Function0;
-import v0.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Resets the session manager, clears clearedState, runs SyncActions.prepareSync, and then hands a
@@ -34,7 +34,7 @@ public final class SyncLaunchAction implements Function0 {
     public final MutableState firstState;
     public final MutableState secondState;
     public final long packedValue;
-    public final A1.c_2 density;
+    public final androidx.compose.ui.unit.Density density;
     public final float floatValue;
     public final MutableState thirdState;
     public final MutableState fourthState;
@@ -43,7 +43,7 @@ public final class SyncLaunchAction implements Function0 {
     public final List hostList;
 
     public SyncLaunchAction(TerminalSessionManager sessionManager, List entries, CoroutineScope scope, MutableState clearedState, MeshRepository meshRepository, String name, SettingsState settingsState, UserSettings userSettings, TmuxRepository tmuxRepository,
-            MutableState firstState, MutableState secondState, long packedValue, A1.c_2 density, float floatValue, MutableState thirdState, MutableState fourthState, MutableState fifthState,
+            MutableState firstState, MutableState secondState, long packedValue, androidx.compose.ui.unit.Density density, float floatValue, MutableState thirdState, MutableState fourthState, MutableState fifthState,
             CloudMetaSource cloudMetaSource, List hostList, int variant) {
         this.variant = variant;
         this.sessionManager = sessionManager;

@@ -201,23 +201,23 @@ public final class SyncSettingsContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // When the low two bits of the second argument equal 2 and composer.B() is true, nothing
         // below runs, including the section switch.
         if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
             composer.P();
         } else {
-            H0.n_2 modifierCompanion = H0.n_2.a;
+            androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
             // колонка на всю ширину с прокруткой, отступами и промежутком 12 между элементами
-            H0.q_2 scrolled = AbstractDecoder.withScroll(androidx.compose.foundation.layout.c_2.c, AbstractDecoder.rememberSheetState(composer));
-            // One value, 12, is passed both to b_2.j (after 16) and to c0.j_2.g, so editing it
+            androidx.compose.ui.Modifier scrolled = AbstractDecoder.withScroll(androidx.compose.foundation.layout.c_2.c, AbstractDecoder.rememberSheetState(composer));
+            // One value, 12, is passed both to b_2.j (after 16) and to androidx.compose.foundation.layout.Arrangement.g, so editing it
             // changes both places at once.
             float spacing = 12;
-            H0.q_2 padded = androidx.compose.foundation.layout.b_2.j(scrolled, 16, spacing);
-            c0.w_2 measurePolicy = c0.u_2.a(c0.j_2.g(spacing), H0.b_2.n, composer, 6);
+            androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.j(scrolled, 16, spacing);
+            c0.w_2 measurePolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.g(spacing), androidx.compose.ui.Alignment.Companion.n, composer, 6);
             int compoundKeyHash = composer.P;
             v0.f0_2 localMap = composer.m();
-            H0.q_2 materialized = H0.a_2.d(padded, composer);
+            androidx.compose.ui.Modifier materialized = H0.a_2.d(padded, composer);
             f1.i_2 nodeConstructor = f1.j_2.b;
             composer.a0();
             if (composer.O) {
@@ -244,9 +244,9 @@ public final class SyncSettingsContent implements Function2 {
                     boolean changedState = composer.f(state);
                     Object remembered = composer.K();
                     // A new StateSetter(3, state) is made only when composer.f(state) is true or
-                    // the stored value is v0.l_2.a. Otherwise the stored instance is reused, so
+                    // the stored value is androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the stored instance is reused, so
                     // ChoicePreference gets the same callback object across calls.
-                    if (changedState || remembered == v0.l_2.a) {
+                    if (changedState || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new StateSetter(3, state);
                         composer.g0(remembered);
                     }

@@ -12,13 +12,13 @@ import android.view.View;
 
 import java.util.List;
 
-import G4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import g4.ResultKt;
-import g4.Unit;
-import l4.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import n4.SuspendLambda;
-import func.types.Function2;
-import v0.MutableState;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body taking a scope and a continuation. It calls SyncActions.performSync once with the
@@ -38,7 +38,7 @@ public final class SyncSuspendLambda extends SuspendLambda implements Function2 
     public final MutableState firstState;
     public final MutableState secondState;
     public final long packedValue;
-    public final A1.c_2 density;
+    public final androidx.compose.ui.unit.Density density;
     public final float floatValue;
     public final MutableState thirdState;
     public final MutableState fourthState;
@@ -54,7 +54,7 @@ public final class SyncSuspendLambda extends SuspendLambda implements Function2 
                       UserSettings userSettings, TmuxRepository tmuxRepository,
                       List entries, Context context, SettingsState settingsState,
                       Integer position, MutableState firstState, MutableState secondState,
-                      long packedValue, A1.c_2 density, float floatValue, MutableState thirdState, MutableState fourthState,
+                      long packedValue, androidx.compose.ui.unit.Density density, float floatValue, MutableState thirdState, MutableState fourthState,
                       MutableState fifthState, MutableState sixthState, MutableState seventhState,
                       MutableState eighthState, String name, MeshRepository meshRepository,
                       MutableState ninthState, Continuation continuation) {

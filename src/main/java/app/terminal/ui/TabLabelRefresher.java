@@ -17,11 +17,11 @@ import java.util.List;
  * Coroutine body that copies each cloud host's label onto the open tabs carrying that host's id.
  * It persists the session manager at most once, and only when some tab label actually changed.
  */
-public final class TabLabelRefresher extends n4.i_2 implements u4.e_2 {
+public final class TabLabelRefresher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final TerminalSessionManager tabs;
     public final List hosts;
 
-    public TabLabelRefresher(TerminalSessionManager terminalSessionManager, List list, l4.c_2 continuation) {
+    public TabLabelRefresher(TerminalSessionManager terminalSessionManager, List list, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.tabs = terminalSessionManager;
         this.hosts = list;
@@ -29,14 +29,14 @@ public final class TabLabelRefresher extends n4.i_2 implements u4.e_2 {
 
     @Override
     public final Object e(Object scope, Object continuation) {
-        TabLabelRefresher tabLabelRefresher = (TabLabelRefresher) m((G4.C_2) scope, (l4.c_2) continuation);
-        g4.z_2 unit = g4.z_2.a;
+        TabLabelRefresher tabLabelRefresher = (TabLabelRefresher) m((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         tabLabelRefresher.p(unit);
         return unit;
     }
 
     @Override
-    public final l4.c_2 m(Object value, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object value, kotlin.coroutines.Continuation continuation) {
         return new TabLabelRefresher(this.tabs, this.hosts, continuation);
     }
 
@@ -93,6 +93,6 @@ public final class TabLabelRefresher extends n4.i_2 implements u4.e_2 {
         if (changed) {
             terminalSessionManager.persist();
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ import java.util.Set;
  * Several single-argument callbacks (settings setters and UI handlers) sharing one class;
  * {@link #mode} selects which one runs.
  */
-public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
+public final class TerminalSettingSetter extends v4.h_2 implements kotlin.jvm.functions.Function1 {
     /**
      * Selects the branch of f. Modes 0 to 15 expect a UserSettings in b. Modes 16 and up cast b to
      * other types, so a receiver of the wrong type fails with ClassCastException on the first
@@ -178,11 +178,11 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                     mutableFlow.getClass();
                     mutableFlow.k(null, value);
                     Log.i("Terminal.Settings", "Open tmux tabs sync changed enabled:" + (Object)it);
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 1: {
                     String value2 = (String)((Object)value);
-                    v4.j_2.e(value2, "p0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value2, "p0");
                     UserSettings userSettings = (UserSettings)this.b;
                     userSettings.getClass();
                     // A scope not in UserSettings.scopes is ignored without error: nothing is
@@ -197,7 +197,7 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                             Log.i("Terminal.Settings", "composer_recall_scope set to:" + (Object)value2);
                         }
                     }
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 2: {
                     Boolean bl = (Boolean)value;
@@ -208,7 +208,7 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                     mutableFlow.getClass();
                     mutableFlow.k(null, value);
                     Log.i("Terminal.Settings", "auto_insert_uploaded_path set to:" + (Object)bl);
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 3: {
                     Boolean it = (Boolean)value;
@@ -220,7 +220,7 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                         mutableFlow.k(null, it);
                         Log.i("Terminal.Settings", "recent_rows_rich set to:" + (Object)it);
                     }
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 4: {
                     Boolean bl = (Boolean)value;
@@ -233,7 +233,7 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                         mutableFlow.k(null, bl3);
                         Log.i("Terminal.Settings", "tab_title_host_name_only set to:" + (Object)bl3);
                     }
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 5: {
                     int value5 = ((Number)value).intValue();
@@ -250,7 +250,7 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                         mutableFlow.k(null, clamped);
                         Log.i("Terminal.Settings", "terminal_font_size set to:" + clamped);
                     }
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 6: {
                     int value6 = ((Number)value).intValue();
@@ -265,11 +265,11 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                         mutableFlow.k(null, clamped);
                         Log.i("Terminal.Settings", "terminal_horizontal_margin set to:" + clamped);
                     }
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 7: {
                     List list = (List)value;
-                    v4.j_2.e(list, "p0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "p0");
                     UserSettings userSettings = (UserSettings)this.b;
                     userSettings.getClass();
                     // Persisted as one string built by E0 with a newline separator. It is written
@@ -279,22 +279,22 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                     mutableFlow.getClass();
                     mutableFlow.k(null, list);
                     A1.a_2.t(list.size(), "function_bar_key_order set count:", "Terminal.Settings");
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 8: {
                     String string = (String)value;
                     UserSettings userSettings = (UserSettings)this.b;
                     J4.N_2 mutableFlow = userSettings.vpnEgressHostIdState;
-                    if (!v4.j_2.a(string, mutableFlow.getValue())) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(string, mutableFlow.getValue())) {
                         userSettings.prefs.edit().putString("vpn_egress_host_id", string).apply();
                         mutableFlow.j(string);
                         Log.i("Terminal.Settings", "vpn_egress_host_id set to:" + (Object)string);
                     }
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 9: {
                     String value7 = (String)((Object)value);
-                    v4.j_2.e(value7, "p0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value7, "p0");
                     UserSettings userSettings = (UserSettings)this.b;
                     userSettings.getClass();
                     J4.N_2 mutableFlow = userSettings.tunnelModeState;
@@ -303,11 +303,11 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                         mutableFlow.k(null, value7);
                         Log.i("Terminal.Settings", "vpn_tun_dns_mode set to:" + (Object)value7);
                     }
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 10: {
                     String value8 = (String)((Object)value);
-                    v4.j_2.e(value8, "p0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value8, "p0");
                     UserSettings userSettings = (UserSettings)this.b;
                     userSettings.getClass();
                     J4.N_2 mutableFlow = userSettings.vpnTunDnsServerState;
@@ -316,7 +316,7 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                         mutableFlow.k(null, value8);
                         Log.i("Terminal.Settings", "vpn_tun_dns_server set to:" + (Object)value8);
                     }
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 11: {
                     int value9 = ((Number)value).intValue();
@@ -331,7 +331,7 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                         mutableFlow.k(null, clamped);
                         Log.i("Terminal.Settings", "vpn_tun_max_sessions set to:" + clamped);
                     }
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 12: {
                     boolean value10 = ((Boolean)value).booleanValue();
@@ -342,11 +342,11 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                         mutableFlow.k(null, value);
                         Log.i("Terminal.Settings", "vpn_autostart set to:" + value10);
                     }
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 13: {
                     String value11 = (String)((Object)value);
-                    v4.j_2.e(value11, "p0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value11, "p0");
                     UserSettings userSettings = (UserSettings)this.b;
                     userSettings.getClass();
                     SplitTunnelMode.Companion.getClass();
@@ -359,11 +359,11 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                         mutableFlow.k(null, string2);
                         Log.i("Terminal.Settings", "vpn_split_tunnel_mode set to:" + (Object)string2);
                     }
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 14: {
                     Set set = (Set)value;
-                    v4.j_2.e(set, "p0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(set, "p0");
                     UserSettings userSettings = (UserSettings)this.b;
                     userSettings.getClass();
                     Iterable iterable = set;
@@ -385,18 +385,18 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                         mutableFlow.k(null, set2);
                         A1.a_2.t(set2.size(), "vpn_split_tunnel_packages set count:", "Terminal.Settings");
                     }
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 15: {
                     String value12 = (String)((Object)value);
-                    v4.j_2.e(value12, "p0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value12, "p0");
                     UserSettings userSettings = (UserSettings)this.b;
                     userSettings.getClass();
                     // The argument passes through l1 first, so the compared, stored and published
                     // URL is that result.
                     String string3 = D4.o_2.l1(value12).toString();
                     J4.N_2 mutableFlow = userSettings.vpnRuleUrlState;
-                    if (!v4.j_2.a(string3, mutableFlow.getValue())) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(string3, mutableFlow.getValue())) {
                         userSettings.prefs.edit().putString("vpn_rule_url", string3).apply();
                         mutableFlow.j(string3);
                         // Only presence and length are logged; the URL text itself never reaches
@@ -406,7 +406,7 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                         stringBuilder.append(bl).append(" length:").append(string3.length());
                         Log.i("Terminal.Settings", ((Object)stringBuilder).toString());
                     }
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 16: {
                     int n = ((M0.b_2)value).a;
@@ -472,28 +472,28 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                 case 18: {
                     Throwable throwable = (Throwable)value;
                     ((G4.j0_2)this.b).l(throwable);
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 19: {
                     String string = (String)value;
-                    v4.j_2.e(string, "p0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(string, "p0");
                     EgressTransport.onTransportDead((EgressTransport)this.b, string);
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 20: {
                     String string = (String)value;
-                    v4.j_2.e(string, "p0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(string, "p0");
                     EgressTransport.onTransportDead((EgressTransport)this.b, string);
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 21: {
                     String value13 = (String)((Object)value);
-                    v4.j_2.e(value13, "p0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value13, "p0");
                     ((DnsResolver)this.b).getClass();
                     // getAllByName throws UnknownHostException when the name cannot be resolved.
                     // The exception escapes f unchanged.
                     InetAddress[] inetAddressArray = InetAddress.getAllByName(value13);
-                    v4.j_2.b(inetAddressArray);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(inetAddressArray);
                     InetAddress inetAddress = null;
                     // The first IPv4 address wins. If there is none, K0 of the whole array is
                     // used.
@@ -510,7 +510,7 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                 }
                 case 22: {
                     Socket socket = (Socket)value;
-                    v4.j_2.e(socket, "p0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(socket, "p0");
                     VpnController2 vpnController2 = (VpnController2)this.b;
                     vpnController2.getClass();
                     return vpnController2.service.protect(socket);
@@ -522,20 +522,20 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                 case 24: {
                     String string = (String)value;
                     ((TmuxRepository)this.b).schedulePull(string);
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 25: {
                     String string = (String)value;
                     ((TmuxRepository)this.b).schedulePull(string);
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 26: {
-                    u4.a_2 function0 = (u4.a_2)value;
+                    kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0)value;
                     x0.d_2 actionSet = ((g1.t_2)((Object)this.b)).w0;
                     if (!actionSet.i(function0)) {
                         actionSet.c(function0);
                     }
-                    return g4.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 27: {
                     int n = ((M0.b_2)value).a;
@@ -634,7 +634,7 @@ public final class TerminalSettingSetter extends v4.h_2 implements u4.c_2 {
                                 // The new text field value goes through k only when the edit
                                 // changed the selection or the text, which avoids a redundant
                                 // update.
-                                if (!o1.I_2.a(editContext.f, copy.b) || !v4.j_2.a(editContext.g, copy.a)) {
+                                if (!o1.I_2.a(editContext.f, copy.b) || !kotlin.jvm.internal.Intrinsics.areEqual(editContext.g, copy.a)) {
                                     long selection = editContext.f;
                                     u1.z_2 textFieldValue = u1.z_2.a(copy, editContext.g, selection, 4);
                                     keyEventHandler.k.f(textFieldValue);

@@ -3,7 +3,7 @@ package app.terminal.ui;
 /**
  * Label for a text button. It picks one of two string resources by compact.
  */
-public final class TextButtonLabel implements u4.f_2 {
+public final class TextButtonLabel implements kotlin.jvm.functions.Function3 {
     public final boolean compact;
 
     public TextButtonLabel(boolean compact) {
@@ -13,15 +13,15 @@ public final class TextButtonLabel implements u4.f_2 {
     @Override
     public final Object d(Object obj, Object obj2, Object obj3) {
         c0.m0_2 scope = (c0.m0_2) obj;
-        v0.o_2 composer = (v0.o_2) obj2;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
         int changed = ((Number) obj3).intValue();
-        v4.j_2.e(scope, "$this$TextButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         // The label is left out only when changed & 17 equals 16 and composer.B() is true.
         if ((changed & 17) == 16 && composer.B()) {
             composer.P();
         } else {
-            r0.m2_2.b(k1.c_2.u(this.compact ? 2131689513 : 2131689512, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            androidx.compose.material3.TextKt.b(k1.c_2.u(this.compact ? 2131689513 : 2131689512, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

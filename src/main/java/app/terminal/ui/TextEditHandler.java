@@ -7,7 +7,7 @@ import terminal.keys.MessageMapper;
  * Kind 0 replaces the whole field with the given line. Other kinds insert a note at the selection.
  * Both clear busy afterwards.
  */
-public final class TextEditHandler implements u4.c_2 {
+public final class TextEditHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ScreenState editor;
     public final v0.V_2 busy;
@@ -21,17 +21,17 @@ public final class TextEditHandler implements u4.c_2 {
     @Override
     public final Object f(Object obj) {
         int kind = this.kind;
-        g4.z_2 noteValue = g4.z_2.a;
+        kotlin.Unit noteValue = kotlin.Unit.INSTANCE;
         v0.V_2 mutableState = busy;
         ScreenState screenState = editor;
         String value = (String) obj;
         switch (kind) {
             case 0:
-                v4.j_2.e(value, "line");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "line");
                 String current = screenState.getConfig().a.a;
                 InputHistory autoExecuteHistory = screenState.retries;
                 autoExecuteHistory.getClass();
-                v4.j_2.e(current, "current");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(current, "current");
                 // The current text is recorded first, so it is not lost before the field is
                 // overwritten.
                 autoExecuteHistory.replaceCurrent(current);
@@ -55,7 +55,7 @@ public final class TextEditHandler implements u4.c_2 {
                 mutableState.setValue(Boolean.FALSE);
                 return noteValue;
             default:
-                v4.j_2.e(value, "note");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "note");
                 u1.z_2 fieldValue = screenState.getConfig();
                 long input = fieldValue.b;
                 int i = o1.I_2.c;

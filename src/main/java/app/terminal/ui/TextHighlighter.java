@@ -11,7 +11,7 @@ import java.util.List;
  * Two unrelated callbacks share this class. The constructor used fixes kind, and kind decides how
  * the four untyped fields are cast in f.
  */
-public final class TextHighlighter implements u4.c_2 {
+public final class TextHighlighter implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final int noteIndex;
     public final Serializable noteText;
@@ -43,7 +43,7 @@ public final class TextHighlighter implements u4.c_2 {
         switch (kind) {
             case 0: {
                 Q0.d_2 drawScope = (Q0.d_2) obj;
-                v4.j_2.e(drawScope, "$this$drawBehind");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");
                 o1.F_2 value = (o1.F_2) ((v0.V_2) stateRef).getValue();
                 if (value != null) {
                     // Offsets past the text length are clamped to it. A stale offset left after
@@ -82,7 +82,7 @@ public final class TextHighlighter implements u4.c_2 {
                         i = i2;
                     }
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Finds the command with the same id among the host's commands. Returns null if the
             // host or the command is missing.
@@ -96,7 +96,7 @@ public final class TextHighlighter implements u4.c_2 {
                         Object next;
                         if (it.hasNext()) {
                             next = it.next();
-                            if (!v4.j_2.a(((StartupCommand) next).id, ((StartupCommand) stateRef).id)) {
+                            if (!kotlin.jvm.internal.Intrinsics.areEqual(((StartupCommand) next).id, ((StartupCommand) stateRef).id)) {
                                 continue;
                             }
                         } else {
@@ -119,7 +119,7 @@ public final class TextHighlighter implements u4.c_2 {
                             break;
                         }
                         Object next = it2.next();
-                        if (v4.j_2.a(((CommandNote) notes.get(((Number) next).intValue())).text,
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((CommandNote) notes.get(((Number) next).intValue())).text,
                                 ((CommandNote) layoutInfo).text)) {
                             matching.add(next);
                         }
@@ -141,7 +141,7 @@ public final class TextHighlighter implements u4.c_2 {
                     // its text is kept.
                     ArrayList list1 = h4.m_2.U0(notes);
                     String text = ((CommandNote) list1.get(matchIndex)).text;
-                    v4.j_2.e(text, "text");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
                     list1.set(matchIndex, new CommandNote(text, (String) this.colorValue));
                     StartupCommand updated = StartupCommand.copy(startupCommand, null, null, null, null, null, null,
                             list1, null, null, null, 1919);

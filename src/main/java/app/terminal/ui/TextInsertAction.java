@@ -1,11 +1,11 @@
 package app.terminal.ui;
 
-import g4.Unit;
+import kotlin.Unit;
 import java.util.List;
 import tmux.IntUtils;
-import func.types.Function0;
-import v0.MutableState;
-import v4.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Case 0 inserts the captured string at the selection in the text field state. Any other case

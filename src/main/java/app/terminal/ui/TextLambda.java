@@ -3,12 +3,12 @@ package app.terminal.ui;
 import D.AppColors;
 import U0.ImageVector;
 import app.forms.AppUtilsKt;
-import g4.Unit;
+import kotlin.Unit;
 import tmux.IntUtils;
 import ui.widgets.IconViews;
-import ui.widgets.TextComposable;
-import func.types.Function2;
-import v0.Composer;
+import androidx.compose.material3.TextKt;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Mode 0 draws label as text. Any other mode draws the default icon with label passed alongside
@@ -36,7 +36,7 @@ public final class TextLambda implements Function2 {
                     long color = this.config.textColor;
                     // The font size is fixed at 13.
                     long fontSize = AppUtilsKt.toPackedInt(13);
-                    TextComposable.Text(this.label, null, color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                    TextKt.Text(this.label, null, color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                 } else {
                     composer.skipToGroupEnd();
                 }

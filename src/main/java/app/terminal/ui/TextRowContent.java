@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import v0.d_2;
-import v0.o_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds the arguments for HostViewsKt.GroupHeader so the same row can be drawn again with
@@ -29,7 +29,7 @@ public final class TextRowContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        o_2 composer = (o_2) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changed).intValue();
         String text = this.text;
         int style = this.style;

@@ -2,7 +2,7 @@ package app.terminal.ui;
 
 import A1.RememberValue;
 import tmux.TmuxSessionRecord;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value key for attaching to a tmux session record. Equality and hash cover item, record and

@@ -1,7 +1,7 @@
 package app.terminal.ui;
 
 import A1.RememberValue;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object whose equals, hashCode and toString cover all four fields.

@@ -5,12 +5,12 @@ import android.widget.Toast;
 import app.vpn2.VpnFailure;
 import app.vpn2.VpnStatus;
 import async.CoroutineScope;
-import l4.Continuation;
+import kotlin.coroutines.Continuation;
 import core.ResultKt;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.SuspendLambda;
-import func.types.Function2;
-import runtime.MutableState;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

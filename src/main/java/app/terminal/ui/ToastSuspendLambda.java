@@ -3,12 +3,12 @@ package app.terminal.ui;
 import android.content.Context;
 import android.widget.Toast;
 
-import G4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import g4.ResultKt;
-import g4.Unit;
-import l4.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import n4.SuspendLambda;
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that shows message as a short toast; duration 0 is Toast.LENGTH_SHORT.

@@ -8,9 +8,9 @@ import app.terminal2.SftpSession;
 import app.terminal2.TerminalSession;
 import app.terminal2.TerminalSessionManager;
 import core.Pair;
-import core.Unit;
-import func.types.Function0;
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 import runtime.State;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -1,10 +1,10 @@
 package app.terminal.ui;
 
 import app.terminal2.TerminalSessionManager;
-import func.types.Function1;
-import g4.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import v0.DisposableEffectScope;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -6,8 +6,8 @@ import app.terminal2.SftpSession;
 import app.terminal2.TerminalSession;
 import app.terminal2.TerminalSessionManager;
 
-import func.core.Unit;
-import func.types.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Iterator;
 

@@ -9,8 +9,8 @@ import app.collections.CollectionsKt;
 import app.terminal.storage.NoteTrashStore;
 import app.text.StringsKt;
 
-import func.core.Unit;
-import func.types.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import launch.BuildersKt;
 import tasks.TaskScope;
 import ui.components.BottomSheetComponents;

@@ -41,7 +41,7 @@ public final class UriListHandler implements func.types.Lambda1 {
           consumer = uriConsumer;
           consumer.invoke(uri, collector, Integer.valueOf(0));
         }
-        return g4.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
       default:
         List list = (List) obj;
         v4.Checks.requireParam(list, "uris");
@@ -64,7 +64,7 @@ public final class UriListHandler implements func.types.Lambda1 {
             i++;
           }
         }
-        return g4.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

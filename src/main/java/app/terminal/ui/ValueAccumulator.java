@@ -1,11 +1,11 @@
 package app.terminal.ui;
 
-import g4.z_2;
+import kotlin.Unit;
 
 /**
  * Consumes a pointer change and adds one axis of its delta to the float state.
  */
-public final class ValueAccumulator implements u4.e_2 {
+public final class ValueAccumulator implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final v0.Y_2 state;
 
@@ -20,33 +20,33 @@ public final class ValueAccumulator implements u4.e_2 {
      */
     @Override
     public final Object e(Object obj, Object obj2) {
-        z_2 unit = z_2.a;
+        Unit unit = Unit.INSTANCE;
         v0.Y_2 value = this.state;
-        // Kind 0 adds N0.c_2.d of the delta; kind 1 and any other kind add N0.c_2.e.
+        // Kind 0 adds androidx.compose.ui.geometry.Offset.d of the delta; kind 1 and any other kind add androidx.compose.ui.geometry.Offset.e.
         switch (this.kind) {
         case 0: {
             Z0.s_2 change = (Z0.s_2) obj;
-            N0.c_2 delta = (N0.c_2) obj2;
+            androidx.compose.ui.geometry.Offset delta = (androidx.compose.ui.geometry.Offset) obj2;
             change.a();
             float current = value.f();
-            value.g(N0.c_2.d(delta.a) + current);
+            value.g(androidx.compose.ui.geometry.Offset.d(delta.a) + current);
             break;
         }
         case 1: {
             Z0.s_2 change = (Z0.s_2) obj;
-            N0.c_2 delta = (N0.c_2) obj2;
+            androidx.compose.ui.geometry.Offset delta = (androidx.compose.ui.geometry.Offset) obj2;
             change.a();
             float unused = E.d0_2.a_3;
             float current = value.f();
-            value.g(N0.c_2.e(delta.a) + current);
+            value.g(androidx.compose.ui.geometry.Offset.e(delta.a) + current);
             break;
         }
         default: {
             Z0.s_2 change = (Z0.s_2) obj;
-            N0.c_2 delta = (N0.c_2) obj2;
+            androidx.compose.ui.geometry.Offset delta = (androidx.compose.ui.geometry.Offset) obj2;
             change.a();
             float current = value.f();
-            value.g(N0.c_2.e(delta.a) + current);
+            value.g(androidx.compose.ui.geometry.Offset.e(delta.a) + current);
             break;
         }
         }

@@ -3,7 +3,7 @@ package app.terminal.ui;
 /**
  * No-argument callbacks: toggling a flag or submitting trimmed text, selected by {@code kind}.
  */
-public final class ValueActionFunction implements u4.a_2 {
+public final class ValueActionFunction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     /**
@@ -11,10 +11,10 @@ public final class ValueActionFunction implements u4.a_2 {
      * every time.
      */
     public final boolean enabled;
-    public final u4.c_2 sink;
+    public final kotlin.jvm.functions.Function1 sink;
     public final v0.V_2 source;
 
-    public ValueActionFunction(boolean enabled, u4.c_2 sink, v0.V_2 source, int kind) {
+    public ValueActionFunction(boolean enabled, kotlin.jvm.functions.Function1 sink, v0.V_2 source, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.sink = sink;
@@ -30,7 +30,7 @@ public final class ValueActionFunction implements u4.a_2 {
                 if (!enabled) {
                     source.setValue(Boolean.FALSE);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: { // submit the trimmed text when enabled
                 // When disabled the call does nothing and the text is left in place.
@@ -38,7 +38,7 @@ public final class ValueActionFunction implements u4.a_2 {
                     String g = D4.o_2.l1((String) source.getValue()).toString();
                     sink.f(g);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

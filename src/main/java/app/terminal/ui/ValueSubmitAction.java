@@ -24,7 +24,7 @@ public final class ValueSubmitAction implements func.types.Lambda0 {
     switch (this.kind) {
       case 0:
         this.onSubmit.invoke(((editor.commands.TextValue) this.source.getValue()).annotated.text, ((String) this.input.getValue()));
-        return g4.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
       default:
         String value = (String) this.source.getValue();
         String trimmed = D4.Texts.trim(((String) this.input.getValue())).toString();
@@ -35,7 +35,7 @@ public final class ValueSubmitAction implements func.types.Lambda0 {
           trimmedOrNull = trimmed;
         }
         this.onSubmit.invoke(value, trimmedOrNull);
-        return g4.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
   }
 

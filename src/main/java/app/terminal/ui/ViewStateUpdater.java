@@ -1,9 +1,9 @@
 package app.terminal.ui;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-import func.types.Function0;
-import g4.Unit;
-import v0.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import app.terminal.TerminalSnapshot;
 import app.ellerio.GridPoint;
 import app.update.UpdateState;

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import builders.ListBuilder;
 
 import app.collections.CollectionsKt;
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import common.ComposeSupport;
 
@@ -32,7 +32,7 @@ import continuations.Continuation;
 
 import coordination.PopupCoordinator;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.CoroutineSingletons;
 
@@ -64,9 +64,9 @@ import forms.PopupTitle;
 
 import app.terminal.remote.PortForward;
 
-import func.types.Function0;
-import func.types.Function1;
-import func.types.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import functions.Function3;
 
 import geometry.RectSource;
@@ -78,7 +78,7 @@ import graphics.Shapes;
 
 import http.StatusLine;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import intrinsics.TypeIntrinsics;
 
 import java.io.File;
@@ -107,7 +107,7 @@ import ui.widgets.ClickableButton;
 import material.Icons;
 import material.ModalSheet;
 import material.SheetState;
-import ui.widgets.TextComposable;
+import androidx.compose.material3.TextKt;
 import material.TextFieldColors;
 import material.TextFieldDefaults;
 import material.TextFields;
@@ -119,8 +119,8 @@ import measure.MeasurePolicy;
 import tmux.IntUtils;
 
 import modifier.Alignments;
-import modifier.Modifier;
-import app.flow.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierMaterializer;
 import modifier.ModifierNode;
 import modifier.VerticalAlignment;
@@ -154,13 +154,13 @@ import rects.RectLambda;
 
 import res.ResourceAccess;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerDefaults;
 import runtime.EmptyMarker;
 import runtime.IntState;
 import runtime.IntStateRef;
 import runtime.LocalMap;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import runtime.RememberHolder;
 import runtime.RuntimeHelpers;
 import runtime.ScopeUpdate;
@@ -652,12 +652,12 @@ public abstract class BottomSheetComponents {
             // With no sessions only the empty message is shown. The picker, fields and start
             // button are not composed at all.
             boolean noSessions = sessions.isEmpty();
-            ModifierCompanion modifier = ModifierCompanion.instance;
+            Modifier modifier = Modifier.Companion;
             if (noSessions) {
                 String message = ResourceAccess.stringResource(2131689862, composer);
                 long messageColor = colors.textMuted;
                 long messageSize = TextUnits.sp(13);
-                TextComposable.text(message, androidx.compose.foundation.layout.b_2.k(modifier, 0.0F, 8, 1), messageColor, messageSize, null, null, null, 0L, null,
+                TextKt.text(message, androidx.compose.foundation.layout.b_2.k(modifier, 0.0F, 8, 1), messageColor, messageSize, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
                 // The early return has to close the open replace group and the restart group
                 // itself. Skipping either call would leave the composer's groups unbalanced.
@@ -679,7 +679,7 @@ public abstract class BottomSheetComponents {
                 long errorColor = colors.statusError;
                 long errorSize = TextUnits.sp(12);
                 float verticalPadding = 4;
-                TextComposable.text(error, androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, verticalPadding, 0.0F, verticalPadding, 5), errorColor, errorSize, null, null,
+                TextKt.text(error, androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, verticalPadding, 0.0F, verticalPadding, 5), errorColor, errorSize, null, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
             }
             composer.end(false);
@@ -755,7 +755,7 @@ public abstract class BottomSheetComponents {
             String buttonLabel = ResourceAccess.stringResource(2131689853, composer);
             long labelColor = canStart ? colors.onAccent : colors.textMuted;
             FontWeight labelWeight = FontWeight.g;
-            TextComposable.text(buttonLabel, null, labelColor, TextUnits.sp(14), null, labelWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680,
+            TextKt.text(buttonLabel, null, labelColor, TextUnits.sp(14), null, labelWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680,
                     0, 131026);
             composer.end(true);
         }
@@ -878,7 +878,7 @@ public abstract class BottomSheetComponents {
             // from the last composition, and the restart block gets the raw arguments plus the
             // defaults mask again.
             if (modifierDefault != 0) {
-                actualModifier = ModifierCompanion.instance;
+                actualModifier = Modifier.Companion;
             }
             if (placeholderDefault != 0) {
                 actualPlaceholder = null;
@@ -1116,7 +1116,7 @@ public abstract class BottomSheetComponents {
             composer.skipToGroupEnd();
         } else {
             AppColors colors = (AppColors) composer.consume(AppTheme.localColors);
-            ModifierCompanion modifier = ModifierCompanion.instance;
+            Modifier modifier = Modifier.Companion;
             Modifier clipped = MiscUtils.clip(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), RoundedShapes.rounded(10));
             long surface = colors.surface;
             Shape rectangle = Shapes.rectangle;
@@ -1205,7 +1205,7 @@ public abstract class BottomSheetComponents {
                 } else {
                     labelRes = 2131689624;
                 }
-                TextComposable.text(ResourceAccess.stringResource(labelRes, composer), null, selected != 0 ? colors.textPrimary : colors.textSecondary, TextUnits.sp(12), null, selected != 0 ? FontWeight.g : FontWeight.e,
+                TextKt.text(ResourceAccess.stringResource(labelRes, composer), null, selected != 0 ? colors.textPrimary : colors.textSecondary, TextUnits.sp(12), null, selected != 0 ? FontWeight.g : FontWeight.e,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131026);
                 composer.end(true);
             }
@@ -1263,7 +1263,7 @@ public abstract class BottomSheetComponents {
             composer.skipToGroupEnd();
         } else {
             AppColors colors = (AppColors) composer.consume(AppTheme.localColors);
-            ModifierCompanion modifier = ModifierCompanion.instance;
+            Modifier modifier = Modifier.Companion;
             Modifier columnModifier = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 14,
                     0.0F, 0.0F, 13), 1.0F);
             ColumnPolicy columnPolicy = Columns.columnPolicy(Arrangements.top, Alignments.start, composer, 0);
@@ -1317,7 +1317,7 @@ public abstract class BottomSheetComponents {
             Modifier titleModifier = BoxScope.instance.weight(modifier, true);
             FontWeight titleWeight = FontWeight.g;
             long titleSize = TextUnits.sp(13);
-            TextComposable.text(title, titleModifier, colors.textPrimary, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+            TextKt.text(title, titleModifier, colors.textPrimary, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     dirty & 0xe | 0x30c00, 0, 131024);
             Icons.icon(expanded ? IntUtils.expandLessIcon() : ResourceAccess.expandMoreIcon(), null,
                     androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 0.0F, 4, 0.0F, 11), colors.textSecondary, composer, 432, 0);
@@ -1502,7 +1502,7 @@ public abstract class BottomSheetComponents {
             } else {
                 statusColor = colors.statusRunning;
             }
-            ModifierCompanion modifier = ModifierCompanion.instance;
+            Modifier modifier = Modifier.Companion;
             Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
             float radius = 10;
             Modifier clipped = MiscUtils.clip(fullWidth, RoundedShapes.rounded(radius));
@@ -1557,14 +1557,14 @@ public abstract class BottomSheetComponents {
             String route = "127.0.0.1:" + forward.localPort + "  \u2192  " + forward.remoteHost + ":" + forward.remotePort;
             long routeSize = TextUnits.sp(13);
             GenericFamily monospace = FontFamilies.monospace;
-            TextComposable.text(route, null, colors.textPrimary, routeSize, null, null, monospace, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0,
+            TextKt.text(route, null, colors.textPrimary, routeSize, null, null, monospace, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0,
                     130994);
             composer.startReplaceGroup(-1575483747);
             // The session summary line is left out when the forward has no session.
             if (session != null) {
                 String summary = formatSummary(session, composer);
                 long summarySize = TextUnits.sp(11);
-                TextComposable.text(summary, null, colors.textSecondary, summarySize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072,
+                TextKt.text(summary, null, colors.textSecondary, summarySize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072,
                         0, 131058);
             }
             composer.end(false);
@@ -1613,7 +1613,7 @@ public abstract class BottomSheetComponents {
         if ((dirty & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ModifierCompanion modifier = ModifierCompanion.instance;
+            Modifier modifier = Modifier.Companion;
             Modifier sectionModifier = androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 0.0F, 0.0F, 12, 7);
             ColumnPolicy columnPolicy = Columns.columnPolicy(Arrangements.top, Alignments.start, composer, 0);
             int keyHash = composer.compoundKeyHash;
@@ -1636,7 +1636,7 @@ public abstract class BottomSheetComponents {
             RuntimeHelpers.updateNode(materialized, NodeSetters.setModifier, composer);
             long labelColor = ((AppColors) composer.consume(AppTheme.localColors)).textSecondary;
             long labelSize = TextUnits.sp(12);
-            TextComposable.text(label, androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 0.0F, 0.0F, 4, 7), labelColor, labelSize, null, null, null, 0L,
+            TextKt.text(label, androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 0.0F, 0.0F, 4, 7), labelColor, labelSize, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composer, dirty & 0xe | 0xc30, 0, 131056);
             GroupHelpers.invokeAndEnd(dirty >> 3 & 0xe, content, composer, true);
         }
@@ -1708,7 +1708,7 @@ public abstract class BottomSheetComponents {
             long headerSize = TextUnits.sp(11);
             FontWeight headerWeight = FontWeight.h;
             long letterSpacing = TextUnits.em(0.8);
-            TextComposable.text(upperCase, androidx.compose.foundation.layout.b_2.m(ModifierCompanion.instance, 4, 18, 0.0F, 6, 4), headerColor, headerSize, null, headerWeight, null, letterSpacing,
+            TextKt.text(upperCase, androidx.compose.foundation.layout.b_2.m(Modifier.Companion, 4, 18, 0.0F, 6, 4), headerColor, headerSize, null, headerWeight, null, letterSpacing,
                     null, null, 0L, 0, false, 0, 0, null, null, composer, 12782592, 0, 130896);
         }
         ScopeUpdate scope = composer.endRestartGroup();
@@ -1875,7 +1875,7 @@ public abstract class BottomSheetComponents {
             composer.skipToGroupEnd();
         } else {
             AppColors colors = (AppColors) composer.consume(AppTheme.localColors);
-            ModifierCompanion modifier = ModifierCompanion.instance;
+            Modifier modifier = Modifier.Companion;
             Modifier rowModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F),
                     0.0F, 4, 1);
             VerticalAlignment centerVertically = Alignments.centerVertically;
@@ -1907,7 +1907,7 @@ public abstract class BottomSheetComponents {
             Modifier titleModifier = rowScope.weight(modifier, true);
             long titleColor = colors.textPrimary;
             FontWeight weight = FontWeight.g;
-            TextComposable.text(title, titleModifier, titleColor, TextUnits.sp(18), null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+            TextKt.text(title, titleModifier, titleColor, TextUnits.sp(18), null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     dirty & 0xe | 0x30c00, 0, 131024);
             float radius = 10;
             Modifier buttonModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.a(MiscUtils.clip(modifier,
@@ -1930,7 +1930,7 @@ public abstract class BottomSheetComponents {
             RuntimeHelpers.updateNode(buttonMaterialized, setModifier, composer);
             String buttonLabel = ResourceAccess.stringResource(2131689640, composer);
             long labelSize = TextUnits.sp(13);
-            TextComposable.text(buttonLabel, null, colors.onAccent, labelSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
+            TextKt.text(buttonLabel, null, colors.onAccent, labelSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
                     131026);
             composer.end(true);
             composer.end(true);
@@ -1970,7 +1970,7 @@ public abstract class BottomSheetComponents {
             composer.skipToGroupEnd();
         } else {
             AppColors colors = (AppColors) composer.consume(AppTheme.localColors);
-            ModifierCompanion modifier = ModifierCompanion.instance;
+            Modifier modifier = Modifier.Companion;
             Modifier rowModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F),
                     0.0F, 8, 1);
             VerticalAlignment centerVertically = Alignments.centerVertically;
@@ -2013,11 +2013,11 @@ public abstract class BottomSheetComponents {
                 org.bouncycastle.math.ec.a_2.t(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             RuntimeHelpers.updateNode(columnMaterialized, setModifier, composer);
-            TextComposable.text(title, null, colors.textPrimary, TextUnits.sp(14), null, FontWeight.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+            TextKt.text(title, null, colors.textPrimary, TextUnits.sp(14), null, FontWeight.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     dirty & 0xe | 0x30c00, 0, 131026);
             Spacers.spacer(androidx.compose.foundation.layout.c_2.m(modifier, 2), composer);
             long subtitleSize = TextUnits.sp(12);
-            TextComposable.text(subtitle, null, colors.textSecondary, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+            TextKt.text(subtitle, null, colors.textSecondary, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     dirty >> 3 & 0xe | 0xc00, 0, 131058);
             composer.end(true);
             LayoutPolicy buttonsPolicy = BoxLayout.rowPolicy(Arrangements.spacedBy(4), centerVertically, composer, 54);
@@ -2045,7 +2045,7 @@ public abstract class BottomSheetComponents {
             GenericFamily monospace = FontFamilies.monospace;
             Modifier valueModifier = androidx.compose.foundation.layout.c_2.r(modifier, 28, 0.0F, 2);
             TextAlign centered = new TextAlign(3);
-            TextComposable.text(valueText, valueModifier, colors.textPrimary, valueSize, null, null, monospace, 0L, null, centered, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130480);
+            TextKt.text(valueText, valueModifier, colors.textPrimary, valueSize, null, null, monospace, 0L, null, centered, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130480);
             SettingsRows.stepButton("+", canIncrease, onIncrease, composer, shiftedDirty & 0x70 | 6 | dirty >> 12 & 0x380);
             composer.end(true);
             composer.end(true);

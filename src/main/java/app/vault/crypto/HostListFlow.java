@@ -3,7 +3,7 @@ package app.vault.crypto;
 /**
  * Suspend block that re-encrypts one text at coord, moving it from fromSecret to toSecret.
  */
-public final class HostListFlow extends n4.i_2 implements u4.e_2 {
+public final class HostListFlow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final VaultCoord coord;
 
@@ -13,7 +13,7 @@ public final class HostListFlow extends n4.i_2 implements u4.e_2 {
 
     public final String text;
 
-    public HostListFlow(String text, VaultCoord coord, VaultSecret fromSecret, VaultSecret toSecret, l4.c_2 continuation) {
+    public HostListFlow(String text, VaultCoord coord, VaultSecret fromSecret, VaultSecret toSecret, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.text = text;
         this.coord = coord;
@@ -23,11 +23,11 @@ public final class HostListFlow extends n4.i_2 implements u4.e_2 {
 
     @Override
     public final Object e(Object scope, Object completion) {
-        return ((HostListFlow) m((G4.C_2) scope, (l4.c_2) completion)).p(g4.z_2.a);
+        return ((HostListFlow) m((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).p(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final l4.c_2 m(Object value, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object value, kotlin.coroutines.Continuation continuation) {
         // Each start gets a new instance carrying the same four inputs, so no instance is shared
         // between runs.
         return new HostListFlow(this.text, this.coord, this.fromSecret, this.toSecret, continuation);

@@ -32,7 +32,7 @@ public final class OutdatedDevice {
             return false;
         }
         OutdatedDevice outdatedDevice = (OutdatedDevice) obj;
-        if (!v4.j_2.a(this.platform, outdatedDevice.platform) || !v4.j_2.a(this.version, outdatedDevice.version) || !v4.j_2.a(this.lastSeen, outdatedDevice.lastSeen) || this.blocking != outdatedDevice.blocking) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.platform, outdatedDevice.platform) || !kotlin.jvm.internal.Intrinsics.areEqual(this.version, outdatedDevice.version) || !kotlin.jvm.internal.Intrinsics.areEqual(this.lastSeen, outdatedDevice.lastSeen) || this.blocking != outdatedDevice.blocking) {
             return false;
         }
         return true;

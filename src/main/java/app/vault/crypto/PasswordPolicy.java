@@ -27,7 +27,7 @@ public abstract class PasswordPolicy {
 
     public static PasswordProblem check(String password) {
         Set distinct;
-        v4.j_2.e(password, "password");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
         // Counts code points, not chars, so a character outside the BMP counts once.
         int[] codePoints = password.codePoints().toArray();
         if (codePoints.length < 12) {
@@ -44,7 +44,7 @@ public abstract class PasswordPolicy {
             }
         } else {
             distinct = Collections.singleton(Integer.valueOf(codePoints[0]));
-            v4.j_2.d(distinct, "singleton(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(distinct, "singleton(...)");
         }
         PasswordProblem tooWeak = PasswordProblem.TooWeak;
         // Fewer than 5 distinct code points is TooWeak; for example "aaaabbbbcccc" has only 3.
@@ -116,7 +116,7 @@ public abstract class PasswordPolicy {
                     // A word can match only when its length divides the letter count.
                     if (letterText.length() % word.length() == 0) {
                         int count = letterText.length() / word.length();
-                        if (v4.j_2.a(D4.v_2.A0(count, word), letterText)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(D4.v_2.A0(count, word), letterText)) {
                             return tooWeak;
                         }
                     }
@@ -132,7 +132,7 @@ public abstract class PasswordPolicy {
      * TooShort".
      */
     public static void validate(String password) {
-        v4.j_2.e(password, "password");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
         PasswordProblem problem = check(password);
         if (problem != null) {
             throw new PasswordTooWeakException("New vault password rejected: " + problem);

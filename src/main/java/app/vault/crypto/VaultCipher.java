@@ -21,7 +21,7 @@ public abstract class VaultCipher {
     }
 
     public static byte[] decrypt(byte[] key, byte[] nonce, byte[] input) throws InvalidCipherTextException {
-        v4.j_2.e(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         // Only 12-byte nonces are accepted; any other size throws before the cipher is set up.
         if (nonce.length != 12) {
             throw new IllegalArgumentException(MiscUtils.wrapNumber(nonce.length, "nonce size:", " expected:12").toString());
@@ -42,7 +42,7 @@ public abstract class VaultCipher {
     }
 
     public static byte[] encrypt(byte[] key, byte[] nonce, byte[] input) throws InvalidCipherTextException {
-        v4.j_2.e(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         if (nonce.length != 12) {
             throw new IllegalArgumentException(MiscUtils.wrapNumber(nonce.length, "nonce size:", " expected:12").toString());
         }

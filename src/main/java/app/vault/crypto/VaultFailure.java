@@ -26,7 +26,7 @@ public final class VaultFailure implements TerminalTab {
             return false;
         }
         VaultFailure vaultFailure = (VaultFailure) obj;
-        if (!v4.j_2.a(this.message, vaultFailure.message) || this.downgradeRejected != vaultFailure.downgradeRejected) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, vaultFailure.message) || this.downgradeRejected != vaultFailure.downgradeRejected) {
             return false;
         }
         return true;

@@ -5,15 +5,15 @@ import java.util.List;
 /**
  * Two-argument suspend block that always answers true.
  */
-public final class VaultFlowLambda extends n4.i_2 implements u4.e_2 {
+public final class VaultFlowLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object e(Object value, Object completion) {
-        ((VaultFlowLambda) m((List) value, (l4.c_2) completion)).p(g4.z_2.a);
+        ((VaultFlowLambda) m((List) value, (kotlin.coroutines.Continuation) completion)).p(kotlin.Unit.INSTANCE);
         return Boolean.TRUE;
     }
 
     @Override
-    public final l4.c_2 m(Object value, l4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation m(Object value, kotlin.coroutines.Continuation continuation) {
         return new VaultFlowLambda(2, continuation);
     }
 
@@ -23,7 +23,7 @@ public final class VaultFlowLambda extends n4.i_2 implements u4.e_2 {
         return Boolean.TRUE;
     }
 
-    public VaultFlowLambda(int arity, l4.c_2 continuation) {
+    public VaultFlowLambda(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 }

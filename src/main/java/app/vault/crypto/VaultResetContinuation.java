@@ -9,7 +9,7 @@ public final class VaultResetContinuation extends n4.c_2 {
 
     public VaultResetRequest L$0;
 
-    public u4.e_2 L$1;
+    public kotlin.jvm.functions.Function2 L$1;
 
     public int I$0;
 

@@ -11,13 +11,13 @@ public final class VaultSyncContinuation extends n4.c_2 {
 
     public String L$2;
 
-    public u4.e_2 L$3;
+    public kotlin.jvm.functions.Function2 L$3;
 
-    public u4.e_2 L$4;
+    public kotlin.jvm.functions.Function2 L$4;
 
-    public u4.c_2 L$5;
+    public kotlin.jvm.functions.Function1 L$5;
 
-    public u4.e_2 L$6;
+    public kotlin.jvm.functions.Function2 L$6;
 
     public String L$7;
 

@@ -8,7 +8,7 @@ public final class VaultValues {
      * Tests text against the "vault:" prefix, after first transforming it.
      */
     public static boolean isVaultText(String text) {
-        v4.j_2.e(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
         return D4.v_2.E0(false, D4.o_2.p1(text).toString(), "vault:");
     }
 
@@ -16,9 +16,9 @@ public final class VaultValues {
      * Checks run in order: no prefix means plaintext, then the wrapped format, then the lock, then
      * decryption.
      */
-    public static VaultResult resolve(String raw, boolean unlocked, u4.c_2 open) {
-        v4.j_2.e(raw, "raw");
-        v4.j_2.e(open, "open");
+    public static VaultResult resolve(String raw, boolean unlocked, kotlin.jvm.functions.Function1 open) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raw, "raw");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(open, "open");
         if (!D4.v_2.E0(false, raw, "vault:")) {
             return new VaultResult(raw, VaultState.Plaintext, raw);
         }
@@ -39,7 +39,7 @@ public final class VaultValues {
             // The decoder reports malformed bytes as an exception, so bytes that are not valid
             // text also count as failed authentication.
             String string = D4.a_2.a.newDecoder().decode(ByteBuffer.wrap(bytes)).toString();
-            v4.j_2.b(string);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(string);
             // A decrypted value that is itself wrapped again is not accepted
             if (isVaultText(string)) {
                 return new VaultResult(raw, VaultState.Unsupported, null);

@@ -1,14 +1,14 @@
 package ai.mainfunc.terminal.auth;
 
-import P4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import S4.CompositeEncoder;
 
-import T4.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import T4.M_2;
-import T4.PluginGeneratedSerialDescriptor;
-import T4.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import f5.d_2;
 
@@ -19,7 +19,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply that starts a login, holding an optional message and redirect URL. Either one may be
@@ -116,7 +116,7 @@ public final class Adb2cLoginStartResponse {
         
         @java.lang.Override
         public final ai.mainfunc.terminal.auth.Adb2cLoginStartResponse deserialize(kotlinx.serialization.encoding.Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeDecoder input = decoder.beginStructure(descriptor);
             // Locals start at null. A key that never arrives leaves both its value and its bit
@@ -164,8 +164,8 @@ public final class Adb2cLoginStartResponse {
          */
         public final void serialize(kotlinx.serialization.encoding.Encoder encoder,
                 ai.mainfunc.terminal.auth.Adb2cLoginStartResponse value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // Null properties are written only when the format asks for default values.

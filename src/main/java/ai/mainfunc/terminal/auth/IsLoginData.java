@@ -18,7 +18,7 @@ import kotlinx.serialization.encoding.Encoder;
 
 import text.RememberValue;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four optional login fields. Each one is null whenever its key was absent from the decoded input.
@@ -77,8 +77,8 @@ public final class IsLoginData {
         }
 
         public final void serialize(Encoder encoder, IsLoginData data) {
-            j_2.e(encoder, "encoder");
-            j_2.e(data, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(data, "value");
             SerialDescriptor desc = getDescriptor();
             S4.b_2 output = encoder.a(desc);
             boolean shouldEncodeElementDefault = output.A(desc);
@@ -113,7 +113,7 @@ public final class IsLoginData {
 
         @Override
         public final IsLoginData deserialize(Decoder decoder) {
-            j_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
             S4.a_2 input = decoder.a(desc);
             String cogenEmail = null;
@@ -191,7 +191,7 @@ public final class IsLoginData {
         }
         IsLoginData isLoginData = (IsLoginData) other;
         // This compares the same four fields that hashCode mixes, in the same order.
-        if (!j_2.a(this.cogenEmail, isLoginData.cogenEmail) || !j_2.a(this.cogenName, isLoginData.cogenName) || !j_2.a(this.cogenId, isLoginData.cogenId) || !j_2.a(this.avatarUrl, isLoginData.avatarUrl)) {
+        if (!Intrinsics.areEqual(this.cogenEmail, isLoginData.cogenEmail) || !Intrinsics.areEqual(this.cogenName, isLoginData.cogenName) || !Intrinsics.areEqual(this.cogenId, isLoginData.cogenId) || !Intrinsics.areEqual(this.avatarUrl, isLoginData.avatarUrl)) {
             return false;
         }
         return true;

@@ -15,7 +15,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A wrapper with a single data element, which is decoded through IsLoginData's serializer. If the
@@ -64,8 +64,8 @@ public final class IsLoginResponse {
         }
 
         public final void serialize(Encoder encoder, IsLoginResponse response) {
-            j_2.e(encoder, "encoder");
-            j_2.e(response, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(response, "value");
             SerialDescriptor desc = getDescriptor();
             S4.b_2 output = encoder.a(desc);
             boolean shouldEncodeElementDefault = output.A(desc);
@@ -85,7 +85,7 @@ public final class IsLoginResponse {
 
         @Override
         public final IsLoginResponse deserialize(Decoder decoder) {
-            j_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
             S4.a_2 input = decoder.a(desc);
             IsLoginData data = null;
@@ -123,7 +123,7 @@ public final class IsLoginResponse {
 
     @Override
     public final boolean equals(Object other) {
-        return this == other || ((other instanceof IsLoginResponse) && j_2.a(this.data, ((IsLoginResponse) other).data));
+        return this == other || ((other instanceof IsLoginResponse) && Intrinsics.areEqual(this.data, ((IsLoginResponse) other).data));
     }
 
     @Override

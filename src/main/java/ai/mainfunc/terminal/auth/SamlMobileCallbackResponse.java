@@ -17,7 +17,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three optional elements. isNewUser is a boxed Boolean, so an absent key stays null instead of
@@ -73,8 +73,8 @@ public final class SamlMobileCallbackResponse {
         }
 
         public final void serialize(Encoder encoder, SamlMobileCallbackResponse response) {
-            j_2.e(encoder, "encoder");
-            j_2.e(response, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(response, "value");
             SerialDescriptor desc = getDescriptor();
             S4.b_2 output = encoder.a(desc);
             boolean shouldEncodeElementDefault = output.A(desc);
@@ -104,7 +104,7 @@ public final class SamlMobileCallbackResponse {
 
         @Override
         public final SamlMobileCallbackResponse deserialize(Decoder decoder) {
-            j_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
             S4.a_2 input = decoder.a(desc);
             String status = null;
@@ -168,7 +168,7 @@ public final class SamlMobileCallbackResponse {
             return false;
         }
         SamlMobileCallbackResponse response = (SamlMobileCallbackResponse) other;
-        if (!j_2.a(this.status, response.status) || !j_2.a(this.isNewUser, response.isNewUser) || !j_2.a(this.data, response.data)) {
+        if (!Intrinsics.areEqual(this.status, response.status) || !Intrinsics.areEqual(this.isNewUser, response.isNewUser) || !Intrinsics.areEqual(this.data, response.data)) {
             return false;
         }
         return true;

@@ -21,7 +21,7 @@ import text.RememberValue;
 
 import app.auth.MiscUtils;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The Java fields are declared in a different order from the wire elements. Every index, mask bit
@@ -92,8 +92,8 @@ public final class SsoCheckResponse {
         }
 
         public final void serialize(Encoder encoder, SsoCheckResponse ssoCheckResponse) {
-            j_2.e(encoder, "encoder");
-            j_2.e(ssoCheckResponse, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(ssoCheckResponse, "value");
             SerialDescriptor serialDescriptor = descriptor;
             S4.b_2 output = encoder.a(serialDescriptor);
             // Booleans are skipped when false rather than when null, unless A reports the flag. An
@@ -132,7 +132,7 @@ public final class SsoCheckResponse {
 
         @Override
         public final SsoCheckResponse deserialize(Decoder decoder) {
-            j_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
             S4.a_2 input = decoder.a(desc);
             // bit n of mask is set once element n has been read
@@ -244,7 +244,7 @@ public final class SsoCheckResponse {
             return false;
         }
         SsoCheckResponse ssoCheckResponse = (SsoCheckResponse) other;
-        if (this.ssoRequired != ssoCheckResponse.ssoRequired || !j_2.a(this.domain, ssoCheckResponse.domain) || !j_2.a(this.organizationId, ssoCheckResponse.organizationId) || !j_2.a(this.loginUrl, ssoCheckResponse.loginUrl) || this.requiresOrgSelection != ssoCheckResponse.requiresOrgSelection || this.hostNotAuthorized != ssoCheckResponse.hostNotAuthorized || !j_2.a(this.regionLoginUrl, ssoCheckResponse.regionLoginUrl)) {
+        if (this.ssoRequired != ssoCheckResponse.ssoRequired || !Intrinsics.areEqual(this.domain, ssoCheckResponse.domain) || !Intrinsics.areEqual(this.organizationId, ssoCheckResponse.organizationId) || !Intrinsics.areEqual(this.loginUrl, ssoCheckResponse.loginUrl) || this.requiresOrgSelection != ssoCheckResponse.requiresOrgSelection || this.hostNotAuthorized != ssoCheckResponse.hostNotAuthorized || !Intrinsics.areEqual(this.regionLoginUrl, ssoCheckResponse.regionLoginUrl)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package ai.mainfunc.terminal.diagnostics;
 import P4.SerializationException;
 
 import U4.Json;
-import U4.JsonElement;
+import kotlinx.serialization.json.JsonElement;
 import U4.r_2;
 
 import android.content.Context;
@@ -39,7 +39,7 @@ import D4.Regex;
 
 import app.ui2.AppUiUtils;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes crash records as redacted JSON files under filesDir/diagnostics/crashes, with a sent

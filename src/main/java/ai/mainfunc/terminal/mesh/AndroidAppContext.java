@@ -11,7 +11,7 @@ import D4.o_2;
 
 import E3.UnknownPolicyKeyException;
 
-import T4.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import U4.Json;
 import U4.JsonImpl;
@@ -26,7 +26,7 @@ import app.terminal.ui.LazyStoreFactory;
 
 import g4.Lazy;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.net.InetAddress;
 import java.net.InterfaceAddress;
@@ -45,7 +45,7 @@ import alronex.AppContext;
 
 import meshclient.AppContextCompanion;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Host callbacks for the alronex AppContext interface. Many answers are fixed: no

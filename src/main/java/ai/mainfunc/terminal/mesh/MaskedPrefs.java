@@ -1,22 +1,22 @@
 package ai.mainfunc.terminal.mesh;
 
-import P4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import S4.CompositeEncoder;
 
 import T4.BooleanSerializer;
-import T4.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import T4.M_2;
-import T4.PluginGeneratedSerialDescriptor;
-import T4.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable set of preference values, each paired with a flag saying whether that value is to be
@@ -36,8 +36,8 @@ public final class MaskedPrefs {
     * only other constructor is the one taking seen1.
     */
    public MaskedPrefs(String controlURL, String hostname) {
-      Intrinsics.e(controlURL, "controlURL");
-      Intrinsics.e(hostname, "hostname");
+      Intrinsics.checkNotNullParameter(controlURL, "controlURL");
+      Intrinsics.checkNotNullParameter(hostname, "hostname");
       this.controlURL = controlURL;
       this.controlURLSet = true;
       this.wantRunning = true;
@@ -88,7 +88,7 @@ public final class MaskedPrefs {
          return false;
       } else {
          MaskedPrefs prefs = (MaskedPrefs)other;
-         if (!Intrinsics.a(this.controlURL, prefs.controlURL)) {
+         if (!Intrinsics.areEqual(this.controlURL, prefs.controlURL)) {
             return false;
          } else if (this.controlURLSet != prefs.controlURLSet) {
             return false;
@@ -96,7 +96,7 @@ public final class MaskedPrefs {
             return false;
          } else if (this.wantRunningSet != prefs.wantRunningSet) {
             return false;
-         } else if (!Intrinsics.a(this.hostname, prefs.hostname)) {
+         } else if (!Intrinsics.areEqual(this.hostname, prefs.hostname)) {
             return false;
          } else {
             return this.hostnameSet == prefs.hostnameSet;
@@ -104,7 +104,7 @@ public final class MaskedPrefs {
       }
    }
 
-   @g4.Deprecated
+   @kotlin.Deprecated
    public static final class $serializer implements GeneratedSerializer {
       public static final $serializer INSTANCE = new $serializer();
       private static final SerialDescriptor descriptor;
@@ -140,7 +140,7 @@ public final class MaskedPrefs {
 
       @Override
       public MaskedPrefs deserialize(Decoder decoder) {
-         Intrinsics.e(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor serialDescriptor = descriptor;
          CompositeDecoder composite = decoder.a(serialDescriptor);
          int seen = 0;
@@ -196,8 +196,8 @@ public final class MaskedPrefs {
       }
 
       public void serialize(Encoder encoder, MaskedPrefs value) {
-         Intrinsics.e(encoder, "encoder");
-         Intrinsics.e(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor serialDescriptor = descriptor;
          CompositeEncoder composite = encoder.a(serialDescriptor);
          // All six elements are written on every call, in index order, so decoding this output

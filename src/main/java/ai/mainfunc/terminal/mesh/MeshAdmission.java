@@ -1,21 +1,21 @@
 package ai.mainfunc.terminal.mesh;
 
-import P4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import S4.CompositeEncoder;
 
-import T4.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import T4.M_2;
-import T4.PluginGeneratedSerialDescriptor;
-import T4.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pair of an id and a public key. Both are required on the wire and both take part in equals and
@@ -27,8 +27,8 @@ public final class MeshAdmission {
    public final String publicKey;
 
    public MeshAdmission(String id, String publicKey) {
-      Intrinsics.e(id, "id");
-      Intrinsics.e(publicKey, "publicKey");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(publicKey, "publicKey");
       this.id = id;
       this.publicKey = publicKey;
    }
@@ -66,9 +66,9 @@ public final class MeshAdmission {
          return false;
       } else {
          MeshAdmission admission = (MeshAdmission)other;
-         if (!Intrinsics.a(this.id, admission.id)) {
+         if (!Intrinsics.areEqual(this.id, admission.id)) {
             return false;
-         } else if (!Intrinsics.a(this.publicKey, admission.publicKey)) {
+         } else if (!Intrinsics.areEqual(this.publicKey, admission.publicKey)) {
             return false;
          } else {
             return true;
@@ -76,7 +76,7 @@ public final class MeshAdmission {
       }
    }
 
-   @g4.Deprecated
+   @kotlin.Deprecated
    public static final class $serializer implements GeneratedSerializer {
       public static final $serializer INSTANCE = new $serializer();
       private static final SerialDescriptor descriptor;
@@ -106,7 +106,7 @@ public final class MeshAdmission {
 
       @Override
       public MeshAdmission deserialize(Decoder decoder) {
-         Intrinsics.e(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor serialDescriptor = descriptor;
          CompositeDecoder composite = decoder.a(serialDescriptor);
          boolean decoding = true;
@@ -140,8 +140,8 @@ public final class MeshAdmission {
       }
 
       public void serialize(Encoder encoder, MeshAdmission value) {
-         Intrinsics.e(encoder, "encoder");
-         Intrinsics.e(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor serialDescriptor = descriptor;
          CompositeEncoder composite = encoder.a(serialDescriptor);
          // Both elements are always written, so this output always decodes with seen = 3.

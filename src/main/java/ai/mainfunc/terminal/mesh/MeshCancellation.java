@@ -1,14 +1,14 @@
 package ai.mainfunc.terminal.mesh;
 
-import P4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import S4.CompositeEncoder;
 
-import T4.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import T4.M_2;
-import T4.PluginGeneratedSerialDescriptor;
-import T4.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import f5.BuiltinSerializersKt;
 
@@ -17,7 +17,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries an id, account, signature and an origin that may be null. Only origin is optional when
@@ -31,7 +31,7 @@ public final class MeshCancellation {
    public final String origin;
 
    public MeshCancellation(String id, String account, String signature, String origin) {
-      Intrinsics.e(id, "id");
+      Intrinsics.checkNotNullParameter(id, "id");
       this.id = id;
       this.account = account;
       this.signature = signature;
@@ -81,13 +81,13 @@ public final class MeshCancellation {
          return false;
       } else {
          MeshCancellation cancellation = (MeshCancellation)other;
-         if (!Intrinsics.a(this.id, cancellation.id)) {
+         if (!Intrinsics.areEqual(this.id, cancellation.id)) {
             return false;
-         } else if (!Intrinsics.a(this.account, cancellation.account)) {
+         } else if (!Intrinsics.areEqual(this.account, cancellation.account)) {
             return false;
-         } else if (!Intrinsics.a(this.signature, cancellation.signature)) {
+         } else if (!Intrinsics.areEqual(this.signature, cancellation.signature)) {
             return false;
-         } else if (!Intrinsics.a(this.origin, cancellation.origin)) {
+         } else if (!Intrinsics.areEqual(this.origin, cancellation.origin)) {
             return false;
          } else {
             return true;
@@ -95,7 +95,7 @@ public final class MeshCancellation {
       }
    }
 
-   @g4.Deprecated
+   @kotlin.Deprecated
    public static final class $serializer implements GeneratedSerializer {
       public static final $serializer INSTANCE = new $serializer();
       private static final SerialDescriptor descriptor;
@@ -128,7 +128,7 @@ public final class MeshCancellation {
 
       @Override
       public MeshCancellation deserialize(Decoder decoder) {
-         Intrinsics.e(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor serialDescriptor = descriptor;
          CompositeDecoder composite = decoder.a(serialDescriptor);
          boolean decoding = true;
@@ -172,8 +172,8 @@ public final class MeshCancellation {
       }
 
       public void serialize(Encoder encoder, MeshCancellation value) {
-         Intrinsics.e(encoder, "encoder");
-         Intrinsics.e(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor serialDescriptor = descriptor;
          CompositeEncoder composite = encoder.a(serialDescriptor);
          composite.D(serialDescriptor, 0, value.id);

@@ -1,21 +1,21 @@
 package ai.mainfunc.terminal.mesh;
 
-import P4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import S4.CompositeEncoder;
 
 import T4.ArrayListSerializer;
-import T4.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import T4.M_2;
-import T4.PluginGeneratedSerialDescriptor;
-import T4.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import app.mesh.MeshIpnStatus;
 
 import f5.BuiltinSerializersKt;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.collections.m_2;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Status read from the keys AuthURL, BackendState, Self and Health, all optional. The only
@@ -92,13 +92,13 @@ public final class RawIpnStatus {
          return false;
       } else {
          RawIpnStatus status = (RawIpnStatus)other;
-         if (!Intrinsics.a(this.authUrl, status.authUrl)) {
+         if (!Intrinsics.areEqual(this.authUrl, status.authUrl)) {
             return false;
-         } else if (!Intrinsics.a(this.backendState, status.backendState)) {
+         } else if (!Intrinsics.areEqual(this.backendState, status.backendState)) {
             return false;
-         } else if (!Intrinsics.a(this.self, status.self)) {
+         } else if (!Intrinsics.areEqual(this.self, status.self)) {
             return false;
-         } else if (!Intrinsics.a(this.health, status.health)) {
+         } else if (!Intrinsics.areEqual(this.health, status.health)) {
             return false;
          } else {
             return true;
@@ -122,10 +122,10 @@ public final class RawIpnStatus {
       }
 
       List health = this.health;
-      // A missing Health becomes EmptyList.a, so MeshIpnStatus never receives a null health list
+      // A missing Health becomes EmptyList.INSTANCE, so MeshIpnStatus never receives a null health list
       // from here.
       if (health == null) {
-         health = EmptyList.a;
+         health = EmptyList.INSTANCE;
       }
 
       if (currentSelf != null) {
@@ -151,7 +151,7 @@ public final class RawIpnStatus {
       }
    }
 
-   @g4.Deprecated
+   @kotlin.Deprecated
    public static final class $serializer implements GeneratedSerializer {
       public static final $serializer INSTANCE = new $serializer();
       private static final SerialDescriptor descriptor;
@@ -182,7 +182,7 @@ public final class RawIpnStatus {
 
       @Override
       public RawIpnStatus deserialize(Decoder decoder) {
-         Intrinsics.e(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor serialDescriptor = descriptor;
          CompositeDecoder composite = decoder.a(serialDescriptor);
          KSerializer[] fieldSerializers = RawIpnStatus.serializers;
@@ -225,8 +225,8 @@ public final class RawIpnStatus {
       }
 
       public void serialize(Encoder encoder, RawIpnStatus value) {
-         Intrinsics.e(encoder, "encoder");
-         Intrinsics.e(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor serialDescriptor = descriptor;
          CompositeEncoder composite = encoder.a(serialDescriptor);
          RawIpnStatus.Companion companion = RawIpnStatus.Companion;
@@ -237,7 +237,7 @@ public final class RawIpnStatus {
          // backendState is left out when it equals its default "", unless
          // composite.A(serialDescriptor) is true, and decoding then restores "". The other fields
          // are left out the same way when null.
-         if (composite.A(serialDescriptor) || !Intrinsics.a(value.backendState, "")) {
+         if (composite.A(serialDescriptor) || !Intrinsics.areEqual(value.backendState, "")) {
             composite.D(serialDescriptor, 1, value.backendState);
          }
 

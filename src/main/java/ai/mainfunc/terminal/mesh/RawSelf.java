@@ -1,15 +1,15 @@
 package ai.mainfunc.terminal.mesh;
 
-import P4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import S4.CompositeEncoder;
 
 import T4.ArrayListSerializer;
-import T4.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import T4.M_2;
-import T4.PluginGeneratedSerialDescriptor;
-import T4.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import f5.BuiltinSerializersKt;
 
@@ -20,7 +20,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decoded form of an object with two optional elements, TailscaleIPs and Relay. Either may be
@@ -79,7 +79,7 @@ public final class RawSelf {
         $childSerializers = new KSerializer[]{new ArrayListSerializer(StringSerializer.INSTANCE), null};
     }
 
-    @g4.Deprecated
+    @kotlin.Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable;
         public static final $serializer INSTANCE;

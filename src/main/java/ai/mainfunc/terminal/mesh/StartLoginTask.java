@@ -1,17 +1,17 @@
 package ai.mainfunc.terminal.mesh;
 
-import G4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import U4.Json;
 
 import android.util.Log;
 
-import g4.Unit;
+import kotlin.Unit;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import l4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import alronex.UserspaceApplication;
 
@@ -20,9 +20,9 @@ import app.mesh.NotStartedException;
 
 import n4.SuspendLambda;
 
-import func.types.Function2;
+import kotlin.jvm.functions.Function2;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that sends a start request with login server and hostname prefs, then optionally

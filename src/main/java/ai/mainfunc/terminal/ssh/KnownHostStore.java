@@ -3,7 +3,7 @@ package ai.mainfunc.terminal.ssh;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.ui.DispatchTask;
 
@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import json.Json;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.terminal.remote.HostKeyMismatchException;
 import app.terminal.remote.KnownHostVerifierFactory;

@@ -1,13 +1,13 @@
 package ai.mainfunc.terminal.ssh;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.schmizz.sshj.SSHClient;
 import net.schmizz.sshj.transport.verification.HostKeyVerifier;

@@ -2,26 +2,26 @@ package ai.mainfunc.terminal.data.draberel;
 
 import A1.RememberValue;
 
-import P4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import S4.CompositeEncoder;
 
-import T4.GeneratedSerializer;
-import T4.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import T4.SerializationHelpers;
-import T4.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import f5.BuiltinSerializersKt;
 
-import g4.Deprecated;
+import kotlin.Deprecated;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error payload with two nullable fields. Either or both may be absent, and both are decoded as

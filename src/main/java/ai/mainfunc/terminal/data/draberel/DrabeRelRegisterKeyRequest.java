@@ -2,24 +2,24 @@ package ai.mainfunc.terminal.data.draberel;
 
 import A1.RememberValue;
 
-import P4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import S4.CompositeEncoder;
 
-import T4.GeneratedSerializer;
-import T4.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import T4.SerializationHelpers;
-import T4.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import g4.Deprecated;
+import kotlin.Deprecated;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body pairing a public key and label with a VM name. Unlike the other models here, every

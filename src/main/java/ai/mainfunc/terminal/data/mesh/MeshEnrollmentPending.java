@@ -17,7 +17,7 @@ import g4.c_2;
 import app.collections.C_2;
 import app.collections.v_2;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -110,31 +110,31 @@ public final class MeshEnrollmentPending {
         }
         MeshEnrollmentPending other = (MeshEnrollmentPending) o;
         String id = other.id;
-        if (!j_2.a(this.id, id)) {
+        if (!Intrinsics.areEqual(this.id, id)) {
             return false;
         }
-        if (!j_2.a(account, other.account)) {
+        if (!Intrinsics.areEqual(account, other.account)) {
             return false;
         }
-        if (!j_2.a(challenge, other.challenge)) {
+        if (!Intrinsics.areEqual(challenge, other.challenge)) {
             return false;
         }
-        if (!j_2.a(pairingCode, other.pairingCode)) {
+        if (!Intrinsics.areEqual(pairingCode, other.pairingCode)) {
             return false;
         }
-        if (!j_2.a(fingerprint, other.fingerprint)) {
+        if (!Intrinsics.areEqual(fingerprint, other.fingerprint)) {
             return false;
         }
-        if (!j_2.a(approvalUrl, other.approvalUrl)) {
+        if (!Intrinsics.areEqual(approvalUrl, other.approvalUrl)) {
             return false;
         }
-        if (!j_2.a(network, other.network)) {
+        if (!Intrinsics.areEqual(network, other.network)) {
             return false;
         }
-        if (!j_2.a(networkChallenge, other.networkChallenge)) {
+        if (!Intrinsics.areEqual(networkChallenge, other.networkChallenge)) {
             return false;
         }
-        if (!j_2.a(authId, other.authId)) {
+        if (!Intrinsics.areEqual(authId, other.authId)) {
             return false;
         }
         return true;
@@ -215,7 +215,7 @@ public final class MeshEnrollmentPending {
 
         @Override
         public final MeshEnrollmentPending deserialize(Decoder decoder) {
-            j_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = $serializer.descriptor;
             S4.a_2 d = decoder.a(desc);
             String id = null;
@@ -285,8 +285,8 @@ public final class MeshEnrollmentPending {
         }
 
         public final void serialize(Encoder encoder, MeshEnrollmentPending value) {
-            j_2.e(encoder, "encoder");
-            j_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = $serializer.descriptor;
             b_2 output = encoder.a(desc);
             // Required fields are always written, in index order.
@@ -301,17 +301,17 @@ public final class MeshEnrollmentPending {
             // it out loses nothing.
             boolean encodeNetwork = output.A(desc);
             y network = value.network;
-            if (encodeNetwork || !j_2.a(network, new y(v_2.a))) {
+            if (encodeNetwork || !Intrinsics.areEqual(network, new y(v_2.a))) {
                 output.k(desc, 6, B_2.a, network);
             }
             boolean encodeNetworkChallenge = output.A(desc);
             String networkChallenge = value.networkChallenge;
-            if (encodeNetworkChallenge || !j_2.a(networkChallenge, "")) {
+            if (encodeNetworkChallenge || !Intrinsics.areEqual(networkChallenge, "")) {
                 output.D(desc, 7, networkChallenge);
             }
             boolean encodeAuthId = output.A(desc);
             String authId = value.authId;
-            if (encodeAuthId || !j_2.a(authId, "")) {
+            if (encodeAuthId || !Intrinsics.areEqual(authId, "")) {
                 output.D(desc, 8, authId);
             }
             output.b(desc);

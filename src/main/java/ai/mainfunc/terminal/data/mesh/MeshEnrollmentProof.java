@@ -13,7 +13,7 @@ import f5.d_2;
 
 import g4.c_2;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -61,7 +61,7 @@ public final class MeshEnrollmentProof {
     }
 
     public MeshEnrollmentProof(String signature, String account, String networkProof) {
-        j_2.e(signature, "signature");
+        Intrinsics.checkNotNullParameter(signature, "signature");
         this.signature = signature;
         this.account = account;
         this.networkProof = networkProof;
@@ -77,13 +77,13 @@ public final class MeshEnrollmentProof {
         }
         MeshEnrollmentProof other = (MeshEnrollmentProof) o;
         String signature = other.signature;
-        if (!j_2.a(this.signature, signature)) {
+        if (!Intrinsics.areEqual(this.signature, signature)) {
             return false;
         }
-        if (!j_2.a(account, other.account)) {
+        if (!Intrinsics.areEqual(account, other.account)) {
             return false;
         }
-        if (!j_2.a(networkProof, other.networkProof)) {
+        if (!Intrinsics.areEqual(networkProof, other.networkProof)) {
             return false;
         }
         return true;
@@ -143,7 +143,7 @@ public final class MeshEnrollmentProof {
 
         @Override
         public final MeshEnrollmentProof deserialize(Decoder decoder) {
-            j_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = $serializer.descriptor;
             S4.a_2 beginStructure = decoder.a(desc);
             String signature = null;
@@ -180,8 +180,8 @@ public final class MeshEnrollmentProof {
         }
 
         public final void serialize(Encoder encoder, MeshEnrollmentProof value) {
-            j_2.e(encoder, "encoder");
-            j_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = $serializer.descriptor;
             b_2 output = encoder.a(desc);
             output.D(desc, 0, value.signature);

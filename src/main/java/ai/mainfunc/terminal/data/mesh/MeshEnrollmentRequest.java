@@ -11,7 +11,7 @@ import T4.w_2;
 
 import g4.c_2;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -57,8 +57,8 @@ public final class MeshEnrollmentRequest {
      * android-arm64.
      */
     public MeshEnrollmentRequest(String hostId, String label, String sshPublicKey, String authId) {
-        j_2.e(label, "label");
-        j_2.e(sshPublicKey, "sshPublicKey");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(sshPublicKey, "sshPublicKey");
         this.hostId = hostId;
         this.label = label;
         platform = "android-arm64";
@@ -76,19 +76,19 @@ public final class MeshEnrollmentRequest {
         }
         MeshEnrollmentRequest other = (MeshEnrollmentRequest) o;
         String hostId = other.hostId;
-        if (!j_2.a(this.hostId, hostId)) {
+        if (!Intrinsics.areEqual(this.hostId, hostId)) {
             return false;
         }
-        if (!j_2.a(label, other.label)) {
+        if (!Intrinsics.areEqual(label, other.label)) {
             return false;
         }
-        if (!j_2.a(platform, other.platform)) {
+        if (!Intrinsics.areEqual(platform, other.platform)) {
             return false;
         }
-        if (!j_2.a(sshPublicKey, other.sshPublicKey)) {
+        if (!Intrinsics.areEqual(sshPublicKey, other.sshPublicKey)) {
             return false;
         }
-        if (!j_2.a(authId, other.authId)) {
+        if (!Intrinsics.areEqual(authId, other.authId)) {
             return false;
         }
         return true;
@@ -154,7 +154,7 @@ public final class MeshEnrollmentRequest {
 
         @Override
         public final MeshEnrollmentRequest deserialize(Decoder decoder) {
-            j_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = $serializer.descriptor;
             S4.a_2 beginStructure = decoder.a(desc);
             int seen = 0;
@@ -203,8 +203,8 @@ public final class MeshEnrollmentRequest {
         }
 
         public final void serialize(Encoder encoder, MeshEnrollmentRequest value) {
-            j_2.e(encoder, "encoder");
-            j_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = $serializer.descriptor;
             b_2 output = encoder.a(desc);
             // No field has a default, so all five are always written, in index order.

@@ -13,7 +13,7 @@ import f5.d_2;
 
 import g4.c_2;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -68,10 +68,10 @@ public final class MeshEnvelope<T> {
         if (this.status != status) {
             return false;
         }
-        if (!j_2.a(message, envelope.message)) {
+        if (!Intrinsics.areEqual(message, envelope.message)) {
             return false;
         }
-        if (!j_2.a(data, envelope.data)) {
+        if (!Intrinsics.areEqual(data, envelope.data)) {
             return false;
         }
         return true;
@@ -115,7 +115,7 @@ public final class MeshEnvelope<T> {
 
         public $serializer(KSerializer typeSerial0) {
             this();
-            j_2.e(typeSerial0, "typeSerial0");
+            Intrinsics.checkNotNullParameter(typeSerial0, "typeSerial0");
             this.typeSerial0 = typeSerial0;
         }
 
@@ -130,7 +130,7 @@ public final class MeshEnvelope<T> {
 
         @Override
         public final MeshEnvelope<T> deserialize(Decoder decoder) {
-            j_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = this.descriptor;
             S4.a_2 beginStructure = decoder.a(desc);
             String message = null;
@@ -179,8 +179,8 @@ public final class MeshEnvelope<T> {
         }
 
         public final void serialize(Encoder encoder, MeshEnvelope<T> value) {
-            j_2.e(encoder, "encoder");
-            j_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = this.descriptor;
             b_2 output = encoder.a(desc);
             KSerializer typeSerial0 = this.typeSerial0;
@@ -217,7 +217,7 @@ public final class MeshEnvelope<T> {
          * Builds a new serializer, with its own descriptor, on every call.
          */
         public final <T> KSerializer serializer(KSerializer typeSerial0) {
-            j_2.e(typeSerial0, "typeSerial0");
+            Intrinsics.checkNotNullParameter(typeSerial0, "typeSerial0");
             return new $serializer<>(typeSerial0);
         }
     }

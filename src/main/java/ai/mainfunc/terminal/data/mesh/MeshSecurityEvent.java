@@ -137,7 +137,7 @@ public final class MeshSecurityEvent {
             String label;
             String platform;
 
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             i = 0;
             done = true;
             serialDescriptor = descriptor;
@@ -181,8 +181,8 @@ public final class MeshSecurityEvent {
             CompositeEncoder encodingComposite;
             SerialDescriptor serialDescriptor;
 
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             serialDescriptor = descriptor;
             encodingComposite = encoder.a(serialDescriptor);
             // All three fields are always written, in index order. There are no defaults to leave

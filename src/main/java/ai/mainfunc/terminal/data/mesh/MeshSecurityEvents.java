@@ -124,7 +124,7 @@ public final class MeshSecurityEvents {
             List events;
             long cursor;
 
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             cursor = 0L;
             i = 0;
             done = true;
@@ -159,8 +159,8 @@ public final class MeshSecurityEvents {
             KSerializer[] serializers;
             SerialDescriptor serialDescriptor;
 
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             serialDescriptor = descriptor;
             serializers = $childSerializers;
             encodingComposite = encoder.a(serialDescriptor);

@@ -36,7 +36,7 @@ public final class MeshSecurityInbox {
     public final List unread;
 
     public MeshSecurityInbox(long cursor, List unread) {
-        Intrinsics.e(unread, "unread");
+        Intrinsics.checkNotNullParameter(unread, "unread");
         this.cursor = cursor;
         this.unread = unread;
     }
@@ -56,7 +56,7 @@ public final class MeshSecurityInbox {
      * re-filtered.
      */
     public final MeshSecurityInbox merge(MeshSecurityEvents response) {
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         long previousCursor = this.cursor;
         // max protects against a response with a lower cursor. Example: stored 10 and response 7
         // keeps 10.
@@ -178,7 +178,7 @@ public final class MeshSecurityInbox {
             KSerializer[] kSerializerArr;
             List unread;
 
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             cursor = 0L;
             i = 0;
             done = true;
@@ -213,8 +213,8 @@ public final class MeshSecurityInbox {
             KSerializer[] serializers;
             SerialDescriptor serialDescriptor;
 
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             serialDescriptor = descriptor;
             serializers = $childSerializers;
             encodingComposite = encoder.a(serialDescriptor);

@@ -152,7 +152,7 @@ public final class MeshStatusResponse {
             String headscaleError;
             String loginServer;
 
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             healthy = false;
             i = 0;
             done = true;
@@ -198,8 +198,8 @@ public final class MeshStatusResponse {
             CompositeEncoder encodingComposite;
             SerialDescriptor serialDescriptor;
 
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             serialDescriptor = descriptor;
             encodingComposite = encoder.a(serialDescriptor);
             // The three required fields are always written; only the error may be left out.

@@ -134,7 +134,7 @@ public final class MintAuthKeyRequest {
             String clientVersion;
             String platform;
 
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             i = 0;
             done = true;
             serialDescriptor = descriptor;
@@ -176,8 +176,8 @@ public final class MintAuthKeyRequest {
             CompositeEncoder encodingComposite;
             SerialDescriptor serialDescriptor;
 
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             serialDescriptor = descriptor;
             encodingComposite = encoder.a(serialDescriptor);
             // All three fields are always written, in index order. No field is skipped.

@@ -17,7 +17,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply holding a minted auth key, its login server and an expiry; its wire keys are auth_key,
@@ -55,11 +55,11 @@ public final class MintAuthKeyResponse {
         }
         MintAuthKeyResponse other = (MintAuthKeyResponse) obj;
         String otherAuthKey = other.authKey;
-        if (!j_2.a(this.authKey, otherAuthKey)) {
+        if (!Intrinsics.areEqual(this.authKey, otherAuthKey)) {
             return false;
         }
         String otherLoginServer = other.loginServer;
-        if (!j_2.a(this.loginServer, otherLoginServer)) {
+        if (!Intrinsics.areEqual(this.loginServer, otherLoginServer)) {
             return false;
         }
         return this.expiresAt == other.expiresAt;
@@ -110,7 +110,7 @@ public final class MintAuthKeyResponse {
 
         @Override
         public MintAuthKeyResponse deserialize(Decoder decoder) {
-            j_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
             S4.a_2 composite = decoder.a(descriptor2);
             boolean reading = true;
@@ -159,8 +159,8 @@ public final class MintAuthKeyResponse {
         }
 
         public void serialize(Encoder encoder, MintAuthKeyResponse self) {
-            j_2.e(encoder, "encoder");
-            j_2.e(self, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(self, "value");
             SerialDescriptor descriptor2 = getDescriptor();
             b_2 output = encoder.a(descriptor2);
             output.D(descriptor2, 0, self.authKey);

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches the synced host state as one JSON string in shared preferences under blob_v1.
@@ -91,7 +91,7 @@ public final class HostCacheStore {
         ArrayList arrayList = new ArrayList(size);
         for (CloudCommandNote note : notes) {
             Set<String> knownFields = CloudNoteUtils.KNOWN_FIELDS;
-            j_2.e(note, "note");
+            Intrinsics.checkNotNullParameter(note, "note");
             z_2 builder = new z_2(0);
             y extras = note.extras;
             if (extras != null) {
@@ -101,17 +101,17 @@ public final class HostCacheStore {
                     builder.c(entry.getValue(), entry.getKey());
                 }
             }
-            builder.c(U4.n_2.c(note.id), "id");
-            builder.c(U4.n_2.c(note.hostId), "host_id");
-            builder.c(U4.n_2.c(note.commandId), "command_id");
-            builder.c(U4.n_2.c(note.text), "text");
+            builder.c(kotlinx.serialization.json.JsonElementKt.c(note.id), "id");
+            builder.c(kotlinx.serialization.json.JsonElementKt.c(note.hostId), "host_id");
+            builder.c(kotlinx.serialization.json.JsonElementKt.c(note.commandId), "command_id");
+            builder.c(kotlinx.serialization.json.JsonElementKt.c(note.text), "text");
             String color = note.color;
             // A null color, or one the check rejects, adds no color key at all.
             if (color != null && !D4.o_2.R0(color)) {
-                builder.c(U4.n_2.c(color), "color");
+                builder.c(kotlinx.serialization.json.JsonElementKt.c(color), "color");
             }
-            builder.c(U4.n_2.c(note.sortKey), "sort_key");
-            builder.c(U4.n_2.b(note.updatedAt), "updated_at");
+            builder.c(kotlinx.serialization.json.JsonElementKt.c(note.sortKey), "sort_key");
+            builder.c(kotlinx.serialization.json.JsonElementKt.b(note.updatedAt), "updated_at");
             arrayList.add(builder.a());
         }
         String encoded = this.json.d(HostCacheStore$Blob.Companion.serializer(), new HostCacheStore$Blob(state.hosts, state.identities, state.groups, state.snippets, arrayList, state.commandNotesSupported));

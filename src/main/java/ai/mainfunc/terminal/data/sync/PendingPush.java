@@ -19,7 +19,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Queued sync push: a key, the action to send and an optional coverage revision.
@@ -58,7 +58,7 @@ public final class PendingPush {
      * coverageRevision may be null here.
      */
     public PendingPush(String key, SyncAction action, Integer coverageRevision) {
-        j_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
         this.action = action;
         this.coverageRevision = coverageRevision;
@@ -70,8 +70,8 @@ public final class PendingPush {
         // it is null. The key is always carried over.
         Integer revision = (mask & 4) != 0 ? push.coverageRevision : coverageRevision;
         String key = push.key;
-        j_2.e(key, "key");
-        j_2.e(action, "action");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(action, "action");
         return new PendingPush(key, action, revision);
     }
 
@@ -85,7 +85,7 @@ public final class PendingPush {
         PendingPush pendingPush = (PendingPush) other;
         String otherKey = pendingPush.key;
         String thisKey = this.key;
-        if (j_2.a(thisKey, otherKey) && j_2.a(this.action, pendingPush.action) && j_2.a(this.coverageRevision, pendingPush.coverageRevision)) {
+        if (Intrinsics.areEqual(thisKey, otherKey) && Intrinsics.areEqual(this.action, pendingPush.action) && Intrinsics.areEqual(this.coverageRevision, pendingPush.coverageRevision)) {
             return true;
         }
         return false;
@@ -142,7 +142,7 @@ public final class PendingPush {
         @Override
         public PendingPush deserialize(Decoder decoder) {
             KSerializer[] serializers;
-            j_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
             S4.a_2 composite = decoder.a(descriptor2);
             serializers = PendingPush.serializers;
@@ -193,8 +193,8 @@ public final class PendingPush {
 
         public void serialize(Encoder encoder, PendingPush self) {
             KSerializer[] serializers;
-            j_2.e(encoder, "encoder");
-            j_2.e(self, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(self, "value");
             SerialDescriptor descriptor2 = getDescriptor();
             S4.b_2 output = encoder.a(descriptor2);
             serializers = PendingPush.serializers;

@@ -11,9 +11,9 @@ import browser.CustomTabsBuilder;
 
 import core.Failure;
 import core.ResultKt;
-import core.Unit;
+import kotlin.Unit;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tabs.Pair;
 

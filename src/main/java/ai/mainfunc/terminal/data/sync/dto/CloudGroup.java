@@ -1,15 +1,15 @@
 package ai.mainfunc.terminal.data.sync.dto;
 
-import P4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import S4.CompositeEncoder;
 
-import T4.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import T4.LongSerializer;
 import T4.M_2;
-import T4.PluginGeneratedSerialDescriptor;
-import T4.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import f5.d_2;
 
@@ -20,7 +20,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sync record for a group. id, label and updatedAt are required on read. parentId, color and icon

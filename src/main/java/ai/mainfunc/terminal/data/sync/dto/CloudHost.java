@@ -1,26 +1,26 @@
 package ai.mainfunc.terminal.data.sync.dto;
 
-import P4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import S4.CompositeEncoder;
 
 import T4.ArrayListSerializer;
-import T4.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import T4.IntSerializer;
 import T4.LongSerializer;
 import T4.M_2;
-import T4.PluginGeneratedSerialDescriptor;
-import T4.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import U4.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 import U4.JsonObjectSerializer;
 
 import f5.d_2;
 
 import g4.c_2;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import cloud.dratavia.ExtrasJsonSerializer;
 
@@ -31,7 +31,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sync record for a host. id, label, address and updated_at are required on read. When absent,

@@ -20,7 +20,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.RememberValue;
 
@@ -104,7 +104,7 @@ public final class CloudIdentity {
 
         @Override
         public final CloudIdentity deserialize(Decoder decoder) {
-            j_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
             a_2 c = decoder.a(descriptor2);
             int i = 0;
@@ -162,8 +162,8 @@ public final class CloudIdentity {
         }
 
         public final void serialize(Encoder encoder, CloudIdentity cloudIdentity) {
-            j_2.e(encoder, "encoder");
-            j_2.e(cloudIdentity, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(cloudIdentity, "value");
             SerialDescriptor descriptor2 = getDescriptor();
             b_2 c = encoder.a(descriptor2);
             app.auth.D(descriptor2, 0, cloudIdentity.identityId);
@@ -203,7 +203,7 @@ public final class CloudIdentity {
             return false;
         }
         CloudIdentity cloudIdentity = (CloudIdentity) other;
-        return j_2.a(this.identityId, cloudIdentity.identityId) && j_2.a(this.label, cloudIdentity.label) && j_2.a(this.username, cloudIdentity.username) && j_2.a(this.password, cloudIdentity.password) && j_2.a(this.privateKey, cloudIdentity.privateKey) && j_2.a(this.passphrase, cloudIdentity.passphrase) && this.updatedAt == cloudIdentity.updatedAt;
+        return Intrinsics.areEqual(this.identityId, cloudIdentity.identityId) && Intrinsics.areEqual(this.label, cloudIdentity.label) && Intrinsics.areEqual(this.username, cloudIdentity.username) && Intrinsics.areEqual(this.password, cloudIdentity.password) && Intrinsics.areEqual(this.privateKey, cloudIdentity.privateKey) && Intrinsics.areEqual(this.passphrase, cloudIdentity.passphrase) && this.updatedAt == cloudIdentity.updatedAt;
     }
 
     @Override

@@ -32,7 +32,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sync record for one snippet with nine serial elements. "id", "label", "command" and "updated_at"
@@ -124,7 +124,7 @@ public final class CloudSnippet {
 
         @Override
         public final CloudSnippet deserialize(Decoder decoder) {
-            j_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
             a_2 c = decoder.a(descriptor2);
             KSerializer[] serializers = CloudSnippet.serializers;
@@ -194,8 +194,8 @@ public final class CloudSnippet {
         }
 
         public final void serialize(Encoder encoder, CloudSnippet cloudSnippet) {
-            j_2.e(encoder, "encoder");
-            j_2.e(cloudSnippet, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(cloudSnippet, "value");
             SerialDescriptor descriptor2 = getDescriptor();
             b_2 c = encoder.a(descriptor2);
             app.auth.D(descriptor2, 0, cloudSnippet.snippetId);
@@ -217,7 +217,7 @@ public final class CloudSnippet {
             // The list is omitted when it equals u_2.a, the same value the constructor substitutes
             // for an absent key. This lets a round trip restore it. app.auth.A(descriptor2) being
             // true forces the list to be written.
-            if (app.auth.A(descriptor2) || !j_2.a(targetHostIds, u_2.a)) {
+            if (app.auth.A(descriptor2) || !Intrinsics.areEqual(targetHostIds, u_2.a)) {
                 c.k(descriptor2, 6, CloudSnippet.serializers[6], targetHostIds);
             }
             c.y(descriptor2, 7, cloudSnippet.updatedAt);
@@ -250,7 +250,7 @@ public final class CloudSnippet {
             return false;
         }
         CloudSnippet cloudSnippet = (CloudSnippet) other;
-        return j_2.a(this.snippetId, cloudSnippet.snippetId) && j_2.a(this.label, cloudSnippet.label) && j_2.a(this.command, cloudSnippet.command) && j_2.a(this.description, cloudSnippet.description) && j_2.a(this.groupId, cloudSnippet.groupId) && j_2.a(this.packageId, cloudSnippet.packageId) && j_2.a(this.targetHostIds, cloudSnippet.targetHostIds) && this.updatedAt == cloudSnippet.updatedAt && j_2.a(this.rawBaseline, cloudSnippet.rawBaseline);
+        return Intrinsics.areEqual(this.snippetId, cloudSnippet.snippetId) && Intrinsics.areEqual(this.label, cloudSnippet.label) && Intrinsics.areEqual(this.command, cloudSnippet.command) && Intrinsics.areEqual(this.description, cloudSnippet.description) && Intrinsics.areEqual(this.groupId, cloudSnippet.groupId) && Intrinsics.areEqual(this.packageId, cloudSnippet.packageId) && Intrinsics.areEqual(this.targetHostIds, cloudSnippet.targetHostIds) && this.updatedAt == cloudSnippet.updatedAt && Intrinsics.areEqual(this.rawBaseline, cloudSnippet.rawBaseline);
     }
 
     @Override
@@ -329,19 +329,19 @@ public final class CloudSnippet {
         y newRawBaseline = (mask & 256) != 0 ? cloudSnippet.rawBaseline : rawBaseline;
         // The names passed are the property names, so "id" here refers to snippetId. The checks
         // run before the public constructor is called.
-        j_2.e(snippetId, "id");
-        j_2.e(label, "label");
-        j_2.e(newCommand, "command");
-        j_2.e(targetHostIds, "targetHostIds");
+        Intrinsics.checkNotNullParameter(snippetId, "id");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(newCommand, "command");
+        Intrinsics.checkNotNullParameter(targetHostIds, "targetHostIds");
         return new CloudSnippet(snippetId, label, newCommand, description, groupId, packageId, targetHostIds, updatedAt, newRawBaseline);
     }
 
     public CloudSnippet(String snippetId, String label, String command, String description, String groupId, String packageId, List targetHostIds, long updatedAt, y rawBaseline) {
         // Only label, command and targetHostIds are checked for null here. description, groupId,
         // packageId and rawBaseline may be null.
-        j_2.e(label, "label");
-        j_2.e(command, "command");
-        j_2.e(targetHostIds, "targetHostIds");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(command, "command");
+        Intrinsics.checkNotNullParameter(targetHostIds, "targetHostIds");
         this.snippetId = snippetId;
         this.label = label;
         this.command = command;

@@ -1,25 +1,25 @@
 package ai.mainfunc.terminal.data.sync.dto;
 
-import P4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import S4.CompositeEncoder;
 
 import T4.ArrayListSerializer;
 import T4.BooleanSerializer;
-import T4.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import T4.M_2;
-import T4.PluginGeneratedSerialDescriptor;
-import T4.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import U4.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 import U4.JsonObjectSerializer;
 
 import ai.mainfunc.terminal.vault.VaultCoverage;
 
 import f5.BottomSheetComponents;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import app.sync.SnippetSerializer;
 
 import app.auth.MiscUtils;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One entry of a sync result. Only "action" is required. The list elements default to an empty

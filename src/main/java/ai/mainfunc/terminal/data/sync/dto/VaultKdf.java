@@ -1,15 +1,15 @@
 package ai.mainfunc.terminal.data.sync.dto;
 
-import P4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import S4.CompositeEncoder;
 
-import T4.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import T4.IntSerializer;
 import T4.M_2;
-import T4.PluginGeneratedSerialDescriptor;
-import T4.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -18,7 +18,7 @@ import kotlinx.serialization.encoding.Encoder;
 
 import app.auth.MiscUtils;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key-derivation parameters of a vault. All six elements are required when decoding, and serial

@@ -1,16 +1,16 @@
 package ai.mainfunc.terminal.data.sync.dto;
 
-import P4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import S4.CompositeEncoder;
 
 import T4.D_2;
-import T4.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import T4.IntSerializer;
 import T4.M_2;
-import T4.PluginGeneratedSerialDescriptor;
-import T4.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import f5.d_2;
 
@@ -25,7 +25,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reset payload holding a map of cleared entries and optional vault metadata. Both elements are
@@ -60,8 +60,8 @@ public final class VaultResetData {
         if (this == other) return true;
         if (!(other instanceof VaultResetData)) return false;
         VaultResetData data = (VaultResetData) other;
-        if (!Intrinsics.a(cleared, data.cleared)) return false;
-        if (!Intrinsics.a(vaultMeta, data.vaultMeta)) return false;
+        if (!Intrinsics.areEqual(cleared, data.cleared)) return false;
+        if (!Intrinsics.areEqual(vaultMeta, data.vaultMeta)) return false;
         return true;
     }
 
@@ -114,7 +114,7 @@ public final class VaultResetData {
             int bitMask0;
             Map cleared;
             CloudVaultMeta vaultMeta;
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = $serializer.descriptor;
             CompositeDecoder input = decoder.a(serialDescriptor);
             KSerializer[] localSerArray = VaultResetData.serializers;
@@ -154,8 +154,8 @@ public final class VaultResetData {
         public final void serialize(Encoder encoder, VaultResetData value) {
             CloudVaultMeta vaultMeta;
             Map cleared;
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.a(serialDescriptor);
             Companion companion = VaultResetData.Companion;
@@ -163,7 +163,7 @@ public final class VaultResetData {
             cleared = value.cleared;
             // Written when the encoder's check returns true or the map differs from EmptyMap.a.
             // Otherwise it is left out, since decoding restores that same default.
-            if (encodeCleared || !Intrinsics.a(cleared, EmptyMap.a)) {
+            if (encodeCleared || !Intrinsics.areEqual(cleared, EmptyMap.a)) {
                 output.k(serialDescriptor, 0, VaultResetData.serializers[0], cleared);
             }
             boolean encodeVaultMeta = output.A(serialDescriptor);

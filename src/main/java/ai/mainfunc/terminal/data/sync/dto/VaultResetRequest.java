@@ -1,15 +1,15 @@
 package ai.mainfunc.terminal.data.sync.dto;
 
-import P4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import S4.CompositeEncoder;
 
-import T4.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import T4.IntSerializer;
 import T4.M_2;
-import T4.PluginGeneratedSerialDescriptor;
-import T4.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import app.auth.MiscUtils;
 
@@ -24,7 +24,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request to reset a vault. "vault_id" and "verifier" are required on the wire. Every other
@@ -78,8 +78,8 @@ public final class VaultResetRequest {
      * stored as given, and null is allowed.
      */
     public VaultResetRequest(String vaultId, String verifier, int verifierV, String label, String platform, VaultKdf kdf, String wrappedDek, String requestId, String secret, String grant) {
-        Intrinsics.e(vaultId, "vaultId");
-        Intrinsics.e(verifier, "verifier");
+        Intrinsics.checkNotNullParameter(vaultId, "vaultId");
+        Intrinsics.checkNotNullParameter(verifier, "verifier");
         this.vaultId = vaultId;
         this.verifier = verifier;
         this.verifierV = verifierV;
@@ -101,7 +101,7 @@ public final class VaultResetRequest {
             VaultResetRequest resetRequest = (VaultResetRequest) obj;
             // Compares the same ten fields that hashCode folds in. Keep both lists in step when
             // adding a field.
-            return Intrinsics.a(this.vaultId, resetRequest.vaultId) && Intrinsics.a(this.verifier, resetRequest.verifier) && this.verifierV == resetRequest.verifierV && Intrinsics.a(this.label, resetRequest.label) && Intrinsics.a(this.platform, resetRequest.platform) && Intrinsics.a(this.kdf, resetRequest.kdf) && Intrinsics.a(this.wrappedDek, resetRequest.wrappedDek) && Intrinsics.a(this.requestId, resetRequest.requestId) && Intrinsics.a(this.secret, resetRequest.secret) && Intrinsics.a(this.grant, resetRequest.grant);
+            return Intrinsics.areEqual(this.vaultId, resetRequest.vaultId) && Intrinsics.areEqual(this.verifier, resetRequest.verifier) && this.verifierV == resetRequest.verifierV && Intrinsics.areEqual(this.label, resetRequest.label) && Intrinsics.areEqual(this.platform, resetRequest.platform) && Intrinsics.areEqual(this.kdf, resetRequest.kdf) && Intrinsics.areEqual(this.wrappedDek, resetRequest.wrappedDek) && Intrinsics.areEqual(this.requestId, resetRequest.requestId) && Intrinsics.areEqual(this.secret, resetRequest.secret) && Intrinsics.areEqual(this.grant, resetRequest.grant);
         }
         return true;
     }
@@ -189,7 +189,7 @@ public final class VaultResetRequest {
 
         @Override
         public final VaultResetRequest deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor pluginGeneratedSerialDescriptor = $serializer.descriptor;
             CompositeDecoder input = decoder.a(pluginGeneratedSerialDescriptor);
             boolean running = true;
@@ -270,8 +270,8 @@ public final class VaultResetRequest {
         }
 
         public final void serialize(Encoder encoder, VaultResetRequest value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor pluginGeneratedSerialDescriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.a(pluginGeneratedSerialDescriptor);
             // The two required strings are always written, with no default check.

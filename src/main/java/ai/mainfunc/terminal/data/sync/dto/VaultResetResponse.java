@@ -1,14 +1,14 @@
 package ai.mainfunc.terminal.data.sync.dto;
 
-import P4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import S4.CompositeEncoder;
 
-import T4.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import T4.IntSerializer;
 import T4.M_2;
-import T4.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import f5.d_2;
 
@@ -19,7 +19,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response envelope holding an int status and optional reset data; both are optional on the wire.
@@ -43,7 +43,7 @@ public final class VaultResetResponse {
         if (!(other instanceof VaultResetResponse)) return false;
         VaultResetResponse response = (VaultResetResponse) other;
         if (this.status != response.status) return false;
-        if (!Intrinsics.a(this.data, response.data)) return false;
+        if (!Intrinsics.areEqual(this.data, response.data)) return false;
         return true;
     }
 
@@ -94,7 +94,7 @@ public final class VaultResetResponse {
             int status;
             int bitMask0;
             VaultResetData data;
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = $serializer.descriptor;
             CompositeDecoder input = decoder.a(serialDescriptor);
             bitMask0 = 0;
@@ -132,8 +132,8 @@ public final class VaultResetResponse {
 
         public final void serialize(Encoder encoder, VaultResetResponse value) {
             VaultResetData data;
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.a(serialDescriptor);
             boolean encodeStatus = output.A(serialDescriptor);

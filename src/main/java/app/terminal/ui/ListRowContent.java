@@ -16,12 +16,12 @@ import java.util.List;
  * Button content for a list row. Its click action is a ColumnRow that captures every repository,
  * state and value passed in.
  */
-public final class ListRowContent implements u4.e_2 {
+public final class ListRowContent implements kotlin.jvm.functions.Function2 {
     public final v0.V_2 sessionsState;
     public final v0.V_2 selectedState;
     public final List items;
     public final TmuxRepository tmuxRepository;
-    public final G4.C_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final ThumbnailCache thumbnailCache;
     public final TerminalSessionManager sessionManager;
     public final DrabeRelRepository drabeRelRepository;
@@ -35,7 +35,7 @@ public final class ListRowContent implements u4.e_2 {
     public final String label;
     public final v0.V_2 errorState;
 
-    public ListRowContent(G4.C_2 scope, SettingsState settingsState, Context context, DrabeRelRepository drabeRelRepository, Integer columnIndex, String name, String label, List items, TmuxSessionRecord record, TmuxRepository tmuxRepository, MeshRepository meshRepository, TerminalSessionManager sessionManager, v0.V_2 sessionsState, v0.V_2 selectedState, v0.V_2 renameState, v0.V_2 errorState, ThumbnailCache thumbnailCache) {
+    public ListRowContent(kotlinx.coroutines.CoroutineScope scope, SettingsState settingsState, Context context, DrabeRelRepository drabeRelRepository, Integer columnIndex, String name, String label, List items, TmuxSessionRecord record, TmuxRepository tmuxRepository, MeshRepository meshRepository, TerminalSessionManager sessionManager, v0.V_2 sessionsState, v0.V_2 selectedState, v0.V_2 renameState, v0.V_2 errorState, ThumbnailCache thumbnailCache) {
         this.sessionsState = sessionsState;
         this.selectedState = selectedState;
         this.items = items;
@@ -57,7 +57,7 @@ public final class ListRowContent implements u4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
             composer.P();
         } else {
@@ -75,17 +75,17 @@ public final class ListRowContent implements u4.e_2 {
             TmuxSessionRecord tmuxSessionRecord = this.record;
             boolean changed = meshChanged | composer.h(tmuxSessionRecord) | composer.h(this.context) | composer.f(this.label);
             Object remembered = composer.K();
-            if (changed || remembered == v0.l_2.a) {
+            if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // ColumnRow takes label before name, unlike this constructor. It also takes
                 // errorState ahead of the other states. Both label and name are Strings, so
                 // swapping them still compiles.
                 remembered = new ColumnRow(this.scope, this.settingsState, this.context, this.drabeRelRepository, this.columnIndex, this.label, this.name, list, tmuxSessionRecord, this.tmuxRepository, this.meshRepository, this.sessionManager, this.errorState, this.sessionsState, selectedState, renameState, this.thumbnailCache);
                 composer.g0(remembered);
             }
-            u4.a_2 onClick = (u4.a_2) remembered;
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
             composer.p(false);
             ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null, DialogButtonContents.openContent, composer, 805306368, 510);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

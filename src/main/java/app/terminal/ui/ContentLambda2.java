@@ -18,7 +18,7 @@ import java.util.List;
  * fields mean different things per kind, so each case in e must cast them exactly as its
  * constructor stored them.
  */
-public final class ContentLambda2 implements u4.e_2 {
+public final class ContentLambda2 implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
     public final v0.V_2 state;
@@ -30,7 +30,7 @@ public final class ContentLambda2 implements u4.e_2 {
      * Kind 0: a button whose click action is built from the host key mismatch, its scope, two
      * states and the done callback.
      */
-    public ContentLambda2(v0.V_2 state, L4.c_2 scope, HostKeyMismatchException mismatch, u4.a_2 onDone, v0.V_2 otherState) {
+    public ContentLambda2(v0.V_2 state, L4.c_2 scope, HostKeyMismatchException mismatch, kotlin.jvm.functions.Function0 onDone, v0.V_2 otherState) {
         this.kind = 0;
         this.state = state;
         this.source = scope;
@@ -55,7 +55,7 @@ public final class ContentLambda2 implements u4.e_2 {
     /**
      * Kind 2: a button whose action captures the done callback and four states.
      */
-    public ContentLambda2(u4.a_2 onDone, v0.V_2 state, v0.V_2 secondState, v0.V_2 thirdState, v0.V_2 fourthState) {
+    public ContentLambda2(kotlin.jvm.functions.Function0 onDone, v0.V_2 state, v0.V_2 secondState, v0.V_2 thirdState, v0.V_2 fourthState) {
         this.kind = 2;
         this.handler = onDone;
         this.state = state;
@@ -80,7 +80,7 @@ public final class ContentLambda2 implements u4.e_2 {
     /**
      * Kind 4: a search field followed by either an empty message or the item list.
      */
-    public ContentLambda2(List items, u4.c_2 onSelect, u4.c_2 onSecondAction, u4.c_2 onThirdAction, v0.V_2 queryState) {
+    public ContentLambda2(List items, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onSecondAction, kotlin.jvm.functions.Function1 onThirdAction, v0.V_2 queryState) {
         this.kind = 4;
         this.target = items;
         this.source = onSelect;
@@ -93,7 +93,7 @@ public final class ContentLambda2 implements u4.e_2 {
     public final Object e(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // Every case first tests the low two bits of the flag argument. When they equal 2
                 // and composer.B() holds, P() is called and the body does not run.
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
@@ -108,28 +108,28 @@ public final class ContentLambda2 implements u4.e_2 {
                     // The non-short-circuit | makes every f/h call run on each pass. This keeps
                     // the number of checks fixed even after one input has already changed.
                     boolean inputsChanged = (stateChanged | composer.h(scope)) | composer.h((HostKeyMismatchException) this.payload);
-                    u4.a_2 onDone = (u4.a_2) this.handler;
+                    kotlin.jvm.functions.Function0 onDone = (kotlin.jvm.functions.Function0) this.handler;
                     boolean callbackChanged = inputsChanged | composer.f(onDone);
                     v0.V_2 otherState = (v0.V_2) this.target;
                     boolean changed = callbackChanged | composer.f(otherState);
                     Object remembered = composer.K();
                     // The action is rebuilt when any checked input changed, or when K() returns
-                    // the v0.l_2.a sentinel on first use. Otherwise the stored instance is reused.
-                    if (changed || remembered == v0.l_2.a) {
+                    // the androidx.compose.runtime.Composer.Companion.getEmpty() sentinel on first use. Otherwise the stored instance is reused.
+                    if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         // ActionTask takes its arguments in a different order from the fields. The
                         // trailing constant differs per case (1, 6, 8) and belongs with that
                         // order.
                         remembered = new ActionTask(scope, mutableState, onDone, (HostKeyMismatchException) this.payload, otherState, 1);
                         composer.g0(remembered);
                     }
-                    u4.a_2 onClick = (u4.a_2) remembered;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                     composer.p(false);
                     ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null, ButtonContents.confirmContent, composer, 805306368, 510);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
@@ -142,38 +142,38 @@ public final class ContentLambda2 implements u4.e_2 {
                     List items = (List) this.payload;
                     boolean changed = (askChanged | composer.h(items)) | composer.h((CloudMetaSource) this.handler);
                     Object remembered = composer.K();
-                    if (changed || remembered == v0.l_2.a) {
+                    if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new ActionTask((J4.y) this.target, deleteAsk, mutableState, (CloudMetaSource) this.handler, items, 6);
                         composer.g0(remembered);
                     }
-                    u4.a_2 onClick = (u4.a_2) remembered;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                     composer.p(false);
                     ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null, DialogButtonContents.deleteContent, composer, 805306368, 510);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
                     composer.W(1878462974);
                     // Only handler is checked. The four states captured at the first build stay in
                     // the action until handler changes.
-                    boolean changed = composer.f((u4.a_2) this.handler);
+                    boolean changed = composer.f((kotlin.jvm.functions.Function0) this.handler);
                     Object remembered = composer.K();
-                    if (changed || remembered == v0.l_2.a) {
+                    if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new ActionTask((Object) this.handler, (Object) this.state, (Object) this.target, (Object) this.source, (Object) this.payload, 8);
                         composer.g0(remembered);
                     }
-                    u4.a_2 onClick = (u4.a_2) remembered;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                     composer.p(false);
                     ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null, FormButtonContents.applyContent, composer, 805306368, 510);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
@@ -184,31 +184,31 @@ public final class ContentLambda2 implements u4.e_2 {
                     boolean changed = composer.h(scope) | composer.h((SettingsState) this.payload);
                     Object remembered = composer.K();
                     v0.N0_2 textState = this.state;
-                    if (changed || remembered == v0.l_2.a) {
+                    if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new ActionRunner(scope, (SettingsState) this.payload, textState, (v0.V_2) this.target, 12);
                         composer.g0(remembered);
                     }
-                    u4.a_2 onClick = (u4.a_2) remembered;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                     composer.p(false);
                     // Enabled only for non-empty text while no operation is running.
                     ui.widgets.F0_2.e(onClick, null, ((String) textState.getValue()).length() > 0 && !(((OperationStatus) ((v0.V_2) this.handler).getValue()) instanceof OperationRunning), null, null, null, null, null, null, TextStyles.saveContent, composer, 805306368, 506);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
-                    H0.n_2 modifier = H0.n_2.a;
-                    H0.q_2 fillWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f);
-                    c0.w_2 columnMeasure = c0.u_2.a(c0.j_2.c, H0.b_2.n, composer, 0);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f);
+                    c0.w_2 columnMeasure = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0);
                     // The steps from a0() to p(true) emit one layout node. When inserting,
                     // l(nodeFactory) creates the node; otherwise j0() reuses the existing one. The
                     // setters below must run in this order.
                     int compositeKey = composer.P;
                     v0.f0_2 localMap = composer.m();
-                    H0.q_2 materialized = H0.a_2.d(fillWidth, composer);
+                    androidx.compose.ui.Modifier materialized = H0.a_2.d(fillWidth, composer);
                     f1.k_2.J.getClass();
                     f1.i_2 nodeFactory = f1.j_2.b;
                     composer.a0();
@@ -222,23 +222,23 @@ public final class ContentLambda2 implements u4.e_2 {
                     f1.h_2 setCompositeKey = f1.j_2.g;
                     // The composite key is written only when inserting or when the stored value
                     // differs from it.
-                    if (composer.O || !v4.j_2.a(composer.K(), Integer.valueOf(compositeKey))) {
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), Integer.valueOf(compositeKey))) {
                         org.bouncycastle.math.ec.a_2.t(compositeKey, composer, compositeKey, setCompositeKey);
                     }
                     v0.d_2.Z(materialized, f1.j_2.d, composer);
                     v0.V_2 queryState = this.state;
                     String query = (String) queryState.getValue();
-                    H0.q_2 fieldModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f);
+                    androidx.compose.ui.Modifier fieldModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f);
                     composer.W(-622225439);
                     Object rememberedSetter = composer.K();
-                    v0.P_2 empty = v0.l_2.a;
+                    v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // No inputs are checked, so the setter keeps the first queryState it saw. A
                     // different queryState instance passed later would not reach it.
                     if (rememberedSetter == empty) {
                         rememberedSetter = new StateSetter(5, queryState);
                         composer.g0(rememberedSetter);
                     }
-                    u4.c_2 onValueChange = (u4.c_2) rememberedSetter;
+                    kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) rememberedSetter;
                     composer.p(false);
                     r0.s1_2.a(query, onValueChange, fieldModifier, false, false, null, null, ComposableLambdas.placeholder, null, null, null, null, null,
                             false, null, null, null, true, 0, 0, null, null, null, composer, 12583344, 12582912, 0,
@@ -251,20 +251,20 @@ public final class ContentLambda2 implements u4.e_2 {
                         composer.W(-2108839989);
                         String emptyText = k1.c_2.u(2131690087, composer);
                         o1.J_2 textStyle = ((r0.r2_2) composer.k(r0.s2_2.a)).k;
-                        r0.m2_2.b(emptyText, androidx.compose.foundation.layout.b_2.k(modifier, 0.0f, 16, 1), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65532);
+                        androidx.compose.material3.TextKt.b(emptyText, androidx.compose.foundation.layout.b_2.k(modifier, 0.0f, 16, 1), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65532);
                         composer.p(false);
                     } else {
                         composer.W(-2108493719);
-                        H0.q_2 listModifier = androidx.compose.foundation.layout.c_2.i(modifier, 0.0f, 360, 1);
+                        androidx.compose.ui.Modifier listModifier = androidx.compose.foundation.layout.c_2.i(modifier, 0.0f, 360, 1);
                         composer.W(-622202886);
                         // The row content is rebuilt when the list or any of the three callbacks
                         // changes.
                         boolean listChanged = composer.h(list);
-                        u4.c_2 onSelect = (u4.c_2) this.source;
+                        kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.source;
                         boolean selectChanged = listChanged | composer.f(onSelect);
-                        u4.c_2 onSecondAction = (u4.c_2) this.payload;
+                        kotlin.jvm.functions.Function1 onSecondAction = (kotlin.jvm.functions.Function1) this.payload;
                         boolean secondChanged = selectChanged | composer.f(onSecondAction);
-                        u4.c_2 onThirdAction = (u4.c_2) this.handler;
+                        kotlin.jvm.functions.Function1 onThirdAction = (kotlin.jvm.functions.Function1) this.handler;
                         boolean changed = secondChanged | composer.f(onThirdAction);
                         Object remembered = composer.K();
                         if (changed || remembered == empty) {
@@ -272,7 +272,7 @@ public final class ContentLambda2 implements u4.e_2 {
                             composer.g0(rows);
                             remembered = rows;
                         }
-                        u4.c_2 listContent = (u4.c_2) remembered;
+                        kotlin.jvm.functions.Function1 listContent = (kotlin.jvm.functions.Function1) remembered;
                         composer.p(false);
                         X0.c_2.f(listModifier, null, null, false, null, null, null, false, listContent, composer, 6, 254);
                         composer.p(false);
@@ -280,7 +280,7 @@ public final class ContentLambda2 implements u4.e_2 {
                     // Closes the node opened by a0(). The p(false) calls above only close groups.
                     composer.p(true);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

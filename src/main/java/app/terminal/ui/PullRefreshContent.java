@@ -12,27 +12,27 @@ import java.util.Set;
  * Body of the PullToRefreshBox. It forwards the host list state to HostListScreen and swaps the
  * refresh action while busy.
  */
-public final class PullRefreshContent implements u4.f_2 {
+public final class PullRefreshContent implements kotlin.jvm.functions.Function3 {
     public final boolean refreshing;
     public final boolean busy;
-    public final u4.a_2 onRefresh;
+    public final kotlin.jvm.functions.Function0 onRefresh;
     public final List hosts;
     public final List groups;
     public final ThumbnailCache thumbnailCache;
     public final boolean gridView;
     public final boolean showHidden;
-    public final u4.a_2 onAddHost;
+    public final kotlin.jvm.functions.Function0 onAddHost;
     public final boolean cloudEnabled;
-    public final u4.a_2 onOpenSettings;
-    public final u4.e_2 onHostClick;
-    public final u4.c_2 onHostEdit;
-    public final u4.c_2 onHostDelete;
-    public final u4.c_2 onHostDuplicate;
-    public final u4.c_2 onGroupToggle;
-    public final u4.e_2 onSessionClick;
-    public final u4.e_2 onSessionLongClick;
-    public final u4.c_2 onSessionClose;
-    public final u4.e_2 onSessionRename;
+    public final kotlin.jvm.functions.Function0 onOpenSettings;
+    public final kotlin.jvm.functions.Function2 onHostClick;
+    public final kotlin.jvm.functions.Function1 onHostEdit;
+    public final kotlin.jvm.functions.Function1 onHostDelete;
+    public final kotlin.jvm.functions.Function1 onHostDuplicate;
+    public final kotlin.jvm.functions.Function1 onGroupToggle;
+    public final kotlin.jvm.functions.Function2 onSessionClick;
+    public final kotlin.jvm.functions.Function2 onSessionLongClick;
+    public final kotlin.jvm.functions.Function1 onSessionClose;
+    public final kotlin.jvm.functions.Function2 onSessionRename;
     public final List sessions;
     public final boolean sessionsLoading;
     public final Set selectedIds;
@@ -42,15 +42,15 @@ public final class PullRefreshContent implements u4.f_2 {
     public final Map counts;
     public final SessionSortMode sortMode;
     public final List cloudSources;
-    public final u4.c_2 onSortModeChange;
-    public final u4.c_2 onQueryChange;
-    public final u4.c_2 onSelectionToggle;
-    public final u4.c_2 onGroupExpand;
-    public final u4.c_2 onCloudSourceClick;
-    public final u4.c_2 onCloudSourceRemove;
-    public final u4.a_2 onClearSelection;
+    public final kotlin.jvm.functions.Function1 onSortModeChange;
+    public final kotlin.jvm.functions.Function1 onQueryChange;
+    public final kotlin.jvm.functions.Function1 onSelectionToggle;
+    public final kotlin.jvm.functions.Function1 onGroupExpand;
+    public final kotlin.jvm.functions.Function1 onCloudSourceClick;
+    public final kotlin.jvm.functions.Function1 onCloudSourceRemove;
+    public final kotlin.jvm.functions.Function0 onClearSelection;
 
-    public PullRefreshContent(boolean refreshing, boolean busy, u4.a_2 onRefresh, List hosts, List groups, ThumbnailCache thumbnailCache, boolean gridView, boolean showHidden, u4.a_2 onAddHost, boolean cloudEnabled, u4.a_2 onOpenSettings, u4.e_2 onHostClick, u4.c_2 onHostEdit, u4.c_2 onHostDelete, u4.c_2 onHostDuplicate, u4.c_2 onGroupToggle, u4.e_2 onSessionClick, u4.e_2 onSessionLongClick, u4.c_2 onSessionClose, u4.e_2 onSessionRename, List sessions, boolean sessionsLoading, Set selectedIds, Set expandedGroups, String query, Map labels, Map counts, SessionSortMode sortMode, List cloudSources, u4.c_2 onSortModeChange, u4.c_2 onQueryChange, u4.c_2 onSelectionToggle, u4.c_2 onGroupExpand, u4.c_2 onCloudSourceClick, u4.c_2 onCloudSourceRemove, u4.a_2 onClearSelection) {
+    public PullRefreshContent(boolean refreshing, boolean busy, kotlin.jvm.functions.Function0 onRefresh, List hosts, List groups, ThumbnailCache thumbnailCache, boolean gridView, boolean showHidden, kotlin.jvm.functions.Function0 onAddHost, boolean cloudEnabled, kotlin.jvm.functions.Function0 onOpenSettings, kotlin.jvm.functions.Function2 onHostClick, kotlin.jvm.functions.Function1 onHostEdit, kotlin.jvm.functions.Function1 onHostDelete, kotlin.jvm.functions.Function1 onHostDuplicate, kotlin.jvm.functions.Function1 onGroupToggle, kotlin.jvm.functions.Function2 onSessionClick, kotlin.jvm.functions.Function2 onSessionLongClick, kotlin.jvm.functions.Function1 onSessionClose, kotlin.jvm.functions.Function2 onSessionRename, List sessions, boolean sessionsLoading, Set selectedIds, Set expandedGroups, String query, Map labels, Map counts, SessionSortMode sortMode, List cloudSources, kotlin.jvm.functions.Function1 onSortModeChange, kotlin.jvm.functions.Function1 onQueryChange, kotlin.jvm.functions.Function1 onSelectionToggle, kotlin.jvm.functions.Function1 onGroupExpand, kotlin.jvm.functions.Function1 onCloudSourceClick, kotlin.jvm.functions.Function1 onCloudSourceRemove, kotlin.jvm.functions.Function0 onClearSelection) {
         this.refreshing = refreshing;
         this.busy = busy;
         this.onRefresh = onRefresh;
@@ -91,11 +91,11 @@ public final class PullRefreshContent implements u4.f_2 {
 
     @Override
     public final Object d(Object obj, Object obj2, Object obj3) {
-        u4.a_2 refreshAction;
+        kotlin.jvm.functions.Function0 refreshAction;
         c0.r_2 pullToRefreshScope = (c0.r_2) obj;
-        v0.o_2 composer = (v0.o_2) obj2;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
         int changedFlags = ((Number) obj3).intValue();
-        v4.j_2.e(pullToRefreshScope, "$this$PullToRefreshBox");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pullToRefreshScope, "$this$PullToRefreshBox");
         // This is the three-argument form of the skip test. The body is skipped only when (flags &
         // 17) == 16 and composer.B() holds.
         if ((changedFlags & 17) == 16 && composer.B()) {
@@ -113,11 +113,11 @@ public final class PullRefreshContent implements u4.f_2 {
                 composer.W(-2128831889);
                 Object remembered = composer.K();
                 // It is remembered without inputs, so every busy pass reuses one instance.
-                if (remembered == v0.l_2.a) {
+                if (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     remembered = new ComposableCache(16);
                     composer.g0(remembered);
                 }
-                refreshAction = (u4.a_2) remembered;
+                refreshAction = (kotlin.jvm.functions.Function0) remembered;
                 composer.p(false);
             } else {
                 refreshAction = this.onRefresh;
@@ -129,6 +129,6 @@ public final class PullRefreshContent implements u4.f_2 {
             // itself, and refreshAction stands in for onRefresh.
             HostListScreens.HostListScreen(this.hosts, this.groups, this.thumbnailCache, this.gridView, this.showHidden, this.onAddHost, this.cloudEnabled, notBusy, this.onOpenSettings, this.onHostClick, this.onHostEdit, this.onHostDelete, this.onHostDuplicate, this.onGroupToggle, this.onSessionClick, this.onSessionLongClick, this.onSessionClose, this.onSessionRename, this.sessions, this.sessionsLoading, this.busy, this.selectedIds, this.expandedGroups, this.query, this.labels, this.counts, refreshingOrBusy, this.sortMode, this.cloudSources, refreshAction, this.onSortModeChange, this.onQueryChange, this.onSelectionToggle, this.onGroupExpand, this.onCloudSourceClick, this.onCloudSourceRemove, this.onClearSelection, fillMaxSize, composer, 0, 0, 0, 12582912);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Opens the chosen host item. It uses a tmux session when the command id names a known tmux record
  * that is not a startup command, and a host session otherwise.
  */
-public final class ItemSelectionLambda implements u4.e_2 {
+public final class ItemSelectionLambda implements kotlin.jvm.functions.Function2 {
     public final v0.V_2 tmuxSessions;
     public final TerminalSessionManager sessionManager;
     public final View view;
@@ -31,7 +31,7 @@ public final class ItemSelectionLambda implements u4.e_2 {
     public final v0.V_2 selectedState;
     public final v0.V_2 pendingState;
     public final long timestamp;
-    public final A1.c_2 density;
+    public final androidx.compose.ui.unit.Density density;
     public final float size;
     public final v0.V_2 errorState;
     public final v0.V_2 statusState;
@@ -43,7 +43,7 @@ public final class ItemSelectionLambda implements u4.e_2 {
     public final MeshRepository meshRepository;
     public final v0.V_2 resultState;
 
-    public ItemSelectionLambda(v0.V_2 tmuxSessions, TerminalSessionManager sessionManager, View view, SettingsStore settingsStore, TmuxRepository tmuxRepository, List entries, Context context, SettingsState settingsState, Integer index, v0.V_2 selectedState, v0.V_2 pendingState, long timestamp, A1.c_2 density, float size, v0.V_2 errorState, v0.V_2 statusState, v0.V_2 progressState, v0.V_2 messageState, v0.V_2 dialogState, v0.V_2 connectState, String title, MeshRepository meshRepository, v0.V_2 resultState) {
+    public ItemSelectionLambda(v0.V_2 tmuxSessions, TerminalSessionManager sessionManager, View view, SettingsStore settingsStore, TmuxRepository tmuxRepository, List entries, Context context, SettingsState settingsState, Integer index, v0.V_2 selectedState, v0.V_2 pendingState, long timestamp, androidx.compose.ui.unit.Density density, float size, v0.V_2 errorState, v0.V_2 statusState, v0.V_2 progressState, v0.V_2 messageState, v0.V_2 dialogState, v0.V_2 connectState, String title, MeshRepository meshRepository, v0.V_2 resultState) {
         this.tmuxSessions = tmuxSessions;
         this.sessionManager = sessionManager;
         this.view = view;
@@ -74,7 +74,7 @@ public final class ItemSelectionLambda implements u4.e_2 {
         HostItem hostItem = (HostItem) obj;
         Command command = (Command) obj2;
         AtomicBoolean running = SyncActions.running;
-        v4.j_2.e(hostItem, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostItem, "item");
         TmuxSessionRecord tmuxSessionRecord = null;
         Object found = null;
         // A null command, or a command with a null id, always leads to openHostSession.
@@ -93,7 +93,7 @@ public final class ItemSelectionLambda implements u4.e_2 {
                             if (!iterator.hasNext()) {
                                 break search;
                             }
-                        } while (!v4.j_2.a(((Command) iterator.next()).id, commandId));
+                        } while (!kotlin.jvm.internal.Intrinsics.areEqual(((Command) iterator.next()).id, commandId));
                         commandId = null;
                     }
                 }
@@ -115,7 +115,7 @@ public final class ItemSelectionLambda implements u4.e_2 {
         }
         v0.V_2 selectedState = this.selectedState;
         List entries = this.entries;
-        A1.c_2 density = this.density;
+        androidx.compose.ui.unit.Density density = this.density;
         v0.V_2 statusState = this.statusState;
         v0.V_2 progressState = this.progressState;
         v0.V_2 resultState = this.resultState;
@@ -137,13 +137,13 @@ public final class ItemSelectionLambda implements u4.e_2 {
         } else {
             SyncActions.openHostSession(sessionManager, view, settingsStore, settingsState, index, this.dialogState, this.connectState, selectedState, title, meshRepository, resultState, timestamp, density, size, errorState, statusState, hostItem, command);
         }
-        return g4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Factory with the same parameter order as the constructor. Both lists must be kept in step.
      */
-    public static ItemSelectionLambda c(v0.V_2 tmuxSessions, TerminalSessionManager sessionManager, View view, SettingsStore settingsStore, TmuxRepository tmuxRepository, List entries, Context context, SettingsState settingsState, Integer index, v0.V_2 selectedState, v0.V_2 pendingState, long timestamp, A1.c_2 density, float size, v0.V_2 errorState, v0.V_2 statusState, v0.V_2 progressState, v0.V_2 messageState, v0.V_2 dialogState, v0.V_2 connectState, String title, MeshRepository meshRepository, v0.V_2 resultState) {
+    public static ItemSelectionLambda c(v0.V_2 tmuxSessions, TerminalSessionManager sessionManager, View view, SettingsStore settingsStore, TmuxRepository tmuxRepository, List entries, Context context, SettingsState settingsState, Integer index, v0.V_2 selectedState, v0.V_2 pendingState, long timestamp, androidx.compose.ui.unit.Density density, float size, v0.V_2 errorState, v0.V_2 statusState, v0.V_2 progressState, v0.V_2 messageState, v0.V_2 dialogState, v0.V_2 connectState, String title, MeshRepository meshRepository, v0.V_2 resultState) {
         return new ItemSelectionLambda(tmuxSessions, sessionManager, view, settingsStore, tmuxRepository, entries, context, settingsState, index, selectedState, pendingState, timestamp, density, size, errorState, statusState, progressState, messageState, dialogState, connectState, title, meshRepository, resultState);
     }
 }

@@ -8,7 +8,7 @@ import theme.FontSpec;
  * Kind 0 sets keep-screen-on for a view inside a DisposableEffect. Kind 1 draws a bar in the font
  * color behind the content, and only when keepOn is set.
  */
-public final class ScreenOnEffect implements u4.c_2 {
+public final class ScreenOnEffect implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
     public final boolean keepOn;
@@ -29,7 +29,7 @@ public final class ScreenOnEffect implements u4.c_2 {
     public final Object f(Object obj) {
         switch (this.kind) {
             case 0: {
-                v4.j_2.e((v0.F_2) obj, "$this$DisposableEffect");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((v0.F_2) obj, "$this$DisposableEffect");
                 boolean keepOn = this.keepOn;
                 View view = (View) this.target;
                 view.setKeepScreenOn(keepOn);
@@ -38,7 +38,7 @@ public final class ScreenOnEffect implements u4.c_2 {
             }
             default: {
                 Q0.d_2 drawScope = (Q0.d_2) obj;
-                v4.j_2.e(drawScope, "$this$drawBehind");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");
                 if (this.keepOn) {
                     // Draws a full-height bar on the leading edge, mirrored for right-to-left layouts.
                     float barWidth = drawScope.x(2);
@@ -50,7 +50,7 @@ public final class ScreenOnEffect implements u4.c_2 {
                     long barSize = a.a_2.t(barWidth, N0.f_2.b(drawScope.c()));
                     Q0.d_2.g0(drawScope, fontSpec.color, topLeft, barSize, 0.0f, 120);
                 }
-                return g4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
