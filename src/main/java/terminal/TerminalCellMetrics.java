@@ -37,7 +37,7 @@ public final class TerminalCellMetrics {
     @Override
     public final int hashCode() {
         int hash = Float.hashCode(this.cellWidth) * 31;
-        int combined = org.bouncycastle.math.ec.a_2.b(this.cellHeight, hash, 31);
+        int combined = common.Formatting.hashCombine(this.cellHeight, hash, 31);
         return Float.hashCode(this.bottomInsetPx) + combined;
     }
 

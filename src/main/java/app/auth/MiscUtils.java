@@ -19,7 +19,7 @@ public abstract class MiscUtils {
     }
 
     public static int hashIntsWide(int a, int b, int c, int d) {
-        return com.google.crypto.tink.shaded.protobuf.l_2.b1(a) + b + c + d;
+        return com.google.crypto.tink.shaded.protobuf.CodedOutputStream.computeUInt32SizeNoTag(a) + b + c + d;
     }
 
     public static int hashList(int a, int b, List parts) {

@@ -19,7 +19,7 @@ public abstract class BuildInfo {
     public static final SimpleDateFormat BUNDLE_NAME_FORMAT;
 
     // Returns (versionName, versionCode); ("?", 0) when the package info cannot be read.
-    public static Pair readAppVersion(Context context) {
+    public static Pair<String, Long> readAppVersion(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             String name = info.versionName != null ? info.versionName : "?";
@@ -31,9 +31,9 @@ public abstract class BuildInfo {
             } else {
                 code = info.versionCode;
             }
-            return new Pair(name, code);
+            return new Pair<>(name, code);
         } catch (Throwable t) {
-            return new Pair("?", (long) 0);
+            return new Pair<>("?", (long) 0);
         }
     }
 

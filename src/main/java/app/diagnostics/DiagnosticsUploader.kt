@@ -6,10 +6,11 @@ import ai.mainfunc.terminal.diagnostics.SubmitFeedbackRequest
 import android.util.Log
 import app.session.ApiException
 import app.session.VaultSessionStore
-import app.tasks.TaskScope
 import java.io.File
 import java.io.IOException
 import java.util.UUID
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,23 +21,23 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 
 class DiagnosticsUploader(
-  private val diagnostics: CrashReporter,
+  @JvmField val diagnostics: CrashReporter,
   private val client: FeedbackApi,
   private val sessionStore: VaultSessionStore,
   private val clientId: String,
-  private val scope: TaskScope,
+  @JvmField val scope: CoroutineScope,
 ) {
   @Volatile private var generation = 0
 
-  private val _uploadState = MutableStateFlow<UploadState>(
-    UploadState.Idle
+  @JvmField val uploadState = MutableStateFlow<DiagnosticsResult>(
+    IdleState
   )
-  public val uploadStateFlow: StateFlow<UploadState> = _uploadState.asStateFlow()
+  public val uploadStateFlow: StateFlow<DiagnosticsResult> = uploadState.asStateFlow()
 
-  private val _pendingCount = MutableStateFlow(
+  @JvmField val pendingCount = MutableStateFlow(
     0
   )
-  public val pendingCountFlow: StateFlow<Int> = _pendingCount.asStateFlow()
+  public val pendingCountFlow: StateFlow<Int> = pendingCount.asStateFlow()
 
   private val uploadLock = Mutex()
 
@@ -54,20 +55,17 @@ class DiagnosticsUploader(
     }
   }
 
-  private suspend fun performUpload(description: String?) {
+  suspend fun performUpload(description: String?) {
     // Each step re-checks this captured value. If generation has changed, the run stops without
     // publishing any further state, though the bundle is still deleted.
     val gen = generation
-    _uploadState.value = UploadState.Uploading
+    uploadState.value = PreparingState
     var bundle: BundleResult? = null
     try {
-      bundle = withContext(Dispatchers.IO) {
-        val raw = diagnostics.buildBundle(description)
-        BundleResult(raw.file, raw.crashCount)
-      }
+      bundle = withContext(Dispatchers.IO, BuildBundleJob(this, description, null) as suspend CoroutineScope.() -> BundleResult)
       if (gen != generation) return
 
-      _uploadState.value = UploadState.InProgress
+      uploadState.value = UploadingState
       val urlResp = client.getUploadUrl()
       if (gen != generation) return
 
@@ -77,7 +75,7 @@ class DiagnosticsUploader(
       client.uploadBlob(urlResp.uploadUrl, bytes)
       if (gen != generation) return
 
-      _uploadState.value = UploadState.Preparing
+      uploadState.value = SubmittingState
       val feedbackId = UUID.randomUUID().toString()
       // Null, empty or whitespace-only descriptions fall back to the default text.
       val safeDescription = description?.takeIf { !it.isBlank() } ?: "Terminal diagnostics upload"
@@ -86,14 +84,14 @@ class DiagnosticsUploader(
       val sessionId = sessionStore.sessionId()
       val resp = client.submitFeedback(
         SubmitFeedbackRequest(
-          feedbackId = feedbackId,
-          description = safeDescription,
-          diagnosticsBundleUrl = urlResp.privateStorageUrl,
-          clientId = clientId,
-          clientEpoch = clientEpoch,
-          crashCount = bundle.crashCount,
-          bundleVersion = 1,
-          sessionId = sessionId,
+          feedbackId,
+          safeDescription,
+          urlResp.privateStorageUrl,
+          clientId,
+          clientEpoch,
+          bundle.crashCount,
+          1,
+          sessionId,
         )
       )
       if (gen != generation) return
@@ -103,35 +101,31 @@ class DiagnosticsUploader(
 
       // Crash files are archived only after submission succeeds, so any earlier failure leaves
       // them in place.
-      withContext(Dispatchers.IO) { diagnostics.archiveCrashFiles() }
+      withContext(Dispatchers.IO, ArchiveCrashesJob(this, Ref.ObjectRef<BundleResult>().apply { element = bundle }, null) as suspend CoroutineScope.() -> Unit)
       // The count is refreshed without being awaited, so Done may be published before
       // pendingCountFlow updates.
-      scope.launch(Dispatchers.IO) {
-        _pendingCount.value = diagnostics.countCrashFiles()
-      }
+      scope.launch(Dispatchers.IO, block = CountCrashFilesJob(this, null) as suspend CoroutineScope.() -> Unit)
 
       if (gen != generation) return
-      _uploadState.value = UploadState.Done(ticket)
+      uploadState.value = DoneResult(ticket)
       Log.i(TAG, "Diagnostics upload done ticket:$ticket bytes:${bytes.size}")
     } catch (e: IOException) {
       if (gen != generation) return
       Log.w(TAG, "Diagnostics upload IO error:${e.message}")
-      _uploadState.value = UploadState.Failed(e.message ?: "network error")
+      uploadState.value = FailedResult(e.message ?: "network error")
     } catch (e: ApiException) {
       if (gen != generation) return
       Log.w(TAG, "Diagnostics upload HTTP error status:${e.status} request_id:${e.requestId}")
-      _uploadState.value = UploadState.Failed("HTTP ${e.status}")
+      uploadState.value = FailedResult("HTTP ${e.status}")
     } catch (e: SerializationException) {
       if (gen != generation) return
       Log.w(TAG, "Diagnostics upload serialization error:${e.message}")
-      _uploadState.value = UploadState.Failed(e.message ?: "serialization error")
+      uploadState.value = FailedResult(e.message ?: "serialization error")
     } finally {
       // The bundle file is always removed, whatever the outcome.
       bundle?.file?.let { withContext(Dispatchers.IO) { runCatching { it.delete() } } }
     }
   }
-
-  private class BundleResult(val file: File, val crashCount: Int)
 
   private companion object {
     private const val TAG = "Terminal.Diag"

@@ -16,8 +16,8 @@ public final class GridPoint {
      */
     public final int compareTo(GridPoint other) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
-        int rowOrder = kotlin.jvm.internal.Intrinsics.f(this.row, other.row);
-        return rowOrder == 0 ? kotlin.jvm.internal.Intrinsics.f(this.col, other.col) : rowOrder;
+        int rowOrder = kotlin.jvm.internal.Intrinsics.compare(this.row, other.row);
+        return rowOrder == 0 ? kotlin.jvm.internal.Intrinsics.compare(this.col, other.col) : rowOrder;
     }
 
     public final boolean equals(Object obj) {

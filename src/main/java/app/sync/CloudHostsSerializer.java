@@ -1,10 +1,10 @@
 package app.sync;
 
 import ai.mainfunc.terminal.data.sync.dto.CloudHost;
-import app.components.BottomSheetComponents;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.json.JsonElement;
-import app.json.JsonTransformingSerializer;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonTransformingSerializer;
 import kotlinx.serialization.KSerializer;
 
 /**
@@ -15,7 +15,7 @@ public final class CloudHostsSerializer extends JsonTransformingSerializer {
     public static final CloudHostsSerializer INSTANCE;
 
     static {
-        CloudHostsSerializer cloudHostsSerializer = new CloudHostsSerializer(BottomSheetComponents.listSerializer(CloudHost.Companion.serializer()));
+        CloudHostsSerializer cloudHostsSerializer = new CloudHostsSerializer(BuiltinSerializersKt.ListSerializer(CloudHost.Companion.serializer()));
         INSTANCE = cloudHostsSerializer;
     }
 
@@ -24,9 +24,9 @@ public final class CloudHostsSerializer extends JsonTransformingSerializer {
     }
 
     @Override
-    public JsonElement transform(JsonElement jsonElement) {
+    public JsonElement transformDeserialize(JsonElement jsonElement) {
         Intrinsics.checkNotNullParameter(jsonElement, "element");
         // The element must be non-null before it is reshaped.
-        return SyncMerger.nestRawBaseline(jsonElement);
+        return SyncMerger.INSTANCE.nestRawBaseline(jsonElement);
     }
 }

@@ -1,6 +1,7 @@
 package app.sync
 
-import ai.mainfunc.terminal.data.sync.CloudMetaSource
+import ai.mainfunc.terminal.data.sync.SyncRepository
+import ai.mainfunc.terminal.data.sync.SyncRepository.State.Ready
 import ai.mainfunc.terminal.data.sync.dto.CloudHost
 import android.util.Log
 import kotlinx.coroutines.sync.withLock
@@ -10,7 +11,7 @@ import kotlinx.coroutines.sync.withLock
  * when the generation no longer matches, before or after the forced sync.
  */
 suspend fun rewriteHost(
-    syncClient: CloudMetaSource,
+    syncClient: SyncRepository,
     generation: Int,
     rewriter: (CloudHost?) -> CloudHost?,
     hostIdentifier: String,

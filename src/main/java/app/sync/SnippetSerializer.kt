@@ -31,6 +31,6 @@ class SnippetSerializer(
     }
 
     companion object {
-        val instance = SnippetSerializer(ListSerializer(CloudSnippet.serializer()))
+        @JvmField val INSTANCE = SnippetSerializer(ListSerializer(CloudSnippet.Companion.serializer()))
     }
 }

@@ -9,8 +9,8 @@ import app.update.UpdateNotOwned
 import app.update.UpdateUnknown
 import app.update.UpdateUpToDate
 import app.update.UpdateState
-import K3.AppUpdateInfo
-import K3.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallException
 import com.google.android.play.core.install.model.AppUpdateType

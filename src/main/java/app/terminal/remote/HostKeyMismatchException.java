@@ -14,10 +14,18 @@ public final class HostKeyMismatchException extends IOException {
     public final KnownHost expectedKey;
 
     public HostKeyMismatchException(String host, int port, KnownHost expected, KnownHost actual, KnownHostStore store) {
+        super(message(host, port, expected, actual));
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "host");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actual, "actual");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(store, "store");
+        this.host = host;
+        this.port = port;
+        this.expectedKey = expected;
+        this.actualKey = actual;
+        this.store = store;
+    }
 
+    private static String message(String host, int port, KnownHost expected, KnownHost actual) {
         StringBuilder message = new StringBuilder("Host key for ");
         message.append(host);
         message.append(':');
@@ -27,12 +35,7 @@ public final class HostKeyMismatchException extends IOException {
         message.append(", got ");
         message.append(actual.fingerprint);
         message.append(". This can mean someone is intercepting the connection.");
-        super(message.toString());
-        this.host = host;
-        this.port = port;
-        this.expectedKey = expected;
-        this.actualKey = actual;
-        this.store = store;
+        return message.toString();
     }
 
     public final List describeKnownHosts() {
@@ -41,6 +44,6 @@ public final class HostKeyMismatchException extends IOException {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         normalizedHost = normalizedHost.toLowerCase(locale);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(normalizedHost, "toLowerCase(...)");
-        return h4.n_2.l0(new String[]{normalizedHost, String.valueOf(this.port), this.actualKey.alg, this.actualKey.fingerprint});
+        return kotlin.collections.CollectionsKt.listOf(new String[]{normalizedHost, String.valueOf(this.port), this.actualKey.alg, this.actualKey.fingerprint});
     }
 }

@@ -2,7 +2,7 @@ package app.terminal.remote;
 
 import ai.mainfunc.terminal.ssh.KnownHostStore;
 import ai.mainfunc.terminal.ssh.KnownHostVerifier;
-import app.ui.DispatchTask;
+import kotlin.jvm.functions.Function0;
 import java.io.IOException;
 
 public final class KnownHostVerifierFactory {
@@ -13,11 +13,11 @@ public final class KnownHostVerifierFactory {
         if (isSocks){
             hostKeyStore = null;
         }else{
-            DispatchTask dispatchTask = KnownHostStore.instance;
-            if (dispatchTask == null) {
+            Function0 factory = KnownHostStore.factory;
+            if (factory == null) {
                 throw sneakyThrow(new IOException("Known-host storage unavailable"));
             }
-            hostKeyStore = (KnownHostStore) dispatchTask.run();
+            hostKeyStore = (KnownHostStore) factory.invoke();
         }
 
         return new KnownHostVerifier(

@@ -1,13 +1,13 @@
 package app.terminal.storage;
 
-import D4.o_2;
+import kotlin.text.StringsKt;
 
 import ai.mainfunc.terminal.data.DraftRecord;
 import ai.mainfunc.terminal.data.TerminalJson;
 
 import A1.RememberValue;
 
-import P4.SerializationException;
+import kotlinx.serialization.SerializationException;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -34,11 +34,11 @@ public final class DraftStore {
         Intrinsics.checkNotNullParameter(key, "key");
         String stringValue = this.prefs.getString(key, null);
         TerminalJson.json.getClass();
-        if (stringValue == null || o_2.R0(stringValue)) {
+        if (stringValue == null || StringsKt.isBlank(stringValue)) {
             draftRecord = null;
         } else {
             try {
-                draftRecord = (DraftRecord) TerminalJson.json.b(stringValue, DraftRecord.Companion.serializer());
+                draftRecord = (DraftRecord) TerminalJson.json.decodeFromString(DraftRecord.Companion.serializer(), stringValue);
             } catch (SerializationException e) {
                 RememberValue.logError("Discarding malformed draft record error:", e.getMessage(), "Terminal.LineDrafts");
                 draftRecord = null;

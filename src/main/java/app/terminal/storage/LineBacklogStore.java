@@ -1,12 +1,12 @@
 package app.terminal.storage;
 
-import D4.o_2;
+import kotlin.text.StringsKt;
 
-import T4.Z_2;
+import kotlinx.serialization.internal.StringSerializer;
 
 import A1.RememberValue;
 
-import P4.SerializationException;
+import kotlinx.serialization.SerializationException;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,7 +14,7 @@ import android.util.Log;
 
 import kotlin.collections.EmptyList;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,11 +32,11 @@ public final class LineBacklogStore {
         Intrinsics.checkNotNullParameter(hostId, "hostId");
         String stringValue = this.prefs.getString(hostId, null);
         StoreJson.json.getClass();
-        if (stringValue == null || o_2.R0(stringValue)) {
+        if (stringValue == null || StringsKt.isBlank(stringValue)) {
             list = EmptyList.INSTANCE;
         } else {
             try {
-                list = (List) StoreJson.json.b(stringValue, d_2.k(Z_2.a));
+                list = (List) StoreJson.json.decodeFromString(BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE), stringValue);
             } catch (SerializationException e) {
                 RememberValue.logError("Discarding malformed line-backlog record error:", e.getMessage(), "Terminal.LineBacklog");
                 list = EmptyList.INSTANCE;
@@ -51,7 +51,7 @@ public final class LineBacklogStore {
     public final void saveLines(String hostId, List lines) {
         Intrinsics.checkNotNullParameter(hostId, "hostId");
         Intrinsics.checkNotNullParameter(lines, "lines");
-        this.prefs.edit().putString(hostId, StoreJson.json.d(d_2.k(Z_2.a), lines)).apply();
+        this.prefs.edit().putString(hostId, StoreJson.json.encodeToString(BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE), (List<String>) lines)).apply();
         Log.d("Terminal.LineBacklog", "Saved line backlog host_id:" + hostId + " count:" + lines.size());
     }
 }

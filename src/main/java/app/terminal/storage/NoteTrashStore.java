@@ -1,13 +1,13 @@
 package app.terminal.storage;
 
-import D4.o_2;
+import kotlin.text.StringsKt;
 
 import ai.mainfunc.terminal.data.TrashedNote;
 import ai.mainfunc.terminal.data.TrashedNotes;
 
 import A1.RememberValue;
 
-import P4.SerializationException;
+import kotlinx.serialization.SerializationException;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,7 +15,7 @@ import android.util.Log;
 
 import kotlin.collections.EmptyList;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,7 +31,7 @@ public final class NoteTrashStore {
     }
 
     public final void saveTrash(List entries) {
-        this.prefs.edit().putString("state_json", TrashedNotes.json.d(d_2.k(TrashedNote.Companion.serializer()), entries)).apply();
+        this.prefs.edit().putString("state_json", TrashedNotes.json.encodeToString(BuiltinSerializersKt.ListSerializer(TrashedNote.Companion.serializer()), entries)).apply();
     }
 
     public final void clear() {
@@ -44,11 +44,11 @@ public final class NoteTrashStore {
         List emptyList;
         String stringValue = this.prefs.getString("state_json", null);
         TrashedNotes.json.getClass();
-        if (stringValue == null || o_2.R0(stringValue)) {
+        if (stringValue == null || StringsKt.isBlank(stringValue)) {
             emptyList = EmptyList.INSTANCE;
         } else {
             try {
-                list = (List) TrashedNotes.json.b(stringValue, d_2.k(TrashedNote.Companion.serializer()));
+                list = (List) TrashedNotes.json.decodeFromString(BuiltinSerializersKt.ListSerializer(TrashedNote.Companion.serializer()), stringValue);
             } catch (SerializationException e) {
                 RememberValue.logError("Discarding malformed note-trash record error:", e.getMessage(), "Terminal.NoteTrash");
                 list = EmptyList.INSTANCE;

@@ -5,7 +5,7 @@ import A1.RememberValue;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefKeys {
-    public static String prefKey(String hostId, String str) {
+    public static String draftKey(String hostId, String str) {
         Intrinsics.checkNotNullParameter(hostId, "hostId");
         if (str == null) {
             str = "default";

@@ -2,8 +2,9 @@ package app.terminal.storage;
 
 import app.ui.ResultMapper;
 
-import U4.r_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 public abstract class StoreJson {
-    public static final r_2 json = x4.a_2.j(new ResultMapper(23));
+    public static final Json json = JsonKt.Json(Json.Default, new ResultMapper(23));
 }

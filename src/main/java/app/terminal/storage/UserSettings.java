@@ -2,27 +2,29 @@ package app.terminal.storage;
 
 import app.ui.ResultMapper;
 
-import D4.o_2;
-import D4.v_2;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 
 import app.vpn2.SplitTunnelMode;
 import app.vpn2.SplitTunnelModeCompanion;
 
 import kotlinx.coroutines.flow.StateFlowKt;
-import J4.N_2;
-import J4.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
 import kotlin.collections.EmptyList;
-import app.collections.EmptyMap;
-import app.collections.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
-import g4.Pair;
+import kotlin.Pair;
 
-import tmux.TmuxSortMode;
+import ai.mainfunc.terminal.data.tmux.TmuxSessionSortMode;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,161 +37,160 @@ import java.util.Set;
 
 public final class UserSettings {
     public static final UserSettingsCompanion Companion = new UserSettingsCompanion();
-    public static final List scopes = h4.n_2.l0(new String[]{"tab", "command", "host", "global"});
-    public final N_2 appLanguageState;
-    public final N_2 autoInsertUploadedPathState;
-    public final N_2 composerRecallScopeState;
-    public final N_2 encryptSecretsState;
-    public final N_2 functionBarKeyOrderState;
-    public final N_2 gensparkIntroSeenState;
-    public final N_2 hostsSectionExpandedState;
-    public final N_2 horizontalMarginState;
-    public final N_2 keepScreenOnState;
-    public final N_2 meshEnabledState;
-    public final N_2 noteColorNamesState;
+    public static final List scopes = CollectionsKt.listOf(new String[]{"tab", "command", "host", "global"});
+    public final MutableStateFlow languageFlow;
+    public final MutableStateFlow autoInsertUploadedPathState;
+    public final MutableStateFlow composerRecallScopeState;
+    public final MutableStateFlow encryptSecretsState;
+    public final MutableStateFlow functionBarKeyOrderState;
+    public final MutableStateFlow gensparkIntroSeenState;
+    public final MutableStateFlow hostsSectionExpandedState;
+    public final MutableStateFlow horizontalMarginState;
+    public final MutableStateFlow keepScreenOnState;
+    public final MutableStateFlow meshEnabledState;
+    public final MutableStateFlow noteColorNamesState;
     public final SharedPreferences prefs;
-    public final N_2 recentHostsState;
-    public final N_2 recentRowsRichState;
-    public final N_2 recentSectionExpandedState;
-    public final N_2 syncTmuxTabsState;
-    public final N_2 tabTitleHostNameOnlyState;
-    public final N_2 terminalFontSizeState;
-    public final N_2 tmuxSectionExpandedState;
-    public final N_2 tmuxSessionOrderState;
-    public final N_2 tmuxSortModeState;
-    public final N_2 tunnelModeState;
-    public final N_2 updateChannelState;
-    public final N_2 vpnAutostartState;
-    public final N_2 vpnEgressHostIdState;
-    public final N_2 vpnRuleUrlState;
-    public final N_2 vpnSplitTunnelModeState;
-    public final N_2 vpnSplitTunnelPackagesState;
-    public final N_2 vpnTunDnsServerState;
-    public final N_2 vpnTunMaxSessionsState;
-    public final z_2 syncTmuxTabsFlow;
-    public final z_2 encryptSecretsFlow;
-    public final z_2 keepScreenOnFlow;
-    public final z_2 autoInsertUploadedPathFlow;
-    public final z_2 terminalFontSizeFlow;
-    public final z_2 horizontalMarginFlow;
-    public final z_2 updateChannelFlow;
-    public final z_2 meshEnabledFlow;
-    public final z_2 functionBarKeyOrderFlow;
-    public final z_2 appLanguageFlow;
-    public final z_2 recentHostsFlow;
-    public final z_2 recentRowsRichFlow;
-    public final z_2 composerRecallScopeFlow;
-    public final z_2 recentSectionExpandedFlow;
-    public final z_2 tmuxSectionExpandedFlow;
-    public final z_2 hostsSectionExpandedFlow;
-    public final z_2 tmuxSortModeFlow;
-    public final z_2 tmuxSessionOrderFlow;
-    public final z_2 tabTitleHostNameOnlyFlow;
-    public final z_2 noteColorNamesFlow;
-    public final z_2 gensparkIntroSeenFlow;
-    public final z_2 vpnEgressHostIdFlow;
-    public final z_2 tunnelModeFlow;
-    public final z_2 vpnTunDnsServerFlow;
-    public final z_2 vpnTunMaxSessionsFlow;
-    public final z_2 vpnSplitTunnelModeFlow;
-    public final z_2 vpnSplitTunnelPackagesFlow;
-    public final z_2 vpnRuleUrlFlow;
-    public final z_2 vpnAutostartFlow;
+    public final MutableStateFlow recentHostsState;
+    public final MutableStateFlow recentRowsRichState;
+    public final MutableStateFlow recentSectionExpandedState;
+    public final MutableStateFlow syncTmuxTabsState;
+    public final MutableStateFlow tabTitleHostNameOnlyState;
+    public final MutableStateFlow terminalFontSizeState;
+    public final MutableStateFlow tmuxSectionExpandedState;
+    public final MutableStateFlow tmuxSessionOrderState;
+    public final MutableStateFlow tmuxSortModeState;
+    public final MutableStateFlow tunnelModeState;
+    public final MutableStateFlow updateChannel;
+    public final MutableStateFlow vpnAutostartState;
+    public final MutableStateFlow vpnEgressHostIdState;
+    public final MutableStateFlow vpnRuleUrlState;
+    public final MutableStateFlow vpnSplitTunnelModeState;
+    public final MutableStateFlow vpnSplitTunnelPackagesState;
+    public final MutableStateFlow vpnTunDnsServerState;
+    public final MutableStateFlow vpnTunMaxSessionsState;
+    public final StateFlow syncTmuxTabsFlow;
+    public final StateFlow encryptSecretsFlow;
+    public final StateFlow keepScreenOnFlow;
+    public final StateFlow autoInsertUploadedPathFlow;
+    public final StateFlow terminalFontSizeFlow;
+    public final StateFlow horizontalMarginFlow;
+    public final StateFlow updateChannelFlow;
+    public final StateFlow meshEnabledFlow;
+    public final StateFlow functionBarKeyOrderFlow;
+    public final StateFlow appLanguageFlow;
+    public final StateFlow recentHostsFlow;
+    public final StateFlow recentRowsRichFlow;
+    public final StateFlow composerRecallScopeFlow;
+    public final StateFlow recentSectionExpandedFlow;
+    public final StateFlow tmuxSectionExpandedFlow;
+    public final StateFlow hostsSectionExpandedFlow;
+    public final StateFlow tmuxSortModeFlow;
+    public final StateFlow tmuxSessionOrderFlow;
+    public final StateFlow tabTitleHostNameOnlyFlow;
+    public final StateFlow noteColorNamesFlow;
+    public final StateFlow gensparkIntroSeenFlow;
+    public final StateFlow vpnEgressHostIdFlow;
+    public final StateFlow tunnelModeFlow;
+    public final StateFlow vpnTunDnsServerFlow;
+    public final StateFlow vpnTunMaxSessionsFlow;
+    public final StateFlow vpnSplitTunnelModeFlow;
+    public final StateFlow vpnSplitTunnelPackagesFlow;
+    public final StateFlow vpnRuleUrlFlow;
+    public final StateFlow vpnAutostartFlow;
 
     public UserSettings(Context context) {
         this.prefs = context.getSharedPreferences("user_settings", 0);
-        this.syncTmuxTabsState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("sync_open_tmux_tabs", false)));
-        this.syncTmuxTabsFlow = new z_2(this.syncTmuxTabsState);
-        this.encryptSecretsState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("encrypt_secrets_for_sync", true)));
-        this.encryptSecretsFlow = new z_2(this.encryptSecretsState);
-        this.keepScreenOnState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("keep_screen_on_while_connected", true)));
-        this.keepScreenOnFlow = new z_2(this.keepScreenOnState);
-        this.autoInsertUploadedPathState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("auto_insert_uploaded_path", false)));
-        this.autoInsertUploadedPathFlow = new z_2(this.autoInsertUploadedPathState);
+        this.syncTmuxTabsState = StateFlowKt.MutableStateFlow(Boolean.valueOf(this.prefs.getBoolean("sync_open_tmux_tabs", false)));
+        this.syncTmuxTabsFlow = FlowKt.asStateFlow(this.syncTmuxTabsState);
+        this.encryptSecretsState = StateFlowKt.MutableStateFlow(Boolean.valueOf(this.prefs.getBoolean("encrypt_secrets_for_sync", true)));
+        this.encryptSecretsFlow = FlowKt.asStateFlow(this.encryptSecretsState);
+        this.keepScreenOnState = StateFlowKt.MutableStateFlow(Boolean.valueOf(this.prefs.getBoolean("keep_screen_on_while_connected", true)));
+        this.keepScreenOnFlow = FlowKt.asStateFlow(this.keepScreenOnState);
+        this.autoInsertUploadedPathState = StateFlowKt.MutableStateFlow(Boolean.valueOf(this.prefs.getBoolean("auto_insert_uploaded_path", false)));
+        this.autoInsertUploadedPathFlow = FlowKt.asStateFlow(this.autoInsertUploadedPathState);
         Companion.getClass();
-        this.terminalFontSizeState = StateFlowKt.b(Integer.valueOf(q5.h_2.Y(this.prefs.getInt("terminal_font_size", 14), 10, 24)));
-        this.terminalFontSizeFlow = new z_2(this.terminalFontSizeState);
-        this.horizontalMarginState = StateFlowKt.b(Integer.valueOf(q5.h_2.Y(this.prefs.getInt("terminal_horizontal_margin", 12), 0, 32)));
-        this.horizontalMarginFlow = new z_2(this.horizontalMarginState);
+        this.terminalFontSizeState = StateFlowKt.MutableStateFlow(Integer.valueOf(RangesKt.coerceIn(this.prefs.getInt("terminal_font_size", 14), 10, 24)));
+        this.terminalFontSizeFlow = FlowKt.asStateFlow(this.terminalFontSizeState);
+        this.horizontalMarginState = StateFlowKt.MutableStateFlow(Integer.valueOf(RangesKt.coerceIn(this.prefs.getInt("terminal_horizontal_margin", 12), 0, 32)));
+        this.horizontalMarginFlow = FlowKt.asStateFlow(this.horizontalMarginState);
         String stringValue = this.prefs.getString("update_channel", "auto");
-        this.updateChannelState = StateFlowKt.b(stringValue == null ? "auto" : stringValue);
-        this.updateChannelFlow = new z_2(this.updateChannelState);
-        this.meshEnabledState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("mesh_enabled", false)));
-        this.meshEnabledFlow = new z_2(this.meshEnabledState);
-        this.functionBarKeyOrderState = StateFlowKt.b(functionBarKeyOrderFrom(this.prefs.getString("function_bar_key_order", null)));
-        this.functionBarKeyOrderFlow = new z_2(this.functionBarKeyOrderState);
+        this.updateChannel = StateFlowKt.MutableStateFlow(stringValue == null ? "auto" : stringValue);
+        this.updateChannelFlow = FlowKt.asStateFlow(this.updateChannel);
+        this.meshEnabledState = StateFlowKt.MutableStateFlow(Boolean.valueOf(this.prefs.getBoolean("mesh_enabled", false)));
+        this.meshEnabledFlow = FlowKt.asStateFlow(this.meshEnabledState);
+        this.functionBarKeyOrderState = StateFlowKt.MutableStateFlow(functionBarKeyOrderFrom(this.prefs.getString("function_bar_key_order", null)));
+        this.functionBarKeyOrderFlow = FlowKt.asStateFlow(this.functionBarKeyOrderState);
         String stringValue2 = this.prefs.getString("app_language", "");
-        this.appLanguageState = StateFlowKt.b(stringValue2 == null ? "" : stringValue2);
-        this.appLanguageFlow = new z_2(this.appLanguageState);
-        this.recentHostsState = StateFlowKt.b(recentHostsFrom(this.prefs.getString("recent_host_ids", null)));
-        this.recentHostsFlow = new z_2(this.recentHostsState);
-        this.recentRowsRichState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("recent_rows_rich", true)));
-        this.recentRowsRichFlow = new z_2(this.recentRowsRichState);
+        this.languageFlow = StateFlowKt.MutableStateFlow(stringValue2 == null ? "" : stringValue2);
+        this.appLanguageFlow = FlowKt.asStateFlow(this.languageFlow);
+        this.recentHostsState = StateFlowKt.MutableStateFlow(recentHostsFrom(this.prefs.getString("recent_host_ids", null)));
+        this.recentHostsFlow = FlowKt.asStateFlow(this.recentHostsState);
+        this.recentRowsRichState = StateFlowKt.MutableStateFlow(Boolean.valueOf(this.prefs.getBoolean("recent_rows_rich", true)));
+        this.recentRowsRichFlow = FlowKt.asStateFlow(this.recentRowsRichState);
         String stringValue3 = this.prefs.getString("composer_recall_scope", null);
-        this.composerRecallScopeState = StateFlowKt.b(stringValue3 == null ? "command" : stringValue3);
-        this.composerRecallScopeFlow = new z_2(this.composerRecallScopeState);
-        this.recentSectionExpandedState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("recent_section_expanded", false)));
-        this.recentSectionExpandedFlow = new z_2(this.recentSectionExpandedState);
-        this.tmuxSectionExpandedState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("tmux_section_expanded", true)));
-        this.tmuxSectionExpandedFlow = new z_2(this.tmuxSectionExpandedState);
-        this.hostsSectionExpandedState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("hosts_section_expanded", true)));
-        this.hostsSectionExpandedFlow = new z_2(this.hostsSectionExpandedState);
-        TmuxSortMode.Companion.getClass();
+        this.composerRecallScopeState = StateFlowKt.MutableStateFlow(stringValue3 == null ? "command" : stringValue3);
+        this.composerRecallScopeFlow = FlowKt.asStateFlow(this.composerRecallScopeState);
+        this.recentSectionExpandedState = StateFlowKt.MutableStateFlow(Boolean.valueOf(this.prefs.getBoolean("recent_section_expanded", false)));
+        this.recentSectionExpandedFlow = FlowKt.asStateFlow(this.recentSectionExpandedState);
+        this.tmuxSectionExpandedState = StateFlowKt.MutableStateFlow(Boolean.valueOf(this.prefs.getBoolean("tmux_section_expanded", true)));
+        this.tmuxSectionExpandedFlow = FlowKt.asStateFlow(this.tmuxSectionExpandedState);
+        this.hostsSectionExpandedState = StateFlowKt.MutableStateFlow(Boolean.valueOf(this.prefs.getBoolean("hosts_section_expanded", true)));
+        this.hostsSectionExpandedFlow = FlowKt.asStateFlow(this.hostsSectionExpandedState);
+        TmuxSessionSortMode.Companion.getClass();
         String sortModeKey = this.prefs.getString("tmux_sort_mode", null);
-        TmuxSortMode sortMode = null;
-        Iterator iterator = TmuxSortMode.entries.iterator();
+        TmuxSessionSortMode sortMode = null;
+        Iterator iterator = TmuxSessionSortMode.getEntries().iterator();
         while (iterator.hasNext()) {
-            TmuxSortMode candidate = (TmuxSortMode) iterator.next();
-            if (candidate.key.equals(sortModeKey)) {
+            TmuxSessionSortMode candidate = (TmuxSessionSortMode) iterator.next();
+            if (candidate.getStorageValue().equals(sortModeKey)) {
                 sortMode = candidate;
                 break;
             }
         }
         if (sortMode == null) {
-            TmuxSortMode.Companion.getClass();
-            sortMode = TmuxSortMode.DEFAULT;
+            sortMode = TmuxSessionSortMode.Companion.getDEFAULT();
         }
-        this.tmuxSortModeState = StateFlowKt.b(sortMode);
-        this.tmuxSortModeFlow = new z_2(this.tmuxSortModeState);
-        this.tmuxSessionOrderState = StateFlowKt.b(tmuxSessionOrderFrom(this.prefs.getString("tmux_session_order", null)));
-        this.tmuxSessionOrderFlow = new z_2(this.tmuxSessionOrderState);
-        this.tabTitleHostNameOnlyState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("tab_title_host_name_only", false)));
-        this.tabTitleHostNameOnlyFlow = new z_2(this.tabTitleHostNameOnlyState);
-        this.noteColorNamesState = StateFlowKt.b(noteColorNamesFrom(this.prefs.getString("note_color_names", null)));
-        this.noteColorNamesFlow = new z_2(this.noteColorNamesState);
-        this.gensparkIntroSeenState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("genspark_intro_seen", false)));
-        this.gensparkIntroSeenFlow = new z_2(this.gensparkIntroSeenState);
-        this.vpnEgressHostIdState = StateFlowKt.b(this.prefs.getString("vpn_egress_host_id", null));
-        this.vpnEgressHostIdFlow = new z_2(this.vpnEgressHostIdState);
-        String stringValue4 = this.prefs.getString("", null);
-        this.tunnelModeState = StateFlowKt.b(stringValue4 == null ? "virtual" : stringValue4);
-        this.tunnelModeFlow = new z_2(this.tunnelModeState);
+        this.tmuxSortModeState = StateFlowKt.MutableStateFlow(sortMode);
+        this.tmuxSortModeFlow = FlowKt.asStateFlow(this.tmuxSortModeState);
+        this.tmuxSessionOrderState = StateFlowKt.MutableStateFlow(tmuxSessionOrderFrom(this.prefs.getString("tmux_session_order", null)));
+        this.tmuxSessionOrderFlow = FlowKt.asStateFlow(this.tmuxSessionOrderState);
+        this.tabTitleHostNameOnlyState = StateFlowKt.MutableStateFlow(Boolean.valueOf(this.prefs.getBoolean("tab_title_host_name_only", false)));
+        this.tabTitleHostNameOnlyFlow = FlowKt.asStateFlow(this.tabTitleHostNameOnlyState);
+        this.noteColorNamesState = StateFlowKt.MutableStateFlow(noteColorNamesFrom(this.prefs.getString("note_color_names", null)));
+        this.noteColorNamesFlow = FlowKt.asStateFlow(this.noteColorNamesState);
+        this.gensparkIntroSeenState = StateFlowKt.MutableStateFlow(Boolean.valueOf(this.prefs.getBoolean("genspark_intro_seen", false)));
+        this.gensparkIntroSeenFlow = FlowKt.asStateFlow(this.gensparkIntroSeenState);
+        this.vpnEgressHostIdState = StateFlowKt.MutableStateFlow(this.prefs.getString("vpn_egress_host_id", null));
+        this.vpnEgressHostIdFlow = FlowKt.asStateFlow(this.vpnEgressHostIdState);
+        String stringValue4 = this.prefs.getString("vpn_tun_dns_mode", null);
+        this.tunnelModeState = StateFlowKt.MutableStateFlow(stringValue4 == null ? "virtual" : stringValue4);
+        this.tunnelModeFlow = FlowKt.asStateFlow(this.tunnelModeState);
         String stringValue5 = this.prefs.getString("vpn_tun_dns_server", null);
-        this.vpnTunDnsServerState = StateFlowKt.b(stringValue5 == null ? "8.8.8.8" : stringValue5);
-        this.vpnTunDnsServerFlow = new z_2(this.vpnTunDnsServerState);
+        this.vpnTunDnsServerState = StateFlowKt.MutableStateFlow(stringValue5 == null ? "8.8.8.8" : stringValue5);
+        this.vpnTunDnsServerFlow = FlowKt.asStateFlow(this.vpnTunDnsServerState);
         Companion.getClass();
-        this.vpnTunMaxSessionsState = StateFlowKt.b(Integer.valueOf(q5.h_2.Y(this.prefs.getInt("vpn_tun_max_sessions", 2000), 100, 65535)));
-        this.vpnTunMaxSessionsFlow = new z_2(this.vpnTunMaxSessionsState);
+        this.vpnTunMaxSessionsState = StateFlowKt.MutableStateFlow(Integer.valueOf(RangesKt.coerceIn(this.prefs.getInt("vpn_tun_max_sessions", 2000), 100, 65535)));
+        this.vpnTunMaxSessionsFlow = FlowKt.asStateFlow(this.vpnTunMaxSessionsState);
         SplitTunnelMode.Companion.getClass();
-        this.vpnSplitTunnelModeState = StateFlowKt.b(SplitTunnelModeCompanion.fromKey(this.prefs.getString("vpn_split_tunnel_mode", null)));
-        this.vpnSplitTunnelModeFlow = new z_2(this.vpnSplitTunnelModeState);
-        this.vpnSplitTunnelPackagesState = StateFlowKt.b(packageSetFrom(this.prefs.getString("vpn_split_tunnel_packages", null)));
-        this.vpnSplitTunnelPackagesFlow = new z_2(this.vpnSplitTunnelPackagesState);
+        this.vpnSplitTunnelModeState = StateFlowKt.MutableStateFlow(SplitTunnelModeCompanion.fromKey(this.prefs.getString("vpn_split_tunnel_mode", null)));
+        this.vpnSplitTunnelModeFlow = FlowKt.asStateFlow(this.vpnSplitTunnelModeState);
+        this.vpnSplitTunnelPackagesState = StateFlowKt.MutableStateFlow(packageSetFrom(this.prefs.getString("vpn_split_tunnel_packages", null)));
+        this.vpnSplitTunnelPackagesFlow = FlowKt.asStateFlow(this.vpnSplitTunnelPackagesState);
         String stringValue6 = this.prefs.getString("vpn_rule_url", null);
-        this.vpnRuleUrlState = StateFlowKt.b(stringValue6 == null ? "" : stringValue6);
-        this.vpnRuleUrlFlow = new z_2(this.vpnRuleUrlState);
-        this.vpnAutostartState = StateFlowKt.b(Boolean.valueOf(this.prefs.getBoolean("vpn_autostart", false)));
-        this.vpnAutostartFlow = new z_2(this.vpnAutostartState);
+        this.vpnRuleUrlState = StateFlowKt.MutableStateFlow(stringValue6 == null ? "" : stringValue6);
+        this.vpnRuleUrlFlow = FlowKt.asStateFlow(this.vpnRuleUrlState);
+        this.vpnAutostartState = StateFlowKt.MutableStateFlow(Boolean.valueOf(this.prefs.getBoolean("vpn_autostart", false)));
+        this.vpnAutostartFlow = FlowKt.asStateFlow(this.vpnAutostartState);
     }
 
     private static List functionBarKeyOrderFrom(String str) {
         if (str == null) {
             return EmptyList.INSTANCE;
         }
-        Iterable<String> split = o_2.c1(str, new char[0]);
+        Iterable<String> split = StringsKt.split(str, new char[]{'\n'}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (String str2 : split) {
-            if (!o_2.R0(str2)) {
+            if (!StringsKt.isBlank(str2)) {
                 arrayList.add(str2);
             }
         }
@@ -200,12 +201,12 @@ public final class UserSettings {
     private static Map noteColorNamesFrom(String str) {
         Pair pair;
         if (str == null) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
-        Iterable<String> split = o_2.c1(str, new char[0]);
+        Iterable<String> split = StringsKt.split(str, new char[]{'\n'}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (String str2 : split) {
-            int index = o_2.O0(str2, ':', 0, false, 6);
+            int index = StringsKt.indexOf(str2, ':', 0, false);
             if (index <= 0 || index == str2.length() - 1) {
                 pair = null;
             } else {
@@ -219,17 +220,17 @@ public final class UserSettings {
                 arrayList.add(pair);
             }
         }
-        return h4.z_2.R0(arrayList);
+        return MapsKt.toMap(arrayList);
     }
 
     // Entry format: hostId[:commandId][|recordedAt]
     private static RecentConnection parseRecentEntry(String line) {
         Intrinsics.checkNotNullParameter(line, "line");
         RecentConnection recentConnection = null;
-        if (o_2.R0(line)) {
+        if (StringsKt.isBlank(line)) {
             return null;
         }
-        int index = o_2.O0(line, '|', 0, false, 6);
+        int index = StringsKt.indexOf(line, '|', 0, false);
         String substring;
         if (index < 0) {
             substring = line;
@@ -243,10 +244,10 @@ public final class UserSettings {
         } else {
             String substring2 = line.substring(index + 1);
             Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
-            longOrNull = v_2.H0(substring2);
+            longOrNull = StringsKt.toLongOrNull(substring2);
         }
-        if (!o_2.R0(substring)) {
-            int index2 = o_2.O0(substring, ':', 0, false, 6);
+        if (!StringsKt.isBlank(substring)) {
+            int index2 = StringsKt.indexOf(substring, ':', 0, false);
             if (index2 < 0) {
                 recentConnection = new RecentConnection(substring, null, longOrNull);
             } else {
@@ -254,7 +255,7 @@ public final class UserSettings {
                 Intrinsics.checkNotNullExpressionValue(substring3, "substring(...)");
                 String substring4 = substring.substring(index2 + 1);
                 Intrinsics.checkNotNullExpressionValue(substring4, "substring(...)");
-                if (o_2.R0(substring4)) {
+                if (StringsKt.isBlank(substring4)) {
                     substring4 = null;
                 }
                 recentConnection = new RecentConnection(substring3, substring4, longOrNull);
@@ -267,7 +268,7 @@ public final class UserSettings {
         if (str == null) {
             return EmptyList.INSTANCE;
         }
-        Iterable<String> split = o_2.c1(str, new char[0]);
+        Iterable<String> split = StringsKt.split(str, new char[]{'\n'}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (String str2 : split) {
             RecentConnection parseRecentEntry = parseRecentEntry(str2);
@@ -280,14 +281,14 @@ public final class UserSettings {
 
     public final synchronized void recordRecentHost(String hostId, String str) {
         Intrinsics.checkNotNullParameter(hostId, "hostId");
-        if (o_2.R0(hostId)) {
+        if (StringsKt.isBlank(hostId)) {
             return;
         }
-        if (str == null || o_2.R0(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             str = null;
         }
         RecentConnection recentConnection = new RecentConnection(hostId, str, Long.valueOf(System.currentTimeMillis()));
-        List list = f5.d_2.U(recentConnection);
+        List list = CollectionsKt.listOf(recentConnection);
         Iterable iterable = (Iterable) this.recentHostsState.getValue();
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
@@ -297,11 +298,11 @@ public final class UserSettings {
             }
         }
         // Newest entry first, at most five kept.
-        List recentList = h4.m_2.O0(h4.m_2.I0(list, arrayList), 5);
-        this.prefs.edit().putString("recent_host_ids", h4.m_2.E0(recentList, "\n", null, null, new ResultMapper(27), 30)).apply();
-        N_2 mutableFlow = this.recentHostsState;
+        List recentList = CollectionsKt.take(CollectionsKt.plus(list, arrayList), 5);
+        this.prefs.edit().putString("recent_host_ids", CollectionsKt.joinToString(recentList, "\n", "", "", -1, "...", new ResultMapper(27))).apply();
+        MutableStateFlow mutableFlow = this.recentHostsState;
         mutableFlow.getClass();
-        mutableFlow.k(null, recentList);
+        mutableFlow.setValue(recentList);
     }
 
     public final void setMeshEnabled(boolean z) {
@@ -309,36 +310,36 @@ public final class UserSettings {
             return;
         }
         this.prefs.edit().putBoolean("mesh_enabled", z).apply();
-        N_2 mutableFlow = this.meshEnabledState;
+        MutableStateFlow mutableFlow = this.meshEnabledState;
         Boolean valueOf = Boolean.valueOf(z);
         mutableFlow.getClass();
-        mutableFlow.k(null, valueOf);
+        mutableFlow.setValue(valueOf);
         Log.i("Terminal.Settings", "mesh_enabled set to:" + z);
     }
 
     private static Set packageSetFrom(String str) {
         if (str == null) {
-            return EmptySet.INSTANCE;
+            return SetsKt.emptySet();
         }
-        Iterable<String> split = o_2.c1(str, new char[0]);
+        Iterable<String> split = StringsKt.split(str, new char[]{'\n'}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (String str2 : split) {
-            if (!o_2.R0(str2)) {
+            if (!StringsKt.isBlank(str2)) {
                 arrayList.add(str2);
             }
         }
-        return h4.m_2.X0(arrayList);
+        return CollectionsKt.toSet(arrayList);
     }
 
-    public final void markGensparkIntroSeen() {
-        N_2 mutableFlow = this.gensparkIntroSeenState;
+    public final void markIntroSeen() {
+        MutableStateFlow mutableFlow = this.gensparkIntroSeenState;
         if (true == ((Boolean) mutableFlow.getValue()).booleanValue()) {
             return;
         }
         this.prefs.edit().putBoolean("genspark_intro_seen", true).apply();
         Boolean bool = Boolean.TRUE;
         mutableFlow.getClass();
-        mutableFlow.k(null, bool);
+        mutableFlow.setValue(bool);
         Log.i("Terminal.Settings", "has_seen_genspark_intro set to:true");
     }
 
@@ -346,10 +347,10 @@ public final class UserSettings {
         if (str == null) {
             return EmptyList.INSTANCE;
         }
-        Iterable<String> split = o_2.c1(str, new char[0]);
+        Iterable<String> split = StringsKt.split(str, new char[]{'\n'}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (String str2 : split) {
-            if (!o_2.R0(str2)) {
+            if (!StringsKt.isBlank(str2)) {
                 arrayList.add(str2);
             }
         }
@@ -359,109 +360,109 @@ public final class UserSettings {
     public final void setNoteColorName(String key, String name) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(name, "name");
-        String label = o_2.j1(24, o_2.l1(v_2.B0(name, '\n', ' ')).toString());
-        N_2 mutableFlow = this.noteColorNamesState;
-        LinkedHashMap mutableMap = h4.z_2.S0((Map) mutableFlow.getValue());
+        String label = StringsKt.take(StringsKt.trim((CharSequence) StringsKt.replace(name, '\n', ' ', false)).toString(), 24);
+        MutableStateFlow mutableFlow = this.noteColorNamesState;
+        Map mutableMap = MapsKt.toMutableMap((Map) mutableFlow.getValue());
         if (label.length() == 0) {
             mutableMap.remove(key);
         } else {
             mutableMap.put(key, label);
         }
-        this.prefs.edit().putString("note_color_names", h4.m_2.E0((Iterable) mutableMap.entrySet(), "\n", null, null, new ResultMapper(28), 30)).apply();
+        this.prefs.edit().putString("note_color_names", CollectionsKt.joinToString((Iterable) mutableMap.entrySet(), "\n", "", "", -1, "...", new ResultMapper(28))).apply();
         mutableFlow.getClass();
-        mutableFlow.k(null, mutableMap);
+        mutableFlow.setValue(mutableMap);
         Log.i("Terminal.Settings", "note_color_name set key:" + key + " custom:" + (label.length() > 0));
     }
 
-    public final z_2 getAppLanguageFlow() {
+    public final StateFlow getAppLanguageFlow() {
         return this.appLanguageFlow;
     }
 
-    public final z_2 getAutoInsertUploadedPathFlow() {
+    public final StateFlow getAutoInsertUploadedPathFlow() {
         return this.autoInsertUploadedPathFlow;
     }
 
-    public final z_2 getEncryptSecretsFlow() {
+    public final StateFlow getEncryptSecrets() {
         return this.encryptSecretsFlow;
     }
 
-    public final z_2 getGensparkIntroSeenFlow() {
+    public final StateFlow getGensparkIntroSeenFlow() {
         return this.gensparkIntroSeenFlow;
     }
 
-    public final z_2 getHostsSectionExpandedFlow() {
+    public final StateFlow getHostsSectionExpandedFlow() {
         return this.hostsSectionExpandedFlow;
     }
 
-    public final z_2 getKeepScreenOnFlow() {
+    public final StateFlow getKeepScreenOnFlow() {
         return this.keepScreenOnFlow;
     }
 
-    public final z_2 getRecentHostsFlow() {
+    public final StateFlow getRecentHostsFlow() {
         return this.recentHostsFlow;
     }
 
-    public final z_2 getRecentRowsRichFlow() {
+    public final StateFlow getRecentRowsRichFlow() {
         return this.recentRowsRichFlow;
     }
 
-    public final z_2 getRecentSectionExpandedFlow() {
+    public final StateFlow getRecentSectionExpandedFlow() {
         return this.recentSectionExpandedFlow;
     }
 
-    public final z_2 getSyncTmuxTabsFlow() {
+    public final StateFlow getSyncTmuxTabsFlow() {
         return this.syncTmuxTabsFlow;
     }
 
-    public final z_2 getTabTitleHostNameOnlyFlow() {
+    public final StateFlow getTabTitleHostNameOnlyFlow() {
         return this.tabTitleHostNameOnlyFlow;
     }
 
-    public final z_2 getTmuxSectionExpandedFlow() {
+    public final StateFlow getTmuxSectionExpandedFlow() {
         return this.tmuxSectionExpandedFlow;
     }
 
-    public final z_2 getTmuxSessionOrderFlow() {
+    public final StateFlow getTmuxSessionOrderFlow() {
         return this.tmuxSessionOrderFlow;
     }
 
-    public final z_2 getTmuxSortModeFlow() {
+    public final StateFlow getTmuxSortModeFlow() {
         return this.tmuxSortModeFlow;
     }
 
-    public final z_2 getUpdateChannelFlow() {
+    public final StateFlow getUpdateChannelFlow() {
         return this.updateChannelFlow;
     }
 
-    public final z_2 getVpnAutostartFlow() {
+    public final StateFlow getVpnAutostart() {
         return this.vpnAutostartFlow;
     }
 
-    public final z_2 getVpnEgressHostIdFlow() {
+    public final StateFlow getVpnEgressHostId() {
         return this.vpnEgressHostIdFlow;
     }
 
-    public final z_2 getVpnRuleUrlFlow() {
+    public final StateFlow getVpnRuleUrlFlow() {
         return this.vpnRuleUrlFlow;
     }
 
-    public final z_2 getVpnSplitTunnelModeFlow() {
+    public final StateFlow getVpnSplitTunnelMode() {
         return this.vpnSplitTunnelModeFlow;
     }
 
-    public final z_2 getVpnSplitTunnelPackagesFlow() {
+    public final StateFlow getVpnSplitTunnelApps() {
         return this.vpnSplitTunnelPackagesFlow;
     }
 
-    public final z_2 getTunnelModeFlow() {
+    public final StateFlow getVpnDnsMode() {
         return this.tunnelModeFlow;
     }
 
-    public final z_2 getVpnTunDnsServerFlow() {
+    public final StateFlow getVpnTunDnsServer() {
         return this.vpnTunDnsServerFlow;
     }
 
-    public final z_2 getVpnTunMaxSessionsFlow() {
+    public final StateFlow getVpnTunMaxSessions() {
         return this.vpnTunMaxSessionsFlow;
     }
 }

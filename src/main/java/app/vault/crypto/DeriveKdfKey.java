@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.bouncycastle.crypto.generators.Argon2BytesGenerator;
 import org.bouncycastle.crypto.params.Argon2Parameters;
 
-public final class DeriveKdfKey extends SuspendLambda implements Function2 {
+public final class DeriveKdfKey extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VaultKdf kdf;
     public final String passphrase;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.bouncycastle.crypto.generators.Argon2BytesGenerator;
 import org.bouncycastle.crypto.params.Argon2Parameters;
 
-public final class DeriveVaultKey extends SuspendLambda implements Function2 {
+public final class DeriveVaultKey extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String passphrase;
 
     public DeriveVaultKey(String str, Continuation continuation) {

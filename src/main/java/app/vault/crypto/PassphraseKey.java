@@ -1,7 +1,5 @@
 package app.vault.crypto;
 
-import app.terminal.ui.LazyStoreFactory;
-
 import java.util.Arrays;
 
 import kotlin.Lazy;
@@ -17,7 +15,7 @@ public final class PassphraseKey extends VaultSecret {
         Intrinsics.checkNotNullParameter(str, "vaultId");
         this.keyBytes = bArr;
         this.vaultId = str;
-        this.lazyKey = LazyKt.lazy(new LazyStoreFactory(3, this));
+        this.lazyKey = LazyKt.lazy(() -> VaultCrypto2.fieldKey(this.keyBytes));
     }
 
     @Override

@@ -21,8 +21,8 @@ public abstract class PasswordPolicy {
     public static final List commonWords;
 
     static {
-        sequences = h4.n_2.l0(new String[]{"01234567890123456789", "98765432109876543210", "abcdefghijklmnopqrstuvwxyz", "zyxwvutsrqponmlkjihgfedcba", "qwertyuiopasdfghjklzxcvbnm", "1qaz2wsx3edc4rfv5tgb6yhn7ujm8ik9ol0p"});
-        commonWords = h4.n_2.l0(new String[]{"password", "passwd", "qwerty", "qwertyuiop", "letmein", "welcome", "admin", "administrator", "iloveyou", "monkey", "dragon", "sunshine", "princess", "football", "baseball", "master", "superman", "batman", "trustno", "acmesoft", "terminal", "genterminal", "vault", "secret", "changeme", "default", "login", "abc", "abcdef", "asdf", "asdfgh", "zxcvbn"});
+        sequences = kotlin.collections.CollectionsKt.listOf(new String[]{"01234567890123456789", "98765432109876543210", "abcdefghijklmnopqrstuvwxyz", "zyxwvutsrqponmlkjihgfedcba", "qwertyuiopasdfghjklzxcvbnm", "1qaz2wsx3edc4rfv5tgb6yhn7ujm8ik9ol0p"});
+        commonWords = kotlin.collections.CollectionsKt.listOf(new String[]{"password", "passwd", "qwerty", "qwertyuiop", "letmein", "welcome", "admin", "administrator", "iloveyou", "monkey", "dragon", "sunshine", "princess", "football", "baseball", "master", "superman", "batman", "trustno", "acmesoft", "terminal", "genterminal", "vault", "secret", "changeme", "default", "login", "abc", "abcdef", "asdf", "asdfgh", "zxcvbn"});
     }
 
     public static PasswordProblem check(String password) {
@@ -36,9 +36,9 @@ public abstract class PasswordPolicy {
         // Length is always at least 12 here, so the set is built in the loop branch.
         int length = codePoints.length;
         if (length == 0) {
-            distinct = h4.w_2.a;
+            distinct = kotlin.collections.EmptySet.INSTANCE;
         } else if (length != 1) {
-            distinct = new LinkedHashSet(h4.z_2.L0(codePoints.length));
+            distinct = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(codePoints.length));
             for (int codePoint : codePoints) {
                 distinct.add(Integer.valueOf(codePoint));
             }
@@ -60,14 +60,14 @@ public abstract class PasswordPolicy {
             lowered.add(Integer.valueOf(codePoint));
         }
         // Rebuilt from code points, so non-ASCII characters pass through unchanged.
-        String loweredText = new String(h4.m_2.S0(lowered), 0, lowered.size());
+        String loweredText = new String(kotlin.collections.CollectionsKt.toIntArray(lowered), 0, lowered.size());
         // The lowered text is what gets compared, so capital letters don't get a password past
         // this check.
         List list = sequences;
         if (list == null || !list.isEmpty()) {
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                if (D4.o_2.I0((String) iterator.next(), loweredText, false)) {
+                if (kotlin.text.StringsKt.contains((String) iterator.next(), loweredText, false)) {
                     return tooWeak;
                 }
             }
@@ -78,11 +78,11 @@ public abstract class PasswordPolicy {
             // Only periods that divide the length are tried; 12 code points test periods 1 to 4,
             // while 13 test only period 1.
             if (lowered.size() % period == 0) {
-                A4.b_2 indices = h4.n_2.j0(lowered);
+                Iterable indices = kotlin.collections.CollectionsKt.getIndices(lowered);
                 if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                     Iterator iterator = indices.iterator();
-                    while (((A4.c_2) iterator).c) {
-                        int index = ((A4.c_2) iterator).a();
+                    while (iterator.hasNext()) {
+                        int index = ((kotlin.collections.IntIterator) iterator).nextInt();
                         // Compares each position with its counterpart in the first block, at index
                         // % period.
                         if (((Number) lowered.get(index)).intValue() != ((Number) lowered.get(index % period)).intValue()) {
@@ -102,12 +102,12 @@ public abstract class PasswordPolicy {
                 letters.add(obj);
             }
         }
-        ArrayList chars = new ArrayList(h4.o_2.q0(letters, 10));
+        ArrayList chars = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(letters, 10));
         Iterator letterIterator = letters.iterator();
         while (letterIterator.hasNext()) {
             chars.add(Character.valueOf((char) ((Number) letterIterator.next()).intValue()));
         }
-        String letterText = h4.m_2.E0(chars, "", null, null, null, 62);
+        String letterText = kotlin.collections.CollectionsKt.joinToString(chars, "", "", "", -1, "...", null);
         // A password with no letters skips the word check.
         if (letterText.length() > 0) {
             List words = commonWords;
@@ -116,7 +116,7 @@ public abstract class PasswordPolicy {
                     // A word can match only when its length divides the letter count.
                     if (letterText.length() % word.length() == 0) {
                         int count = letterText.length() / word.length();
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(D4.v_2.A0(count, word), letterText)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(kotlin.text.StringsKt.repeat(word, count), letterText)) {
                             return tooWeak;
                         }
                     }

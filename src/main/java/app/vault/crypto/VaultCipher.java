@@ -24,7 +24,7 @@ public abstract class VaultCipher {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         // Only 12-byte nonces are accepted; any other size throws before the cipher is set up.
         if (nonce.length != 12) {
-            throw new IllegalArgumentException(MiscUtils.wrapNumber(nonce.length, "nonce size:", " expected:12").toString());
+            throw new IllegalArgumentException(MiscUtils.joinWithInt(nonce.length, "nonce size:", " expected:12").toString());
         }
         ChaCha20Poly1305 cipher = new ChaCha20Poly1305();
         // The key must be 32 bytes, as ChaCha20 requires.
@@ -36,7 +36,7 @@ public abstract class VaultCipher {
         int length = cipher.doFinal(output, processed) + processed;
         // Trims the buffer when fewer bytes were written than were reserved.
         if (length != output.length) {
-            output = h4.l_2.C0(output, 0, length);
+            output = kotlin.collections.ArraysKt.copyOfRange(output, 0, length);
         }
         return output;
     }
@@ -44,7 +44,7 @@ public abstract class VaultCipher {
     public static byte[] encrypt(byte[] key, byte[] nonce, byte[] input) throws InvalidCipherTextException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         if (nonce.length != 12) {
-            throw new IllegalArgumentException(MiscUtils.wrapNumber(nonce.length, "nonce size:", " expected:12").toString());
+            throw new IllegalArgumentException(MiscUtils.joinWithInt(nonce.length, "nonce size:", " expected:12").toString());
         }
         ChaCha20Poly1305 cipher = new ChaCha20Poly1305();
         cipher.init(true, new ParametersWithIV(new KeyParameter(key), nonce));
@@ -53,7 +53,7 @@ public abstract class VaultCipher {
         int processed = cipher.processBytes(input, 0, input.length, output, 0);
         int length = cipher.doFinal(output, processed) + processed;
         if (length != output.length) {
-            output = h4.l_2.C0(output, 0, length);
+            output = kotlin.collections.ArraysKt.copyOfRange(output, 0, length);
         }
         return output;
     }

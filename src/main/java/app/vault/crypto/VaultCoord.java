@@ -1,6 +1,6 @@
 package app.vault.crypto;
 
-import app.util.RememberValue;
+import util.RememberValue;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class VaultCoord {
 
     @Override
     public final int hashCode() {
-        return this.path.hashCode() + RememberValue.combineHash(this.store.hashCode() * 31, 31, this.entityId);
+        return this.path.hashCode() + RememberValue.hashCombine(this.store.hashCode() * 31, 31, this.entityId);
     }
 
     @Override

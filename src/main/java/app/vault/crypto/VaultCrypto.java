@@ -8,7 +8,6 @@ import android.util.Log;
 import app.auth.MiscUtils;
 import app.session.VaultSessionStore;
 import app.session.VaultStore;
-import app.ui.ResultMapper;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -41,6 +40,11 @@ public abstract class VaultCrypto {
     // Fixed Argon2 salt used when deriving the version 1 vault key.
     public static final byte[] SALT = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
+    /** Derives the version 1 vault key from the passphrase; blocking, so callers run it off the main thread. */
+    public static byte[] deriveKey(String passphrase) {
+        return (byte[]) new DeriveVaultKey(passphrase, null).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
     public static final void enforceMetaVersion(VaultStore vaultStore, CloudVaultMeta meta) {
         Intrinsics.checkNotNullParameter(vaultStore, "<this>");
         Intrinsics.checkNotNullParameter(meta, "meta");
@@ -53,7 +57,7 @@ public abstract class VaultCrypto {
         vaultSessionStore.raiseVaultFormatFloor(version);
     }
 
-    public static byte[] decryptWrapped(String str, byte[] bArr) {
+    public static byte[] decryptEnvelope(String str, byte[] bArr) {
         Intrinsics.checkNotNullParameter(bArr, "key");
         if (StringsKt.startsWith(str, "vault:AES256:", false)) {
             if (bArr.length == 32) {
@@ -65,7 +69,7 @@ public abstract class VaultCrypto {
                 byte[] copyOfRange2 = ArraysKt.copyOfRange(decode, 12, decode.length);
                 return VaultCipher.decrypt(bArr, copyOfRange, copyOfRange2);
             }
-            throw new IllegalArgumentException(MiscUtils.concat(bArr.length, "key size:", " expected:32").toString());
+            throw new IllegalArgumentException(MiscUtils.joinWithInt(bArr.length, "key size:", " expected:32").toString());
         }
         throw new IllegalArgumentException("envelope is not vault-wrapped");
     }
@@ -73,12 +77,12 @@ public abstract class VaultCrypto {
     public static String encrypt(byte[] key) {
         Intrinsics.checkNotNullParameter(key, "key");
         if (key.length != 32) {
-            String message = MiscUtils.concat(key.length, "key size:", " expected:32");
+            String message = MiscUtils.joinWithInt(key.length, "key size:", " expected:32");
             throw new IllegalArgumentException(message.toString());
         }
         byte[] iv = new byte[12];
         new SecureRandom().nextBytes(iv);
-        int version = VaultCipher.VERSION;
+        int version = VaultCipher.$stable;
         byte[] bytes = "OpenTerminal-Vault-v1".getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         byte[] ciphertext = VaultCipher.encrypt(key, iv, bytes);
@@ -162,7 +166,7 @@ public abstract class VaultCrypto {
         }
     }
 
-    public static boolean checkVerifier(String verifier, byte[] key) {
+    public static boolean verifierMatches(String verifier, byte[] key) {
         Object _result;
         Intrinsics.checkNotNullParameter(verifier, "verifier");
         Intrinsics.checkNotNullParameter(key, "key");
@@ -213,7 +217,7 @@ public abstract class VaultCrypto {
             }
             throw new IllegalArgumentException("payload too short");
         }
-        throw new IllegalArgumentException(MiscUtils.concat(bArr.length, "key size:", " expected:32").toString());
+        throw new IllegalArgumentException(MiscUtils.joinWithInt(bArr.length, "key size:", " expected:32").toString());
     }
 
     public static JsonObject sealEntity(JsonObject jsonObject, String str, VaultSecret vaultSecret) {
@@ -309,7 +313,7 @@ public abstract class VaultCrypto {
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] digest = instance.digest(bytes);
             Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
-            return ArraysKt.joinToString(digest, "", "", "", -1, "...", new ResultMapper(16));
+            return ArraysKt.joinToString(digest, "", "", "", -1, "...", (kotlin.jvm.functions.Function1<Byte, CharSequence>) b -> String.format("%02x", b));
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -9,7 +9,7 @@ public final class VaultHostQueries {
     public static VaultCoord hostQuery(String id, String field) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(field, "field");
-        return new VaultCoord("hosts", id, h4.n_2.l0(new U4.D_2[]{kotlinx.serialization.json.JsonElementKt.c("ssh_config"), kotlinx.serialization.json.JsonElementKt.c(field)}));
+        return new VaultCoord("hosts", id, kotlin.collections.CollectionsKt.listOf(new kotlinx.serialization.json.JsonPrimitive[]{kotlinx.serialization.json.JsonElementKt.JsonPrimitive("ssh_config"), kotlinx.serialization.json.JsonElementKt.JsonPrimitive(field)}));
     }
 
     /**
@@ -18,6 +18,6 @@ public final class VaultHostQueries {
      */
     public static List startupQueries(String hostId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostId, "hostId");
-        return h4.n_2.l0(new VaultCoord[]{new VaultCoord("hosts", hostId, h4.n_2.l0(new U4.D_2[]{kotlinx.serialization.json.JsonElementKt.c("extra"), kotlinx.serialization.json.JsonElementKt.c("startup_commands"), kotlinx.serialization.json.JsonElementKt.b(0), kotlinx.serialization.json.JsonElementKt.c("command")})), new VaultCoord("hosts", hostId, f5.d_2.U(kotlinx.serialization.json.JsonElementKt.c("startup_command")))});
+        return kotlin.collections.CollectionsKt.listOf(new VaultCoord[]{new VaultCoord("hosts", hostId, kotlin.collections.CollectionsKt.listOf(new kotlinx.serialization.json.JsonPrimitive[]{kotlinx.serialization.json.JsonElementKt.JsonPrimitive("extra"), kotlinx.serialization.json.JsonElementKt.JsonPrimitive("startup_commands"), kotlinx.serialization.json.JsonElementKt.JsonPrimitive(0), kotlinx.serialization.json.JsonElementKt.JsonPrimitive("command")})), new VaultCoord("hosts", hostId, kotlin.collections.CollectionsKt.listOf(kotlinx.serialization.json.JsonElementKt.JsonPrimitive("startup_command")))});
     }
 }

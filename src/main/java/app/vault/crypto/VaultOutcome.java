@@ -45,7 +45,7 @@ public final class VaultOutcome {
     public final int hashCode() {
         int hash = Integer.hashCode(this.reencrypted) * 31;
         // Hashes the same three fields that equals compares, so equal outcomes hash alike.
-        return Boolean.hashCode(this.cancelled) + MiscUtils.mixHash(this.cleared, hash, 31);
+        return Boolean.hashCode(this.cancelled) + MiscUtils.hashInts(this.cleared, hash, 31);
     }
 
     @Override

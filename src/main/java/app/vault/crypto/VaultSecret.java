@@ -4,7 +4,7 @@ import java.util.Base64;
 
 /**
  * Only RawKey and PassphraseKey are handled by encode, decrypt and encrypt; any other subclass
- * makes each of them throw G4.v_2.
+ * makes each of them throw NoWhenBranchMatchedException.
  */
 public abstract class VaultSecret {
     public static final VaultSecretCompanion Companion = new VaultSecretCompanion();
@@ -27,7 +27,7 @@ public abstract class VaultSecret {
             return "v2|" + str + "|" + encodeToString2;
         }
         // Reached only by a subclass other than RawKey or PassphraseKey.
-        throw new G4.v_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     public final byte[] decrypt(String envelope, VaultCoord coord) {
@@ -35,33 +35,33 @@ public abstract class VaultSecret {
         if (this instanceof RawKey) {
             // Each key kind accepts only its own envelope prefix, the same one encrypt emits, so a
             // RawKey cannot read a v2 envelope or the reverse.
-            if (!D4.v_2.E0(false, envelope, "vault:AES256:")) {
+            if (!kotlin.text.StringsKt.startsWith(envelope, "vault:AES256:", false)) {
                 throw new IllegalArgumentException("not a v1 envelope");
             }
-            plaintext = VaultCrypto.decryptBase64(D4.o_2.X0(envelope, "vault:AES256:"), ((RawKey) this).keyBytes);
+            plaintext = VaultCrypto.decryptBase64(kotlin.text.StringsKt.removePrefix(envelope, "vault:AES256:"), ((RawKey) this).keyBytes);
         } else {
             if (!(this instanceof PassphraseKey)) {
-                throw new G4.v_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             PassphraseKey passphraseKey = (PassphraseKey) this;
             byte[] fieldKey = (byte[]) passphraseKey.lazyKey.getValue();
             String vaultId = passphraseKey.vaultId;
-            if (!D4.v_2.E0(false, envelope, "vault:v2:")) {
+            if (!kotlin.text.StringsKt.startsWith(envelope, "vault:v2:", false)) {
                 throw new IllegalArgumentException("not a v2 envelope");
             }
-            byte[] raw = Base64.getDecoder().decode(D4.o_2.X0(envelope, "vault:v2:"));
+            byte[] raw = Base64.getDecoder().decode(kotlin.text.StringsKt.removePrefix(envelope, "vault:v2:"));
             // two header bytes, a 12-byte nonce, then the sealed padded block
             if (raw.length < 286 || raw[0] != 2 || raw[1] != 1) {
                 throw new IllegalArgumentException("malformed v2 envelope");
             }
             // Associated data is built from the vault id and coord the same way encrypt builds it,
             // so decrypt must get the coord used at encrypt time.
-            byte[] padded = VaultCrypto2.crypt(false, fieldKey, h4.l_2.C0(raw, 2, 14),
-                    VaultCrypto2.associatedData(vaultId, coord), h4.l_2.C0(raw, 14, raw.length));
+            byte[] padded = VaultCrypto2.crypt(false, fieldKey, kotlin.collections.ArraysKt.copyOfRange(raw, 2, 14),
+                    VaultCrypto2.associatedData(vaultId, coord), kotlin.collections.ArraysKt.copyOfRange(raw, 14, raw.length));
             try {
                 plaintext = VaultCrypto2.unpad(padded);
             } finally {
-                h4.l_2.G0(padded);
+                kotlin.collections.ArraysKt.fill(padded, (byte) 0, 0, padded.length);
             }
         }
         return plaintext;
@@ -74,10 +74,10 @@ public abstract class VaultSecret {
             // twice gives different envelopes.
             byte[] nonce = new byte[12];
             VaultCrypto2.RANDOM.nextBytes(nonce);
-            return "vault:AES256:" + Base64.getEncoder().encodeToString(h4.l_2.P0(nonce, CipherV1.encrypt(key, nonce, plaintext)));
+            return "vault:AES256:" + Base64.getEncoder().encodeToString(kotlin.collections.ArraysKt.plus(nonce, VaultCipher.encrypt(key, nonce, plaintext)));
         }
         if (!(this instanceof PassphraseKey)) {
-            throw new G4.v_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         PassphraseKey passphraseKey = (PassphraseKey) this;
         byte[] fieldKey = (byte[]) passphraseKey.lazyKey.getValue();
@@ -105,14 +105,14 @@ public abstract class VaultSecret {
         padded[1] = (byte) (length >>> 16);
         padded[2] = (byte) (length >>> 8);
         padded[3] = (byte) length;
-        h4.l_2.A0(plaintext, padded, 4, 0, 0, 12);
+        kotlin.collections.ArraysKt.copyInto(plaintext, padded, 4, 0, plaintext.length);
         byte[] sealed;
         try {
             sealed = VaultCrypto2.crypt(true, fieldKey, nonce, VaultCrypto2.associatedData(vaultId, coord), padded);
         } finally {
-            // G0 runs on padded even if crypt throws.
-            h4.l_2.G0(padded);
+            // padded is wiped even if crypt throws.
+            kotlin.collections.ArraysKt.fill(padded, (byte) 0, 0, padded.length);
         }
-        return "vault:v2:" + Base64.getEncoder().encodeToString(h4.l_2.P0(h4.l_2.P0(new byte[]{2, 1}, nonce), sealed));
+        return "vault:v2:" + Base64.getEncoder().encodeToString(kotlin.collections.ArraysKt.plus(kotlin.collections.ArraysKt.plus(new byte[]{2, 1}, nonce), sealed));
     }
 }

@@ -9,7 +9,7 @@ public final class VaultValues {
      */
     public static boolean isVaultText(String text) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
-        return D4.v_2.E0(false, D4.o_2.p1(text).toString(), "vault:");
+        return kotlin.text.StringsKt.startsWith(kotlin.text.StringsKt.trimStart(text).toString(), "vault:", false);
     }
 
     /**
@@ -19,7 +19,7 @@ public final class VaultValues {
     public static VaultResult resolve(String raw, boolean unlocked, kotlin.jvm.functions.Function1 open) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raw, "raw");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(open, "open");
-        if (!D4.v_2.E0(false, raw, "vault:")) {
+        if (!kotlin.text.StringsKt.startsWith(raw, "vault:", false)) {
             return new VaultResult(raw, VaultState.Plaintext, raw);
         }
         VaultCrypto2 secretsCrypto = VaultCrypto2.INSTANCE;
@@ -30,7 +30,7 @@ public final class VaultValues {
         if (!unlocked) {
             return new VaultResult(raw, VaultState.Locked, null);
         }
-        byte[] bytes = (byte[]) open.f(raw);
+        byte[] bytes = (byte[]) open.invoke(raw);
         // A null from open counts as failed authentication.
         if (bytes == null) {
             return new VaultResult(raw, VaultState.AuthenticationFailed, null);
@@ -38,7 +38,7 @@ public final class VaultValues {
         try {
             // The decoder reports malformed bytes as an exception, so bytes that are not valid
             // text also count as failed authentication.
-            String string = D4.a_2.a.newDecoder().decode(ByteBuffer.wrap(bytes)).toString();
+            String string = kotlin.text.Charsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(bytes)).toString();
             kotlin.jvm.internal.Intrinsics.checkNotNull(string);
             // A decrypted value that is itself wrapped again is not accepted
             if (isVaultText(string)) {

@@ -1,6 +1,6 @@
 package ai.mainfunc.terminal.data;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -95,7 +95,7 @@ public final class DraftRecord {
         return "DraftRecord(live=" + this.live + ", drafts=" + this.drafts + ")";
     }
 
-    @g4.c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -123,7 +123,7 @@ public final class DraftRecord {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -165,12 +165,12 @@ public final class DraftRecord {
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             // default values are left out unless the format asks for them
-            if (beginStructure.A(descriptor2) || !Intrinsics.areEqual(draftRecord.live, "")) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 0) || !Intrinsics.areEqual(draftRecord.live, "")) {
                 beginStructure.encodeStringElement(descriptor2, 0, draftRecord.live);
             }
             // Any empty list equals EmptyList under List equality, so an empty ArrayList is left
             // out too. It decodes back as EmptyList, which still compares equal.
-            if (beginStructure.A(descriptor2) || !Intrinsics.areEqual(draftRecord.drafts, EmptyList.INSTANCE)) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 1) || !Intrinsics.areEqual(draftRecord.drafts, EmptyList.INSTANCE)) {
                 beginStructure.encodeSerializableElement(descriptor2, 1, DraftRecord.typeSerializers[1], draftRecord.drafts);
             }
             beginStructure.endStructure(descriptor2);

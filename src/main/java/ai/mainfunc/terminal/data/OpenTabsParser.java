@@ -1,6 +1,6 @@
 package ai.mainfunc.terminal.data;
 
-import app.ui2.AppUiUtils;
+import kotlinx.serialization.json.JsonKt;
 import app.ui.ResultMapper;
 import util.RememberValue;
 
@@ -11,17 +11,17 @@ import kotlin.text.StringsKt;
 
 public abstract class OpenTabsParser {
 
-    public static final Json json = AppUiUtils.buildJsonConfig(new ResultMapper(26));
+    public static final Json json = JsonKt.Json(Json.Default, new ResultMapper(26));
 
     /**
      * Null or blank input returns null without parsing. Malformed or invalid records are logged
      * under Terminal.OpenTabs and also yield null. Other exceptions reach the caller.
      */
-    public static final OpenTabsState parseOpenTabs(String record) {
+    public static final OpenTabsState parseOpenTabsState(String record) {
         OpenTabsState openTabsState = null;
         if (record != null && !StringsKt.isBlank(record)) {
             try {
-                openTabsState = (OpenTabsState) json.b(record, OpenTabsState.Companion.serializer());
+                openTabsState = (OpenTabsState) json.decodeFromString(OpenTabsState.Companion.serializer(), record);
             } catch (SerializationException e) {
                 RememberValue.logWarning("Discarding malformed open-tabs record error:", e.getMessage(), "Terminal.OpenTabs");
             } catch (IllegalArgumentException e2) {

@@ -1,6 +1,6 @@
 package ai.mainfunc.terminal.data;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -81,7 +81,7 @@ public final class OpenTabsState {
         return "OpenTabsState(tabs=" + this.tabs + ", activeIndex=" + this.activeIndex + ")";
     }
 
-    @g4.c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -109,7 +109,7 @@ public final class OpenTabsState {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -153,13 +153,13 @@ public final class OpenTabsState {
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             // default values are left out unless the format asks for them
-            if (beginStructure.A(descriptor2) || !Intrinsics.areEqual(openTabsState.tabs, EmptyList.INSTANCE)) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 0) || !Intrinsics.areEqual(openTabsState.tabs, EmptyList.INSTANCE)) {
                 beginStructure.encodeSerializableElement(descriptor2, 0, OpenTabsState.typeSerializers[0], openTabsState.tabs);
             }
             // An index of -1 is left out and reads back as -1, so the round trip keeps it. An
             // index of 0 is written.
-            if (beginStructure.A(descriptor2) || openTabsState.activeIndex != -1) {
-                beginStructure.s(1, openTabsState.activeIndex, descriptor2);
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 1) || openTabsState.activeIndex != -1) {
+                beginStructure.encodeIntElement(descriptor2, 1, openTabsState.activeIndex);
             }
             beginStructure.endStructure(descriptor2);
         }

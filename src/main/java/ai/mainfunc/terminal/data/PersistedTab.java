@@ -1,8 +1,9 @@
 package ai.mainfunc.terminal.data;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import app.components.BottomSheetComponents;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.runtime.RememberValue;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +48,7 @@ public final class PersistedTab {
             // Mask 3 requires both low bits. For example, i = 5 (kind without host_id) gives 5 & 3
             // = 1, so the check fails. The throw after the call means construction never passes
             // this branch, even if that call returns.
-            M_2.e(i, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.kind = str;
@@ -140,7 +141,7 @@ public final class PersistedTab {
         return sb.toString();
     }
 
-    @g4.c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -166,7 +167,7 @@ public final class PersistedTab {
         @Override
         public final KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{stringSerializer, stringSerializer, BottomSheetComponents.nullable(stringSerializer), BottomSheetComponents.nullable(stringSerializer), BottomSheetComponents.nullable(stringSerializer), BottomSheetComponents.nullable(BooleanSerializer.INSTANCE)};
+            return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
         }
 
         @Override
@@ -176,7 +177,7 @@ public final class PersistedTab {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -252,16 +253,16 @@ public final class PersistedTab {
             beginStructure.encodeStringElement(descriptor2, 0, persistedTab.kind);
             beginStructure.encodeStringElement(descriptor2, 1, persistedTab.hostId);
             // null values are left out unless the format asks for defaults
-            if (beginStructure.A(descriptor2) || persistedTab.startupCommandId != null) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 2) || persistedTab.startupCommandId != null) {
                 beginStructure.encodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, persistedTab.startupCommandId);
             }
-            if (beginStructure.A(descriptor2) || persistedTab.startupCommandName != null) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 3) || persistedTab.startupCommandName != null) {
                 beginStructure.encodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, persistedTab.startupCommandName);
             }
-            if (beginStructure.A(descriptor2) || persistedTab.startupCommandText != null) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 4) || persistedTab.startupCommandText != null) {
                 beginStructure.encodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, persistedTab.startupCommandText);
             }
-            if (beginStructure.A(descriptor2) || persistedTab.startupCommandArraySource != null) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 5) || persistedTab.startupCommandArraySource != null) {
                 beginStructure.encodeNullableSerializableElement(descriptor2, 5, BooleanSerializer.INSTANCE, persistedTab.startupCommandArraySource);
             }
             beginStructure.endStructure(descriptor2);

@@ -1,6 +1,6 @@
 package ai.mainfunc.terminal.data;
 
-import app.ui2.AppUiUtils;
+import kotlinx.serialization.json.JsonKt;
 import app.ui.ResultMapper;
 
 import kotlinx.serialization.json.Json;
@@ -10,5 +10,5 @@ public abstract class TerminalJson {
     /**
      * Built once at class load; every caller shares this instance.
      */
-    public static final Json json = AppUiUtils.buildJsonConfig(new ResultMapper(24));
+    public static final Json json = JsonKt.Json(Json.Default, new ResultMapper(24));
 }

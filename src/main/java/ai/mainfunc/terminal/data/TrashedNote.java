@@ -1,8 +1,9 @@
 package ai.mainfunc.terminal.data;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import components.BottomSheetComponents;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import util.RememberValue;
 
 import kotlinx.serialization.KSerializer;
@@ -42,7 +43,7 @@ public final class TrashedNote {
         // Example: seen 0x1F lacks deleted_at, and 0x1F & 0x2F = 15, not 47, so construction never
         // completes.
         if (47 != (seen & 0x2F)) {
-            M_2.e(seen, 47, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 47, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -137,7 +138,7 @@ public final class TrashedNote {
         @Override
         public final KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{LongSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, BottomSheetComponents.nullable(stringSerializer), LongSerializer.INSTANCE};
+            return new KSerializer[]{LongSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), LongSerializer.INSTANCE};
         }
 
         @Override
@@ -147,7 +148,7 @@ public final class TrashedNote {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -214,9 +215,9 @@ public final class TrashedNote {
             beginStructure.encodeStringElement(descriptor, 1, value.hostId);
             beginStructure.encodeStringElement(descriptor, 2, value.commandId);
             beginStructure.encodeStringElement(descriptor, 3, value.text);
-            // A null color is written only when A(descriptor) returns true. Otherwise the key is
+            // A null color is written only when shouldEncodeElementDefault returns true. Otherwise the key is
             // left out, and decoding restores null.
-            if (beginStructure.A(descriptor) || value.color != null) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 4) || value.color != null) {
                 beginStructure.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, value.color);
             }
             beginStructure.encodeLongElement(descriptor, 5, value.deletedAt);

@@ -1,7 +1,7 @@
 package ai.mainfunc.terminal.data;
 
 import app.terminal.storage.FieldComparator;
-import app.ui2.AppUiUtils;
+import kotlinx.serialization.json.JsonKt;
 import app.ui.ResultMapper;
 
 import kotlinx.serialization.json.Json;
@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TrashedNotes {
 
-    public static final Json json = AppUiUtils.buildJsonConfig(new ResultMapper(25));
+    public static final Json json = JsonKt.Json(Json.Default, new ResultMapper(25));
 
     // Keeps notes trashed less than 30 days before now, sorted, at most 100 of them.
-    public static final List pruneExpired(long now, List entries) {
+    public static final List keepRecent(long now, List entries) {
         Intrinsics.checkNotNullParameter(entries, "entries");
         Collection collection = new ArrayList<>();
         Iterator iterator = entries.iterator();

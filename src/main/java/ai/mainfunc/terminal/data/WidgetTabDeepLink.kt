@@ -3,7 +3,7 @@ package ai.mainfunc.terminal.data
 import android.net.Uri
 
 object WidgetTabDeepLink {
-  const val SCHEME = "gensparkterminal"
+  const val SCHEME = "exampleapp"
   const val HOST = "open-tab"
   private const val PARAM_INDEX = "index"
 

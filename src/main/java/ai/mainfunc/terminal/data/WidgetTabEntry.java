@@ -1,6 +1,7 @@
 package ai.mainfunc.terminal.data;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import util.RememberValue;
 
@@ -28,11 +29,11 @@ public final class WidgetTabEntry {
 
     /**
      * Decoder constructor: bit 1 is label, bit 2 is kind, and both must be set. Example: seen 1
-     * (only label) gives 1 & 3 = 1, not 3, so M_2.e is called and construction does not complete.
+     * (only label) gives 1 & 3 = 1, not 3, so throwMissingFieldException is called and construction does not complete.
      */
     public WidgetTabEntry(int seen, String label, String kind) {
         if (3 != (seen & 3)) {
-            M_2.e(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.label = label;
@@ -104,7 +105,7 @@ public final class WidgetTabEntry {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

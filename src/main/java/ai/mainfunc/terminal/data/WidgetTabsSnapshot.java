@@ -1,6 +1,6 @@
 package ai.mainfunc.terminal.data;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -110,7 +110,7 @@ public final class WidgetTabsSnapshot {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -150,13 +150,13 @@ public final class WidgetTabsSnapshot {
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
             Companion companion = WidgetTabsSnapshot.Companion;
             // Under the List contract any empty list equals EmptyList. An empty tab list is
-            // therefore left out unless A(descriptor) is true, and it decodes back to EmptyList.
-            if (beginStructure.A(descriptor) || !Intrinsics.areEqual(value.tabs, EmptyList.INSTANCE)) {
+            // therefore left out unless shouldEncodeElementDefault is true, and it decodes back to EmptyList.
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(value.tabs, EmptyList.INSTANCE)) {
                 beginStructure.encodeSerializableElement(descriptor, 0, WidgetTabsSnapshot.tabsSerializers[0], value.tabs);
             }
             // -1 is omitted the same way and restored as -1 on decode.
-            if (beginStructure.A(descriptor) || value.activeIndex != -1) {
-                beginStructure.s(1, value.activeIndex, descriptor);
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 1) || value.activeIndex != -1) {
+                beginStructure.encodeIntElement(descriptor, 1, value.activeIndex);
             }
             beginStructure.endStructure(descriptor);
         }

@@ -3,17 +3,16 @@ package ai.mainfunc.terminal.diagnostics;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.IntSerializer;
-import T4.LongSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import T4.PluginSupport;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
 import common.IntHash;
 
 import util.LongHash;
-
-import g4.HiddenDeclaration;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -24,10 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import A1.RememberValue;
 
-import f5.BottomSheetComponents;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * One captured crash.
@@ -95,7 +94,7 @@ public final class CrashRecord {
         // payload without "log_tail" gives seen 0x7FF (2047). 2047 & 4095 is not 4095, so the
         // payload is rejected through throwMissingFieldException.
         if (4095 != (seen & 4095)) {
-            PluginSupport.throwMissingFieldException(seen, 4095, CrashRecord.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 4095, CrashRecord.$serializer.INSTANCE.getDescriptor());
             // This is reached only if throwMissingFieldException returns. Throwing null raises a
             // NullPointerException, so a half-filled record is still never built.
             throw null;
@@ -115,7 +114,7 @@ public final class CrashRecord {
     }
 
     /** Makes CrashRecord serializable with kotlinx.serialization. */
-    @HiddenDeclaration
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         private static final SerialDescriptor descriptor;
 
@@ -162,10 +161,10 @@ public final class CrashRecord {
             // Position in this array is the element index. Only os_build, thread_name, stack_trace
             // and log_tail are wrapped as nullable; the other strings are declared non-null.
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            KSerializer osBuildSerializer = BottomSheetComponents.nullable(stringSerializer);
-            KSerializer threadNameSerializer = BottomSheetComponents.nullable(stringSerializer);
-            KSerializer stackTraceSerializer = BottomSheetComponents.nullable(stringSerializer);
-            KSerializer logTailSerializer = BottomSheetComponents.nullable(stringSerializer);
+            KSerializer osBuildSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer threadNameSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer stackTraceSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer logTailSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
             return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, LongSerializer.INSTANCE, stringSerializer, stringSerializer, osBuildSerializer, IntSerializer.INSTANCE, threadNameSerializer, stringSerializer,
                     stackTraceSerializer, logTailSerializer};
         }
@@ -177,7 +176,7 @@ public final class CrashRecord {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginSupport.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -298,7 +297,7 @@ public final class CrashRecord {
             composite.encodeStringElement(serialDescriptor, 5, value.arch);
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             composite.encodeNullableSerializableElement(serialDescriptor, 6, stringSerializer, value.osBuild);
-            composite.encodeIntElement(7, value.apiLevel, serialDescriptor);
+            composite.encodeIntElement(serialDescriptor, 7, value.apiLevel);
             composite.encodeNullableSerializableElement(serialDescriptor, 8, stringSerializer, value.threadName);
             composite.encodeStringElement(serialDescriptor, 9, value.panicMsg);
             composite.encodeNullableSerializableElement(serialDescriptor, 10, stringSerializer, value.stackTrace);

@@ -1,19 +1,23 @@
 package ai.mainfunc.terminal.diagnostics;
 
-import P4.SerializationException;
+import kotlinx.serialization.SerializationException;
 
-import U4.Json;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 import kotlinx.serialization.json.JsonElement;
-import U4.r_2;
 
 import android.content.Context;
 import android.util.Log;
 
 import app.draberel.DrabeRelLambda;
 
-import g4.Result;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -27,17 +31,13 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.support.v_2;
-
+import app.diagnostics.BuildInfo;
 import app.diagnostics.CrashReporterCompanion;
-import app.diagnostics.DiagnosticsDates;
 import app.diagnostics.DiagnosticsRedactor;
 
 import A1.RememberValue;
 
-import D4.Regex;
-
-import app.ui2.AppUiUtils;
+import kotlin.text.Regex;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +56,7 @@ public final class CrashReporter {
      * with the same timestamp still get different names.
      */
     public final AtomicLong crashCounter = new AtomicLong(0L);
-    public final r_2 json = AppUiUtils.createJson(new DrabeRelLambda(16));
+    public final Json json = JsonKt.Json(Json.Default, new DrabeRelLambda(16));
 
     public CrashReporter(Context context) {
         this.context = context;
@@ -71,9 +71,9 @@ public final class CrashReporter {
             file.mkdirs();
             mkdirsResult = Boolean.valueOf(this.sentDir.mkdirs());
         } catch (Throwable failure) {
-            mkdirsResult = g4.a_2.b(failure);
+            mkdirsResult = ResultKt.createFailure(failure);
         }
-        Throwable mkdirsError = Result.a(mkdirsResult);
+        Throwable mkdirsError = mkdirsResult instanceof Result.Failure ? ((Result.Failure) mkdirsResult).exception : null;
         if (mkdirsError != null) {
             Log.w(TAG, "mkdirs failed path:" + this.crashDir.getAbsolutePath() + " error:" + mkdirsError.getMessage());
         }
@@ -118,10 +118,10 @@ public final class CrashReporter {
                 try {
                     throw readError;
                 } finally {
-                    v_2.g(reader, readError);
+                    CloseableKt.closeFinally(reader, readError);
                 }
             }
-            v_2.g(reader, null);
+            CloseableKt.closeFinally(reader, null);
             // The process is waited for only after its output is read, for at most 2 seconds, then
             // killed. Text already read is kept.
             if (!process.waitFor(2L, TimeUnit.SECONDS)) {
@@ -155,7 +155,7 @@ public final class CrashReporter {
     public final void recordCrash(CrashRecord record) {
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            DateFormat format = DiagnosticsDates.fileTimestampFormat;
+            DateFormat format = BuildInfo.BUNDLE_NAME_FORMAT;
             String stamp;
             // The format object is shared and DateFormat is not thread-safe, so access is
             // synchronized on it.
@@ -168,7 +168,7 @@ public final class CrashReporter {
             String fileName = String.format("crash-%s-%06d.json",
                     Arrays.copyOf(new Object[]{stamp, Long.valueOf(this.crashCounter.incrementAndGet())}, 2));
             File file = new File(this.crashDir, fileName);
-            String encoded = this.json.d(CrashRecord.Companion.serializer(), record);
+            String encoded = this.json.encodeToString(CrashRecord.Companion.serializer(), record);
             // Stays "{}" when the encoded text cannot be parsed.
             String redacted = "{}";
             JsonElement element;
@@ -183,7 +183,7 @@ public final class CrashReporter {
             if (element != null) {
                 redacted = DiagnosticsRedactor.redact(element).toString();
             }
-            s4.j_2.B(file, redacted);
+            FilesKt.writeText(file, redacted, Charsets.UTF_8);
             Log.e(TAG, "Crash recorded kind:" + record.kind + " file:" + file.getName());
         } catch (SerializationException e) {
             // A serialization failure is printed to stderr and not rethrown, so the caller never

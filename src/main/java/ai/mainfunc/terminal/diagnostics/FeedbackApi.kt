@@ -3,6 +3,7 @@ package ai.mainfunc.terminal.diagnostics
 import app.session.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.KSerializer
 
 /**
  * Feedback endpoints: the upload-URL lookup, the blob PUT and the feedback submission.
@@ -16,7 +17,7 @@ class FeedbackApi(private val http: ApiClient) {
         val env = withContext(Dispatchers.IO) {
             http.getText(
                 "/api/voice-realtime/feedback/get-upload-url?file_type=log",
-                serializer = UploadUrlEnvelope.serializer(),
+                serializer = UploadUrlEnvelope.Companion.serializer() as KSerializer<UploadUrlEnvelope>,
                 useCache = true,
             )
         }
@@ -44,7 +45,7 @@ class FeedbackApi(private val http: ApiClient) {
         http.postJson(
             "/api/voice-realtime/feedback/submit",
             payload,
-            SubmitFeedbackRequest.serializer(),
-            SubmitFeedbackResponse.serializer(),
+            SubmitFeedbackRequest.Companion.serializer() as KSerializer<SubmitFeedbackRequest>,
+            SubmitFeedbackResponse.Companion.serializer() as KSerializer<SubmitFeedbackResponse>,
         )
 }

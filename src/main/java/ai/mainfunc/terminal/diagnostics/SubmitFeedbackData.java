@@ -4,12 +4,10 @@ import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import T4.PluginSupport;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
-import f5.BottomSheetComponents;
-
-import g4.HiddenDeclaration;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -21,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import A1.RememberValue;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Feedback submission result: both fields are optional and default to null.
@@ -30,7 +28,7 @@ public final class SubmitFeedbackData {
 
     public static final Companion Companion = new Companion();
 
-    @HiddenDeclaration
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final SubmitFeedbackData.$serializer INSTANCE = new SubmitFeedbackData.$serializer();
         public static final int $stable = 8;
@@ -52,7 +50,7 @@ public final class SubmitFeedbackData {
         @Override
         public KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{BottomSheetComponents.nullable(stringSerializer), BottomSheetComponents.nullable(stringSerializer)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -62,7 +60,7 @@ public final class SubmitFeedbackData {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginSupport.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -106,10 +104,10 @@ public final class SubmitFeedbackData {
             // A null field is left out unless the encoder asks for defaults. Null is also what
             // decoding produces when the key is absent, so leaving it out and reading it back
             // gives the same value.
-            if(composite.shouldEncodeElementDefault(serialDescriptor) || value.feedbackId != null) {
+            if(composite.shouldEncodeElementDefault(serialDescriptor, 0) || value.feedbackId != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, value.feedbackId);
             }
-            if(composite.shouldEncodeElementDefault(serialDescriptor) || value.ticket != null) {
+            if(composite.shouldEncodeElementDefault(serialDescriptor, 1) || value.ticket != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, value.ticket);
             }
             composite.endStructure(serialDescriptor);

@@ -3,17 +3,16 @@ package ai.mainfunc.terminal.diagnostics;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.IntSerializer;
-import T4.LongSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import T4.PluginSupport;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
 import common.IntHash;
 
 import util.LongHash;
-
-import g4.HiddenDeclaration;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -24,10 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import A1.RememberValue;
 
-import f5.BottomSheetComponents;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Feedback submission request.
@@ -40,7 +39,7 @@ public final class SubmitFeedbackRequest {
 
     public static final Companion Companion = new Companion();
 
-    @HiddenDeclaration
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final SubmitFeedbackRequest.$serializer INSTANCE = new SubmitFeedbackRequest.$serializer();
@@ -82,7 +81,7 @@ public final class SubmitFeedbackRequest {
         public KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Only user_session_id is nullable. The three defaulted strings are declared non-null.
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, LongSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, BottomSheetComponents.nullable(stringSerializer)};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, LongSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -92,7 +91,7 @@ public final class SubmitFeedbackRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginSupport.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -197,7 +196,7 @@ public final class SubmitFeedbackRequest {
             // defaults. Reading the output back restores them through the seen-constructor. These
             // literals must match the ones in both constructors, or a round trip would change the
             // value.
-            if(composite.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(value.feedbackType, "debug_log")) {
+            if(composite.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.feedbackType, "debug_log")) {
                 composite.encodeStringElement(serialDescriptor, 0, value.feedbackType);
             }
 
@@ -205,20 +204,20 @@ public final class SubmitFeedbackRequest {
             composite.encodeStringElement(serialDescriptor, 1, value.sessionId);
             composite.encodeStringElement(serialDescriptor, 2, value.description);
             composite.encodeStringElement(serialDescriptor, 3, value.blobPath);
-            if(composite.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(value.fileFormat, "zip")) {
+            if(composite.shouldEncodeElementDefault(serialDescriptor, 4) || !Intrinsics.areEqual(value.fileFormat, "zip")) {
                 composite.encodeStringElement(serialDescriptor, 4, value.fileFormat);
             }
 
-            if(composite.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(value.appId, "terminal-mobile")) {
+            if(composite.shouldEncodeElementDefault(serialDescriptor, 5) || !Intrinsics.areEqual(value.appId, "terminal-mobile")) {
                 composite.encodeStringElement(serialDescriptor, 5, value.appId);
             }
 
             composite.encodeStringElement(serialDescriptor, 6, value.clientId);
             composite.encodeLongElement(serialDescriptor, 7, value.createdAt);
-            composite.encodeIntElement(8, value.crashCount, serialDescriptor);
-            composite.encodeIntElement(9, value.logFileCount, serialDescriptor);
+            composite.encodeIntElement(serialDescriptor, 8, value.crashCount);
+            composite.encodeIntElement(serialDescriptor, 9, value.logFileCount);
             // user_session_id is omitted while null, unless defaults are requested.
-            if(composite.shouldEncodeElementDefault(serialDescriptor) || value.userSessionId != null) {
+            if(composite.shouldEncodeElementDefault(serialDescriptor, 10) || value.userSessionId != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 10, StringSerializer.INSTANCE, value.userSessionId);
             }
 
@@ -291,7 +290,7 @@ public final class SubmitFeedbackRequest {
         // seen 974 and passes. Dropping client_id gives 910, which fails.
         int required = 974;
         if((required & seen) != required) {
-            PluginSupport.throwMissingFieldException(seen, required, SubmitFeedbackRequest.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, required, SubmitFeedbackRequest.$serializer.INSTANCE.getDescriptor());
             // This is reached only if throwMissingFieldException returns. Throwing null raises a
             // NullPointerException, so construction still stops.
             throw null;

@@ -3,16 +3,14 @@ package ai.mainfunc.terminal.diagnostics;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.IntSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 import A1.RememberValue;
 
-import f5.BottomSheetComponents;
-
-import g4.c_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -20,7 +18,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -95,7 +93,7 @@ public final class SubmitFeedbackResponse {
         return RememberValue.appendAndBuild(sb, this.error, ")");
     }
 
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -119,7 +117,7 @@ public final class SubmitFeedbackResponse {
         public final KSerializer[] childSerializers() {
             // Array order must match the element indices 0, 1, 2 used in deserialize and
             // serialize.
-            return new KSerializer[]{BottomSheetComponents.nullable(IntSerializer.INSTANCE), BottomSheetComponents.nullable(SubmitFeedbackData.$serializer.INSTANCE), BottomSheetComponents.nullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(SubmitFeedbackData.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -164,7 +162,7 @@ public final class SubmitFeedbackResponse {
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, SubmitFeedbackResponse value) {
@@ -174,13 +172,13 @@ public final class SubmitFeedbackResponse {
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // A null field is written only when output.A(...) returns true. When it is left out,
             // decoding rebuilds it as null anyway.
-            if (output.A(serialDescriptor) || value.status != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || value.status != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, value.status);
             }
-            if (output.A(serialDescriptor) || value.data != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || value.data != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 1, SubmitFeedbackData.$serializer.INSTANCE, value.data);
             }
-            if (output.A(serialDescriptor) || value.error != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || value.error != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, value.error);
             }
             output.endStructure(serialDescriptor);

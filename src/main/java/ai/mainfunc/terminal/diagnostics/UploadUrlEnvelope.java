@@ -3,14 +3,12 @@ package ai.mainfunc.terminal.diagnostics;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.IntSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import f5.BottomSheetComponents;
-
-import g4.c_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -18,7 +16,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,7 +84,7 @@ public final class UploadUrlEnvelope {
         return "UploadUrlEnvelope(data=" + this.data + ", error=" + this.error + ", status=" + this.status + ")";
     }
 
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -110,7 +108,7 @@ public final class UploadUrlEnvelope {
         @Override
         public final KSerializer[] childSerializers() {
             // Order must match indices 0 (data), 1 (error), 2 (status).
-            return new KSerializer[]{BottomSheetComponents.nullable(UploadUrlData.$serializer.INSTANCE), BottomSheetComponents.nullable(StringSerializer.INSTANCE), BottomSheetComponents.nullable(IntSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(UploadUrlData.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
         }
 
         @Override
@@ -156,7 +154,7 @@ public final class UploadUrlEnvelope {
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, UploadUrlEnvelope value) {
@@ -166,13 +164,13 @@ public final class UploadUrlEnvelope {
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Null fields are skipped unless output.A(...) returns true, and the decoder turns a
             // skipped field back into null.
-            if (output.A(serialDescriptor) || value.data != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || value.data != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 0, UploadUrlData.$serializer.INSTANCE, value.data);
             }
-            if (output.A(serialDescriptor) || value.error != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || value.error != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, value.error);
             }
-            if (output.A(serialDescriptor) || value.status != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || value.status != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 2, IntSerializer.INSTANCE, value.status);
             }
             output.endStructure(serialDescriptor);

@@ -1,15 +1,17 @@
 package ai.mainfunc.terminal.ssh;
 
-import core.CompletedStatus;
+import kotlin.Deprecated;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import internal.GeneratedSerializer;
-import internal.GeneratedSerializerHelper;
-import internal.LongSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -23,14 +25,10 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import app.auth.MiscUtils;
-
 import net.schmizz.sshj.common.Buffer;
 import net.schmizz.sshj.common.KeyType;
 
-import runtime.RememberValue;
-
-import serialization.PausedInfo;
+import app.runtime.RememberValue;
 
 /**
  * Pinned host key record: the key algorithm name, a "SHA256:"-prefixed fingerprint, and the time
@@ -50,7 +48,7 @@ public final class KnownHost {
     public KnownHost(int seenFields, long firstSeenMs, String alg, String fingerprint) {
         // Bits 0 and 1 mark the required fields alg and fingerprint.
         if (3 != (seenFields & 3)) {
-            GeneratedSerializerHelper.throwMissingFieldException(seenFields, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.alg = alg;
@@ -102,7 +100,7 @@ public final class KnownHost {
      */
     @Override
     public final int hashCode() {
-        int partial = RememberValue.hashStep(alg.hashCode() * 31, 31, fingerprint);
+        int partial = RememberValue.combine(alg.hashCode() * 31, 31, fingerprint);
         return Long.hashCode(firstSeenMs) + partial;
     }
 
@@ -111,7 +109,7 @@ public final class KnownHost {
         return "KnownHost(alg=" + alg + ", fingerprint=" + fingerprint + ", firstSeenMs=" + firstSeenMs + ")";
     }
 
-    @CompletedStatus
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         private static final SerialDescriptor descriptor;
         public static final $serializer INSTANCE;
@@ -175,7 +173,7 @@ public final class KnownHost {
                         seenFields |= 4;
                         break;
                     default:
-                        throw new PausedInfo(whatToRead);
+                        throw new UnknownFieldException(whatToRead);
                 }
             }
             input.endStructure(serialDescriptor);
@@ -192,7 +190,7 @@ public final class KnownHost {
             output.encodeStringElement(serialDescriptor, 0, knownHost.alg);
             output.encodeStringElement(serialDescriptor, 1, knownHost.fingerprint);
             // first_seen_ms defaults to the current time, so it is written unless it equals that default.
-            if(output.shouldEncodeElementDefault(serialDescriptor) || knownHost.firstSeenMs != System.currentTimeMillis()) {
+            if(output.shouldEncodeElementDefault(serialDescriptor, 2) || knownHost.firstSeenMs != System.currentTimeMillis()) {
                 output.encodeLongElement(serialDescriptor, 2, knownHost.firstSeenMs);
             }
             output.endStructure(serialDescriptor);
@@ -205,7 +203,7 @@ public final class KnownHost {
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -232,7 +230,7 @@ public final class KnownHost {
             Intrinsics.checkNotNullExpressionValue(data, "getCompactData(...)");
 
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(data);
-            String fingerprint = MiscUtils.concatStrings("SHA256:", Base64.getEncoder().withoutPadding().encodeToString(digest));
+            String fingerprint = "SHA256:" + Base64.getEncoder().withoutPadding().encodeToString(digest);
             return new KnownHost(alg, fingerprint);
         }
 

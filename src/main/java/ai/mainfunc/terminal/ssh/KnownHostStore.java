@@ -5,12 +5,12 @@ import android.util.Log;
 
 import kotlin.Unit;
 
-import app.ui.DispatchTask;
+import kotlin.jvm.functions.Function0;
 
 import java.io.IOException;
 import java.util.Locale;
 
-import json.Json;
+import kotlinx.serialization.json.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class KnownHostStore {
     public final SharedPreferences prefs;
     public static final KnownHostVerifierFactory Companion = new KnownHostVerifierFactory();
     public static final Object lock = new Object();
-    public static volatile DispatchTask instance;
+    public static volatile Function0 factory;
 
     public KnownHostStore(SharedPreferences prefs) {
         this.prefs = prefs;
@@ -48,7 +48,7 @@ public final class KnownHostStore {
 
             String val = prefs.getString(cur_fp_key, null);
             KnownHost knownHost =
-                val != null ? (KnownHost) Json.Default.decode(val, KnownHost.Companion.serializer()) : null;
+                val != null ? (KnownHost) Json.Default.decodeFromString(KnownHost.Companion.serializer(), val) : null;
 
             // A host with no stored entry falls through and has its key recorded on first contact.
             if (knownHost != null && !overwrite) {

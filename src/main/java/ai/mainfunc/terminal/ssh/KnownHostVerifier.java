@@ -50,7 +50,7 @@ public final class KnownHostVerifier implements HostKeyVerifier {
     }
 
     @Override
-    public final boolean verify(String hostname, int port, PublicKey publicKey) throws NoSuchAlgorithmException {
+    public final boolean verify(String hostname, int port, PublicKey publicKey) {
         Intrinsics.checkNotNullParameter(hostname, "hostname");
         Intrinsics.checkNotNullParameter(publicKey, "key");
 
@@ -73,6 +73,9 @@ public final class KnownHostVerifier implements HostKeyVerifier {
         } catch (IOException ex) {
             lastIoException = ex;
             return false;
+        } catch (NoSuchAlgorithmException ex) {
+            // SHA-256 is always present; rethrown unchecked as the Kotlin original does.
+            throw new IllegalStateException(ex);
         }
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.serialization.KSerializer
 
 /**
  * Runs update checks and publishes the result through scope; the state starts as Idle and only
@@ -31,7 +32,7 @@ class UpdateChecker(
 
     /** Runs an update check. If a check is already running, queues one follow-up check instead
      *  of starting a second one; the running loop picks it up when it finishes. */
-    suspend fun requestUpdateCheck() {
+    suspend fun check() {
         // A caller that arrives during a check returns at once without waiting for the result.
         if (state.value is UpdateState.Checking) {
             recheckQueued = true
@@ -81,12 +82,12 @@ class UpdateChecker(
     }
 
     private suspend fun fetchUpdateManifest(currentVersion: String): UpdateManifest? {
-        val channel = UpdateChannel.fromPref(settings.updateChannelFlow.value)
-        val channelPref = channel.value
+        val channel = UpdateChannelPref.fromWire(settings.updateChannelFlow.value)
+        val channelPref = channel.wire
         // For a channel value X the file fetched is X-android-arm64.yml.
         val path = "/api/terminal/checkupdate/android-arm64/$channelPref-android-arm64.yml"
         // The AUTO channel sends no override and lets the server decide.
-        val trackOverride = if (channel == UpdateChannel.AUTO) null else channelPref
+        val trackOverride = if (channel == UpdateChannelPref.AUTO) null else channelPref
         val trackLog = trackOverride ?: "none"
         Log.i(TAG, "Update fetch channel_pref:$channelPref header_override:$trackLog current_version:$currentVersion")
         return withContext(Dispatchers.IO) {
@@ -94,7 +95,7 @@ class UpdateChecker(
                 path,
                 trackOverride,
                 apiKey = http.apiKey,
-                loader = UpdateManifest.serializer(),
+                loader = UpdateManifest.Companion.serializer() as KSerializer<UpdateManifest>,
             )
         }
     }

@@ -1,7 +1,5 @@
 package ai.mainfunc.terminal.update;
 
-import g4.c_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
@@ -13,7 +11,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.PluginHelpersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
 import org.jetbrains.annotations.NotNull;
@@ -91,7 +89,7 @@ public final class UpdateInstaller {
         return Fields.appendFieldValue(sb, this.sha512, ")");
     }
 
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer<UpdateInstaller> {
 
         @NotNull
@@ -164,10 +162,10 @@ public final class UpdateInstaller {
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(descriptor2);
             // Empty strings are the defaults and are skipped unless the encoder requests defaults,
             // so "" and an absent key decode to the same object.
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2) || !Intrinsics.areEqual(value.url, "")) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2, 0) || !Intrinsics.areEqual(value.url, "")) {
                 compositeEncoderBeginStructure.encodeStringElement(descriptor2, 0, value.url);
             }
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2) || !Intrinsics.areEqual(value.sha512, "")) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2, 1) || !Intrinsics.areEqual(value.sha512, "")) {
                 compositeEncoderBeginStructure.encodeStringElement(descriptor2, 1, value.sha512);
             }
             compositeEncoderBeginStructure.endStructure(descriptor2);
@@ -176,7 +174,7 @@ public final class UpdateInstaller {
         @Override
         @NotNull
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelpersKt.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

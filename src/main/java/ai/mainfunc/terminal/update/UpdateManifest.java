@@ -1,7 +1,5 @@
 package ai.mainfunc.terminal.update;
 
-import g4.c_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
@@ -15,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.PluginHelpersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
 import org.jetbrains.annotations.NotNull;
@@ -145,7 +143,7 @@ public final class UpdateManifest {
         return "UpdateManifest(version=" + this.version + ", url=" + this.url + ", sha512=" + this.sha512 + ", signature=" + this.signature + ", notes=" + this.notes + ", pubDate=" + this.pubDate + ", installer=" + this.installer + ")";
     }
 
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer<UpdateManifest> {
 
         @NotNull
@@ -261,19 +259,19 @@ public final class UpdateManifest {
             // differ from their defaults or when the encoder requests defaults.
             compositeEncoderBeginStructure.encodeStringElement(descriptor2, 0, value.version);
             compositeEncoderBeginStructure.encodeStringElement(descriptor2, 1, value.url);
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2) || !Intrinsics.areEqual(value.sha512, "")) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2, 2) || !Intrinsics.areEqual(value.sha512, "")) {
                 compositeEncoderBeginStructure.encodeStringElement(descriptor2, 2, value.sha512);
             }
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2) || !Intrinsics.areEqual(value.signature, "")) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2, 3) || !Intrinsics.areEqual(value.signature, "")) {
                 compositeEncoderBeginStructure.encodeStringElement(descriptor2, 3, value.signature);
             }
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2) || !Intrinsics.areEqual(value.notes, "")) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2, 4) || !Intrinsics.areEqual(value.notes, "")) {
                 compositeEncoderBeginStructure.encodeStringElement(descriptor2, 4, value.notes);
             }
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2) || !Intrinsics.areEqual(value.pubDate, "")) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2, 5) || !Intrinsics.areEqual(value.pubDate, "")) {
                 compositeEncoderBeginStructure.encodeStringElement(descriptor2, 5, value.pubDate);
             }
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2) || value.installer != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2, 6) || value.installer != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(descriptor2, 6, UpdateInstaller.$serializer.INSTANCE, value.installer);
             }
             compositeEncoderBeginStructure.endStructure(descriptor2);
@@ -282,7 +280,7 @@ public final class UpdateManifest {
         @Override
         @NotNull
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelpersKt.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

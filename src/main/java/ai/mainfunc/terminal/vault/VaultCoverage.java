@@ -5,10 +5,6 @@ import app.vault.crypto.VaultStateException2;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import serialization.GeneratedSerializers;
-
-import ui.BottomSheetComponents;
-
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
@@ -51,7 +47,7 @@ public final class VaultCoverage {
     public VaultCoverage(int seenFields, int revision, List enabled, String state) {
         // revision, enabled and state are all required
         if (7 != (seenFields & 7)) {
-            GeneratedSerializers.throwMissingFieldException(seenFields, 7, $serializer.INSTANCE.getDescriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.revision = revision;
@@ -82,7 +78,7 @@ public final class VaultCoverage {
         // reports a downgrade rather than passing.
         if (this.revision >= floor.revision && this.enabled.containsAll(floor.enabled)) {
             // only the default coverage or an active revision 1 with just e2ee commands is supported
-            if (equals(DEFAULT) || (this.revision == 1 && this.enabled.equals(BottomSheetComponents.listOf("commands-e2ee-1")) && Intrinsics.areEqual(this.state, "active"))) {
+            if (equals(DEFAULT) || (this.revision == 1 && this.enabled.equals(kotlin.collections.CollectionsKt.listOf("commands-e2ee-1")) && Intrinsics.areEqual(this.state, "active"))) {
                 return;
             }
             throw new VaultStateException2("coverage_unsupported");
@@ -103,7 +99,7 @@ public final class VaultCoverage {
 
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public final KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializers.EMPTY_SERIALIZERS;
+            return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {

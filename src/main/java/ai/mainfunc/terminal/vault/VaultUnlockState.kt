@@ -3,9 +3,13 @@ package ai.mainfunc.terminal.vault
 import ai.mainfunc.terminal.http.SessionStore
 import android.util.Base64
 import android.util.Log
+import app.vault.crypto.RawKey
+import app.vault.crypto.VaultCrypto
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.withContext
 
 /**
  * Holds the derived vault key in memory for the process lifetime and
@@ -54,7 +58,7 @@ class VaultUnlockState(
     suspend fun unlock(password: String, remember: Boolean) {
         _state.value = State.Unlocking
         val derived = try {
-            VaultCrypto.deriveVaultKey(password)
+            withContext(Dispatchers.Default) { VaultCrypto.deriveKey(password) }
         } catch (ce: kotlinx.coroutines.CancellationException) {
             // Cancelled mid-derivation: reset to Locked so observers of
             // `_state.value` do not stay stuck at `Unlocking`, and re-throw
@@ -219,7 +223,7 @@ class VaultUnlockState(
     /** Encrypt [plaintext] with the in-memory key; null if locked. */
     fun encrypt(plaintext: ByteArray): String? {
         val k = key ?: return null
-        val result = runCatching { VaultCrypto.encryptEnvelope(plaintext, k) }
+        val result = runCatching { RawKey(k).encrypt(plaintext, null) }
         result.onFailure { throwable ->
             Log.w(VAULT_TAG, "Encrypt failed error:${throwable.message}")
         }

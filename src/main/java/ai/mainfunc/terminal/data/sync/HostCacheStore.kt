@@ -18,6 +18,18 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 
 /**
+ * This also names the encrypted preferences file, so renaming it orphans the existing cache.
+ */
+private const val PREFS_NAME = "host_cache_store"
+
+/**
+ * Load, save and clear touch only this key.
+ */
+private const val KEY_BLOB = "blob_v1"
+
+private const val LOG_TAG = "Terminal.HostCache"
+
+/**
  * Last-known cloud data, persisted to EncryptedSharedPreferences. Command notes are stored as raw
  * JSON objects; a deserialize failure means the cache is corrupt/incompatible and it is dropped.
  */

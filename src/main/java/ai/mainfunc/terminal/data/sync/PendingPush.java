@@ -1,18 +1,20 @@
 package ai.mainfunc.terminal.data.sync;
 
-import P4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import T4.B_2;
-import T4.M_2;
-import T4.O_2;
-import T4.Z_2;
-import T4.w_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import ai.mainfunc.terminal.data.sync.dto.SyncAction;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -24,6 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Queued sync push: a key, the action to send and an optional coverage revision.
  */
+@kotlinx.serialization.Serializable(with = PendingPush.$serializer.class)
 public final class PendingPush {
     public static final Companion Companion = new Companion();
     /**
@@ -41,7 +44,7 @@ public final class PendingPush {
     public PendingPush(int seen, String key, SyncAction action, Integer coverageRevision) {
         // Key and action are required; the coverage revision is optional.
         if (3 != (seen & 3)) {
-            M_2.e(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.key = key;
@@ -113,8 +116,8 @@ public final class PendingPush {
         return sb.toString();
     }
 
-    @c_2
-    public final class $serializer implements w_2 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer<PendingPush> {
         public static final $serializer INSTANCE;
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -123,11 +126,11 @@ public final class PendingPush {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
             $stable = 8;
-            O_2 desc = new O_2("ai.mainfunc.terminal.data.sync.PendingPush", serializer, 3);
-            desc.m("key", false);
-            desc.m("action", false);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.data.sync.PendingPush", serializer, 3);
+            desc.addElement("key", false);
+            desc.addElement("action", false);
             // true marks the revision optional, so input without it decodes to a null revision.
-            desc.m("coverageRevision", true);
+            desc.addElement("coverageRevision", true);
             descriptor = desc;
         }
 
@@ -136,7 +139,7 @@ public final class PendingPush {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -144,7 +147,7 @@ public final class PendingPush {
             KSerializer[] serializers;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            S4.a_2 composite = decoder.a(descriptor2);
+            CompositeDecoder composite = decoder.beginStructure(descriptor2);
             serializers = PendingPush.serializers;
             boolean reading = true;
             int seen = 0;
@@ -152,28 +155,28 @@ public final class PendingPush {
             SyncAction action = null;
             Integer revision = null;
             while (reading) {
-                int index = composite.l(descriptor2);
+                int index = composite.decodeElementIndex(descriptor2);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    key = composite.i(descriptor2, 0);
+                    key = composite.decodeStringElement(descriptor2, 0);
                     seen |= 1;
                 } else if (index == 1) {
                     // The value decoded so far is passed back in case the element appears more
                     // than once.
-                    action = (SyncAction) composite.t(descriptor2, 1, serializers[1], action);
+                    action = (SyncAction) composite.decodeSerializableElement(descriptor2, 1, serializers[1], action);
                     seen |= 2;
                 } else {
                     if (index != 2) {
-                        throw new e_2(index);
+                        throw new UnknownFieldException(index);
                     }
                     // Nullable decode: an explicit null still sets bit 4, so the constructor keeps
                     // that null.
-                    revision = (Integer) composite.p(descriptor2, 2, B_2.a, revision);
+                    revision = (Integer) composite.decodeNullableSerializableElement(descriptor2, 2, IntSerializer.INSTANCE, revision);
                     seen |= 4;
                 }
             }
-            composite.b(descriptor2);
+            composite.endStructure(descriptor2);
             return new PendingPush(seen, key, action, revision);
         }
 
@@ -188,7 +191,7 @@ public final class PendingPush {
             serializers = PendingPush.serializers;
             // The revision serializer is wrapped to allow null, matching the nullable decode at
             // index 2.
-            return new KSerializer[]{Z_2.a, serializers[1], d_2.P(B_2.a)};
+            return new KSerializer[]{StringSerializer.INSTANCE, serializers[1], BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
         }
 
         public void serialize(Encoder encoder, PendingPush self) {
@@ -196,26 +199,21 @@ public final class PendingPush {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(self, "value");
             SerialDescriptor descriptor2 = getDescriptor();
-            S4.b_2 output = encoder.a(descriptor2);
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
             serializers = PendingPush.serializers;
-            output.D(descriptor2, 0, self.key);
-            output.k(descriptor2, 1, serializers[1], self.action);
+            output.encodeStringElement(descriptor2, 0, self.key);
+            output.encodeSerializableElement(descriptor2, 1, serializers[1], self.action);
             // A non-null revision is always written; a null one is written only when the first
             // condition holds.
-            if (output.A(descriptor2) || self.coverageRevision != null) {
-                output.E(descriptor2, 2, B_2.a, self.coverageRevision);
+            if (output.shouldEncodeElementDefault(descriptor2, 2) || self.coverageRevision != null) {
+                output.encodeNullableSerializableElement(descriptor2, 2, IntSerializer.INSTANCE, self.coverageRevision);
             }
-            output.b(descriptor2);
-        }
-
-        @Override
-        public void serialize(Encoder encoder, Object value) {
-            serialize(encoder, (PendingPush) value);
+            output.endStructure(descriptor2);
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<PendingPush> serializer() {
             return $serializer.INSTANCE;
         }
     }

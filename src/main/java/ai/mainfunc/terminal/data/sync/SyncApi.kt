@@ -31,9 +31,9 @@ open class SyncApi(
             Log.d(LOG_TAG, "Sync batch index:$index size:${batch.size}")
             http.postJson(
                 path = PATH,
-                body = SyncRequest(actions = batch, vaultId = vaultId),
-                requestSerializer = SyncRequest.serializer(),
-                responseSerializer = SyncResponse.serializer(),
+                body = SyncRequest(batch, vaultId, null),
+                requestSerializer = SyncRequest.Companion.serializer(),
+                responseSerializer = SyncResponse.Companion.serializer(),
                 true,
             )
         }
@@ -51,8 +51,8 @@ open class SyncApi(
         return http.postJson(
             path = VAULT_RESET_PATH,
             body = request,
-            requestSerializer = VaultResetRequest.serializer(),
-            responseSerializer = VaultResetResponse.serializer(),
+            requestSerializer = VaultResetRequest.Companion.serializer(),
+            responseSerializer = VaultResetResponse.Companion.serializer(),
             true,
         )
     }

@@ -12,24 +12,26 @@ private const val LOG_TAG = "Terminal.SyncScheduler"
 
 class SyncScheduler(
     private val repo: SyncRepository,
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
 ) {
-    private var started = false
+    var started = false
 
     fun start() {
         // Later calls are no-ops, so only one loop is launched.
         if (started) return
         started = true
         Log.i(LOG_TAG, "Scheduler starting interval_ms:$INTERVAL_MS")
-        scope.launch {
-            // The loop is cancelled when the app leaves the foreground and restarts on return,
-            // forcing a refresh first.
-            ProcessLifecycleOwner.get().lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                repo.refresh(force = true)
-                while (true) {
-                    delay(INTERVAL_MS)
-                    repo.refresh()
-                }
+        scope.launch { runLoop() }
+    }
+
+    suspend fun runLoop() {
+        // The loop is cancelled when the app leaves the foreground and restarts on return,
+        // forcing a refresh first.
+        ProcessLifecycleOwner.get().lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            repo.refresh(force = true)
+            while (true) {
+                delay(INTERVAL_MS)
+                repo.refresh()
             }
         }
     }

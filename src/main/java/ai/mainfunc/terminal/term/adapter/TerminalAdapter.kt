@@ -228,10 +228,10 @@ class TerminalAdapter(
             rowStyles.add(styles)
         }
         return TerminalSnapshot(
-            columns = columns,
+            cols = columns,
             rows = rows,
-            rowCodePoints = rowCodePoints,
-            rowStyles = rowStyles,
+            chars = rowCodePoints,
+            styles = rowStyles,
             cursorRow = emulator.cursorRow,
             cursorCol = emulator.cursorCol,
             cursorVisible = true,

@@ -1,6 +1,7 @@
 package ai.mainfunc.terminal.term.input
 
 import android.view.KeyEvent
+import androidx.compose.ui.input.key.KeyEvent as ComposeKeyEvent
 
 /**
  * Recognizes a quick double-tap of Shift (Left or Right).
@@ -53,4 +54,27 @@ class DoubleShiftDetector(private val windowMillis: Long = WINDOW_MILLIS_DEFAULT
     companion object {
         const val WINDOW_MILLIS_DEFAULT = 350L
     }
+}
+
+/**
+ * Composer key hook: feeds each key-down to the detector and runs [onDoubleShift] when it completes
+ * a double Shift. True (the key is consumed) only then.
+ */
+internal fun DoubleShiftDetector.handleShift(event: ComposeKeyEvent, onDoubleShift: () -> Unit): Boolean {
+    val native = event.nativeKeyEvent
+    if (native.action != KeyEvent.ACTION_DOWN) return false
+    if (!onKeyDown(native.keyCode, native.repeatCount, native.eventTime)) return false
+    onDoubleShift()
+    return true
+}
+
+/** Composer key hook: Esc pressed runs [onEscape] and is consumed. */
+internal fun DoubleShiftDetector.handleEscape(event: ComposeKeyEvent, onEscape: () -> Unit): Boolean {
+    val native = event.nativeKeyEvent
+    if (native.keyCode != KeyEvent.KEYCODE_ESCAPE) return false
+    if (native.action == KeyEvent.ACTION_DOWN) {
+        reset()
+        onEscape()
+    }
+    return true
 }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalLayoutApi::class)
+
 package ai.mainfunc.terminal.term.input
 
 import ai.mainfunc.genspark.terminal_mobile.R
@@ -9,6 +11,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -170,8 +173,8 @@ private fun KeysPage(
                     BarItemChip(
                         item, modState, onBytes, onAction, previewState,
                         modifier = Modifier.weight(1f),
-                        keyPadding = 2.dp,
-                        bgAlpha = KEY_BG_ALPHA,
+                        horizontalPadding = 2.dp,
+                        alpha = KEY_BG_ALPHA,
                     )
                 }
                 // Pad the last row with spacers so its keys keep the same width as full rows.
@@ -218,9 +221,9 @@ private fun SnippetsPage(
                 )
                 BarChip(
                     label = stringResource(R.string.snippets_add),
-                    bg = colors.accent,
-                    border = colors.accent,
-                    fg = colors.onAccent,
+                    containerColor = colors.accent,
+                    borderColor = colors.accent,
+                    contentColor = colors.onAccent,
                     onClick = onEditSnippets,
                 )
             }

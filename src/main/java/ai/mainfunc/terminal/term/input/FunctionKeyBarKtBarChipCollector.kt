@@ -4,6 +4,7 @@ import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.layout.LayoutCoordinates
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -24,10 +25,10 @@ internal class FunctionKeyBarKtBarChipCollector(
                 // Label and armed are read from State at press time, so the preview shows current
                 // values instead of those captured at construction.
                 previewState.press(
-                    chipId = this.chipId,
+                    id = this.chipId,
                     label = barChipLabel(this.currentLabel),
                     armed = barChipArmed(this.currentArmed),
-                    rectInRoot = rect
+                    keyRect = rect
                 )
             }
         } else if (value is PressInteraction.Release || value is PressInteraction.Cancel) {
@@ -36,3 +37,24 @@ internal class FunctionKeyBarKtBarChipCollector(
         }
     }
 }
+
+/** The collector a bar chip runs over its interactions; label and armed are read at press time. */
+internal fun chipInteractionCollector(
+    previewState: KeyPreviewState,
+    previewId: Long,
+    chipBoundsRef: MutableState<LayoutCoordinates?>,
+    currentLabel: () -> String,
+    currentArmed: () -> Boolean,
+): FlowCollector<Interaction> = FunctionKeyBarKtBarChipCollector(
+    previewState,
+    previewId,
+    chipBoundsRef,
+    derivedStateOf(currentLabel),
+    derivedStateOf(currentArmed),
+)
+
+private fun barChipCoordinates(coordinates: MutableState<LayoutCoordinates?>): LayoutCoordinates? = coordinates.value
+
+private fun barChipLabel(label: State<String>): String = label.value
+
+private fun barChipArmed(armed: State<Boolean>): Boolean = armed.value

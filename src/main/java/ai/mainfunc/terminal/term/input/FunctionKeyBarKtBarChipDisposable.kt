@@ -13,3 +13,8 @@ class FunctionKeyBarKtBarChipDisposable(
         this.previewState.remove(this.chipId)
     }
 }
+
+/** Drops the chip's preview when the chip leaves composition. */
+internal fun disposeKeyPreview(previewState: KeyPreviewState, chipId: Long) {
+    FunctionKeyBarKtBarChipDisposable(previewState, chipId).dispose()
+}

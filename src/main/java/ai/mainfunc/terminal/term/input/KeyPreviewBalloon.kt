@@ -68,7 +68,7 @@ private fun KeyPreviewOverlay(state: KeyPreviewState) {
     val shown = state.shown ?: return
     val container = state.containerCoordinates ?: return
     val density = LocalDensity.current.density
-    val containerWidthPx = container.size.width
+    val containerWidthPx = container.size.width.toFloat()
     val balloon = KeyPreviewGeometry.bubbleRect(shown.keyRect, containerWidthPx, density)
     val bounds = KeyPreviewGeometry.balloonBounds(shown.keyRect, balloon, density)
     // Recompute the path only when the geometry or density changes.

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicLong
  * Tracks one preview bubble per touch id. A touch's bubble may linger after release through a
  * delayed hide job, and that job is keyed by the same id.
  */
-internal class KeyPreviewState(private val scope: CoroutineScope) {
+class KeyPreviewState(private val scope: CoroutineScope) {
 
     private val entries = mutableStateListOf<KeyPreviewEntry>()
 

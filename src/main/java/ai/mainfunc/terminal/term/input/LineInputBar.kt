@@ -158,10 +158,10 @@ fun LineComposerOverlay(
                             // field never sees it. A null callback skips the detector, and the key
                             // passes on.
                             onDoubleShift != null && doubleShiftDetector.handleShift(
-                                event.key, onDoubleShift,
+                                event, onDoubleShift,
                             ) -> true
                             onEscape != null && doubleShiftDetector.handleEscape(
-                                event.key, onEscape,
+                                event, onEscape,
                             ) -> true
                             else -> false
                         }
@@ -220,12 +220,7 @@ fun LineComposerOverlay(
                 onClick = { onOpenBacklog() },
                 modifier = Modifier.size(40.dp),
             ) {
-                Icon(
-                    imageVector = Icons.Outlined.KeyboardArrowUp,
-                    contentDescription = stringResource(R.string.terminal_line_recall_older),
-                    tint = colors.text,
-                    modifier = Modifier.size(20.dp),
-                )
+                LineSearchIcon(colors)
             }
             // Recall buttons clear the consecutive-Shift tracking, as typing does.
             IconButton(

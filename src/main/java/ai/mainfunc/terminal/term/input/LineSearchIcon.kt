@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  * string resource for screen readers.
  */
 @Composable
-private fun LineSearchIcon(
+internal fun LineSearchIcon(
     colors: AppColors,
 ) {
     Icon(

@@ -49,23 +49,23 @@ fun TerminalInputCapture(
 
         // Al desmontar cancela cualquier gesto pendiente y suelta los callbacks.
         DisposableEffect(view) {
-            view.setOnBytes(onBytes)
-            view.setOnHardwareModifiers(onHardwareModifiers)
-            view.setOnDoubleShift(onDoubleShift)
+            view.onBytes = onBytes
+            view.onHardwareModifiers = onHardwareModifiers
+            view.onDoubleShift = onDoubleShift
             onDispose {
                 view.cancelGesture()
                 // No-op handlers make any event the view still emits after disposal go nowhere
                 // instead of reaching a released host.
-                view.setOnBytes {}
-                view.setOnHardwareModifiers { _, _ -> }
-                view.setOnDoubleShift(null)
+                view.onBytes = {}
+                view.onHardwareModifiers = { _, _ -> }
+                view.onDoubleShift = null
             }
         }
 
         // Se aplica al cambiar la flag: pide el foco y muestra u oculta el
         // teclado según la supresión.
         LaunchedEffect(view, suppressIme, grabFocus) {
-            view.setSuppressSoftKeyboard(suppressIme)
+            view.suppressSoftKeyboard = suppressIme
             // Deferred with post so the focus and keyboard requests run once the view is attached;
             // a detached View queues the runnable until attach.
             view.post {
@@ -94,19 +94,19 @@ fun TerminalInputCapture(
                 factory = { view },
                 modifier = Modifier.fillMaxSize(),
                 update = {
-                    it.setOnBytes(onBytes)
-                    it.setOnHardwareModifiers(onHardwareModifiers)
-                    it.setOnDoubleShift(onDoubleShift)
-                    it.setSuppressSoftKeyboard(suppressIme)
-                    it.setOnRequestKeyboard(onRequestKeyboard)
-                    it.setSelectionActive(selectionActive)
-                    it.setOnSelectionStart(onSelectionStart)
-                    it.setOnSelectionExtend(onSelectionExtend)
-                    it.setOnSelectionEnd(onSelectionEnd)
-                    it.setOnDismissSelection(onDismissSelection)
-                    it.setOnScroll(onScroll)
-                    it.setOnTap(onTap)
-                    it.setCellHeightPx(cellHeightPx)
+                    it.onBytes = onBytes
+                    it.onHardwareModifiers = onHardwareModifiers
+                    it.onDoubleShift = onDoubleShift
+                    it.suppressSoftKeyboard = suppressIme
+                    it.onRequestKeyboard = onRequestKeyboard
+                    it.selectionActive = selectionActive
+                    it.onSelectionStart = onSelectionStart
+                    it.onSelectionExtend = onSelectionExtend
+                    it.onSelectionEnd = onSelectionEnd
+                    it.onDismissSelection = onDismissSelection
+                    it.onScroll = onScroll
+                    it.onTap = onTap
+                    it.cellHeightPx = cellHeightPx
                 }
             )
         }

@@ -48,6 +48,9 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.termux.terminal.TextStyle as TermuxTextStyle
+import terminal.TerminalCellMetrics
+import terminal.TerminalColorScheme
+import terminal.TerminalSchemes
 
 /**
  * TerminalCanvas
@@ -72,7 +75,7 @@ val terminalFontFamily = FontFamily(
 fun TerminalCanvas(
     snapshot: TerminalSnapshot,
     modifier: Modifier = Modifier,
-    scheme: TerminalColorScheme = TerminalSchemes.default,
+    scheme: TerminalColorScheme = TerminalSchemes.dracula,
     fontSizeSp: Int = 14,
     selection: SelectionRange? = null,
     /**
@@ -194,8 +197,8 @@ fun DrawScope.drawTerminalSnapshot(
             val effectStrike = (effects and 0x40) != 0
 
             // Resolve fg/bg for this run, honouring reverse video.
-            val resolvedFg = scheme.resolve(if (effectReverse) bg else fg, true)
-            val resolvedBg = scheme.resolve(if (effectReverse) fg else bg, false)
+            val resolvedFg = scheme.resolveColor(if (effectReverse) bg else fg, true)
+            val resolvedBg = scheme.resolveColor(if (effectReverse) fg else bg, false)
 
             // Apply dim by halving the foreground's RGB channels.
             val dimmedFg = if (effectDim) {

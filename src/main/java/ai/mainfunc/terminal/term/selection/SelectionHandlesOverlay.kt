@@ -1,8 +1,9 @@
 package ai.mainfunc.terminal.term.selection
 
+import app.ellerio.GridPoint
 import ai.mainfunc.terminal.term.adapter.TerminalSnapshot
-import ai.mainfunc.terminal.term.renderer.TerminalCellMetrics
 import ai.mainfunc.terminal.ui.theme.AppTheme
+import terminal.TerminalCellMetrics
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -215,7 +216,7 @@ private fun anchorPxToCell(
     } else {
         ((anchorPx.x / cellW) - 1f).toInt().coerceIn(0, cols - 1)
     }
-    return GridPoint(row = row, col = col)
+    return GridPoint(row, col)
 }
 
 private fun DrawScope.drawHandle(

@@ -1,5 +1,6 @@
 package ai.mainfunc.terminal.term.selection
 
+import app.ellerio.GridPoint
 import ai.mainfunc.terminal.term.adapter.TerminalSnapshot
 import android.util.Patterns
 

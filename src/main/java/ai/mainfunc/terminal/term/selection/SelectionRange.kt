@@ -1,5 +1,7 @@
 package ai.mainfunc.terminal.term.selection
 
+import app.ellerio.GridPoint
+
 /** An inclusive selection between two grid points. Invariant: [start] <= [end]. */
 public data class SelectionRange(val start: GridPoint, val end: GridPoint) {
     init {

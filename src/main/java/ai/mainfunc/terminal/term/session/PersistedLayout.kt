@@ -10,5 +10,5 @@ data class PersistedLayout(
     val state: OpenTabsState,
     val widget: WidgetTabsSnapshot,
     /** Session ids belonging to the persisted tabs. */
-    val sessionIds: List<Long?>,
+    val sessionIds: List<Long>,
 )

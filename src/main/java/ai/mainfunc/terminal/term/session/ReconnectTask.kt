@@ -5,7 +5,7 @@ import ai.mainfunc.terminal.term.adapter.TerminalSnapshot
 import android.util.Log
 
 /** Coroutine body for [SessionsRepository.reconnect]. */
-private class ReconnectTask(
+internal class ReconnectTask(
     private val entry: TerminalSessionEntry,
     private val force: Boolean,
     private val id: Long,

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.StateFlow
  * One open live session shown as a tab: an interactive shell or an SFTP file
  * browser.
  */
-interface SessionEntry {
+sealed interface SessionEntry {
     val id: Long
-    val hostId: String
+    val hostId: String?
     val target: String
     val kind: Kind
 

@@ -2,6 +2,9 @@ package ai.mainfunc.terminal.term.session
 
 import ai.mainfunc.terminal.data.OpenTabsState
 import ai.mainfunc.terminal.data.OpenTabsStore
+import ai.mainfunc.terminal.data.PersistedTab
+import ai.mainfunc.terminal.data.WidgetTabEntry
+import ai.mainfunc.terminal.data.WidgetTabsSnapshot
 import ai.mainfunc.terminal.data.WidgetTabsStore
 import ai.mainfunc.terminal.data.draberel.isDrabeRelHostId
 import ai.mainfunc.terminal.data.sftp.DownloadsRepository
@@ -291,19 +294,9 @@ class SessionsRepository(
             Log.w(TAG, "Reconnect ignored — no terminal session id:$id")
             return
         }
-        scope.launch {
-            // The Connected check runs inside the coroutine, and force skips it to redial a live
-            // tab.
-            if (!force && entry.state.value is SessionEntry.State.Connected) {
-                Log.i(TAG, "Reconnect skipped — already connected id:$id")
-                return@launch
-            }
-            val epoch = entry.newConnectionEpoch()
-            // The redial uses the adapter's current grid, not the size the tab was opened with.
-            val snapshot = entry.adapter.state.value
-            Log.i(TAG, "Reconnect started id:$id label:${entry.label} epoch:$epoch")
-            attemptConnection(entry, epoch, snapshot.cols, snapshot.rows)
-        }
+        // force also redials a live tab; ReconnectTask moves the entry back to Connecting under a
+        // new epoch and tears down the old shell before dialing again.
+        scope.launch { ReconnectTask(entry, force, id, this@SessionsRepository)() }
     }
 
     private suspend fun connectWithMeshRetry(
@@ -395,7 +388,7 @@ class SessionsRepository(
         entry.updateCredentials(credentials)
     }
 
-    private suspend fun attemptConnection(entry: TerminalSessionEntry, epoch: Long, cols: Int, rows: Int) {
+    internal suspend fun attemptConnection(entry: TerminalSessionEntry, epoch: Long, cols: Int, rows: Int) {
         runCatching {
             // The Cloud VM credentials are resolved first, so that the mesh port and host
             // re-resolution is applied on top of them and not on top of the stored ones. A
@@ -421,15 +414,9 @@ class SessionsRepository(
                 null
             }
             entry.startFirstOutputWatchdog(epoch)
-            val pump = scope.launch {
-                // The OSC 9999 scanner sees each chunk before the adapter renders it. When the
-                // output flow completes, the remote side has closed and the EOF is handled.
-                session.output.collect { chunk ->
-                    scanner?.scan(chunk)
-                    entry.adapter.feed(chunk)
-                }
-                handleRemoteEof(entry, epoch, session)
-            }
+            // The OSC 9999 scanner sees each chunk before the adapter renders it. At the end of
+            // the shell's output the remote side has closed and the EOF is handled.
+            val pump = scope.launch { ShellPump(session, entry, epoch, scanner, this@SessionsRepository)() }
             // The pump and the output sink were started before binding. If bind refuses this epoch
             // because a newer attempt owns the tab, both the pump and the shell must be torn down
             // here or they stay open unowned.
@@ -509,7 +496,7 @@ class SessionsRepository(
     }
 
     /** The remote side closed the shell: a clean exit closes the tab, anything else fails it. */
-    private fun handleRemoteEof(entry: TerminalSessionEntry, epoch: Long, shell: SshClient.ShellSession) {
+    internal fun handleRemoteEof(entry: TerminalSessionEntry, epoch: Long, shell: SshClient.ShellSession) {
         val exitStatus = shell.exitStatus
         // A close with no exit status is treated as a dropped connection, and the tab fails
         // instead of closing.
@@ -690,21 +677,21 @@ class SessionsRepository(
             when (entry) {
                 is TerminalSessionEntry -> PersistableTab(
                     id = entry.id,
-                    mode = if (entry.bootstrapScript != null) "tmux" else "terminal",
+                    kind = if (entry.bootstrapScript != null) "tmux" else "terminal",
                     hostId = entry.hostId,
                     startupCommandId = entry.startupCommandId,
                     title = entry.title,
-                    commandName = entry.startupCommandName,
-                    resolvedCommand = entry.startupCommandRaw,
+                    startupCommandName = entry.startupCommandName,
+                    startupCommandText = entry.startupCommandRaw,
                 )
                 is SftpSessionEntry -> PersistableTab(
                     id = entry.id,
-                    mode = "sftp",
+                    kind = "sftp",
                     hostId = entry.hostId,
                     startupCommandId = null,
                     title = entry.title,
-                    commandName = null,
-                    resolvedCommand = null,
+                    startupCommandName = null,
+                    startupCommandText = null,
                 )
             }
         }
@@ -719,4 +706,147 @@ class SessionsRepository(
         openTabsStore?.save(mergeParkedIntoPersisted(layout.state, _parkedRestoreTabs.value))
         widgetTabsStore?.save(layout.widget)
     }
+}
+
+/**
+ * Dim ANSI text (ESC[2m) reset by ESC[0m; CRLF on both ends keeps the note on its own lines in the
+ * terminal.
+ */
+private const val BOOTSTRAP_PREPARING_NOTE =
+    "\r\n\u001b[2m[GenTerminal] preparing tmux session...\u001b[0m\r\n"
+
+private const val BOOTSTRAP_FAILED_NOTE =
+    "\r\n\u001b[2m[GenTerminal] session bootstrap failed - attaching anyway (details in app logs)\u001b[0m\r\n"
+
+/**
+ * Returns null for a missing or blank command. A command starting with a space keeps
+ * its leading whitespace and only loses trailing whitespace; otherwise both ends are trimmed.
+ */
+fun normalizeStartupCommand(raw: String?): String? {
+    if (raw == null || raw.trim().isEmpty()) return null
+    // A leading space is kept, so " ls" stays " ls" while "ls  " becomes "ls".
+    return if (raw.startsWith(" ")) raw.trimEnd() else raw.trim()
+}
+
+/** Points the credentials' SOCKS proxy at [currentPort] when it is valid and differs. */
+fun withCurrentMeshSocksPort(
+    creds: SshClient.Credentials,
+    currentPort: Int?,
+): SshClient.Credentials {
+    val proxy = creds.socksProxy ?: return creds
+    // Zero or negative ports count as invalid and leave the credentials unchanged.
+    if (currentPort == null || currentPort <= 0 || currentPort == proxy.port) return creds
+    return creds.copy(socksProxy = proxy.copy(port = currentPort))
+}
+
+/** Replaces the host of proxied credentials with [currentAddress] when it is set and differs. */
+fun withCurrentMeshHostAddress(
+    creds: SshClient.Credentials,
+    currentAddress: String?,
+): SshClient.Credentials {
+    if (creds.socksProxy == null) return creds
+    return if (!currentAddress.isNullOrBlank() && currentAddress != creds.host) {
+        creds.copy(host = currentAddress)
+    } else {
+        creds
+    }
+}
+
+/** Index of the tab to select after closing [closedIndex], or null when no tabs remain. */
+fun adjacentTabIndexAfterClose(closedIndex: Int, remainingCount: Int): Int? =
+    when {
+        remainingCount <= 0 -> null
+        // The tab that slid into the closed slot is chosen; closing index 4 of 5 leaves 4 tabs, so
+        // index 3 is selected.
+        closedIndex < remainingCount -> closedIndex
+        else -> remainingCount - 1
+    }
+
+/**
+ * Appends the parked tabs to the persisted ones. When the persisted state has no active
+ * tab, the first parked tab that was active becomes the active one.
+ */
+fun mergeParkedIntoPersisted(
+    state: OpenTabsState,
+    parked: List<ParkedRestoreTab>,
+): OpenTabsState {
+    if (parked.isEmpty()) return state
+    val tabs =
+        state.tabs +
+            parked.map {
+                PersistedTab(
+                    it.kind,
+                    it.hostId,
+                    it.startupCommandId,
+                    it.startupCommandName,
+                    it.startupCommandText,
+                    null,
+                )
+            }
+    val activeIndex =
+        if (state.activeIndex < 0) {
+            val parkedActive = parked.indexOfFirst { it.wasActive }
+            // Parked tabs sit after the persisted ones, so with 3 persisted tabs, parked index 1
+            // becomes index 4.
+            if (parkedActive >= 0) state.tabs.size + parkedActive else -1
+        } else {
+            state.activeIndex
+        }
+    return OpenTabsState(activeIndex, ArrayList(tabs))
+}
+
+/** Builds the persisted and widget layouts from the tabs that have a host; others are skipped. */
+fun buildPersistedLayout(
+    tabs: List<PersistableTab>,
+    activeId: Long?,
+): PersistedLayout {
+    val persistedTabs = mutableListOf<PersistedTab>()
+    val widgetTabs = mutableListOf<WidgetTabEntry>()
+    val tabIds = mutableListOf<Long>()
+    var activeIndex = -1
+    for (tab in tabs) {
+        val hostId = tab.hostId ?: continue
+        if (activeId != null && tab.id == activeId) {
+            // The index counts only tabs with a host, so it addresses persistedTabs, not the input
+            // list: [no host, active] gives 0.
+            activeIndex = persistedTabs.size
+        }
+        persistedTabs.add(
+            PersistedTab(
+                tab.kind,
+                hostId,
+                tab.startupCommandId,
+                tab.startupCommandName,
+                tab.startupCommandText,
+                null,
+            ),
+        )
+        widgetTabs.add(WidgetTabEntry(tab.title, tab.kind))
+        tabIds.add(tab.id)
+    }
+    return PersistedLayout(
+        OpenTabsState(activeIndex, ArrayList(persistedTabs)),
+        WidgetTabsSnapshot(activeIndex, widgetTabs),
+        tabIds,
+    )
+}
+
+/** Decides how a saved active tab index should be applied to the current sessions. */
+fun decideTabActivation(
+    index: Int,
+    restoreAttempted: Boolean,
+    liveSessionCount: Int,
+    addressableSessionIds: List<Long>,
+    parkedSavedIndexes: Set<Int>,
+): TabActivationDecision {
+    if (index < 0) return TabActivationDecision.Drop
+    if (!restoreAttempted) {
+        // Before any restore, a saved index is kept only when no sessions are live, so it never
+        // retargets tabs already open.
+        return if (liveSessionCount == 0) TabActivationDecision.Park else TabActivationDecision.Drop
+    }
+    // An index past the end gives null here and falls through to the parked check.
+    val sessionId = addressableSessionIds.getOrNull(index)
+    if (sessionId != null) return TabActivationDecision.Apply(sessionId)
+    return if (index in parkedSavedIndexes) TabActivationDecision.Park else TabActivationDecision.Drop
 }

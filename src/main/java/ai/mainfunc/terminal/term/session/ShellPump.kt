@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Reads bytes from the shell and forwards them to the adapter + OSC scanner.
  * Runs on Dispatchers.IO; on end of stream hands off to the repository's EOF handling.
  */
-private class ShellPump(
+internal class ShellPump(
     private val shell: SshClient.ShellSession,
     private val entry: TerminalSessionEntry,
     private val epoch: Long,

@@ -87,7 +87,7 @@ class ThumbnailStore(context: Context) {
                     snapshot = snapshot,
                     scheme = scheme,
                     fontSizeSp = fontSizeSp,
-                    maxWidthPx = THUMBNAIL_WIDTH_PX,
+                    targetWidthPx = THUMBNAIL_WIDTH_PX,
                 ) ?: return@withContext
                 // If the store was cleared while we were rendering, discard this stale
                 // result instead of re-populating the freshly-cleared dir.

@@ -3,17 +3,17 @@ package ai.mainfunc.terminal.data.sync.dto;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.LongSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -27,6 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * are optional and become null when absent. equals and hashCode cover all six fields, so two
  * groups that differ only in updatedAt are unequal.
  */
+@kotlinx.serialization.Serializable(with = CloudGroup.$serializer.class)
 public final class CloudGroup {
 
     public static final Companion Companion = new Companion();
@@ -44,7 +45,7 @@ public final class CloudGroup {
     public final long updatedAt;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<CloudGroup> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -55,7 +56,7 @@ public final class CloudGroup {
         // called and construction stops there, because throw null raises a NullPointerException
         // should that call return.
         if (35 != (seen & 35)) {
-            M_2.e(seen, 35, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 35, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
 
@@ -164,8 +165,8 @@ public final class CloudGroup {
         return builder.toString();
     }
 
-    @c_2
-    public static final class $serializer implements GeneratedSerializer {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer<CloudGroup> {
         private static final SerialDescriptor descriptor;
         public static final $serializer INSTANCE;
         public static final int $stable = 8;
@@ -195,7 +196,7 @@ public final class CloudGroup {
             KSerializer serializer = StringSerializer.INSTANCE;
             KSerializer requiredSerializer = serializer;
             // One entry per descriptor element, in index order.
-            return new KSerializer[]{requiredSerializer, requiredSerializer, d_2.P(serializer), d_2.P(serializer), d_2.P(serializer), LongSerializer.INSTANCE};
+            return new KSerializer[]{requiredSerializer, requiredSerializer, BuiltinSerializersKt.getNullable(serializer), BuiltinSerializersKt.getNullable(serializer), BuiltinSerializersKt.getNullable(serializer), LongSerializer.INSTANCE};
         }
 
         @Override
@@ -205,7 +206,7 @@ public final class CloudGroup {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -286,20 +287,20 @@ public final class CloudGroup {
             // Unless A reports true for the descriptor, a null parentId is left out of the output.
             // Reading it back leaves bit 4 clear and the constructor restores null, so the round
             // trip holds. color and icon below follow the same rule.
-            if (compositeEncoder.A(serialDescriptor) || cloudGroup.parentId != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || cloudGroup.parentId != null) {
                 String parentId = cloudGroup.parentId;
                 StringSerializer serializer = StringSerializer.INSTANCE;
 
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, serializer, parentId);
             }
 
-            if (compositeEncoder.A(serialDescriptor) || cloudGroup.color != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || cloudGroup.color != null) {
                 String color = cloudGroup.color;
                 StringSerializer serializer = StringSerializer.INSTANCE;
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, serializer, color);
             }
 
-            if (compositeEncoder.A(serialDescriptor) || cloudGroup.icon != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || cloudGroup.icon != null) {
                 String icon = cloudGroup.icon;
                 StringSerializer serializer = StringSerializer.INSTANCE;
 
@@ -309,11 +310,6 @@ public final class CloudGroup {
             // updatedAt is always written because the reader requires it.
             compositeEncoder.encodeLongElement(serialDescriptor, 5, cloudGroup.updatedAt);
             compositeEncoder.endStructure(serialDescriptor);
-        }
-
-        @Override
-        public void serialize(Encoder encoder, Object value) {
-            serialize(encoder, (CloudGroup) value);
         }
     }
 }

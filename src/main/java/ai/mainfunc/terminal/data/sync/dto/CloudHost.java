@@ -3,22 +3,22 @@ package ai.mainfunc.terminal.data.sync.dto;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.ArrayListSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.IntSerializer;
-import T4.LongSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.json.JsonObject;
-import U4.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
 
 import kotlin.collections.EmptyList;
 
@@ -38,6 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  * port defaults to 22, tags to EmptyList and every other optional field to null. equals and
  * hashCode cover all fifteen fields, rawBaseline included.
  */
+@kotlinx.serialization.Serializable(with = CloudHost.$serializer.class)
 public final class CloudHost {
 
     public static final Companion Companion = new Companion();
@@ -74,7 +75,7 @@ public final class CloudHost {
     public final JsonObject rawBaseline;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<CloudHost> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -95,7 +96,7 @@ public final class CloudHost {
         // is missing, M_2.e is called and construction goes no further, because throw null raises
         // a NullPointerException should that call return.
         if ((8199 != (seen & 8199))) {
-            M_2.e(seen, 8199, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 8199, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
 
@@ -413,8 +414,8 @@ public final class CloudHost {
              + ", sshConfig=" + this.sshConfig + ", updatedAt=" + this.updatedAt + ", rawBaseline=" + this.rawBaseline + ")";
     }
 
-    @c_2
-    public static final class $serializer implements GeneratedSerializer {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer<CloudHost> {
         private static final SerialDescriptor descriptor;
         public static final $serializer INSTANCE;
         public static final int $stable = 8;
@@ -463,12 +464,12 @@ public final class CloudHost {
             // serialize must make the same choice for each index.
             return new KSerializer[]{
                 serializer, serializer, serializer, intSerializer,
-                d_2.P(serializer), d_2.P(serializer),
-                kSerializers[6], d_2.P(serializer),
-                d_2.P(serializer), d_2.P(serializer),
-                d_2.P(serializer), d_2.P(ExtrasJsonSerializer.INSTANCE),
-                d_2.P(JsonObjectSerializer.INSTANCE), LongSerializer.INSTANCE,
-                d_2.P(JsonObjectSerializer.INSTANCE)
+                BuiltinSerializersKt.getNullable(serializer), BuiltinSerializersKt.getNullable(serializer),
+                kSerializers[6], BuiltinSerializersKt.getNullable(serializer),
+                BuiltinSerializersKt.getNullable(serializer), BuiltinSerializersKt.getNullable(serializer),
+                BuiltinSerializersKt.getNullable(serializer), BuiltinSerializersKt.getNullable(ExtrasJsonSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE), LongSerializer.INSTANCE,
+                BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE)
             };
         }
 
@@ -479,7 +480,7 @@ public final class CloudHost {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -546,45 +547,45 @@ public final class CloudHost {
             // Unless A reports true, a port of 22 is left out. Reading back leaves bit 8 clear and
             // the constructor restores 22, so changing only one of the two 22s breaks the round
             // trip.
-            if (compositeEncoder.A(serialDescriptor) || cloudHost.port != 22) {
-                compositeEncoder.s(3, cloudHost.port, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || cloudHost.port != 22) {
+                compositeEncoder.encodeIntElement(serialDescriptor, 3, cloudHost.port);
             }
 
-            if (compositeEncoder.A(serialDescriptor) || cloudHost.groupId != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || cloudHost.groupId != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, cloudHost.groupId);
             }
 
-            if (compositeEncoder.A(serialDescriptor) || cloudHost.identityId != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || cloudHost.identityId != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, cloudHost.identityId);
             }
 
             // Tags equal to EmptyList.INSTANCE are omitted and restored as EmptyList on read. The
             // optional fields below are omitted when null and restored as null.
-            if (compositeEncoder.A(serialDescriptor) || !Intrinsics.areEqual(cloudHost.tags, EmptyList.INSTANCE)) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || !Intrinsics.areEqual(cloudHost.tags, EmptyList.INSTANCE)) {
                 compositeEncoder.encodeSerializableElement(serialDescriptor, 6, kSerializers[6], cloudHost.tags);
             }
 
-            if (compositeEncoder.A(serialDescriptor) || cloudHost.notes != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 7) || cloudHost.notes != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, cloudHost.notes);
             }
 
-            if (compositeEncoder.A(serialDescriptor) || cloudHost.os != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8) || cloudHost.os != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 8, StringSerializer.INSTANCE, cloudHost.os);
             }
 
-            if (compositeEncoder.A(serialDescriptor) || cloudHost.startupSnippetId != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 9) || cloudHost.startupSnippetId != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 9, StringSerializer.INSTANCE, cloudHost.startupSnippetId);
             }
 
-            if (compositeEncoder.A(serialDescriptor) || cloudHost.startupCommand != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 10) || cloudHost.startupCommand != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 10, StringSerializer.INSTANCE, cloudHost.startupCommand);
             }
 
-            if (compositeEncoder.A(serialDescriptor) || cloudHost.extra != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 11) || cloudHost.extra != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 11, ExtrasJsonSerializer.INSTANCE, cloudHost.extra);
             }
 
-            if (compositeEncoder.A(serialDescriptor) || cloudHost.sshConfig != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 12) || cloudHost.sshConfig != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 12, JsonObjectSerializer.INSTANCE, cloudHost.sshConfig);
             }
 
@@ -592,16 +593,11 @@ public final class CloudHost {
             // ssh_config and rawBaseline follows element order.
             compositeEncoder.encodeLongElement(serialDescriptor, 13, cloudHost.updatedAt);
 
-            if (compositeEncoder.A(serialDescriptor) || cloudHost.rawBaseline != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 14) || cloudHost.rawBaseline != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 14, JsonObjectSerializer.INSTANCE, cloudHost.rawBaseline);
             }
 
             compositeEncoder.endStructure(serialDescriptor);
-        }
-
-        @Override
-        public void serialize(Encoder encoder, Object value) {
-            serialize(encoder, (CloudHost) value);
         }
     }
 }

@@ -1,19 +1,19 @@
 package ai.mainfunc.terminal.data.sync.dto;
 
-import P4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.a_2;
-import S4.b_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.H_2;
-import T4.M_2;
-import T4.O_2;
-import T4.Z_2;
-import T4.w_2;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import app.ui.support.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -29,6 +29,7 @@ import common.RememberValue;
  * as read. "id", "label", "username" and "updated_at" are required (bits 1, 2, 4 and 64, mask 71).
  * The three secret fields may be absent.
  */
+@kotlinx.serialization.Serializable(with = CloudIdentity.$serializer.class)
 public final class CloudIdentity {
 
     public static final Companion Companion = new Companion();
@@ -48,13 +49,13 @@ public final class CloudIdentity {
     public final long updatedAt;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<CloudIdentity> serializer() {
             return $serializer.INSTANCE;
         }
     }
 
-    @c_2
-    public static final class $serializer implements w_2 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer<CloudIdentity> {
 
         public static final $serializer INSTANCE = new $serializer();
 
@@ -67,17 +68,17 @@ public final class CloudIdentity {
             // Element order fixes the indices used by childSerializers, deserialize, serialize and
             // the constructor's bit tests. Reordering or inserting an element means changing all
             // of them together.
-            O_2 pluginGeneratedSerialDescriptor = new O_2("ai.mainfunc.terminal.data.sync.dto.CloudIdentity", INSTANCE, 7);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.data.sync.dto.CloudIdentity", INSTANCE, 7);
             // The wire key is "id" even though the field is named identityId.
-            pluginGeneratedSerialDescriptor.m("id", false);
-            pluginGeneratedSerialDescriptor.m("label", false);
-            pluginGeneratedSerialDescriptor.m("username", false);
+            pluginGeneratedSerialDescriptor.addElement("id", false);
+            pluginGeneratedSerialDescriptor.addElement("label", false);
+            pluginGeneratedSerialDescriptor.addElement("username", false);
             // The second argument marks the element optional. Only these three elements may be
             // missing from input, and they then stay null.
-            pluginGeneratedSerialDescriptor.m("password", true);
-            pluginGeneratedSerialDescriptor.m("private_key", true);
-            pluginGeneratedSerialDescriptor.m("passphrase", true);
-            pluginGeneratedSerialDescriptor.m("updated_at", false);
+            pluginGeneratedSerialDescriptor.addElement("password", true);
+            pluginGeneratedSerialDescriptor.addElement("private_key", true);
+            pluginGeneratedSerialDescriptor.addElement("passphrase", true);
+            pluginGeneratedSerialDescriptor.addElement("updated_at", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -86,10 +87,10 @@ public final class CloudIdentity {
 
         @Override
         public final KSerializer[] childSerializers() {
-            Z_2 stringSerializer = Z_2.a;
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
             // One entry per element, in descriptor order. The three wrapped entries allow null for
             // the secret fields.
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, d_2.P(stringSerializer), d_2.P(stringSerializer), d_2.P(stringSerializer), H_2.a};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), LongSerializer.INSTANCE};
         }
 
         @Override
@@ -99,14 +100,14 @@ public final class CloudIdentity {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final CloudIdentity deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            a_2 c = decoder.a(descriptor2);
+            CompositeDecoder c = decoder.beginStructure(descriptor2);
             int i = 0;
             boolean decoding = true;
             String password = null;
@@ -118,44 +119,44 @@ public final class CloudIdentity {
             long updatedAt = 0;
             while (decoding) {
                 // -1 ends the object. Any other index outside 0..6 throws e_2.
-                int index = c.l(descriptor2);
+                int index = c.decodeElementIndex(descriptor2);
                 switch (index) {
                     case -1:
                         decoding = false;
                         continue;
                     case 0:
-                        id = c.i(descriptor2, 0);
+                        id = c.decodeStringElement(descriptor2, 0);
                         i |= 1;
                         continue;
                     case 1:
-                        label = c.i(descriptor2, 1);
+                        label = c.decodeStringElement(descriptor2, 1);
                         i |= 2;
                         continue;
                     case 2:
-                        username = c.i(descriptor2, 2);
+                        username = c.decodeStringElement(descriptor2, 2);
                         i |= 4;
                         continue;
                     case 3:
-                        password = (String) c.p(descriptor2, 3, Z_2.a, password);
+                        password = (String) c.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, password);
                         i |= 8;
                         continue;
                     case 4:
-                        privateKey = (String) c.p(descriptor2, 4, Z_2.a, privateKey);
+                        privateKey = (String) c.decodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, privateKey);
                         i |= 16;
                         continue;
                     case 5:
-                        passphrase = (String) c.p(descriptor2, 5, Z_2.a, passphrase);
+                        passphrase = (String) c.decodeNullableSerializableElement(descriptor2, 5, StringSerializer.INSTANCE, passphrase);
                         i |= 32;
                         continue;
                     case 6:
-                        updatedAt = c.n(descriptor2, 6);
+                        updatedAt = c.decodeLongElement(descriptor2, 6);
                         i |= 64;
                         continue;
                     default:
-                        throw new e_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            c.b(descriptor2);
+            c.endStructure(descriptor2);
             // Presence is checked in the constructor, not here. A missing required key reaches it
             // as a cleared bit with a null or 0 value.
             return new CloudIdentity(i, id, label, username, password, privateKey, passphrase, updatedAt);
@@ -165,32 +166,27 @@ public final class CloudIdentity {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(cloudIdentity, "value");
             SerialDescriptor descriptor2 = getDescriptor();
-            b_2 c = encoder.a(descriptor2);
-            app.auth.D(descriptor2, 0, cloudIdentity.identityId);
-            app.auth.D(descriptor2, 1, cloudIdentity.label);
-            app.auth.D(descriptor2, 2, cloudIdentity.username);
+            CompositeEncoder c = encoder.beginStructure(descriptor2);
+            c.encodeStringElement(descriptor2, 0, cloudIdentity.identityId);
+            c.encodeStringElement(descriptor2, 1, cloudIdentity.label);
+            c.encodeStringElement(descriptor2, 2, cloudIdentity.username);
             String password = cloudIdentity.password;
-            // A null secret is left out of the output unless app.auth.A(descriptor2) is true. A
+            // A null secret is left out of the output unless c.shouldEncodeElementDefault(descriptor2, 3) is true. A
             // non-null secret is always written.
-            if (app.auth.A(descriptor2) || password != null) {
-                app.auth.E(descriptor2, 3, Z_2.a, password);
+            if (c.shouldEncodeElementDefault(descriptor2, 3) || password != null) {
+                c.encodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, password);
             }
             String privateKey = cloudIdentity.privateKey;
-            if (app.auth.A(descriptor2) || privateKey != null) {
-                app.auth.E(descriptor2, 4, Z_2.a, privateKey);
+            if (c.shouldEncodeElementDefault(descriptor2, 4) || privateKey != null) {
+                c.encodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, privateKey);
             }
             String passphrase = cloudIdentity.passphrase;
-            if (app.auth.A(descriptor2) || passphrase != null) {
-                app.auth.E(descriptor2, 5, Z_2.a, passphrase);
+            if (c.shouldEncodeElementDefault(descriptor2, 5) || passphrase != null) {
+                c.encodeNullableSerializableElement(descriptor2, 5, StringSerializer.INSTANCE, passphrase);
             }
             // updated_at is always written, because decoding requires it.
-            c.y(descriptor2, 6, cloudIdentity.updatedAt);
-            c.b(descriptor2);
-        }
-
-        @Override
-        public void serialize(Encoder encoder, Object value) {
-            serialize(encoder, (CloudIdentity) value);
+            c.encodeLongElement(descriptor2, 6, cloudIdentity.updatedAt);
+            c.endStructure(descriptor2);
         }
     }
 
@@ -230,7 +226,7 @@ public final class CloudIdentity {
         // (updated_at) and fails. If M_2.e returns, throw null still ends construction with a
         // NullPointerException, so no instance exists without the required fields.
         if (71 != (i & 71)) {
-            M_2.e(i, 71, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 71, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.identityId = identityId;

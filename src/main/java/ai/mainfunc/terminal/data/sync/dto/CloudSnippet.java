@@ -1,27 +1,28 @@
 package ai.mainfunc.terminal.data.sync.dto;
 
-import P4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.a_2;
-import S4.b_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.H_2;
-import T4.M_2;
-import T4.O_2;
-import T4.Z_2;
-import T4.c_2;
-import T4.w_2;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import U4.B_2;
-import U4.y;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonObject;
 
 import app.auth.MiscUtils;
 
-import app.collections.u_2;
+import kotlin.collections.EmptyList;
 
-import hashing.HashCombiner;
+import longutil.FailureInfo;
 
-import app.ui.support.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import common.RememberValue;
 
@@ -38,6 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sync record for one snippet with nine serial elements. "id", "label", "command" and "updated_at"
  * are required (bits 1, 2, 4 and 128, mask 135). The other fields take defaults when absent.
  */
+@kotlinx.serialization.Serializable(with = CloudSnippet.$serializer.class)
 public final class CloudSnippet {
 
     public static final Companion Companion = new Companion();
@@ -58,16 +60,16 @@ public final class CloudSnippet {
 
     public final long updatedAt;
 
-    public final y rawBaseline;
+    public final JsonObject rawBaseline;
 
     /**
      * Indexed by element position, and only index 6 is filled. childSerializers, deserialize and
      * serialize all read index 6 from here, so they share one instance.
      */
-    public static final KSerializer[] serializers = {null, null, null, null, null, null, new c_2(Z_2.a), null, null};
+    public static final KSerializer[] serializers = {null, null, null, null, null, null, new ArrayListSerializer(StringSerializer.INSTANCE), null, null};
 
-    @g4.c_2
-    public static final class $serializer implements w_2 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer<CloudSnippet> {
 
         public static final $serializer INSTANCE = new $serializer();
 
@@ -77,21 +79,21 @@ public final class CloudSnippet {
 
         static {
             $stable = 8;
-            O_2 pluginGeneratedSerialDescriptor = new O_2("ai.mainfunc.terminal.data.sync.dto.CloudSnippet", INSTANCE, 9);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.data.sync.dto.CloudSnippet", INSTANCE, 9);
             // Order fixes each element's index and its bit (bit = 1 << index). Changing it means
             // updating the decode switch, serialize and both constructor masks together.
-            pluginGeneratedSerialDescriptor.m("id", false);
-            pluginGeneratedSerialDescriptor.m("label", false);
-            pluginGeneratedSerialDescriptor.m("command", false);
-            pluginGeneratedSerialDescriptor.m("description", true);
-            pluginGeneratedSerialDescriptor.m("group_id", true);
-            pluginGeneratedSerialDescriptor.m("package_id", true);
-            // When this key is absent, targetHostIds becomes u_2.a, not null.
-            pluginGeneratedSerialDescriptor.m("target_host_ids", true);
-            pluginGeneratedSerialDescriptor.m("updated_at", false);
+            pluginGeneratedSerialDescriptor.addElement("id", false);
+            pluginGeneratedSerialDescriptor.addElement("label", false);
+            pluginGeneratedSerialDescriptor.addElement("command", false);
+            pluginGeneratedSerialDescriptor.addElement("description", true);
+            pluginGeneratedSerialDescriptor.addElement("group_id", true);
+            pluginGeneratedSerialDescriptor.addElement("package_id", true);
+            // When this key is absent, targetHostIds becomes EmptyList.INSTANCE, not null.
+            pluginGeneratedSerialDescriptor.addElement("target_host_ids", true);
+            pluginGeneratedSerialDescriptor.addElement("updated_at", false);
             // This key is camelCase, unlike the others. Renaming it changes what is stored and
             // what is read back.
-            pluginGeneratedSerialDescriptor.m("rawBaseline", true);
+            pluginGeneratedSerialDescriptor.addElement("rawBaseline", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -101,15 +103,15 @@ public final class CloudSnippet {
         @Override
         public final KSerializer[] childSerializers() {
             KSerializer[] shared = CloudSnippet.serializers;
-            Z_2 stringSerializer = Z_2.a;
-            KSerializer nullable = d_2.P(stringSerializer);
-            KSerializer nullable2 = d_2.P(stringSerializer);
-            KSerializer nullable3 = d_2.P(stringSerializer);
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
+            KSerializer nullable = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer nullable2 = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer nullable3 = BuiltinSerializersKt.getNullable(stringSerializer);
             // Taken from the shared array so that decoding and encoding use the same list
             // serializer.
             KSerializer listSerializer = shared[6];
-            KSerializer nullable4 = d_2.P(B_2.a);
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, nullable, nullable2, nullable3, listSerializer, H_2.a, nullable4};
+            KSerializer nullable4 = BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE);
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, nullable, nullable2, nullable3, listSerializer, LongSerializer.INSTANCE, nullable4};
         }
 
         @Override
@@ -119,18 +121,18 @@ public final class CloudSnippet {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final CloudSnippet deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            a_2 c = decoder.a(descriptor2);
+            CompositeDecoder c = decoder.beginStructure(descriptor2);
             KSerializer[] serializers = CloudSnippet.serializers;
             int i = 0;
             boolean decoding = true;
-            y rawBaseline = null;
+            JsonObject rawBaseline = null;
             String id = null;
             String label = null;
             String command = null;
@@ -140,54 +142,54 @@ public final class CloudSnippet {
             List targetHostIds = null;
             long updatedAt = 0;
             while (decoding) {
-                int index = c.l(descriptor2);
+                int index = c.decodeElementIndex(descriptor2);
                 switch (index) {
                     case -1:
                         decoding = false;
                         continue;
                     case 0:
-                        id = c.i(descriptor2, 0);
+                        id = c.decodeStringElement(descriptor2, 0);
                         i |= 1;
                         continue;
                     case 1:
-                        label = c.i(descriptor2, 1);
+                        label = c.decodeStringElement(descriptor2, 1);
                         i |= 2;
                         continue;
                     case 2:
-                        command = c.i(descriptor2, 2);
+                        command = c.decodeStringElement(descriptor2, 2);
                         i |= 4;
                         continue;
                     case 3:
-                        description = (String) c.p(descriptor2, 3, Z_2.a, description);
+                        description = (String) c.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, description);
                         i |= 8;
                         continue;
                     case 4:
-                        groupId = (String) c.p(descriptor2, 4, Z_2.a, groupId);
+                        groupId = (String) c.decodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, groupId);
                         i |= 16;
                         continue;
                     case 5:
-                        packageId = (String) c.p(descriptor2, 5, Z_2.a, packageId);
+                        packageId = (String) c.decodeNullableSerializableElement(descriptor2, 5, StringSerializer.INSTANCE, packageId);
                         i |= 32;
                         continue;
                     case 6:
-                        targetHostIds = (List) c.t(descriptor2, 6, serializers[6], targetHostIds);
+                        targetHostIds = (List) c.decodeSerializableElement(descriptor2, 6, serializers[6], targetHostIds);
                         i |= 64;
                         continue;
                     case 7:
-                        updatedAt = c.n(descriptor2, 7);
+                        updatedAt = c.decodeLongElement(descriptor2, 7);
                         i |= 128;
                         continue;
                     case 8:
                         // rawBaseline is element 8, so it sets bit 256, the highest bit used.
-                        rawBaseline = (y) c.p(descriptor2, 8, B_2.a, rawBaseline);
+                        rawBaseline = (JsonObject) c.decodeNullableSerializableElement(descriptor2, 8, JsonObjectSerializer.INSTANCE, rawBaseline);
                         i |= 256;
                         continue;
                     default:
                         // Any index outside -1..8 throws e_2.
-                        throw new e_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            c.b(descriptor2);
+            c.endStructure(descriptor2);
             // Required-field checks and defaults for absent keys are applied by the constructor,
             // not here.
             return new CloudSnippet(i, id, label, command, description, groupId, packageId, targetHostIds, updatedAt, rawBaseline);
@@ -197,46 +199,41 @@ public final class CloudSnippet {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(cloudSnippet, "value");
             SerialDescriptor descriptor2 = getDescriptor();
-            b_2 c = encoder.a(descriptor2);
-            app.auth.D(descriptor2, 0, cloudSnippet.snippetId);
-            app.auth.D(descriptor2, 1, cloudSnippet.label);
-            app.auth.D(descriptor2, 2, cloudSnippet.command);
+            CompositeEncoder c = encoder.beginStructure(descriptor2);
+            c.encodeStringElement(descriptor2, 0, cloudSnippet.snippetId);
+            c.encodeStringElement(descriptor2, 1, cloudSnippet.label);
+            c.encodeStringElement(descriptor2, 2, cloudSnippet.command);
             String description = cloudSnippet.description;
-            if (app.auth.A(descriptor2) || description != null) {
-                app.auth.E(descriptor2, 3, Z_2.a, description);
+            if (c.shouldEncodeElementDefault(descriptor2, 3) || description != null) {
+                c.encodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, description);
             }
             String groupId = cloudSnippet.groupId;
-            if (app.auth.A(descriptor2) || groupId != null) {
-                app.auth.E(descriptor2, 4, Z_2.a, groupId);
+            if (c.shouldEncodeElementDefault(descriptor2, 4) || groupId != null) {
+                c.encodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, groupId);
             }
             String packageId = cloudSnippet.packageId;
-            if (app.auth.A(descriptor2) || packageId != null) {
-                app.auth.E(descriptor2, 5, Z_2.a, packageId);
+            if (c.shouldEncodeElementDefault(descriptor2, 5) || packageId != null) {
+                c.encodeNullableSerializableElement(descriptor2, 5, StringSerializer.INSTANCE, packageId);
             }
             List targetHostIds = cloudSnippet.targetHostIds;
-            // The list is omitted when it equals u_2.a, the same value the constructor substitutes
-            // for an absent key. This lets a round trip restore it. app.auth.A(descriptor2) being
+            // The list is omitted when it equals EmptyList.INSTANCE, the same value the constructor substitutes
+            // for an absent key. This lets a round trip restore it. c.shouldEncodeElementDefault(descriptor2, 6) being
             // true forces the list to be written.
-            if (app.auth.A(descriptor2) || !Intrinsics.areEqual(targetHostIds, u_2.a)) {
-                c.k(descriptor2, 6, CloudSnippet.serializers[6], targetHostIds);
+            if (c.shouldEncodeElementDefault(descriptor2, 6) || !Intrinsics.areEqual(targetHostIds, EmptyList.INSTANCE)) {
+                c.encodeSerializableElement(descriptor2, 6, CloudSnippet.serializers[6], targetHostIds);
             }
-            c.y(descriptor2, 7, cloudSnippet.updatedAt);
-            y rawBaseline = cloudSnippet.rawBaseline;
-            // A null rawBaseline is omitted unless app.auth.A(descriptor2) is true.
-            if (app.auth.A(descriptor2) || rawBaseline != null) {
-                app.auth.E(descriptor2, 8, B_2.a, rawBaseline);
+            c.encodeLongElement(descriptor2, 7, cloudSnippet.updatedAt);
+            JsonObject rawBaseline = cloudSnippet.rawBaseline;
+            // A null rawBaseline is omitted unless c.shouldEncodeElementDefault(descriptor2, 8) is true.
+            if (c.shouldEncodeElementDefault(descriptor2, 8) || rawBaseline != null) {
+                c.encodeNullableSerializableElement(descriptor2, 8, JsonObjectSerializer.INSTANCE, rawBaseline);
             }
-            c.b(descriptor2);
-        }
-
-        @Override
-        public void serialize(Encoder encoder, Object value) {
-            serialize(encoder, (CloudSnippet) value);
+            c.endStructure(descriptor2);
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<CloudSnippet> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -264,9 +261,9 @@ public final class CloudSnippet {
         String groupId = this.groupId;
         int hash2 = (hash1 + (groupId == null ? 0 : groupId.hashCode())) * 31;
         String packageId = this.packageId;
-        int hash3 = HashCombiner.hashLong(MiscUtils.hashList((hash2 + (packageId == null ? 0 : packageId.hashCode())) * 31, 31, this.targetHostIds), 31, this.updatedAt);
-        y rawBaseline = this.rawBaseline;
-        return hash3 + (rawBaseline != null ? rawBaseline.a.hashCode() : 0);
+        int hash3 = FailureInfo.hashLong(MiscUtils.hashList((hash2 + (packageId == null ? 0 : packageId.hashCode())) * 31, 31, this.targetHostIds), 31, this.updatedAt);
+        JsonObject rawBaseline = this.rawBaseline;
+        return hash3 + (rawBaseline != null ? rawBaseline.hashCode() : 0);
     }
 
     @Override
@@ -275,11 +272,11 @@ public final class CloudSnippet {
     }
 
     // Used by the serializer; i has one bit set for each field that was decoded.
-    public CloudSnippet(int i, String snippetId, String label, String command, String description, String groupId, String packageId, List targetHostIds, long updatedAt, y rawBaseline) {
+    public CloudSnippet(int i, String snippetId, String label, String command, String description, String groupId, String packageId, List targetHostIds, long updatedAt, JsonObject rawBaseline) {
         // Example: 135 = 1 | 2 | 4 | 128. i = 391 (0b110000111) passes. i = 7 lacks bit 128
         // (updated_at) and fails. throw null ensures no object is built if M_2.e returns.
         if (135 != (i & 135)) {
-            M_2.e(i, 135, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 135, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.snippetId = snippetId;
@@ -300,10 +297,10 @@ public final class CloudSnippet {
         } else {
             this.packageId = packageId;
         }
-        // An absent targetHostIds gets u_2.a, never null, so decoded objects keep the list
+        // An absent targetHostIds gets EmptyList.INSTANCE, never null, so decoded objects keep the list
         // non-null, as the other constructors require.
         if ((i & 64) == 0) {
-            this.targetHostIds = u_2.a;
+            this.targetHostIds = EmptyList.INSTANCE;
         } else {
             this.targetHostIds = targetHostIds;
         }
@@ -316,7 +313,7 @@ public final class CloudSnippet {
     }
 
     // Bits 4 and 256 of mask keep the current command and raw baseline instead of the given ones.
-    public static CloudSnippet copy$default(CloudSnippet cloudSnippet, String command, y rawBaseline, int mask) {
+    public static CloudSnippet copy$default(CloudSnippet cloudSnippet, String command, JsonObject rawBaseline, int mask) {
         String snippetId = cloudSnippet.snippetId;
         String label = cloudSnippet.label;
         // Every other field is carried over unchanged, including updatedAt.
@@ -326,7 +323,7 @@ public final class CloudSnippet {
         String packageId = cloudSnippet.packageId;
         List targetHostIds = cloudSnippet.targetHostIds;
         long updatedAt = cloudSnippet.updatedAt;
-        y newRawBaseline = (mask & 256) != 0 ? cloudSnippet.rawBaseline : rawBaseline;
+        JsonObject newRawBaseline = (mask & 256) != 0 ? cloudSnippet.rawBaseline : rawBaseline;
         // The names passed are the property names, so "id" here refers to snippetId. The checks
         // run before the public constructor is called.
         Intrinsics.checkNotNullParameter(snippetId, "id");
@@ -336,7 +333,7 @@ public final class CloudSnippet {
         return new CloudSnippet(snippetId, label, newCommand, description, groupId, packageId, targetHostIds, updatedAt, newRawBaseline);
     }
 
-    public CloudSnippet(String snippetId, String label, String command, String description, String groupId, String packageId, List targetHostIds, long updatedAt, y rawBaseline) {
+    public CloudSnippet(String snippetId, String label, String command, String description, String groupId, String packageId, List targetHostIds, long updatedAt, JsonObject rawBaseline) {
         // Only label, command and targetHostIds are checked for null here. description, groupId,
         // packageId and rawBaseline may be null.
         Intrinsics.checkNotNullParameter(label, "label");
@@ -358,6 +355,6 @@ public final class CloudSnippet {
         // rawBaseline is always null through this constructor, and no mask bit controls it.
         // Example: a mask of 8 | 64 drops description and targetHostIds to their defaults and
         // keeps groupId and packageId as given.
-        this(snippetId, label, command, (mask & 8) != 0 ? null : description, (mask & 16) != 0 ? null : groupId, (mask & 32) != 0 ? null : packageId, (mask & 64) != 0 ? u_2.a : targetHostIds, updatedAt, null);
+        this(snippetId, label, command, (mask & 8) != 0 ? null : description, (mask & 16) != 0 ? null : groupId, (mask & 32) != 0 ? null : packageId, (mask & 64) != 0 ? EmptyList.INSTANCE : targetHostIds, updatedAt, null);
     }
 }

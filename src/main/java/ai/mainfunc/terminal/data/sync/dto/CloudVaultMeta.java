@@ -1,10 +1,10 @@
 package ai.mainfunc.terminal.data.sync.dto;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import app.auth.MiscUtils;
 
-import g4.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ import longutil.FailureInfo;
 
 import textutil.RememberValue;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Sync payload for a cloud vault. vault_id and verifier are required. The other five properties
@@ -47,7 +47,7 @@ public final class CloudVaultMeta {
         // this check, and the throw below means construction never completes normally without
         // both.
         if (3 != (seenMask & 3)) {
-            M_2.e(seenMask, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.vaultId = vaultId;
@@ -151,7 +151,7 @@ public final class CloudVaultMeta {
         return RememberValue.finishString(sb, this.wrappedDek, ")");
     }
 
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -242,19 +242,19 @@ public final class CloudVaultMeta {
             // Each optional property is written only when output.A(desc) holds or its value
             // differs from the constructor default. A value equal to its default is omitted and
             // comes back unchanged on decode. The two required strings are always written.
-            if (output.A(desc) || cloudVaultMeta.verifierVersion != 1) {
-                output.s(2, cloudVaultMeta.verifierVersion, desc);
+            if (output.shouldEncodeElementDefault(desc, 2) || cloudVaultMeta.verifierVersion != 1) {
+                output.encodeIntElement(desc, 2, cloudVaultMeta.verifierVersion);
             }
-            if (output.A(desc) || cloudVaultMeta.updatedAt != 0) {
+            if (output.shouldEncodeElementDefault(desc, 3) || cloudVaultMeta.updatedAt != 0) {
                 output.encodeLongElement(desc, 3, cloudVaultMeta.updatedAt);
             }
-            if (output.A(desc) || cloudVaultMeta.format != 1) {
-                output.s(4, cloudVaultMeta.format, desc);
+            if (output.shouldEncodeElementDefault(desc, 4) || cloudVaultMeta.format != 1) {
+                output.encodeIntElement(desc, 4, cloudVaultMeta.format);
             }
-            if (output.A(desc) || cloudVaultMeta.kdf != null) {
+            if (output.shouldEncodeElementDefault(desc, 5) || cloudVaultMeta.kdf != null) {
                 output.encodeNullableSerializableElement(desc, 5, VaultKdf.$serializer.INSTANCE, cloudVaultMeta.kdf);
             }
-            if (output.A(desc) || cloudVaultMeta.wrappedDek != null) {
+            if (output.shouldEncodeElementDefault(desc, 6) || cloudVaultMeta.wrappedDek != null) {
                 output.encodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, cloudVaultMeta.wrappedDek);
             }
             output.endStructure(desc);
@@ -271,7 +271,7 @@ public final class CloudVaultMeta {
             IntSerializer intSerializer = IntSerializer.INSTANCE;
             LongSerializer longSerializer = LongSerializer.INSTANCE;
             // Entries must line up with descriptor indices 0..6 and stay in that order.
-            return new KSerializer[]{stringSerializer, stringSerializer, intSerializer, longSerializer, intSerializer, d_2.P(VaultKdf.$serializer.INSTANCE), d_2.P(stringSerializer)};
+            return new KSerializer[]{stringSerializer, stringSerializer, intSerializer, longSerializer, intSerializer, BuiltinSerializersKt.getNullable(VaultKdf.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -281,12 +281,12 @@ public final class CloudVaultMeta {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<CloudVaultMeta> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -1,8 +1,8 @@
 package ai.mainfunc.terminal.data.sync.dto;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import g4.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.StringSerializer;
 
 import longutil.FailureInfo;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Rotation status for a vault. Every property is optional, so an empty object decodes to state
@@ -109,7 +109,7 @@ public final class CloudVaultRotation {
         return "CloudVaultRotation(state=" + this.state + ", rotatedAt=" + this.rotatedAt + ", label=" + this.label + ", platform=" + this.platform + ", expiresAt=" + this.expiresAt + ", lastTransition=" + this.lastTransition + ")";
     }
 
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -187,24 +187,24 @@ public final class CloudVaultRotation {
             SerialDescriptor desc = descriptor;
             CompositeEncoder output = encoder.beginStructure(desc);
             // state is compared by value with "none", the constructor default. Every property here
-            // is skipped when it equals its default unless output.A(desc) holds, so a round trip
+            // is skipped when it equals its default unless output.shouldEncodeElementDefault(desc, 0) holds, so a round trip
             // restores the same values.
-            if (output.A(desc) || !Intrinsics.areEqual(cloudVaultRotation.state, "none")) {
+            if (output.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(cloudVaultRotation.state, "none")) {
                 output.encodeStringElement(desc, 0, cloudVaultRotation.state);
             }
-            if (output.A(desc) || cloudVaultRotation.rotatedAt != 0) {
+            if (output.shouldEncodeElementDefault(desc, 1) || cloudVaultRotation.rotatedAt != 0) {
                 output.encodeLongElement(desc, 1, cloudVaultRotation.rotatedAt);
             }
-            if (output.A(desc) || cloudVaultRotation.label != null) {
+            if (output.shouldEncodeElementDefault(desc, 2) || cloudVaultRotation.label != null) {
                 output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, cloudVaultRotation.label);
             }
-            if (output.A(desc) || cloudVaultRotation.platform != null) {
+            if (output.shouldEncodeElementDefault(desc, 3) || cloudVaultRotation.platform != null) {
                 output.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, cloudVaultRotation.platform);
             }
-            if (output.A(desc) || cloudVaultRotation.expiresAt != null) {
+            if (output.shouldEncodeElementDefault(desc, 4) || cloudVaultRotation.expiresAt != null) {
                 output.encodeNullableSerializableElement(desc, 4, LongSerializer.INSTANCE, cloudVaultRotation.expiresAt);
             }
-            if (output.A(desc) || cloudVaultRotation.lastTransition != null) {
+            if (output.shouldEncodeElementDefault(desc, 5) || cloudVaultRotation.lastTransition != null) {
                 output.encodeNullableSerializableElement(desc, 5, CloudVaultTransition.$serializer.INSTANCE, cloudVaultRotation.lastTransition);
             }
             output.endStructure(desc);
@@ -220,7 +220,7 @@ public final class CloudVaultRotation {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             LongSerializer longSerializer = LongSerializer.INSTANCE;
             // Order must match descriptor indices 0..5.
-            return new KSerializer[]{stringSerializer, longSerializer, d_2.P(stringSerializer), d_2.P(stringSerializer), d_2.P(longSerializer), d_2.P(CloudVaultTransition.$serializer.INSTANCE)};
+            return new KSerializer[]{stringSerializer, longSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(CloudVaultTransition.$serializer.INSTANCE)};
         }
 
         @Override
@@ -230,12 +230,12 @@ public final class CloudVaultRotation {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<CloudVaultRotation> serializer() {
             return $serializer.INSTANCE;
         }
     }

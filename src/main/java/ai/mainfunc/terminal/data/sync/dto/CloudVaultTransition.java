@@ -1,8 +1,8 @@
 package ai.mainfunc.terminal.data.sync.dto;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import g4.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ import longutil.FailureInfo;
 
 import textutil.RememberValue;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Record of one vault transition. label and platform are optional and default to null.
@@ -41,7 +41,7 @@ public final class CloudVaultTransition {
         // 25 is bits 1, 8 and 16 (kind, at, vault_id). Input with kind and at but no vault_id
         // gives a mask of 9, and construction never completes normally.
         if (25 != (seenMask & 25)) {
-            M_2.e(seenMask, 25, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 25, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.kind = kind;
@@ -102,7 +102,7 @@ public final class CloudVaultTransition {
         return RememberValue.finishString(sb, this.vaultId, ")");
     }
 
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -173,12 +173,12 @@ public final class CloudVaultTransition {
             CompositeEncoder output = encoder.beginStructure(desc);
             // The required elements are written unconditionally, so the output always passes the
             // mask check of 25 when decoded. label and platform are left out when null unless
-            // output.A(desc) holds.
+            // output.shouldEncodeElementDefault(desc, 0) holds.
             output.encodeStringElement(desc, 0, cloudVaultTransition.kind);
-            if (output.A(desc) || cloudVaultTransition.label != null) {
+            if (output.shouldEncodeElementDefault(desc, 1) || cloudVaultTransition.label != null) {
                 output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, cloudVaultTransition.label);
             }
-            if (output.A(desc) || cloudVaultTransition.platform != null) {
+            if (output.shouldEncodeElementDefault(desc, 2) || cloudVaultTransition.platform != null) {
                 output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, cloudVaultTransition.platform);
             }
             output.encodeLongElement(desc, 3, cloudVaultTransition.occurredAt);
@@ -196,7 +196,7 @@ public final class CloudVaultTransition {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             LongSerializer longSerializer = LongSerializer.INSTANCE;
             // Entries must follow descriptor indices 0..4.
-            return new KSerializer[]{stringSerializer, d_2.P(stringSerializer), d_2.P(stringSerializer), longSerializer, stringSerializer};
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), longSerializer, stringSerializer};
         }
 
         @Override
@@ -206,12 +206,12 @@ public final class CloudVaultTransition {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<CloudVaultTransition> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -24,6 +24,7 @@ import java.util.List;
  * Request body for a sync call. actions is required. vault_id and coverage_revision are optional
  * and come out null when absent.
  */
+@kotlinx.serialization.Serializable(with = SyncRequest.$serializer.class)
 public final class SyncRequest {
     public static final Companion Companion = new Companion();
 
@@ -80,7 +81,7 @@ public final class SyncRequest {
         }
     }
 
-    @g4.c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer<SyncRequest> {
         public static final int $stable;
 

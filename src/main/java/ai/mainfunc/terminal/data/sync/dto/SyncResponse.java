@@ -23,6 +23,7 @@ import java.util.List;
  * Sync reply. Both fields are optional: a missing status reads as 0 and missing data as an empty
  * list.
  */
+@kotlinx.serialization.Serializable(with = SyncResponse.$serializer.class)
 public final class SyncResponse {
 	public static final Companion Companion = new Companion();
 
@@ -89,7 +90,7 @@ public final class SyncResponse {
 		}
 	}
 
-	@g4.c_2
+	@Deprecated
 	public static final class $serializer implements GeneratedSerializer<SyncResponse> {
 		public static final int $stable;
 

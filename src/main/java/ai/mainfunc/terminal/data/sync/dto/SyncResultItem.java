@@ -3,21 +3,22 @@ package ai.mainfunc.terminal.data.sync.dto;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.ArrayListSerializer;
-import T4.BooleanSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.json.JsonObject;
-import U4.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
 
 import ai.mainfunc.terminal.vault.VaultCoverage;
 
-import f5.BottomSheetComponents;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlin.collections.EmptyList;
 
@@ -61,12 +62,12 @@ public final class SyncResultItem {
     public final VaultCoverage vaultCoverage;
 
     public static final class Companion {
-        public KSerializer serializer() {
+        public KSerializer<SyncResultItem> serializer() {
             return SyncResultItem.$serializer.INSTANCE;
         }
     }
 
-    @g4.c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -106,7 +107,7 @@ public final class SyncResultItem {
             // Entry n must be the serializer for descriptor index n. Indices 1-4 and 7 are
             // non-null lists with an empty default. Indices 5, 6 and 8-15 are wrapped as nullable
             // because they may hold null.
-            return new KSerializer[]{StringSerializer.INSTANCE, CloudHostsSerializer.INSTANCE, SyncResultItem.childSerializers[2], SyncResultItem.childSerializers[3], SnippetSerializer.INSTANCE, BottomSheetComponents.nullable(CloudVaultMeta.$serializer.INSTANCE), BottomSheetComponents.nullable(CloudVaultRotation.$serializer.INSTANCE), SyncResultItem.childSerializers[7], BottomSheetComponents.nullable(VaultCoverage.$serializer.INSTANCE), BottomSheetComponents.nullable(StringSerializer.INSTANCE), BottomSheetComponents.nullable(SyncResultItem.childSerializers[10]), BottomSheetComponents.nullable(StringSerializer.INSTANCE), BottomSheetComponents.nullable(BooleanSerializer.INSTANCE), BottomSheetComponents.nullable(StringSerializer.INSTANCE), BottomSheetComponents.nullable(JsonObjectSerializer.INSTANCE), BottomSheetComponents.nullable(JsonObjectSerializer.INSTANCE)};
+            return new KSerializer[]{StringSerializer.INSTANCE, CloudHostsSerializer.INSTANCE, SyncResultItem.childSerializers[2], SyncResultItem.childSerializers[3], SnippetSerializer.INSTANCE, BuiltinSerializersKt.getNullable(CloudVaultMeta.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(CloudVaultRotation.$serializer.INSTANCE), SyncResultItem.childSerializers[7], BuiltinSerializersKt.getNullable(VaultCoverage.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(SyncResultItem.childSerializers[10]), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE), BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE)};
         }
 
         @Override
@@ -116,7 +117,7 @@ public final class SyncResultItem {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -266,68 +267,68 @@ public final class SyncResultItem {
             // Any empty List compares equal to this by List equality, so an empty hosts list of
             // any implementation is omitted. Decoding then restores the same empty default.
             List emptyList = EmptyList.INSTANCE;
-            // Written when output.A(descriptor) is true or the value differs from its default.
+            // Written when output.shouldEncodeElementDefault(descriptor, 1) is true or the value differs from its default.
             // Otherwise it is left out, because the reader would rebuild the same default.
-            if(output.A(descriptor) || !Intrinsics.areEqual(value.hosts, emptyList)) {
+            if(output.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(value.hosts, emptyList)) {
                 output.encodeSerializableElement(descriptor, 1, CloudHostsSerializer.INSTANCE, value.hosts);
             }
 
-            if(output.A(descriptor) || !Intrinsics.areEqual(value.identities, emptyList)) {
+            if(output.shouldEncodeElementDefault(descriptor, 2) || !Intrinsics.areEqual(value.identities, emptyList)) {
                 output.encodeSerializableElement(descriptor, 2, SyncResultItem.childSerializers[2], value.identities);
             }
 
-            if(output.A(descriptor) || !Intrinsics.areEqual(value.groups, emptyList)) {
+            if(output.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(value.groups, emptyList)) {
                 output.encodeSerializableElement(descriptor, 3, SyncResultItem.childSerializers[3], value.groups);
             }
 
-            if(output.A(descriptor) || !Intrinsics.areEqual(value.snippets, emptyList)) {
-                output.encodeSerializableElement(descriptor, 4, SnippetSerializer.INSTANCE, value.snippets);
+            if(output.shouldEncodeElementDefault(descriptor, 4) || !Intrinsics.areEqual(value.snippets, emptyList)) {
+                output.encodeSerializableElement(descriptor, 4, (KSerializer) SnippetSerializer.INSTANCE, value.snippets);
             }
 
             // Nullable elements default to null, so null is the value that gets omitted.
-            if(output.A(descriptor) || value.vaultMeta != null) {
+            if(output.shouldEncodeElementDefault(descriptor, 5) || value.vaultMeta != null) {
                 output.encodeNullableSerializableElement(descriptor, 5, CloudVaultMeta.$serializer.INSTANCE, value.vaultMeta);
             }
 
-            if(output.A(descriptor) || value.vaultRotation != null) {
+            if(output.shouldEncodeElementDefault(descriptor, 6) || value.vaultRotation != null) {
                 output.encodeNullableSerializableElement(descriptor, 6, CloudVaultRotation.$serializer.INSTANCE, value.vaultRotation);
             }
 
-            if(output.A(descriptor) || !Intrinsics.areEqual(value.retiredVaultIds, emptyList)) {
+            if(output.shouldEncodeElementDefault(descriptor, 7) || !Intrinsics.areEqual(value.retiredVaultIds, emptyList)) {
                 output.encodeSerializableElement(descriptor, 7, SyncResultItem.childSerializers[7], value.retiredVaultIds);
             }
 
-            if(output.A(descriptor) || value.vaultCoverage != null) {
+            if(output.shouldEncodeElementDefault(descriptor, 8) || value.vaultCoverage != null) {
                 output.encodeNullableSerializableElement(descriptor, 8, VaultCoverage.$serializer.INSTANCE, value.vaultCoverage);
             }
 
-            if(output.A(descriptor) || value.getSettings() != null) {
+            if(output.shouldEncodeElementDefault(descriptor, 9) || value.getSettings() != null) {
                 output.encodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, value.getSettings());
             }
 
             // Unlike the other lists, commandNotes is compared against null, not the empty list.
             // An empty commandNotes is therefore written out, while null is omitted.
-            if(output.A(descriptor) || value.commandNotes != null) {
+            if(output.shouldEncodeElementDefault(descriptor, 10) || value.commandNotes != null) {
                 output.encodeNullableSerializableElement(descriptor, 10, SyncResultItem.childSerializers[10], value.commandNotes);
             }
 
-            if(output.A(descriptor) || value.id != null) {
+            if(output.shouldEncodeElementDefault(descriptor, 11) || value.id != null) {
                 output.encodeNullableSerializableElement(descriptor, 11, StringSerializer.INSTANCE, value.id);
             }
 
-            if(output.A(descriptor) || value.ok != null) {
+            if(output.shouldEncodeElementDefault(descriptor, 12) || value.ok != null) {
                 output.encodeNullableSerializableElement(descriptor, 12, BooleanSerializer.INSTANCE, value.ok);
             }
 
-            if(output.A(descriptor) || value.code != null) {
+            if(output.shouldEncodeElementDefault(descriptor, 13) || value.code != null) {
                 output.encodeNullableSerializableElement(descriptor, 13, StringSerializer.INSTANCE, value.code);
             }
 
-            if(output.A(descriptor) || value.current != null) {
+            if(output.shouldEncodeElementDefault(descriptor, 14) || value.current != null) {
                 output.encodeNullableSerializableElement(descriptor, 14, JsonObjectSerializer.INSTANCE, value.current);
             }
 
-            if(output.A(descriptor) || value.resultData != null) {
+            if(output.shouldEncodeElementDefault(descriptor, 15) || value.resultData != null) {
                 output.encodeNullableSerializableElement(descriptor, 15, JsonObjectSerializer.INSTANCE, value.resultData);
             }
 
@@ -352,7 +353,7 @@ public final class SyncResultItem {
         // actual and expected masks, and the constructor never completes: if that call returns,
         // throw null raises a NullPointerException.
         if(1 != (seen & 1)) {
-            M_2.e(seen, 1, SyncResultItem.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, SyncResultItem.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
 

@@ -3,11 +3,12 @@ package ai.mainfunc.terminal.data.sync.dto;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.IntSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
@@ -35,12 +36,12 @@ public final class VaultKdf {
     public final String salt;
 
     public static final class Companion {
-        public KSerializer serializer() {
+        public KSerializer<VaultKdf> serializer() {
             return VaultKdf.$serializer.INSTANCE;
         }
     }
 
-    @g4.c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -61,7 +62,7 @@ public final class VaultKdf {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -150,10 +151,10 @@ public final class VaultKdf {
             // Every element is written unconditionally since none has a default.
             output.encodeStringElement(descriptor, 0, value.algorithm);
             // Here the index comes first and the descriptor last.
-            output.s(1, value.version, descriptor);
-            output.s(2, value.memoryKib, descriptor);
-            output.s(3, value.iterations, descriptor);
-            output.s(4, value.parallelism, descriptor);
+            output.encodeIntElement(descriptor, 1, value.version);
+            output.encodeIntElement(descriptor, 2, value.memoryKib);
+            output.encodeIntElement(descriptor, 3, value.iterations);
+            output.encodeIntElement(descriptor, 4, value.parallelism);
             output.encodeStringElement(descriptor, 5, value.salt);
             output.endStructure(descriptor);
         }
@@ -179,7 +180,7 @@ public final class VaultKdf {
         // Example: input without "salt" yields seen = 31, and 31 & 63 = 31 != 63, so it is
         // rejected. Extra high bits are masked off before comparing.
         if(63 != (seen & 0x3F)) {
-            M_2.e(seen, 63, VaultKdf.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 63, VaultKdf.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
 

@@ -3,20 +3,20 @@ package ai.mainfunc.terminal.data.sync.dto;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.D_2;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.IntSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
 
-import app.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -38,19 +38,19 @@ public final class VaultResetData {
     public final CloudVaultMeta vaultMeta;
 
     static {
-        StringSerializer stringSerializer = StringSerializer.a;
-        IntSerializer intSerializer = IntSerializer.a;
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        IntSerializer intSerializer = IntSerializer.INSTANCE;
         // Slot 0 is the map serializer that childSerializers, deserialize and serialize all use
         // for "cleared". Slot 1 stays null because "vault_meta" always goes through the
         // CloudVaultMeta serializer directly.
-        serializers = new KSerializer[]{new D_2(intSerializer), null};
+        serializers = new KSerializer[]{new LinkedHashMapSerializer(stringSerializer, intSerializer), null};
     }
 
     // Deserialization constructor: each bit of seen marks a field present in the input.
     public VaultResetData(int seen, Map map, CloudVaultMeta meta) {
-        // A missing "cleared" becomes EmptyMap.a, the same value serialize leaves out, so an empty
+        // A missing "cleared" becomes MapsKt.emptyMap(), the same value serialize leaves out, so an empty
         // map round-trips unchanged.
-        if ((seen & 1) == 0) map = EmptyMap.a;
+        if ((seen & 1) == 0) map = MapsKt.emptyMap();
         this.cleared = map;
         vaultMeta = (seen & 2) == 0 ? null : meta;
     }
@@ -83,7 +83,7 @@ public final class VaultResetData {
         return "VaultResetData(cleared=" + cleared + ", vaultMeta=" + vaultMeta + ")";
     }
 
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -97,8 +97,8 @@ public final class VaultResetData {
             // and 1 is "vault_meta". Reordering means changing the switch, the presence bits and
             // the serializers array together.
             PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.data.sync.dto.VaultResetData", instance, 2);
-            pluginDescriptor.m("cleared", true);
-            pluginDescriptor.m("vault_meta", true);
+            pluginDescriptor.addElement("cleared", true);
+            pluginDescriptor.addElement("vault_meta", true);
             descriptor = pluginDescriptor;
         }
 
@@ -106,7 +106,7 @@ public final class VaultResetData {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[] { VaultResetData.serializers[0], d_2.P(CloudVaultMeta.$serializer.INSTANCE) };
+            return new KSerializer[] { VaultResetData.serializers[0], BuiltinSerializersKt.getNullable(CloudVaultMeta.$serializer.INSTANCE) };
         }
 
         @Override
@@ -116,7 +116,7 @@ public final class VaultResetData {
             CloudVaultMeta vaultMeta;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = $serializer.descriptor;
-            CompositeDecoder input = decoder.a(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             KSerializer[] localSerArray = VaultResetData.serializers;
             cleared = null;
             vaultMeta = null;
@@ -125,24 +125,24 @@ public final class VaultResetData {
             while (quit) {
                 // Reads element indices until -1. Bit 1 marks "cleared" and bit 2 marks
                 // "vault_meta". Any index past 1 throws UnknownFieldException.
-                int i = input.l(serialDescriptor);
+                int i = input.decodeElementIndex(serialDescriptor);
                 switch (i) {
                     case -1:
                         quit = false;
                         break;
                     case 0:
-                        cleared = (Map)input.t(serialDescriptor, 0, localSerArray[0], cleared);
+                        cleared = (Map)input.decodeSerializableElement(serialDescriptor, 0, localSerArray[0], cleared);
                         bitMask0 |= 1;
                         break;
                     case 1:
-                        vaultMeta = (CloudVaultMeta)input.p(serialDescriptor, 1, CloudVaultMeta.$serializer.INSTANCE, vaultMeta);
+                        vaultMeta = (CloudVaultMeta)input.decodeNullableSerializableElement(serialDescriptor, 1, CloudVaultMeta.$serializer.INSTANCE, vaultMeta);
                         bitMask0 |= 2;
                         break;
                     default:
                         throw new UnknownFieldException(i);
                 }
             }
-            input.b(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new VaultResetData(bitMask0, cleared, vaultMeta);
         }
 
@@ -157,22 +157,22 @@ public final class VaultResetData {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = $serializer.descriptor;
-            CompositeEncoder output = encoder.a(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             Companion companion = VaultResetData.Companion;
-            boolean encodeCleared = output.A(serialDescriptor);
+            boolean encodeCleared = output.shouldEncodeElementDefault(serialDescriptor, 0);
             cleared = value.cleared;
-            // Written when the encoder's check returns true or the map differs from EmptyMap.a.
+            // Written when the encoder's check returns true or the map differs from MapsKt.emptyMap().
             // Otherwise it is left out, since decoding restores that same default.
-            if (encodeCleared || !Intrinsics.areEqual(cleared, EmptyMap.a)) {
-                output.k(serialDescriptor, 0, VaultResetData.serializers[0], cleared);
+            if (encodeCleared || !Intrinsics.areEqual(cleared, MapsKt.emptyMap())) {
+                output.encodeSerializableElement(serialDescriptor, 0, VaultResetData.serializers[0], cleared);
             }
-            boolean encodeVaultMeta = output.A(serialDescriptor);
+            boolean encodeVaultMeta = output.shouldEncodeElementDefault(serialDescriptor, 1);
             vaultMeta = value.vaultMeta;
             // Null metadata is left out unless the encoder's check asks for it.
             if (encodeVaultMeta || vaultMeta != null) {
-                output.E(serialDescriptor, 1, CloudVaultMeta.$serializer.INSTANCE, vaultMeta);
+                output.encodeNullableSerializableElement(serialDescriptor, 1, CloudVaultMeta.$serializer.INSTANCE, vaultMeta);
             }
-            output.b(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -182,12 +182,12 @@ public final class VaultResetData {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<VaultResetData> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -3,21 +3,20 @@ package ai.mainfunc.terminal.data.sync.dto;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.IntSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 import app.auth.MiscUtils;
 
-import A1.RememberValue;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -30,6 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Request to reset a vault. "vault_id" and "verifier" are required on the wire. Every other
  * element is optional, with "verifier_v" defaulting to 1 and the rest defaulting to null.
  */
+@kotlinx.serialization.Serializable(with = VaultResetRequest.$serializer.class)
 public final class VaultResetRequest {
     public static final Companion Companion = new Companion();
     public final String grant;
@@ -49,7 +49,7 @@ public final class VaultResetRequest {
         // constructor never finishes, because the explicit throw ends it even if the call above
         // returns.
         if (3 != (seen & 3)) {
-            M_2.e(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.vaultId = vaultId;
@@ -111,7 +111,7 @@ public final class VaultResetRequest {
         // Folds in vaultId, verifier and verifierV first, then each optional field in descriptor
         // order, multiplying by 31 between steps. A null field adds 0, and grant is added last
         // with no further multiply.
-        int hashCode = MiscUtils.b(this.verifierV, RememberValue.d(this.vaultId.hashCode() * 31, 31, this.verifier), 31);
+        int hashCode = MiscUtils.hashInts(this.verifierV, common.RememberValue.hashString(this.vaultId.hashCode() * 31, 31, this.verifier), 31);
         String str = this.label;
         int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.platform;
@@ -149,11 +149,11 @@ public final class VaultResetRequest {
         sb.append(", secret=");
         sb.append(this.secret);
         sb.append(", grant=");
-        return RememberValue.m(sb, this.grant, ")");
+        return textutil.RememberValue.finishString(sb, this.grant, ")");
     }
 
-    @c_2
-    public static final class $serializer implements GeneratedSerializer {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer<VaultResetRequest> {
         private static final SerialDescriptor descriptor;
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -163,16 +163,16 @@ public final class VaultResetRequest {
             // Ten elements; the boolean on each marks it optional. The index of each element here
             // is the case label in deserialize and the index argument in serialize.
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.data.sync.dto.VaultResetRequest", serializer, 10);
-            serialDescriptor.m("vault_id", false);
-            serialDescriptor.m("verifier", false);
-            serialDescriptor.m("verifier_v", true);
-            serialDescriptor.m("label", true);
-            serialDescriptor.m("platform", true);
-            serialDescriptor.m("kdf", true);
-            serialDescriptor.m("wrapped_dek", true);
-            serialDescriptor.m("request_id", true);
-            serialDescriptor.m("secret", true);
-            serialDescriptor.m("grant", true);
+            serialDescriptor.addElement("vault_id", false);
+            serialDescriptor.addElement("verifier", false);
+            serialDescriptor.addElement("verifier_v", true);
+            serialDescriptor.addElement("label", true);
+            serialDescriptor.addElement("platform", true);
+            serialDescriptor.addElement("kdf", true);
+            serialDescriptor.addElement("wrapped_dek", true);
+            serialDescriptor.addElement("request_id", true);
+            serialDescriptor.addElement("secret", true);
+            serialDescriptor.addElement("grant", true);
             descriptor = serialDescriptor;
         }
 
@@ -181,17 +181,17 @@ public final class VaultResetRequest {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringSerializer stringSerializer = StringSerializer.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Order must match the descriptor: two plain strings, the int, then seven entries
             // built with d_2.P, the third of which is for VaultKdf.
-            return new KSerializer[]{stringSerializer, stringSerializer, IntSerializer.a, d_2.P(stringSerializer), d_2.P(stringSerializer), d_2.P(VaultKdf.$serializer.INSTANCE), d_2.P(stringSerializer), d_2.P(stringSerializer), d_2.P(stringSerializer), d_2.P(stringSerializer)};
+            return new KSerializer[]{stringSerializer, stringSerializer, IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(VaultKdf.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public final VaultResetRequest deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor pluginGeneratedSerialDescriptor = $serializer.descriptor;
-            CompositeDecoder input = decoder.a(pluginGeneratedSerialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(pluginGeneratedSerialDescriptor);
             boolean running = true;
             // Locals start as null or 0. The constructor replaces any element whose bit is unset,
             // and a missing required bit stops construction, so these starting values never reach
@@ -211,106 +211,101 @@ public final class VaultResetRequest {
                 // Each element is read by its own index. A repeated index overwrites the earlier
                 // value, and for optional elements the previous value is passed back to the
                 // decoder. Any index past 9 throws UnknownFieldException.
-                int l = input.l(pluginGeneratedSerialDescriptor);
+                int l = input.decodeElementIndex(pluginGeneratedSerialDescriptor);
                 switch (l) {
                     case -1:
                         running = false;
                         break;
                     case 0:
-                        vaultId = input.i(pluginGeneratedSerialDescriptor, 0);
+                        vaultId = input.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
                         bitMask0 |= 1;
                         break;
                     case 1:
-                        verifier = input.i(pluginGeneratedSerialDescriptor, 1);
+                        verifier = input.decodeStringElement(pluginGeneratedSerialDescriptor, 1);
                         bitMask0 |= 2;
                         break;
                     case 2:
-                        verifierV = input.v(pluginGeneratedSerialDescriptor, 2);
+                        verifierV = input.decodeIntElement(pluginGeneratedSerialDescriptor, 2);
                         bitMask0 |= 4;
                         break;
                     case 3:
-                        label = (String) input.p(pluginGeneratedSerialDescriptor, 3, StringSerializer.a, label);
+                        label = (String) input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, StringSerializer.INSTANCE, label);
                         bitMask0 |= 8;
                         break;
                     case 4:
-                        platform = (String) input.p(pluginGeneratedSerialDescriptor, 4, StringSerializer.a, platform);
+                        platform = (String) input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, StringSerializer.INSTANCE, platform);
                         bitMask0 |= 16;
                         break;
                     case 5:
-                        kdf = (VaultKdf) input.p(pluginGeneratedSerialDescriptor, 5, VaultKdf.$serializer.INSTANCE, kdf);
+                        kdf = (VaultKdf) input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, VaultKdf.$serializer.INSTANCE, kdf);
                         bitMask0 |= 32;
                         break;
                     case 6:
-                        wrappedDek = (String) input.p(pluginGeneratedSerialDescriptor, 6, StringSerializer.a, wrappedDek);
+                        wrappedDek = (String) input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 6, StringSerializer.INSTANCE, wrappedDek);
                         bitMask0 |= 64;
                         break;
                     case 7:
-                        requestId = (String) input.p(pluginGeneratedSerialDescriptor, 7, StringSerializer.a, requestId);
+                        requestId = (String) input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 7, StringSerializer.INSTANCE, requestId);
                         bitMask0 |= 128;
                         break;
                     case 8:
-                        secret = (String) input.p(pluginGeneratedSerialDescriptor, 8, StringSerializer.a, secret);
+                        secret = (String) input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 8, StringSerializer.INSTANCE, secret);
                         bitMask0 |= 256;
                         break;
                     case 9:
-                        grant = (String) input.p(pluginGeneratedSerialDescriptor, 9, StringSerializer.a, grant);
+                        grant = (String) input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 9, StringSerializer.INSTANCE, grant);
                         bitMask0 |= 512;
                         break;
                     default:
                         throw new UnknownFieldException(l);
                 }
             }
-            input.b(pluginGeneratedSerialDescriptor);
+            input.endStructure(pluginGeneratedSerialDescriptor);
             return new VaultResetRequest(bitMask0, vaultId, verifier, verifierV, label, platform, kdf, wrappedDek, requestId, secret, grant);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, VaultResetRequest value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor pluginGeneratedSerialDescriptor = $serializer.descriptor;
-            CompositeEncoder output = encoder.a(pluginGeneratedSerialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             // The two required strings are always written, with no default check.
-            output.D(pluginGeneratedSerialDescriptor, 0, value.vaultId);
-            output.D(pluginGeneratedSerialDescriptor, 1, value.verifier);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 0, value.vaultId);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 1, value.verifier);
             // Version 1 is left out unless the encoder's check asks for it. Any other version, 2
             // for example, is always written.
-            if (output.A(pluginGeneratedSerialDescriptor) || value.verifierV != 1) {
-                output.s(2, value.verifierV, pluginGeneratedSerialDescriptor);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || value.verifierV != 1) {
+                output.encodeIntElement(pluginGeneratedSerialDescriptor, 2, value.verifierV);
             }
             // Each optional element from here on is written only when it is non-null or the
             // encoder's check asks for it.
-            if (output.A(pluginGeneratedSerialDescriptor) || value.label != null) {
-                output.E(pluginGeneratedSerialDescriptor, 3, StringSerializer.a, value.label);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 3) || value.label != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, StringSerializer.INSTANCE, value.label);
             }
-            if (output.A(pluginGeneratedSerialDescriptor) || value.platform != null) {
-                output.E(pluginGeneratedSerialDescriptor, 4, StringSerializer.a, value.platform);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 4) || value.platform != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, StringSerializer.INSTANCE, value.platform);
             }
-            if (output.A(pluginGeneratedSerialDescriptor) || value.kdf != null) {
-                output.E(pluginGeneratedSerialDescriptor, 5, VaultKdf.$serializer.INSTANCE, value.kdf);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 5) || value.kdf != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, VaultKdf.$serializer.INSTANCE, value.kdf);
             }
-            if (output.A(pluginGeneratedSerialDescriptor) || value.wrappedDek != null) {
-                output.E(pluginGeneratedSerialDescriptor, 6, StringSerializer.a, value.wrappedDek);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 6) || value.wrappedDek != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 6, StringSerializer.INSTANCE, value.wrappedDek);
             }
-            if (output.A(pluginGeneratedSerialDescriptor) || value.requestId != null) {
-                output.E(pluginGeneratedSerialDescriptor, 7, StringSerializer.a, value.requestId);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 7) || value.requestId != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 7, StringSerializer.INSTANCE, value.requestId);
             }
-            if (output.A(pluginGeneratedSerialDescriptor) || value.secret != null) {
-                output.E(pluginGeneratedSerialDescriptor, 8, StringSerializer.a, value.secret);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 8) || value.secret != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 8, StringSerializer.INSTANCE, value.secret);
             }
-            if (output.A(pluginGeneratedSerialDescriptor) || value.grant != null) {
-                output.E(pluginGeneratedSerialDescriptor, 9, StringSerializer.a, value.grant);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 9) || value.grant != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 9, StringSerializer.INSTANCE, value.grant);
             }
-            output.b(pluginGeneratedSerialDescriptor);
-        }
-
-        @Override
-        public void serialize(Encoder encoder, Object obj) {
-            serialize(encoder, (VaultResetRequest) obj);
+            output.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
@@ -324,7 +319,7 @@ public final class VaultResetRequest {
         public Companion() {
         }
 
-        public final KSerializer serializer() {
+        public final KSerializer<VaultResetRequest> serializer() {
             return $serializer.INSTANCE;
         }
     }

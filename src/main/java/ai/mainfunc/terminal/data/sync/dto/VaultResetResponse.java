@@ -3,16 +3,16 @@ package ai.mainfunc.terminal.data.sync.dto;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.IntSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Response envelope holding an int status and optional reset data; both are optional on the wire.
  */
+@kotlinx.serialization.Serializable(with = VaultResetResponse.$serializer.class)
 public final class VaultResetResponse {
     public static final Companion Companion = new Companion();
     public final VaultResetData data;
@@ -59,13 +60,13 @@ public final class VaultResetResponse {
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<VaultResetResponse> serializer() {
             return $serializer.INSTANCE;
         }
     }
 
-    @c_2
-    public static final class $serializer implements GeneratedSerializer {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer<VaultResetResponse> {
         public static final $serializer INSTANCE;
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -77,8 +78,8 @@ public final class VaultResetResponse {
             // Index 0 is "status" and 1 is "data"; each presence bit is 1 shifted left by its
             // index.
             PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.data.sync.dto.VaultResetResponse", instance, 2);
-            pluginDescriptor.m("status", true);
-            pluginDescriptor.m("data", true);
+            pluginDescriptor.addElement("status", true);
+            pluginDescriptor.addElement("data", true);
             descriptor = pluginDescriptor;
         }
 
@@ -86,7 +87,7 @@ public final class VaultResetResponse {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[] { IntSerializer.a, d_2.P(VaultResetData.$serializer.INSTANCE) };
+            return new KSerializer[] { IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(VaultResetData.$serializer.INSTANCE) };
         }
 
         @Override
@@ -96,13 +97,13 @@ public final class VaultResetResponse {
             VaultResetData data;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = $serializer.descriptor;
-            CompositeDecoder input = decoder.a(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             bitMask0 = 0;
             data = null;
             status = 0;
             boolean running = true;
             while (running) {
-                int i = input.l(serialDescriptor);
+                int i = input.decodeElementIndex(serialDescriptor);
                 switch (i) {
                     case -1:
                         running = false;
@@ -111,17 +112,17 @@ public final class VaultResetResponse {
                         // Here the bit is set before the read, unlike case 1. A failing read
                         // throws out of the loop either way, so no object is built.
                         bitMask0 |= 1;
-                        status = input.v(serialDescriptor, 0);
+                        status = input.decodeIntElement(serialDescriptor, 0);
                         break;
                     case 1:
-                        data = (VaultResetData)input.p(serialDescriptor, 1, VaultResetData.$serializer.INSTANCE, data);
+                        data = (VaultResetData)input.decodeNullableSerializableElement(serialDescriptor, 1, VaultResetData.$serializer.INSTANCE, data);
                         bitMask0 |= 2;
                         break;
                     default:
                         throw new UnknownFieldException(i);
                 }
             }
-            input.b(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new VaultResetResponse(bitMask0, status, data);
         }
 
@@ -135,31 +136,26 @@ public final class VaultResetResponse {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = $serializer.descriptor;
-            CompositeEncoder output = encoder.a(serialDescriptor);
-            boolean encodeStatus = output.A(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            boolean encodeStatus = output.shouldEncodeElementDefault(serialDescriptor, 0);
             int status = value.status;
             // Status 0 is left out unless the encoder's check asks for it; decoding then restores
             // 0.
             if (encodeStatus || status != 0) {
-                output.s(0, status, serialDescriptor);
+                output.encodeIntElement(serialDescriptor, 0, status);
             }
-            boolean encodeData = output.A(serialDescriptor);
+            boolean encodeData = output.shouldEncodeElementDefault(serialDescriptor, 1);
             data = value.data;
             // Null data is left out under the same rule.
             if (encodeData || data != null) {
-                output.E(serialDescriptor, 1, VaultResetData.$serializer.INSTANCE, data);
+                output.encodeNullableSerializableElement(serialDescriptor, 1, VaultResetData.$serializer.INSTANCE, data);
             }
-            output.b(serialDescriptor);
-        }
-
-        @Override
-        public void serialize(Encoder encoder, Object value) {
-            serialize(encoder, (VaultResetResponse) value);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }
