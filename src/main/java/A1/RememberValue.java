@@ -11,6 +11,13 @@ public abstract class RememberValue {
         return first + second + third;
     }
 
+    public static StringBuilder startBuilder(String prefix, String value, String suffix) {
+        StringBuilder sb = new StringBuilder(prefix);
+        sb.append(value);
+        sb.append(suffix);
+        return sb;
+    }
+
     public static StringBuilder countMessage(int count, String prefix, String suffix) {
         StringBuilder sb = new StringBuilder(prefix);
         sb.append(count);

@@ -8,7 +8,7 @@ public interface UserspaceApplication extends Application {
 	public long socksProxyPort();
 
 	@Override
-	public alronex.LocalAPIResponse callLocalAPI(long timeoutMillis, java.lang.String method, java.lang.String path, java.io.InputStream body);
+	public alronex.LocalAPIResponse callLocalAPI(long timeoutMillis, java.lang.String method, java.lang.String path, alronex.InputStream body);
 
 	@Override
 	public alronex.LocalAPIResponse callLocalAPIMultipart(long timeoutMillis, java.lang.String method, java.lang.String path, alronex.FileParts files);

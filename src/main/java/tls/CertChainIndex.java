@@ -9,11 +9,13 @@ import javax.security.auth.x500.X500Principal;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Groups CA certificates by subject, so a lookup tries only those whose subject equals the
  * certificate's issuer name.
  */
-public final class CertChainIndex implements IssuerLookup {
+public final class CertChainIndex implements TrustRootIndex {
     public final LinkedHashMap issuerIndex;
 
     public CertChainIndex(X509Certificate... caCerts) {
@@ -40,7 +42,7 @@ public final class CertChainIndex implements IssuerLookup {
 
     /** Returns the CA certificate whose key verifies [cert]'s signature, or null if none does. */
     @Override
-    public final X509Certificate findIssuer(X509Certificate cert) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         X500Principal issuerX500Principal = cert.getIssuerX500Principal();
         Set set = (Set) this.issuerIndex.get(issuerX500Principal);
         if (set == null) {

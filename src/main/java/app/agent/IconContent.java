@@ -26,12 +26,12 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
         switch (this.$kind) {
             case 0:
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                // If the low two bits of the flags equal 2 and composer.B() returns true, only
-                // composer.P() runs and nothing is drawn. For example, flags 6 give 6 & 3 = 2 and
+                // If the low two bits of the flags equal 2 and composer.getSkipping() returns true, only
+                // composer.skipToGroupEnd() runs and nothing is drawn. For example, flags 6 give 6 & 3 = 2 and
                 // may take that path, while flags 7 give 3 and always draw. The same test opens
                 // every case.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     // Icon vectors are built on first use and cached
@@ -96,8 +96,8 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
                 }
             case 1:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
-                    composer2.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                     break;
                 } else {
                     // This icon comes from a getter rather than from a cache check in this method.
@@ -106,8 +106,8 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
                 }
             case 2:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer3.B()) {
-                    composer3.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                     break;
                 } else {
                     // Cases 2, 3, 5 and 6 draw the same CloseableKt icon. They differ only in the
@@ -117,8 +117,8 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
                 }
             case 3:
                 androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer4.B()) {
-                    composer4.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                     break;
                 } else {
                     r0.j0_2.a(CloseableKt.getIcon(), k1.c_2.u(2131689870, composer4), androidx.compose.foundation.layout.c_2.m(modifierCompanion, 18), appColors.iconColor, composer4, 384, 0);
@@ -126,8 +126,8 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
                 }
             case 4:
                 androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer5.B()) {
-                    composer5.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
                     break;
                 } else {
                     // Cached in IntUtils.cachedInputIcon and built only while that field is null.
@@ -202,8 +202,8 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
                 }
             case 5:
                 androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer6.B()) {
-                    composer6.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer6.getSkipping()) {
+                    composer6.skipToGroupEnd();
                     break;
                 } else {
                     // Case 5 is the only icon drawn at size 14.
@@ -212,8 +212,8 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
                 }
             case 6:
                 androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer7.B()) {
-                    composer7.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer7.getSkipping()) {
+                    composer7.skipToGroupEnd();
                     break;
                 } else {
                     r0.j0_2.a(CloseableKt.getIcon(), k1.c_2.u(2131690091, composer7), androidx.compose.foundation.layout.c_2.m(modifierCompanion, 18), appColors.iconColor, composer7, 384, 0);
@@ -221,8 +221,8 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
                 }
             case 7:
                 androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer8.B()) {
-                    composer8.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer8.getSkipping()) {
+                    composer8.skipToGroupEnd();
                     break;
                 } else {
                     // Case 7 draws through F1_2.b rather than r0.j0_2.a, still at size 18 with the
@@ -232,8 +232,8 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
                 }
             case 8:
                 androidx.compose.runtime.Composer composer9 = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer9.B()) {
-                    composer9.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer9.getSkipping()) {
+                    composer9.skipToGroupEnd();
                     break;
                 } else {
                     // Cached in UiHelpers.cachedSendIcon and built from a single closed path.
@@ -270,8 +270,8 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
                 }
             case 9:
                 androidx.compose.runtime.Composer composer10 = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer10.B()) {
-                    composer10.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer10.getSkipping()) {
+                    composer10.skipToGroupEnd();
                     break;
                 } else {
                     // Cached in IconCache.cachedHistoryIcon. The path has two closed subpaths.
@@ -315,8 +315,8 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
                 }
             case 10:
                 androidx.compose.runtime.Composer composer11 = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer11.B()) {
-                    composer11.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer11.getSkipping()) {
+                    composer11.skipToGroupEnd();
                     break;
                 } else {
                     // Cached in ProcessStateHolder.cachedArrowUp.
@@ -348,8 +348,8 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
                 }
             case 11:
                 androidx.compose.runtime.Composer composer12 = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer12.B()) {
-                    composer12.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer12.getSkipping()) {
+                    composer12.skipToGroupEnd();
                     break;
                 } else {
                     androidx.compose.ui.graphics.vector.ImageVector imageVector6 = WidgetUiHelpers.cachedListIcon;
@@ -378,8 +378,8 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
                 }
             case 12:
                 androidx.compose.runtime.Composer composer13 = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer13.B()) {
-                    composer13.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer13.getSkipping()) {
+                    composer13.skipToGroupEnd();
                     break;
                 } else {
                     // Like cases 1 and the default, this icon comes from a getter. It is drawn
@@ -389,8 +389,8 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
                 }
             default:
                 androidx.compose.runtime.Composer composer14 = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer14.B()) {
-                    composer14.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer14.getSkipping()) {
+                    composer14.skipToGroupEnd();
                     break;
                 } else {
                     // Reached for any $kind outside 0 to 12. Drawn at size 16 with iconColor.

@@ -104,62 +104,62 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                 // left them unset, they are filled from the composer: 4 or 32 means changed, 2 or
                 // 16 means unchanged.
                 if ((i & 6) == 0) {
-                    i2 |= composer.f(items) ? 4 : 2;
+                    i2 |= composer.changed(items) ? 4 : 2;
                 }
                 if ((i & 0x30) == 0) {
-                    i2 |= composer.d(index) ? 32 : 16;
+                    i2 |= composer.changed(index) ? 32 : 16;
                 }
                 // The item is skipped only when both arguments are reported unchanged and the
                 // composer allows skipping. A change to either argument redraws the row.
-                if ((i2 & 0x93) == 146 && composer.B()) {
-                    composer.P();
+                if ((i2 & 0x93) == 146 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The index is a position in items, so it must stay below items.size().
                     ColorSchemeHolder theme = (ColorSchemeHolder) this.items.get(index);
-                    composer.W(1818563902);
+                    composer.startReplaceGroup(1818563902);
                     androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
                     androidx.compose.ui.Modifier modifier2C = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
                     float padding = 8;
                     androidx.compose.ui.Modifier modifier2TakeIf = X0.c_2.C(modifier2C, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(padding));
-                    composer.W(1582688892);
+                    composer.startReplaceGroup(1582688892);
                     L4.c_2 taskScope = (L4.c_2) this.host;
                     String str = (String) this.callback;
                     // The rename action is rebuilt only when the host scope, the callback string
                     // or this scheme changes. The state holders it also captures are not keys, so
                     // swapping a holder alone keeps the old action.
-                    boolean zH = composer.h(taskScope) | composer.f(str) | composer.f(theme);
-                    Object objK = composer.K();
+                    boolean zH = composer.changedInstance(taskScope) | composer.changed(str) | composer.changed(theme);
+                    Object objK = composer.rememberedValue();
                     v0.P_2 companion = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (zH || objK == companion) {
                         objK = new RenameCommitAction(theme, (L4.c_2) this.host, this.selectedIds$delegate, (String) this.callback, this.activeIndex$delegate, this.dismissState$delegate, (v0.V_2) this.labels, (v0.V_2) this.onEdit);
-                        composer.g0(objK);
+                        composer.updateRememberedValue(objK);
                     }
                     kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) objK;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     androidx.compose.ui.Modifier modifier22 = androidx.compose.foundation.a_2.f(modifier2TakeIf, false, null, function0, 7);
                     float padding2 = 10;
                     androidx.compose.ui.Modifier modifier2M = androidx.compose.foundation.layout.b_2.j(modifier22, padding, padding2);
                     H0.h_2 alignment2 = androidx.compose.ui.Alignment.Companion.l;
                     l0_2 layoutPolicyB = RowKt.b(androidx.compose.foundation.layout.Arrangement.a, alignment2, composer, 48);
-                    int i4 = composer.P;
-                    f0_2 compositionContextM = composer.m();
+                    int i4 = composer.getCompoundKeyHash();
+                    f0_2 compositionContextM = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier modifier2D = H0.a_2.d(modifier2M, composer);
                     f1.k_2.J.getClass();
                     f1.i_2 composeNodeFactory = f1.j_2.b;
                     // An inserting composer creates a new node from the factory. Otherwise the
                     // existing node is reused.
-                    composer.a0();
-                    if (composer.O) {
-                        composer.l(composeNodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(composeNodeFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     v0.d_2.Z(layoutPolicyB, f1.j_2.f, composer);
                     v0.d_2.Z(compositionContextM, f1.j_2.e, composer);
                     f1.h_2 nodeSetter = f1.j_2.g;
                     // The group hash is written to the node only on insert, or when the stored
                     // value differs from i4.
-                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), Integer.valueOf(i4))) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i4))) {
                         org.bouncycastle.math.ec.a_2.t(i4, composer, i4, nodeSetter);
                     }
                     v0.d_2.Z(modifier2D, f1.j_2.d, composer);
@@ -171,23 +171,23 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                     long jA = AppUtilsKt.toPackedDouble(13.5);
                     t1.z_2 companion2 = t1.m_2.c;
                     TextKt.b(label, boxScope.a(modifierCompanion, true), appColors.textColor, jA, null, null, companion2, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130992);
-                    composer.W(1949804426);
+                    composer.startReplaceGroup(1949804426);
                     // Keyed only on the scheme, so a different onClick holder is not picked up
                     // until the scheme changes.
-                    boolean zF = composer.f(theme);
-                    Object objK2 = composer.K();
+                    boolean zF = composer.changed(theme);
+                    Object objK2 = composer.rememberedValue();
                     if (zF || objK2 == companion) {
                         v0.V_2 mutableState = (v0.V_2) this.onClick;
                         objK2 = new StateUpdateAction(theme, mutableState, 1);
-                        composer.g0(objK2);
+                        composer.updateRememberedValue(objK2);
                     }
                     kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) objK2;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     F0_2.c(function02, androidx.compose.foundation.layout.c_2.m(modifierCompanion, 28), false, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.c(318185925, new ButtonContentLambda(appColors, 28), composer), composer, 196656, 28);
                     // Closes the row node and then the item group. Each W above must be paired
                     // with exactly one p.
-                    composer.p(true);
-                    composer.p(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -198,18 +198,18 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                 int i = ((Number) changedArg).intValue();
                 int i5 = i;
                 if ((i & 6) == 0) {
-                    i5 |= composer.f(items) ? 4 : 2;
+                    i5 |= composer.changed(items) ? 4 : 2;
                 }
                 if ((i & 0x30) == 0) {
-                    i5 |= composer.d(index) ? 32 : 16;
+                    i5 |= composer.changed(index) ? 32 : 16;
                 }
-                if ((i5 & 0x93) == 146 && composer.B()) {
-                    composer.P();
+                if ((i5 & 0x93) == 146 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The pair's first value is the note's id. That id, not the list position, is
                     // what the selection set and the active index compare against.
                     h4.x_2 indexedValue = (h4.x_2) ((ArrayList) this.items).get(index);
-                    composer.W(-1463933451);
+                    composer.startReplaceGroup(-1463933451);
                     int iIntValue = indexedValue.a;
                     final CommandNote commandNote = (CommandNote) indexedValue.b;
                     // Splits the text into the first line (the title) and the remainder (the
@@ -221,51 +221,51 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                     // Membership of the id in this set expands the card. The set must hold Integer
                     // values, because the int is boxed before the lookup.
                     boolean zContains = ((Set) mutableState2.getValue()).contains(iIntValue);
-                    composer.W(1892454263);
+                    composer.startReplaceGroup(1892454263);
                     final String str4 = commandNote.text;
                     // The two overflow flags are keyed on the note text, so both reset to false
                     // whenever the text changes. They are written by the OverflowFlagUpdater
                     // callbacks given to the title and body texts.
-                    boolean zF2 = composer.f(str4);
-                    Object objK3 = composer.K();
+                    boolean zF2 = composer.changed(str4);
+                    Object objK3 = composer.rememberedValue();
                     v0.P_2 companion3 = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (zF2 || objK3 == companion3) {
                         objK3 = v0.d_2.Q(Boolean.FALSE, v0.P_2.f);
-                        composer.g0(objK3);
+                        composer.updateRememberedValue(objK3);
                     }
                     final v0.V_2 mutableState3 = (v0.V_2) objK3;
-                    composer.p(false);
-                    composer.W(1892456919);
-                    boolean zF3 = composer.f(str4);
-                    Object objK4 = composer.K();
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(1892456919);
+                    boolean zF3 = composer.changed(str4);
+                    Object objK4 = composer.rememberedValue();
                     if (zF3 || objK4 == companion3) {
                         objK4 = v0.d_2.Q(Boolean.FALSE, v0.P_2.f);
-                        composer.g0(objK4);
+                        composer.updateRememberedValue(objK4);
                     }
                     final v0.V_2 mutableState4 = (v0.V_2) objK4;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     androidx.compose.ui.Modifier modifierCompanion2 = androidx.compose.ui.Modifier.Companion;
                     androidx.compose.ui.Modifier modifier2K = androidx.compose.foundation.layout.b_2.k(modifierCompanion2, 0.0f, 4, 1);
                     c0.d_2 horizontalAlignment = androidx.compose.foundation.layout.Arrangement.c;
                     H0.g_2 verticalAlignment = androidx.compose.ui.Alignment.Companion.n;
                     c0.w_2 columnLayout = androidx.compose.foundation.layout.ColumnKt.a(horizontalAlignment, verticalAlignment, composer, 0);
-                    int i6 = composer.P;
-                    f0_2 compositionContextM2 = composer.m();
+                    int i6 = composer.getCompoundKeyHash();
+                    f0_2 compositionContextM2 = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier modifier2D2 = H0.a_2.d(modifier2K, composer);
                     f1.k_2.J.getClass();
                     f1.i_2 composeNodeFactory2 = f1.j_2.b;
-                    composer.a0();
-                    if (composer.O) {
-                        composer.l(composeNodeFactory2);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(composeNodeFactory2);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     f1.h_2 nodeSetter2 = f1.j_2.f;
                     v0.d_2.Z(columnLayout, nodeSetter2, composer);
                     f1.h_2 nodeSetter3 = f1.j_2.e;
                     v0.d_2.Z(compositionContextM2, nodeSetter3, composer);
                     f1.h_2 nodeSetter4 = f1.j_2.g;
-                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), Integer.valueOf(i6))) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i6))) {
                         org.bouncycastle.math.ec.a_2.t(i6, composer, i6, nodeSetter4);
                     }
                     f1.h_2 nodeSetter5 = f1.j_2.d;
@@ -282,18 +282,18 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                     androidx.compose.ui.Modifier modifier2F = androidx.compose.foundation.layout.b_2.f(X0.c_2.w(modifier2B, 1, appColors2.borderColor, borderShape));
                     H0.h_2 alignment2 = androidx.compose.ui.Alignment.Companion.k;
                     l0_2 layoutPolicyB2 = RowKt.b(androidx.compose.foundation.layout.Arrangement.a, alignment2, composer, 48);
-                    int i7 = composer.P;
-                    f0_2 compositionContextM3 = composer.m();
+                    int i7 = composer.getCompoundKeyHash();
+                    f0_2 compositionContextM3 = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier modifier2D3 = H0.a_2.d(modifier2F, composer);
-                    composer.a0();
-                    if (composer.O) {
-                        composer.l(composeNodeFactory2);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(composeNodeFactory2);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     v0.d_2.Z(layoutPolicyB2, nodeSetter2, composer);
                     v0.d_2.Z(compositionContextM3, nodeSetter3, composer);
-                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), Integer.valueOf(i7))) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i7))) {
                         org.bouncycastle.math.ec.a_2.t(i7, composer, i7, nodeSetter4);
                     }
                     v0.d_2.Z(modifier2D3, nodeSetter5, composer);
@@ -306,18 +306,18 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                     androidx.compose.foundation.layout.BoxKt.a(androidx.compose.foundation.a_2.b(modifier2Strip, noteColor != null ? noteColor.a : androidx.compose.ui.graphics.Color.f, backgroundShape), composer, 0);
                     androidx.compose.ui.Modifier modifier2J = androidx.compose.foundation.layout.b_2.j(rowScope.a(modifierCompanion2, true), 12, padding3);
                     c0.w_2 columnLayout2 = androidx.compose.foundation.layout.ColumnKt.a(horizontalAlignment, verticalAlignment, composer, 0);
-                    int i8 = composer.P;
-                    f0_2 compositionContextM4 = composer.m();
+                    int i8 = composer.getCompoundKeyHash();
+                    f0_2 compositionContextM4 = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier modifier2D4 = H0.a_2.d(modifier2J, composer);
-                    composer.a0();
-                    if (composer.O) {
-                        composer.l(composeNodeFactory2);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(composeNodeFactory2);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     v0.d_2.Z(columnLayout2, nodeSetter2, composer);
                     v0.d_2.Z(compositionContextM4, nodeSetter3, composer);
-                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), Integer.valueOf(i8))) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i8))) {
                         org.bouncycastle.math.ec.a_2.t(i8, composer, i8, nodeSetter4);
                     }
                     v0.d_2.Z(modifier2D4, nodeSetter5, composer);
@@ -327,84 +327,84 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                     // An expanded card shows every line. A collapsed card shows 1 title line and 3
                     // body lines.
                     int i9 = zContains ? Integer.MAX_VALUE : 1;
-                    composer.W(-213296165);
+                    composer.startReplaceGroup(-213296165);
                     // Rebuilt when the expanded state changes, so the callback always sees the
                     // current zContains.
-                    boolean zG = composer.g(zContains) | composer.f(mutableState3);
-                    Object objK5 = composer.K();
+                    boolean zG = composer.changed(zContains) | composer.changed(mutableState3);
+                    Object objK5 = composer.rememberedValue();
                     if (zG || objK5 == companion3) {
                         objK5 = new OverflowFlagUpdater(0, mutableState3, zContains);
-                        composer.g0(objK5);
+                        composer.updateRememberedValue(objK5);
                     }
                     kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) objK5;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     AppColors appColors3 = this.theme;
                     TextKt.b(str2, null, appColors3.textColor, jB, null, fontWeight, companion4, 0L, null, null, 0L, 2, false, i9, 0, function1, null, composer, 199680, 48, 87954);
-                    composer.W(-213286856);
+                    composer.startReplaceGroup(-213286856);
                     // The body text is drawn only when there is text after the first line. The
                     // enclosing group is still opened and closed either way.
                     if (str3.length() > 0) {
                         long jB2 = AppUtilsKt.toPackedInt(12);
                         int i10 = zContains ? Integer.MAX_VALUE : 3;
-                        composer.W(-213270646);
-                        boolean zG2 = composer.g(zContains) | composer.f(mutableState4);
-                        Object objK6 = composer.K();
+                        composer.startReplaceGroup(-213270646);
+                        boolean zG2 = composer.changed(zContains) | composer.changed(mutableState4);
+                        Object objK6 = composer.rememberedValue();
                         if (zG2 || objK6 == companion3) {
                             objK6 = new OverflowFlagUpdater(1, mutableState4, zContains);
-                            composer.g0(objK6);
+                            composer.updateRememberedValue(objK6);
                         }
                         kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) objK6;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         AppColors appColors4 = this.theme;
                         TextKt.b(str3, null, appColors4.subtitleColor, jB2, null, null, companion4, 0L, null, null, 0L, 2, false, i10, 0, function12, null, composer, 3072, 48, 87986);
                     }
-                    composer.p(false);
-                    composer.p(true);
+                    composer.endReplaceGroup();
+                    composer.endNode();
                     float f = 2;
                     // This column holds the action buttons. It has 2 of padding on the top and end
                     // sides.
                     androidx.compose.ui.Modifier modifier2M2 = androidx.compose.foundation.layout.b_2.m(modifierCompanion2, 0.0f, f, f, 0.0f, 9);
                     c0.w_2 columnLayout3 = androidx.compose.foundation.layout.ColumnKt.a(horizontalAlignment, verticalAlignment, composer, 0);
-                    int i11 = composer.P;
-                    f0_2 compositionContextM5 = composer.m();
+                    int i11 = composer.getCompoundKeyHash();
+                    f0_2 compositionContextM5 = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier modifier2D5 = H0.a_2.d(modifier2M2, composer);
-                    composer.a0();
-                    if (composer.O) {
-                        composer.l(composeNodeFactory2);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(composeNodeFactory2);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     v0.d_2.Z(columnLayout3, nodeSetter2, composer);
                     v0.d_2.Z(compositionContextM5, nodeSetter3, composer);
-                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), Integer.valueOf(i11))) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i11))) {
                         org.bouncycastle.math.ec.a_2.t(i11, composer, i11, nodeSetter4);
                     }
                     v0.d_2.Z(modifier2D5, nodeSetter5, composer);
-                    composer.W(-213255268);
+                    composer.startReplaceGroup(-213255268);
                     kotlin.jvm.functions.Function1 function13 = (kotlin.jvm.functions.Function1) this.onClick;
                     // Rebuilt when either the onClick function or the note changes.
-                    boolean zF4 = composer.f(function13) | composer.f(commandNote);
-                    Object objK7 = composer.K();
+                    boolean zF4 = composer.changed(function13) | composer.changed(commandNote);
+                    Object objK7 = composer.rememberedValue();
                     if (zF4 || objK7 == companion3) {
                         objK7 = new CommandLambda(function13, 3, commandNote);
-                        composer.g0(objK7);
+                        composer.updateRememberedValue(objK7);
                     }
                     kotlin.jvm.functions.Function0 function03 = (kotlin.jvm.functions.Function0) objK7;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     F0_2.c(function03, androidx.compose.foundation.layout.c_2.m(modifierCompanion2, 36), false, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.c(2142170702, new IconContent(appColors3, 4), composer), composer, 196656, 28);
-                    composer.W(-213235088);
+                    composer.startReplaceGroup(-213235088);
                     // Keyed only on the id. The active-index holder it receives decides, further
                     // down, whether this card's choice list is shown.
-                    boolean zD = composer.d(iIntValue);
-                    Object objK8 = composer.K();
+                    boolean zD = composer.changed(iIntValue);
+                    Object objK8 = composer.rememberedValue();
                     if (zD || objK8 == companion3) {
                         objK8 = new SelectionToggleAction(iIntValue, this.activeIndex$delegate);
-                        composer.g0(objK8);
+                        composer.updateRememberedValue(objK8);
                     }
                     kotlin.jvm.functions.Function0 function04 = (kotlin.jvm.functions.Function0) objK8;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     F0_2.c(function04, androidx.compose.foundation.layout.c_2.m(modifierCompanion2, 36), false, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.c(-1325766089, new CommandContentLambda(commandNote, 11, appColors3), composer), composer, 196656, 28);
-                    composer.W(-213211143);
+                    composer.startReplaceGroup(-213211143);
                     // The expand toggle is shown when the note is expanded, overflows, has more than 4 lines or more than 120 characters.
                     boolean showToggle = true;
                     // The overflow flags are false until the first text layout has run, so the
@@ -430,57 +430,57 @@ public final class ListItemContent extends v4.k_2 implements u4.g_2 {
                         }
                     }
                     if (showToggle) {
-                        composer.W(-213204837);
+                        composer.startReplaceGroup(-213204837);
                         // Rebuilt when the expanded state or the id changes. The set holder itself
                         // is not a key.
-                        boolean zG3 = composer.g(zContains) | composer.d(iIntValue);
-                        Object objK9 = composer.K();
+                        boolean zG3 = composer.changed(zContains) | composer.changed(iIntValue);
+                        Object objK9 = composer.rememberedValue();
                         if (zG3 || objK9 == companion3) {
                             objK9 = new SetMembershipAction(iIntValue, mutableState2, zContains);
-                            composer.g0(objK9);
+                            composer.updateRememberedValue(objK9);
                         }
                         kotlin.jvm.functions.Function0 function05 = (kotlin.jvm.functions.Function0) objK9;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         F0_2.c(function05, androidx.compose.foundation.layout.c_2.m(modifierCompanion2, 36), false, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.c(617675667, new SelectedStateLambda(zContains, appColors3, 3), composer), composer, 196656, 28);
                     }
-                    composer.p(false);
-                    composer.p(true);
-                    composer.p(true);
-                    composer.W(-1125401227);
+                    composer.endReplaceGroup();
+                    composer.endNode();
+                    composer.endNode();
+                    composer.startReplaceGroup(-1125401227);
                     // A null value means no card has its choice list open. Only the card whose id
                     // equals the value shows one.
                     Integer num = (Integer) this.activeIndex$delegate.getValue();
                     if (num != null && num.intValue() == iIntValue) {
-                        composer.W(-1125396525);
-                        boolean zF6 = composer.f(commandNote);
+                        composer.startReplaceGroup(-1125396525);
+                        boolean zF6 = composer.changed(commandNote);
                         ArrayList arrayList = (ArrayList) this.host;
                         // Rebuilt when the note, the host list, the id or the callback changes.
-                        boolean zH2 = composer.h(arrayList) | composer.d(iIntValue) | composer.f((kotlin.jvm.functions.Function3) this.callback);
-                        Object objK10 = composer.K();
+                        boolean zH2 = composer.changedInstance(arrayList) | composer.changed(iIntValue) | composer.changed((kotlin.jvm.functions.Function3) this.callback);
+                        Object objK10 = composer.rememberedValue();
                         if ((zF6 | zH2) || objK10 == companion3) {
                             final kotlin.jvm.functions.Function3 function3 = (kotlin.jvm.functions.Function3) this.callback;
                             objK10 = new SelectItemCallback(commandNote, arrayList, iIntValue, function3, this.activeIndex$delegate);
-                            composer.g0(objK10);
+                            composer.updateRememberedValue(objK10);
                         }
                         kotlin.jvm.functions.Function1 function14 = (kotlin.jvm.functions.Function1) objK10;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         androidx.compose.ui.Modifier modifier2K2 = androidx.compose.foundation.layout.b_2.j(modifierCompanion2, 8, 6);
-                        composer.W(-1125378677);
+                        composer.startReplaceGroup(-1125378677);
                         kotlin.jvm.functions.Function1 dismissCallback = null;
                         // A dismiss callback exists only when onEdit is non-null; otherwise null
                         // is passed to the choice list. The callback is remembered with no keys,
                         // so it is created once and keeps the first dismissState holder.
                         if (this.onEdit != null) {
-                            composer.W(456708802);
-                            Object objK11 = composer.K();
+                            composer.startReplaceGroup(456708802);
+                            Object objK11 = composer.rememberedValue();
                             if (objK11 == companion3) {
                                 objK11 = new StateUpdateLambda(2, this.dismissState$delegate);
-                                composer.g0(objK11);
+                                composer.updateRememberedValue(objK11);
                             }
                             dismissCallback = (kotlin.jvm.functions.Function1) objK11;
-                            composer.p(false);
+                            composer.endReplaceGroup();
                         }
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         AppUtilsKt.showChoiceList(commandNote.color, function14, modifier2K2, (Map) this.labels, dismissCallback, composer, 384);
                     }
                     org.bouncycastle.math.ec.a_2.x(composer, false, true, false);

@@ -122,10 +122,10 @@ public final class ModalSheet implements kotlin.jvm.functions.Function3 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(columnScope, "$this$ModalBottomSheet");
         // Masking with 0x11 (binary 10001) keeps bits 4 and 0, so the result is 16 only when bit 4
         // is set and bit 0 is clear. For example, changed 16 gives 16, while 17 gives 17. Only in
-        // that case, and only if composer.B() is true, is composer.P() called and the whole body
+        // that case, and only if composer.getSkipping() is true, is composer.skipToGroupEnd() called and the whole body
         // left out.
-        if ((changed & 0x11) == 16 && composer.B()) {
-            composer.P();
+        if ((changed & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F);
@@ -138,26 +138,26 @@ public final class ModalSheet implements kotlin.jvm.functions.Function3 {
             c0.d_2 verticalArrangement = androidx.compose.foundation.layout.Arrangement.c;
             H0.g_2 startAlignment = androidx.compose.ui.Alignment.Companion.n;
             c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(verticalArrangement, startAlignment, composer, 0);
-            int rootHash = composer.P;
-            f0_2 rootLocals = composer.m();
+            int rootHash = composer.getCompoundKeyHash();
+            f0_2 rootLocals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rootMaterialized = H0.a_2.d(rootModifier, composer);
             f1.k_2.J.getClass();
             f1.i_2 nodeFactory = f1.j_2.b;
             // Every layout node here follows the same order: a0(), then l(nodeFactory) when
-            // composer.O is set or j0() otherwise, then measure policy, locals, hash and modifier.
+            // composer.getInserting() is set or j0() otherwise, then measure policy, locals, hash and modifier.
             // The hash is written only on creation or when the stored value differs.
-            composer.a0();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             f1.h_2 setMeasurePolicy = f1.j_2.f;
             v0.d_2.Z(columnPolicy, setMeasurePolicy, composer);
             f1.h_2 setLocals = f1.j_2.e;
             v0.d_2.Z(rootLocals, setLocals, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), rootHash)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), rootHash)) {
                 org.bouncycastle.math.ec.a_2.t(rootHash, composer, rootHash, setHash);
             }
             f1.h_2 setModifier = f1.j_2.d;
@@ -169,18 +169,18 @@ public final class ModalSheet implements kotlin.jvm.functions.Function3 {
             androidx.compose.ui.Modifier headerModifier = androidx.compose.foundation.layout.b_2.k(headerFill, 0.0F, smallSpacing, 1);
             H0.h_2 centerVertically = androidx.compose.ui.Alignment.Companion.l;
             l0_2 rowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.g(8), centerVertically, composer, 54);
-            int headerHash = composer.P;
-            f0_2 headerLocals = composer.m();
+            int headerHash = composer.getCompoundKeyHash();
+            f0_2 headerLocals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier headerMaterialized = H0.a_2.d(headerModifier, composer);
-            composer.a0();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             v0.d_2.Z(rowPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(headerLocals, setLocals, composer);
-            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), headerHash)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), headerHash)) {
                 org.bouncycastle.math.ec.a_2.t(headerHash, composer, headerHash, setHash);
             }
             v0.d_2.Z(headerMaterialized, setModifier, composer);
@@ -199,7 +199,7 @@ public final class ModalSheet implements kotlin.jvm.functions.Function3 {
                     false, 0, 0, null, null, composer, 199680, 0, 131024);
 
             // Action button: enabled when selectable, otherwise a disabled surface
-            composer.W(410493460);
+            composer.startReplaceGroup(410493460);
             // Both branches clip with this inset, and the same 10 is reused as box padding next to
             // the 16, so changing it moves both.
             float buttonInset = 10;
@@ -208,66 +208,66 @@ public final class ModalSheet implements kotlin.jvm.functions.Function3 {
             boolean selectable = this.selectable;
             androidx.compose.ui.Modifier buttonModifier;
             if (selectable) {
-                composer.W(552043804);
+                composer.startReplaceGroup(552043804);
                 androidx.compose.ui.Modifier buttonBackground = androidx.compose.foundation.a_2.a(buttonClip, colors.background());
-                composer.W(1541831061);
+                composer.startReplaceGroup(1541831061);
                 // The click handler is rebuilt only when one of these twelve inputs differs from
                 // the last pass or nothing is stored yet. Otherwise the stored ToggleHandler is
                 // reused. An input that ToggleHandler takes but this check omits would keep its
                 // first value in the handler.
-                boolean inputsChanged = composer.f(onSelect) | composer.f(modelState) | composer.f(layoutState)
-                        | composer.f(listState) | composer.f(query) | composer.f(agentKindState)
-                        | composer.g(autoStart) | composer.f(levelState) | composer.g(strictMode)
-                        | composer.g(localOnly) | composer.g(offline) | composer.g(debugLogs);
-                Object remembered = composer.K();
+                boolean inputsChanged = composer.changed(onSelect) | composer.changed(modelState) | composer.changed(layoutState)
+                        | composer.changed(listState) | composer.changed(query) | composer.changed(agentKindState)
+                        | composer.changed(autoStart) | composer.changed(levelState) | composer.changed(strictMode)
+                        | composer.changed(localOnly) | composer.changed(offline) | composer.changed(debugLogs);
+                Object remembered = composer.rememberedValue();
                 if (inputsChanged || remembered == empty) {
                     ToggleHandler handler = new ToggleHandler(onSelect, query, autoStart, strictMode, localOnly,
                             offline, debugLogs, modelState, layoutState, listState, agentKindState, levelState);
-                    composer.g0(handler);
+                    composer.updateRememberedValue(handler);
                     remembered = handler;
                 }
                 kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                 // Closes the group opened just before the input check; the next p(false) closes
                 // the selectable branch.
-                composer.p(false);
+                composer.endReplaceGroup();
                 buttonModifier = androidx.compose.foundation.a_2.f(buttonBackground, false, null, onClick, 7);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(553504772);
+                composer.startReplaceGroup(553504772);
                 B1.c_2 rectangleShape = O0.K_2.a_3;
                 androidx.compose.ui.Modifier buttonBackground = androidx.compose.foundation.a_2.b(buttonClip, colors.disabledBackground,
                         rectangleShape);
-                composer.W(1541877941);
-                Object remembered = composer.K();
+                composer.startReplaceGroup(1541877941);
+                Object remembered = composer.rememberedValue();
                 // There is no input check here, so the first ResetStateAction is stored and every
                 // later pass reuses it.
                 if (remembered == empty) {
                     remembered = new ResetStateAction(25, urlState);
-                    composer.g0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
-                composer.p(false);
+                composer.endReplaceGroup();
                 buttonModifier = androidx.compose.foundation.a_2.f(buttonBackground, false, null, onClick, 7);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
             // Closes the group opened before the two branches; each branch has already closed its
             // own two groups.
-            composer.p(false);
+            composer.endReplaceGroup();
             androidx.compose.ui.Modifier buttonPadding = androidx.compose.foundation.layout.b_2.j(buttonModifier, horizontalPadding,
                     buttonInset);
             d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
-            int buttonHash = composer.P;
-            f0_2 buttonLocals = composer.m();
+            int buttonHash = composer.getCompoundKeyHash();
+            f0_2 buttonLocals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier buttonMaterialized = H0.a_2.d(buttonPadding, composer);
-            composer.a0();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             v0.d_2.Z(boxPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(buttonLocals, setLocals, composer);
-            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), buttonHash)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), buttonHash)) {
                 org.bouncycastle.math.ec.a_2.t(buttonHash, composer, buttonHash, setHash);
             }
             v0.d_2.Z(buttonMaterialized, setModifier, composer);
@@ -277,38 +277,38 @@ public final class ModalSheet implements kotlin.jvm.functions.Function3 {
                     null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
             // Closes the button box and then the header row, the two nodes still open at this
             // point.
-            composer.p(true);
-            composer.p(true);
+            composer.endNode();
+            composer.endNode();
 
             // Scrollable settings column
-            composer.W(1837658439);
+            composer.startReplaceGroup(1837658439);
             // Made once and kept, so the nested-scroll modifier is handed the same
             // FloatOffsetConverter on every pass.
-            Object rememberedConnection = composer.K();
+            Object rememberedConnection = composer.rememberedValue();
             if (rememberedConnection == empty) {
                 rememberedConnection = new FloatOffsetConverter();
-                composer.g0(rememberedConnection);
+                composer.updateRememberedValue(rememberedConnection);
             }
             FloatOffsetConverter scrollConnection = (FloatOffsetConverter) rememberedConnection;
-            composer.p(false);
+            composer.endReplaceGroup();
             // Mask 13 (binary 1101) marks the first, third and fourth values as defaults, leaving
             // only the second, 4, in effect.
             androidx.compose.ui.Modifier scrollModifier = androidx.compose.foundation.layout.b_2.m(q5.h_2.G0(
                     androidx.compose.ui.input.nestedscroll.a_2.a(modifierCompanion, scrollConnection, null),
                     q5.h_2.D0(composer)), 0.0F, smallSpacing, 0.0F, 0.0F, 13);
             c0.w_2 scrollPolicy = androidx.compose.foundation.layout.ColumnKt.a(verticalArrangement, startAlignment, composer, 0);
-            int scrollHash = composer.P;
-            f0_2 scrollLocals = composer.m();
+            int scrollHash = composer.getCompoundKeyHash();
+            f0_2 scrollLocals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier scrollMaterialized = H0.a_2.d(scrollModifier, composer);
-            composer.a0();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             v0.d_2.Z(scrollPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(scrollLocals, setLocals, composer);
-            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), scrollHash)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), scrollHash)) {
                 org.bouncycastle.math.ec.a_2.t(scrollHash, composer, scrollHash, setHash);
             }
             v0.d_2.Z(scrollMaterialized, setModifier, composer);
@@ -336,57 +336,57 @@ public final class ModalSheet implements kotlin.jvm.functions.Function3 {
                     0, null, null, composer, 3072, 0, 131058);
 
             // This group is opened and closed on both paths, whether or not the switch is shown.
-            composer.W(410949289);
+            composer.startReplaceGroup(410949289);
             // The event switch appears only for OPENCODE, GENCODE and PI.
             if ((AgentKind) agentKindState.getValue() == AgentKind.OPENCODE
                     || (AgentKind) agentKindState.getValue() == AgentKind.GENCODE
                     || (AgentKind) agentKindState.getValue() == AgentKind.PI) {
                 String label = k1.c_2.u(2131690196, composer);
                 boolean checked = (Boolean) eventState.getValue();
-                composer.W(410961649);
-                boolean stateChanged = composer.f(eventState);
-                Object remembered = composer.K();
+                composer.startReplaceGroup(410961649);
+                boolean stateChanged = composer.changed(eventState);
+                Object remembered = composer.rememberedValue();
                 // The setter is rebuilt when eventState is a different object. Each switch passes
                 // its own number to StateSetter: 13 here, then 14 to 18 below.
                 if (stateChanged || remembered == empty) {
                     remembered = new StateSetter(13, eventState);
-                    composer.g0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 kotlin.jvm.functions.Function1 onCheckedChange = (kotlin.jvm.functions.Function1) remembered;
-                composer.p(false);
+                composer.endReplaceGroup();
                 SwitchRows.toggleRow(label, checked, true, onCheckedChange, composer, 384);
                 TextKt.b(k1.c_2.u(2131690195, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
 
-            composer.W(410972447);
+            composer.startReplaceGroup(410972447);
             if (showAdvanced) {
                 String label = k1.c_2.u(2131690162, composer);
                 boolean checked = (Boolean) strippedState.getValue();
-                composer.W(410980189);
-                boolean stateChanged = composer.f(strippedState);
-                Object remembered = composer.K();
+                composer.startReplaceGroup(410980189);
+                boolean stateChanged = composer.changed(strippedState);
+                Object remembered = composer.rememberedValue();
                 if (stateChanged || remembered == empty) {
                     remembered = new StateSetter(14, strippedState);
-                    composer.g0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 kotlin.jvm.functions.Function1 onCheckedChange = (kotlin.jvm.functions.Function1) remembered;
-                composer.p(false);
+                composer.endReplaceGroup();
                 SwitchRows.toggleRow(label, checked, true, onCheckedChange, composer, 384);
                 TextKt.b(k1.c_2.u(2131690161, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                 String detailLabel = k1.c_2.u(2131690159, composer);
                 boolean detailChecked = (Boolean) ipState.getValue();
-                composer.W(410997504);
-                boolean detailChanged = composer.f(ipState);
-                Object rememberedDetail = composer.K();
+                composer.startReplaceGroup(410997504);
+                boolean detailChanged = composer.changed(ipState);
+                Object rememberedDetail = composer.rememberedValue();
                 if (detailChanged || rememberedDetail == empty) {
                     rememberedDetail = new StateSetter(15, ipState);
-                    composer.g0(rememberedDetail);
+                    composer.updateRememberedValue(rememberedDetail);
                 }
                 kotlin.jvm.functions.Function1 onDetailChange = (kotlin.jvm.functions.Function1) rememberedDetail;
-                composer.p(false);
+                composer.endReplaceGroup();
                 SwitchRows.toggleRow(detailLabel, detailChecked, true, onDetailChange, composer, 384);
                 TextKt.b(k1.c_2.u(2131690158, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
@@ -397,27 +397,27 @@ public final class ModalSheet implements kotlin.jvm.functions.Function3 {
                             null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
                 }
             }
-            composer.p(false);
+            composer.endReplaceGroup();
 
-            composer.W(411021908);
+            composer.startReplaceGroup(411021908);
             // GENCODE also passed the check above, so it shows the event switch as well as these
             // two.
             if ((AgentKind) agentKindState.getValue() == AgentKind.GENCODE) {
                 String label = k1.c_2.u(2131690187, composer);
                 boolean checked = (Boolean) genOptionState.getValue();
-                composer.W(411028853);
-                boolean stateChanged = composer.f(genOptionState);
-                Object remembered = composer.K();
+                composer.startReplaceGroup(411028853);
+                boolean stateChanged = composer.changed(genOptionState);
+                Object remembered = composer.rememberedValue();
                 if (stateChanged || remembered == empty) {
                     remembered = new StateSetter(16, genOptionState);
-                    composer.g0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 kotlin.jvm.functions.Function1 onCheckedChange = (kotlin.jvm.functions.Function1) remembered;
-                composer.p(false);
+                composer.endReplaceGroup();
                 SwitchRows.toggleRow(label, checked, true, onCheckedChange, composer, 384);
                 TextKt.b(k1.c_2.u(2131690186, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
-                composer.W(411038270);
+                composer.startReplaceGroup(411038270);
                 // The inner group wraps the optional hint, which appears only while genOptionState
                 // is on.
                 if ((Boolean) genOptionState.getValue()) {
@@ -425,18 +425,18 @@ public final class ModalSheet implements kotlin.jvm.functions.Function3 {
                             0.0F, smallSpacing, 0.0F, 0.0F, 13), colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 String detailLabel = k1.c_2.u(2131690192, composer);
                 boolean detailChecked = (Boolean) genDetailState.getValue();
-                composer.W(411057498);
-                boolean detailChanged = composer.f(genDetailState);
-                Object rememberedDetail = composer.K();
+                composer.startReplaceGroup(411057498);
+                boolean detailChanged = composer.changed(genDetailState);
+                Object rememberedDetail = composer.rememberedValue();
                 if (detailChanged || rememberedDetail == empty) {
                     rememberedDetail = new StateSetter(17, genDetailState);
-                    composer.g0(rememberedDetail);
+                    composer.updateRememberedValue(rememberedDetail);
                 }
                 kotlin.jvm.functions.Function1 onDetailChange = (kotlin.jvm.functions.Function1) rememberedDetail;
-                composer.p(false);
+                composer.endReplaceGroup();
                 SwitchRows.toggleRow(detailLabel, detailChecked, true, onDetailChange, composer, 384);
                 TextKt.b(k1.c_2.u(2131690191, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
@@ -450,24 +450,24 @@ public final class ModalSheet implements kotlin.jvm.functions.Function3 {
                             false, 0, 0, null, null, composer, 3120, 0, 131056);
                 }
             }
-            composer.p(false);
+            composer.endReplaceGroup();
 
             // The level switch has no guard and is always shown after the optional blocks.
             String levelLabel = k1.c_2.u(2131690178, composer);
             boolean levelChecked = (Boolean) levelState.getValue();
-            composer.W(411102330);
-            boolean levelChanged = composer.f(levelState);
-            Object rememberedLevel = composer.K();
+            composer.startReplaceGroup(411102330);
+            boolean levelChanged = composer.changed(levelState);
+            Object rememberedLevel = composer.rememberedValue();
             if (levelChanged || rememberedLevel == empty) {
                 rememberedLevel = new StateSetter(18, levelState);
-                composer.g0(rememberedLevel);
+                composer.updateRememberedValue(rememberedLevel);
             }
             kotlin.jvm.functions.Function1 onLevelChange = (kotlin.jvm.functions.Function1) rememberedLevel;
-            composer.p(false);
+            composer.endReplaceGroup();
             SwitchRows.toggleRow(levelLabel, levelChecked, true, onLevelChange, composer, 384);
             TextKt.b(k1.c_2.u(2131690177, composer), null, colors.hintColor, a.a_2.Y(11), null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
-            composer.W(411111088);
+            composer.startReplaceGroup(411111088);
             TmuxSessionRecord session = tmuxSession;
             // The session line appears only when tmuxSession is non-null, and sits 12 below the
             // content instead of 4.

@@ -42,29 +42,29 @@ public final class SettingsPanel implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object e(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        // When the low two bits of the second argument equal 2 and composer.B() holds, all drawing
-        // is skipped and only composer.P() runs. For example, 6 (binary 110) has low bits equal to
+        // When the low two bits of the second argument equal 2 and composer.getSkipping() holds, all drawing
+        // is skipped and only composer.skipToGroupEnd() runs. For example, 6 (binary 110) has low bits equal to
         // 2.
-        if (((((Number) obj2).intValue() & 3) == 2) && composer.B()) {
-            composer.P();
+        if (((((Number) obj2).intValue() & 3) == 2) && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return kotlin.Unit.INSTANCE;
         }
         // Outer box node
         androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
         d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
-        int boxKeyHash = composer.P;
-        f0_2 boxLocals = composer.m();
+        int boxKeyHash = composer.getCompoundKeyHash();
+        f0_2 boxLocals = composer.getCurrentCompositionLocalMap();
         androidx.compose.ui.Modifier boxModifier = H0.a_2.d(modifier, composer);
         f1.k_2.J.getClass();
         f1.i_2 nodeFactory = f1.j_2.b;
-        composer.a0();
-        // composer.O decides between creating a node with nodeFactory and reusing the current one.
+        composer.startReusableNode();
+        // composer.getInserting() decides between creating a node with nodeFactory and reusing the current one.
         // The row and column nodes below follow the same order: policy, locals, key hash, then
         // modifier.
-        if (composer.O) {
-            composer.l(nodeFactory);
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composer.j0();
+            composer.useNode();
         }
         f1.h_2 setMeasurePolicy = f1.j_2.f;
         v0.d_2.Z(boxPolicy, setMeasurePolicy, composer);
@@ -73,7 +73,7 @@ public final class SettingsPanel implements kotlin.jvm.functions.Function2 {
         f1.h_2 setKeyHash = f1.j_2.g;
         // The key hash is written only for a new node or when the stored value differs from
         // boxKeyHash, so an unchanged hash is not rewritten.
-        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), boxKeyHash)) {
+        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
             org.bouncycastle.math.ec.a_2.t(boxKeyHash, composer, boxKeyHash, setKeyHash);
         }
         f1.h_2 setModifier = f1.j_2.d;
@@ -82,52 +82,52 @@ public final class SettingsPanel implements kotlin.jvm.functions.Function2 {
         float f = 10;
         AppColors colors = this.colors;
         androidx.compose.ui.Modifier bordered = X0.c_2.w(X0.c_2.C(fullWidth, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(f)), 1, colors.border, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(f));
-        composer.W(-1704258794);
-        Object rememberedToggle = composer.K();
+        composer.startReplaceGroup(-1704258794);
+        Object rememberedToggle = composer.rememberedValue();
         v0.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         // The toggle is built only when the value read back equals the empty marker. After that
         // the same instance is reused, and it stays bound to the expanded state it first captured.
         if (rememberedToggle == empty) {
             rememberedToggle = new ResetStateAction(26, this.expanded);
-            composer.g0(rememberedToggle);
+            composer.updateRememberedValue(rememberedToggle);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
         androidx.compose.ui.Modifier clickable = androidx.compose.foundation.a_2.f(bordered, false, null, (kotlin.jvm.functions.Function0) rememberedToggle, 7);
         float f2 = 12;
         androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.j(clickable, f2, f2);
         // Row node with the label column and the dropdown icon
         H0.h_2 rowAlignment = androidx.compose.ui.Alignment.Companion.l;
         l0_2 rowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.a, rowAlignment, composer, 48);
-        int rowKeyHash = composer.P;
-        f0_2 rowLocals = composer.m();
+        int rowKeyHash = composer.getCompoundKeyHash();
+        f0_2 rowLocals = composer.getCurrentCompositionLocalMap();
         androidx.compose.ui.Modifier rowModifier = H0.a_2.d(padded, composer);
-        composer.a0();
-        if (composer.O) {
-            composer.l(nodeFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composer.j0();
+            composer.useNode();
         }
         v0.d_2.Z(rowPolicy, setMeasurePolicy, composer);
         v0.d_2.Z(rowLocals, setLocals, composer);
-        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), rowKeyHash)) {
+        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
             org.bouncycastle.math.ec.a_2.t(rowKeyHash, composer, rowKeyHash, setKeyHash);
         }
         v0.d_2.Z(rowModifier, setModifier, composer);
         // Column node with title and detail text
         androidx.compose.ui.Modifier weighted = n0_2.a.a(modifier, true);
         c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0);
-        int columnKeyHash = composer.P;
-        f0_2 columnLocals = composer.m();
+        int columnKeyHash = composer.getCompoundKeyHash();
+        f0_2 columnLocals = composer.getCurrentCompositionLocalMap();
         androidx.compose.ui.Modifier columnModifier = H0.a_2.d(weighted, composer);
-        composer.a0();
-        if (composer.O) {
-            composer.l(nodeFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composer.j0();
+            composer.useNode();
         }
         v0.d_2.Z(columnPolicy, setMeasurePolicy, composer);
         v0.d_2.Z(columnLocals, setLocals, composer);
-        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), columnKeyHash)) {
+        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
             org.bouncycastle.math.ec.a_2.t(columnKeyHash, composer, columnKeyHash, setKeyHash);
         }
         v0.d_2.Z(columnModifier, setModifier, composer);
@@ -135,65 +135,65 @@ public final class SettingsPanel implements kotlin.jvm.functions.Function2 {
         // A null notice gives a null label, which then takes one of two fallback strings chosen by
         // D4.o_2.R0 on the current input text.
         String string = hostItem != null ? hostItem.label : null;
-        composer.W(-974844243);
+        composer.startReplaceGroup(-974844243);
         final v0.V_2 mutableState = this.input;
         if (string == null) {
             if (D4.o_2.R0((String) mutableState.getValue())) {
-                composer.W(-155323145);
+                composer.startReplaceGroup(-155323145);
                 string = k1.c_2.u(2131690201, composer);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-155176546);
+                composer.startReplaceGroup(-155176546);
                 string = k1.c_2.u(2131690198, composer);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
         }
-        composer.p(false);
+        composer.endReplaceGroup();
         // A chosen host is drawn in the primary text colour, while either fallback string uses the
         // secondary colour.
         TextKt.b(string, null, hostItem != null ? colors.primaryText : colors.secondaryText, a.a_2.Y(14), null, t1.x_2.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
-        composer.W(-974822407);
+        composer.startReplaceGroup(-974822407);
         // The detail line is drawn only when notice is non-null.
         if (hostItem != null) {
             long detailSize = a.a_2.Y(11);
             t1.z_2 fontFamily = t1.m_2.c;
             TextKt.b(hostItem.detail, null, colors.secondaryText, detailSize, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
         // Closes the column node. The next two p(true) calls close the row and then the outer box,
         // in reverse order of opening.
-        composer.p(true);
+        composer.endNode();
         j0_2.a(k1.c_2.q(), null, androidx.compose.foundation.layout.c_2.m(modifier, 18), colors.secondaryText, composer, 432, 0);
-        composer.p(true);
+        composer.endNode();
         boolean isExpanded = (Boolean) this.expanded.getValue();
-        composer.W(-1704189993);
-        Object rememberedDismiss = composer.K();
+        composer.startReplaceGroup(-1704189993);
+        Object rememberedDismiss = composer.rememberedValue();
         v0.V_2 expandedState = this.expanded;
         // This follows the same build-once rule as the toggle, tied to the expandedState captured
         // on first creation.
         if (rememberedDismiss == empty) {
             rememberedDismiss = new ResetStateAction(27, expandedState);
-            composer.g0(rememberedDismiss);
+            composer.updateRememberedValue(rememberedDismiss);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
         D0.d_2 menuContent = androidx.compose.runtime.internal.ComposableLambdaKt.c(811133782, new HostMenuContent(this.items, mutableState, colors, expandedState), composer);
         r0.m_2.a(isExpanded, (kotlin.jvm.functions.Function0) rememberedDismiss, null, 0L, null, null, null, colors.menuBackground, 0.0f, 0.0f, null, menuContent, composer, 48, 48, 1916);
-        composer.p(true);
+        composer.endNode();
         // showWarning takes priority. The second message needs both visible and enabled to be
         // true; otherwise nothing is drawn.
         if (this.showWarning) {
-            composer.W(558712183);
+            composer.startReplaceGroup(558712183);
             a.a_2.h(k1.c_2.u(2131690200, composer), composer, 0);
-            composer.p(false);
+            composer.endReplaceGroup();
         } else if ((Boolean) this.visible.getValue() && this.enabled) {
-            composer.W(558853171);
+            composer.startReplaceGroup(558853171);
             a.a_2.h(k1.c_2.u(2131690202, composer), composer, 0);
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
             // The empty branch still pairs W with p(false), so every path opens and closes exactly
             // one group.
-            composer.W(558959842);
-            composer.p(false);
+            composer.startReplaceGroup(558959842);
+            composer.endReplaceGroup();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -25,6 +25,6 @@ public final class Adb2cLoginStart {
 
     @Override // java.lang.Object
     public final String toString() {
-        return A1.a_2.m(new StringBuilder("Adb2cLoginStart(authUrl=").append(this.authUrl).append(", sessionCookie="), this.sessionCookie, ")");
+        return A1.RememberValue.appendTail(new StringBuilder("Adb2cLoginStart(authUrl=").append(this.authUrl).append(", sessionCookie="), this.sessionCookie, ")");
     }
 }

@@ -27,7 +27,7 @@ public final class Adb2cPending implements PendingLogin {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return this.attempt.hashCode() + A1.a_2.d(this.authUrl.hashCode() * 31, 31, this.sessionCookie);
+        return this.attempt.hashCode() + A1.RememberValue.combineHash(this.authUrl.hashCode() * 31, 31, this.sessionCookie);
     }
 
     @Override // java.lang.Object

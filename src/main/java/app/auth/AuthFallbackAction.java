@@ -13,13 +13,13 @@ public final class AuthFallbackAction implements kotlin.jvm.functions.Function0 
 
     // Variant 0 prompts for a fresh login; any other variant switches to local-only mode.
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 SessionManager sessionManager = this.auth;
-                if (sessionManager.authState.getValue() instanceof FreshLoginRequired) {
+                if (sessionManager.authState.getValue() instanceof AuthState.SignedIn) {
                     Log.i("Terminal.Auth", "GSK key needs a fresh login, prompting");
-                    sessionManager.ssoInProgressState.k(null, Boolean.TRUE);
+                    sessionManager.ssoInProgressState.setValue(Boolean.TRUE);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
@@ -27,7 +27,7 @@ public final class AuthFallbackAction implements kotlin.jvm.functions.Function0 
                 Log.i("Terminal.Auth", "Continuing in local-only mode (no cloud sync)");
                 sessionManager2.sessionStore.preferences().edit().putBoolean("skip_login", true).apply();
                 Log.i("Terminal.Session", "Skip-login flag updated value:true");
-                sessionManager2.authState.k(null, LocalOnlyMode.INSTANCE);
+                sessionManager2.authState.setValue(AuthState.SkipLogin.INSTANCE);
                 return kotlin.Unit.INSTANCE;
         }
     }

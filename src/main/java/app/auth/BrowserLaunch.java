@@ -23,6 +23,6 @@ public final class BrowserLaunch {
 
     @Override
     public final String toString() {
-        return A1.a_2.m(new StringBuilder("Browser(url="), this.url, ")");
+        return A1.RememberValue.appendTail(new StringBuilder("Browser(url="), this.url, ")");
     }
 }

@@ -2,9 +2,9 @@ package app.auth;
 
 public final class Flight {
     public final long epoch;
-    public final G4.s_2 result;
+    public final kotlinx.coroutines.CompletableDeferred result;
 
-    public Flight(long epoch, G4.s_2 result) {
+    public Flight(long epoch, kotlinx.coroutines.CompletableDeferred result) {
         this.epoch = epoch;
         this.result = result;
     }

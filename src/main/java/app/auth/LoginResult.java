@@ -2,9 +2,9 @@ package app.auth;
 
 public final class LoginResult {
     public final String sessionId;
-    public final UserSession user;
+    public final ai.mainfunc.terminal.auth.AuthUserPayload user;
 
-    public LoginResult(String sessionId, UserSession user) {
+    public LoginResult(String sessionId, ai.mainfunc.terminal.auth.AuthUserPayload user) {
         this.sessionId = sessionId;
         this.user = user;
     }
@@ -20,7 +20,7 @@ public final class LoginResult {
     @Override
     public final int hashCode() {
         int hashCode = this.sessionId.hashCode() * 31;
-        UserSession userSession = this.user;
+        ai.mainfunc.terminal.auth.AuthUserPayload userSession = this.user;
         return hashCode + (userSession == null ? 0 : userSession.hashCode());
     }
 

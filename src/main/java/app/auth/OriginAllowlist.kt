@@ -23,7 +23,7 @@ internal object OriginAllowlist {
     ),
   )
 
-  private val cache = RegionHostCache().apply { source = NoOpHolder }
+  val cache = RegionHostCache().apply { source = NoOpHolder.INSTANCE }
 
   fun isAllowed(originStr: String?, defaultOrigin: String): Boolean {
     // An exact match with the environment origin passes without further checks.
@@ -69,7 +69,7 @@ internal object OriginAllowlist {
       val entry = cache.entries[defaultOrigin]
       if (entry == null) {
         emptySet<String>()
-      } else if (cache.clock() >= entry.fetchedAt && cache.clock() < entry.expiresAt) {
+      } else if (cache.clock() >= entry.issuedAt && cache.clock() < entry.expiresAt) {
         entry.hosts
       } else {
         emptySet<String>()
@@ -89,7 +89,7 @@ internal object OriginAllowlist {
     if (toAllowedOrigin(origin, environment) != null) return true
     // origin is a bare host, so the scheme is added for validation.
     val httpsOrigin = "https://$origin"
-    if (RegionHostCache.validateHost(httpsOrigin, environment) == null) return false
+    if (UrlOrigins.validateHost(httpsOrigin, environment) == null) return false
     // Only hosts that pass validateHost trigger a refresh.
     cache.refresh(environment)
     // Still false if the refreshed entry lacks the host or is already expired.

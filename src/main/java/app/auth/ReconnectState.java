@@ -1,11 +1,14 @@
 package app.auth;
 
-import app.tasks.AppHostLookup;
-
 public final class ReconnectState {
     public volatile long attempts;
     public volatile boolean connected;
-    public volatile AppHostLookup job;
+    public volatile kotlin.jvm.functions.Function1 job;
+
+    /** Clears the logout-in-progress flag when a new session is bound. */
+    public final synchronized void reset() {
+        this.connected = false;
+    }
 
     public final synchronized void bumpAttempts() {
         this.attempts += 1;

@@ -23,7 +23,7 @@ public final class RegionalDirectoryCandidate {
 
     @Override
     public final int hashCode() {
-        return Long.hashCode(this.revision) + z.d_2.a(this.origins.hashCode() * 31, 31, this.ttlMs);
+        return Long.hashCode(this.revision) + util.LongHash.combine(this.origins.hashCode() * 31, 31, this.ttlMs);
     }
 
     @Override

@@ -26,6 +26,6 @@ public final class RegionalOrigin {
 
     @Override
     public final String toString() {
-        return A1.a_2.m(new StringBuilder("Regional(origin=").append(this.origin).append(", organizationId="), this.organizationId, ")");
+        return A1.RememberValue.appendTail(new StringBuilder("Regional(origin=").append(this.origin).append(", organizationId="), this.organizationId, ")");
     }
 }

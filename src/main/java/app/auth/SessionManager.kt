@@ -1,13 +1,14 @@
 package app.auth
 
 import ai.mainfunc.terminal.auth.AccountDeletion
+import ai.mainfunc.terminal.auth.AccountDeletionGateway
+import ai.mainfunc.terminal.auth.DeletionPreflight
 import ai.mainfunc.terminal.auth.AuthApi
+import ai.mainfunc.terminal.auth.AuthUserPayload as UserSession
 import android.util.Log
-import app.scope.TaskScope
+import kotlinx.coroutines.CoroutineScope
 import app.session.ApiException
 import app.session.VaultSessionStore
-import app.tasks.AppServiceFactory
-import app.tasks.StartupTask
 import app.terminal.gsk.GskTokenManager
 import app.ui2.AppUiUtils
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,21 +27,21 @@ import java.util.concurrent.CancellationException
 
 class SessionManager internal constructor(
     private val api: AuthApi,
-    private val sessionStore: VaultSessionStore,
+    @JvmField internal val sessionStore: VaultSessionStore,
     private val ssoPolicy: AccountDeletion,
-    private val vaultCache: AppServiceFactory,
-    private val storage: AppServiceFactory,
+    private val vaultCache: () -> Any?,
+    private val storage: () -> Any?,
     private val listener: GskTokenManager?,
-    private val syncFlush: StartupTask,
-    private val backgroundScope: TaskScope,
-) {
-    private val authState = MutableStateFlow(
-        initialAuthState(sessionStore.getApiOrigin())
+    private val syncFlush: suspend () -> Any?,
+    private val backgroundScope: CoroutineScope,
+) : AccountDeletionGateway {
+    @JvmField internal val authState = MutableStateFlow<AuthState>(
+        initialAuthState(sessionStore.apiOrigin())
     )
     val authStateFlow: StateFlow<AuthState> = authState.asStateFlow()
     private val sessionExpiredState = MutableStateFlow(false)
     val sessionExpiredFlow: StateFlow<Boolean> = sessionExpiredState.asStateFlow()
-    private val ssoInProgressState = MutableStateFlow(false)
+    @JvmField internal val ssoInProgressState = MutableStateFlow(false)
     val ssoInProgressFlow: StateFlow<Boolean> = ssoInProgressState.asStateFlow()
 
     init {
@@ -51,14 +52,14 @@ class SessionManager internal constructor(
 
     var loginGeneration: Long = 0L
 
-    suspend fun refreshSession(): PendingLogin.Adb2c {
+    suspend fun refreshSession(): Adb2cPending {
         // Bumping the generation makes any login still waiting on the network see that it was
         // superseded and drop its result.
         loginGeneration++
         val login = api.startAdb2cLogin()
-        return PendingLogin.Adb2c(
+        return Adb2cPending(
             login.authUrl,
-            login.loginSessionCookie,
+            login.sessionCookie,
             LoginAttempt(api.config.baseUrl),
         )
     }
@@ -67,12 +68,12 @@ class SessionManager internal constructor(
         origin: String,
         email: String? = null,
         organizationId: String? = null,
-    ): PendingLogin.Regional {
+    ): SsoPending {
         // Every login entry point bumps this counter, and signOut does too, so an earlier
         // attempt's later checks fail.
         loginGeneration++
         require(
-            OriginAllowlist.allowedRegionalOrigin(origin.removePrefix("https://"), api.config.baseUrl) == origin,
+            OriginAllowlist.toAllowedOrigin(origin.removePrefix("https://"), api.config.baseUrl) == origin,
         ) { "Untrusted regional origin" }
         val pkce = Pkce.create()
         Log.i(
@@ -97,19 +98,19 @@ class SessionManager internal constructor(
             )
         }
         // The PKCE verifier travels with the pending login because the callback exchange needs it.
-        return PendingLogin.Regional(url, pkce.verifier, LoginAttempt(origin))
+        return SsoPending(url, pkce.verifier, LoginAttempt(origin))
     }
 
-    suspend fun loginWithEmail(email: String): ProviderLoginResult {
+    suspend fun loginWithEmail(email: String): AuthResult {
         loginGeneration++
         val requestGeneration = loginGeneration
         // Both the login counter and the logout generation are captured so a sign-out during the
         // awaits below also cancels this request.
-        val requestLockGeneration = sessionStore.setLogoutGeneration.value
+        val requestLockGeneration = sessionStore.lock.attempts
         val trimmedEmail = email.trim()
         require('@' in trimmedEmail) { "email must contain @" }
         val response = api.checkSso(trimmedEmail)
-        val regionalLoginUrl = response.regionalLoginUrl
+        val regionalLoginUrl = response.regionLoginUrl
         val regionalHost = if (regionalLoginUrl != null) {
             try {
                 // An unparsable regional URL yields a null host, and the prefetch still runs for
@@ -121,19 +122,19 @@ class SessionManager internal constructor(
         } else {
             null
         }
-        OriginAllowlist.prefetch(regionalHost, api.config.baseUrl)
+        OriginAllowlist.checkOrigin(regionalHost, api.config.baseUrl)
         // Rechecked after the suspending calls; a newer login or a sign-out in between makes this
         // one fail.
-        check(requestGeneration == loginGeneration && requestLockGeneration == sessionStore.setLogoutGeneration.value) { "Login superseded" }
+        check(requestGeneration == loginGeneration && requestLockGeneration == sessionStore.lock.attempts) { "Login superseded" }
         val pkce = Pkce.create()
         val baseUrl = api.config.baseUrl
         return when {
             !response.ssoRequired ->
-                if (response.hostNotAuthorized) ProviderLoginResult.HostRejected
-                else ProviderLoginResult.NoSso
+                if (response.hostNotAuthorized) HostRejected
+                else NoSso
             else -> {
-                val regionalOrigin = OriginAllowlist.regionalOriginFromUrl(
-                    response.regionalLoginUrl,
+                val regionalOrigin = OriginAllowlist.originForPath(
+                    response.regionLoginUrl,
                     "/login_sso",
                     baseUrl,
                 )
@@ -144,7 +145,7 @@ class SessionManager internal constructor(
                     regionalOrigin != null &&
                         loginUrl.isNullOrBlank() &&
                         !response.requiresOrgSelection ->
-                        ProviderLoginResult.BrowserLaunch(
+                        BrowserState(
                             startSsoLogin(
                                 regionalOrigin,
                                 trimmedEmail,
@@ -153,8 +154,8 @@ class SessionManager internal constructor(
                         )
                     // A server-supplied login URL is resolved against the base URL and gets this
                     // attempt's PKCE challenge.
-                    !loginUrl.isNullOrBlank() -> ProviderLoginResult.BrowserLaunch(
-                        PendingLogin.Regional(
+                    !loginUrl.isNullOrBlank() -> BrowserState(
+                        SsoPending(
                             AppUiUtils.buildLoginUrl(
                                 baseUrl,
                                 loginUrl,
@@ -164,8 +165,8 @@ class SessionManager internal constructor(
                             LoginAttempt(api.config.baseUrl),
                         ),
                     )
-                    else -> ProviderLoginResult.BrowserLaunch(
-                        PendingLogin.Regional(
+                    else -> BrowserState(
+                        SsoPending(
                             "$baseUrl/login_sso?platform=terminal&code_challenge=${pkce.challenge}",
                             pkce.verifier,
                             LoginAttempt(api.config.baseUrl),
@@ -178,7 +179,7 @@ class SessionManager internal constructor(
 
     suspend fun completeSsoIdentity(
         params: Map<String, String>,
-        pending: PendingLogin.Regional,
+        pending: SsoPending,
     ) {
         // A missing or blank token is an error rather than an empty exchange.
         val token = params["token"]?.ifBlank { null }
@@ -200,7 +201,7 @@ class SessionManager internal constructor(
         val exchangedUser = login.user
         // When both ids are known they must match, so one account's session is never stored under
         // another's identity.
-        if (profile != null && exchangedUser?.id != null && profile.id != exchangedUser.id) {
+        if (profile != null && exchangedUser?.userId != null && profile.userId != exchangedUser.userId) {
             throw AuthConfigException("SSO identity mismatch")
         }
         val user = if (exchangedUser == null) {
@@ -209,10 +210,10 @@ class SessionManager internal constructor(
             // Email comes only from the profile, display name prefers the profile, and the picture
             // always comes from the exchange.
             UserSession(
-                id = exchangedUser.id,
+                userId = exchangedUser.userId,
                 email = profile?.email,
                 displayName = profile?.displayName ?: exchangedUser.displayName,
-                pictureUrl = exchangedUser.pictureUrl,
+                avatarUrl = exchangedUser.avatarUrl,
             )
         }
         persistSession(login.sessionId, user, origin)
@@ -221,14 +222,14 @@ class SessionManager internal constructor(
     suspend fun handleLoginCallback(
         params: Map<String, String>,
         pending: PendingLogin,
-    ): CallbackDecision {
-        val lockGeneration = sessionStore.setLogoutGeneration.value
+    ): LookupResult {
+        val lockGeneration = sessionStore.lock.attempts
         val requestGeneration = loginGeneration
-        OriginAllowlist.prefetch(params["api_host"], api.config.baseUrl)
+        OriginAllowlist.checkOrigin(params["api_host"], api.config.baseUrl)
         // The prefetch suspends, so a login started or a sign-out done meanwhile turns this
         // callback into NotFound.
-        if (requestGeneration != loginGeneration || lockGeneration != sessionStore.setLogoutGeneration.value) {
-            return CallbackDecision.NotFound
+        if (requestGeneration != loginGeneration || lockGeneration != sessionStore.lock.attempts) {
+            return NotFound
         }
         val attempt = pending.attempt
         val defaultOrigin = api.config.baseUrl
@@ -245,7 +246,7 @@ class SessionManager internal constructor(
                 val callbackOrigin = if (callbackHost == null) {
                     attempt.origin.takeIf { OriginAllowlist.isAllowed(it, defaultOrigin) }
                 } else {
-                    OriginAllowlist.allowedRegionalOrigin(
+                    OriginAllowlist.toAllowedOrigin(
                         callbackHost,
                         defaultOrigin,
                     )
@@ -269,42 +270,42 @@ class SessionManager internal constructor(
         }
         if (callbackTarget is CallbackTarget.Rejected) {
             Log.w("Terminal.Auth", "Dropping login callback reason:${callbackTarget.reason}")
-            return CallbackDecision.NotFound
+            return NotFound
         }
         if (callbackTarget is CallbackTarget.OtherHost) {
             Log.i(
                 "Terminal.Auth",
                 "Login completed on another host, restarting SSO origin:${callbackTarget.origin}",
             )
-            return CallbackDecision.ContinueSsoState(startSsoLogin(callbackTarget.origin))
+            return ContinueSsoState(startSsoLogin(callbackTarget.origin))
         }
         val accepted = callbackTarget as CallbackTarget.Accepted
         try {
             when (pending) {
-                is PendingLogin.Adb2c -> {
+                is Adb2cPending -> {
                     val exchange = api.exchangeAdb2cCredentials(
                         params,
-                        pending.loginSessionCookie,
+                        pending.sessionCookie,
                         accepted.origin,
                     )
                     persistSession(exchange.sessionId, exchange.user, accepted.origin)
                 }
-                is PendingLogin.Regional -> completeSsoIdentity(params, pending)
+                is SsoPending -> completeSsoIdentity(params, pending)
             }
-            return CallbackDecision.Empty
+            return Empty
         } catch (error: AuthException) {
             // A failure after the login was superseded is dropped instead of restarting SSO.
-            if (requestGeneration != loginGeneration || lockGeneration != sessionStore.setLogoutGeneration.value) {
-                return CallbackDecision.NotFound
+            if (requestGeneration != loginGeneration || lockGeneration != sessionStore.lock.attempts) {
+                return NotFound
             }
             // Only base-origin failures fall back to regional SSO, using the origin carried by the
             // error.
             if (accepted.origin != api.config.baseUrl) throw error
-            return CallbackDecision.ContinueSsoState(startSsoLogin(error.regionalOrigin))
+            return ContinueSsoState(startSsoLogin(error.regionalOrigin))
         }
     }
 
-    suspend fun reloginAfterGsk(sync: StartupTask) {
+    suspend fun reloginAfterGsk(sync: suspend () -> Unit) {
         ssoInProgressState.value = false
         // Sync flush runs only when someone is signed in; flush failures are logged and expiry
         // still proceeds.
@@ -318,13 +319,13 @@ class SessionManager internal constructor(
             Log.w("Terminal.Auth", "GSK re-login sync flush failed status:${error.statusCode}")
         }
         // The current logout generation is passed so the guard in handleExpiry always passes here.
-        handleExpiry(sessionStore.setLogoutGeneration.value, sync)
+        handleExpiry(sessionStore.lock.attempts, sync)
     }
 
     suspend fun handleExpiry(expectedGeneration: Long, sync: suspend () -> Unit) {
         // A stale expiry from before a newer login or logout is ignored, and a second call while
         // Expiring does nothing.
-        if (sessionStore.setLogoutGeneration.value != expectedGeneration) return
+        if (sessionStore.lock.attempts != expectedGeneration) return
         if (authState.value == AuthState.Expiring) return
         authState.value = AuthState.Expiring
         try {
@@ -363,7 +364,7 @@ class SessionManager internal constructor(
     ) {
         // Binding is refused while a logout is running, and for an origin the allowlist no longer
         // accepts.
-        check(!sessionStore.setLogoutGeneration.inProgress) { "Session logout in progress" }
+        check(!sessionStore.lock.connected) { "Session logout in progress" }
         check(OriginAllowlist.isAllowed(origin, api.config.baseUrl)) { "Untrusted session origin" }
         sessionExpiredState.value = false
         vaultCache()
@@ -372,17 +373,17 @@ class SessionManager internal constructor(
             sessionStore.sessionCleared = false
             // The logout generation is reset under the store lock, together with writing
             // session_id and api_origin.
-            sessionStore.setLogoutGeneration.reset()
-            sessionStore.getRelocationPrefs().edit()
+            sessionStore.lock.reset()
+            sessionStore.preferences().edit()
                 .putString("session_id", sessionId)
                 .putString("api_origin", origin)
                 .apply()
             Log.i("Terminal.Session", "Session bound length:${sessionId.length} origin:$origin")
         }
-        val userId = user?.id
-        sessionStore.putPref("user_id", userId)
+        val userId = user?.userId
+        sessionStore.storeOrRemove("user_id", userId)
         val expiredVault = if (userId != null) {
-            sessionStore.getRelocationPrefs().getString("expired_vault_$userId", null)
+            sessionStore.preferences().getString("expired_vault_$userId", null)
         } else {
             null
         }
@@ -390,7 +391,7 @@ class SessionManager internal constructor(
         // vault_requires_entry goes back as a boolean, all else as strings.
         if (expiredVault != null) {
             val cached = Json.parseToJsonElement(expiredVault) as JsonObject
-            val editor = sessionStore.getRelocationPrefs().edit()
+            val editor = sessionStore.preferences().edit()
             for ((key, value) in cached) {
                 val text = (value as JsonPrimitive).content
                 if (key == "vault_requires_entry") editor.putBoolean(key, text == "true")
@@ -400,15 +401,15 @@ class SessionManager internal constructor(
             // restored twice.
             check(editor.remove("expired_vault_$userId").commit()) { "Cannot restore vault metadata" }
         }
-        sessionStore.putPref("email", user?.email)
-        sessionStore.putPref("display_name", user?.displayName)
-        sessionStore.putPref("avatar_url", user?.pictureUrl)
+        sessionStore.storeOrRemove("email", user?.email)
+        sessionStore.storeOrRemove("display_name", user?.displayName)
+        sessionStore.storeOrRemove("avatar_url", user?.avatarUrl)
         storage()
         authState.value = AuthState.SignedIn(
             sessionId = sessionId,
-            email = user?.email ?: sessionStore.getRelocationPrefs().getString("email", null),
+            email = user?.email ?: sessionStore.preferences().getString("email", null),
             displayName = user?.displayName
-                ?: sessionStore.getRelocationPrefs().getString("display_name", null),
+                ?: sessionStore.preferences().getString("display_name", null),
         )
         Log.i("Terminal.Auth", "Session persisted email:${user?.email} display_name:${user?.displayName} origin:$origin")
         listener?.let {
@@ -420,17 +421,17 @@ class SessionManager internal constructor(
     suspend fun loginWithRegionalSso(regionalUrl: String) {
         loginGeneration++
         val requestGeneration = loginGeneration
-        val lockGeneration = sessionStore.setLogoutGeneration.value
+        val lockGeneration = sessionStore.lock.attempts
         val session = runCatching {
             api.loginWithGoogleNative(regionalUrl)
         }.getOrElse { error ->
-            if (requestGeneration == loginGeneration && lockGeneration == sessionStore.setLogoutGeneration.value) throw error
+            if (requestGeneration == loginGeneration && lockGeneration == sessionStore.lock.attempts) throw error
             throw CancellationException("Login superseded during regional discovery")
         }
-        if (requestGeneration != loginGeneration || lockGeneration != sessionStore.setLogoutGeneration.value) {
+        if (requestGeneration != loginGeneration || lockGeneration != sessionStore.lock.attempts) {
             throw CancellationException("Login superseded during regional discovery")
         }
-        if (requestGeneration != loginGeneration || lockGeneration != sessionStore.setLogoutGeneration.value) {
+        if (requestGeneration != loginGeneration || lockGeneration != sessionStore.lock.attempts) {
             throw CancellationException("Login superseded")
         }
         persistSession(session.sessionId, session.user, api.config.baseUrl)
@@ -444,7 +445,7 @@ class SessionManager internal constructor(
         synchronized(cache) {
             cache.epoch++
             cache.origins.clear()
-            cache.inFlight.values.forEach { it.deferred.complete(false) }
+            cache.inFlight.values.forEach { it.result.complete(false) }
             cache.inFlight.clear()
             cache.order.clear()
         }
@@ -457,33 +458,89 @@ class SessionManager internal constructor(
         authState.value = AuthState.SignedOut
     }
 
+    /**
+     * Checks the restored session with the server once at start. A session the server no longer
+     * knows expires (sign-out with the expired flag); a network or server failure keeps it.
+     */
+    suspend fun ensureConnected() {
+        val state = authState.value as? AuthState.SignedIn ?: return
+        val generation = sessionStore.lock.attempts
+        val profile = try {
+            api.checkIdentity(state.sessionId, sessionStore.apiOrigin() ?: api.config.baseUrl)
+        } catch (error: ApiException) {
+            // 401, or a 200 is_login reply that names no user: the session is gone.
+            if (error.status == 401 || error.status == 200) {
+                Log.i(TAG, "Stored session rejected status:${error.status}")
+                handleExpiry(generation) {}
+            } else {
+                Log.w(TAG, "Session check failed status:${error.status}")
+            }
+            return
+        }
+        if (generation != sessionStore.lock.attempts || authState.value != state) return
+        sessionStore.storeOrRemove("email", profile.email)
+        sessionStore.storeOrRemove("display_name", profile.displayName)
+        authState.value = AuthState.SignedIn(
+            sessionId = state.sessionId,
+            email = profile.email ?: state.email,
+            displayName = profile.displayName ?: state.displayName,
+        )
+    }
+
+    /**
+     * Alternate sign-in: the user pastes a session id obtained elsewhere.
+     * The current user is fetched with it; a failed lookup still keeps the session.
+     */
+    suspend fun signInWithPastedSession(sessionId: String) {
+        val trimmed = sessionId.trim()
+        require(trimmed.isNotEmpty()) { "session_id is empty" }
+        val origin = api.config.baseUrl
+        // Any failure, cancellation included, becomes a null user; the session is still saved and
+        // the state becomes SignedIn.
+        val user = try {
+            api.checkIdentity(trimmed, origin)
+        } catch (t: Throwable) {
+            null
+        }
+        persistSession(trimmed, user, origin)
+    }
+
+    /** Sign-out chosen by the user. */
+    fun logoutManually() = signOut(LogoutReason.Manual)
+
+    override suspend fun accountDeletionPreflight(): DeletionPreflight = ssoPolicy.preflight()
+
+    override suspend fun requestAccountDeletionEmail() {
+        ssoPolicy.sendDeleteEmail()
+    }
+
     private fun initialAuthState(origin: String?): AuthState =
         if (origin == null || OriginAllowlist.isAllowed(origin, api.config.baseUrl)) {
-            val id = sessionStore.getHistoryBundle()
+            val id = sessionStore.sessionId()
             if (!id.isNullOrBlank()) {
                 AuthState.SignedIn(
                     sessionId = id,
-                    email = sessionStore.getRelocationPrefs().getString("email", null),
-                    displayName = sessionStore.getRelocationPrefs().getString("display_name", null),
+                    email = sessionStore.preferences().getString("email", null),
+                    displayName = sessionStore.preferences().getString("display_name", null),
                 )
-            } else if (sessionStore.getRelocationPrefs().getBoolean("skip_login", false)) {
+            } else if (sessionStore.preferences().getBoolean("skip_login", false)) {
                 AuthState.SkipLogin
             } else {
                 AuthState.SignedOut
             }
-        } else if (OriginCache.validateHost(origin, api.config.baseUrl) == null) {
+        } else if (UrlOrigins.validateHost(origin, api.config.baseUrl) == null) {
             Log.w(TAG, "Discarding session with untrusted origin")
             // A stored origin the cache cannot validate wipes the saved session at construction
             // time.
             sessionStore.clearSession(LogoutReason.Manual)
             AuthState.SignedOut
         } else {
-            val id = sessionStore.getHistoryBundle()
+            val id = sessionStore.sessionId()
             if (id.isNullOrBlank()) AuthState.SignedOut
             else AuthState.SignedIn(
                 sessionId = id,
-                email = sessionStore.getRelocationPrefs().getString("email", null),
-                displayName = sessionStore.getRelocationPrefs().getString("display_name", null),
+                email = sessionStore.preferences().getString("email", null),
+                displayName = sessionStore.preferences().getString("display_name", null),
             )
         }
 

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.terminal.token.SessionTokenManager
+import app.terminal.gsk.GskTokenManager as SessionTokenManager
 
 internal class SessionRefresher(private val session: SessionTokenManager) {
   /**

@@ -23,7 +23,7 @@ public final class Snapshot {
 
     @Override
     public final int hashCode() {
-        return Long.hashCode(this.expiresAt) + z.d_2.a(this.hosts.hashCode() * 31, 31, this.issuedAt);
+        return Long.hashCode(this.expiresAt) + util.LongHash.combine(this.hosts.hashCode() * 31, 31, this.issuedAt);
     }
 
     @Override

@@ -27,10 +27,10 @@ public final class UrlOrigins {
             if (!origin.equals("https://" + host)) {
                 return null;
             }
-            if (uri.getRawUserInfo() != null || uri.getPort() != -1 || !D4.v_2.w0(host, "." + domain) || host.equals("" + domain)) {
+            if (uri.getRawUserInfo() != null || uri.getPort() != -1 || !host.endsWith("." + domain) || host.equals("" + domain)) {
                 return null;
             }
-            List labels = D4.o_2.c1(host, new char[0]);
+            List labels = kotlin.text.StringsKt.split(host, new char[0], false, 0);
             if (labels.size() != 3) {
                 return null;
             }

@@ -173,10 +173,10 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      */
     public static final void renderAndroidView(Function0 onDismissRequest, E1.A_2 properties, D0.d_2 content,
             Composer composer, int changed, int defaults) {
-        composer.Y(-2032877254);
+        composer.startRestartGroup(-2032877254);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(onDismissRequest) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(onDismissRequest) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -186,27 +186,27 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             // A defaulted properties value gets 3 in its slot, so it is never compared.
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composer.f(properties) ? 32 : 16;
+            dirty |= composer.changed(properties) ? 32 : 16;
         }
-        int dirtyAll = (changed & 0x180) == 0 ? dirty | (composer.h(content) ? 256 : 128) : dirty;
+        int dirtyAll = (changed & 0x180) == 0 ? dirty | (composer.changedInstance(content) ? 256 : 128) : dirty;
         // 0x92 is the low bit of each of the three slots with bit 0 clear. Only that pattern,
-        // together with composer.B() being true, skips the body.
-        if ((dirtyAll & 0x93) == 146 && composer.B()) {
-            composer.P();
+        // together with composer.getSkipping() being true, skips the body.
+        if ((dirtyAll & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (propertiesDefault != 0) {
                 currentProperties = new E1.A_2(7);
             }
-            View view = (View) composer.k(AndroidCompositionLocals_androidKt.f);
-            Density density = (Density) composer.k(j0_2.f);
-            LayoutDirection layoutDirection = (LayoutDirection) composer.k(j0_2.l);
+            View view = (View) composer.consume(AndroidCompositionLocals_androidKt.f);
+            Density density = (Density) composer.consume(j0_2.f);
+            LayoutDirection layoutDirection = (LayoutDirection) composer.consume(j0_2.l);
             n_2 compositionContext = v0.d_2.U(composer);
             V_2 currentContent = v0.d_2.V(content, composer);
             Object[] inputs = new Object[0];
             E1.f_2 idFactory = E1.f_2.c;
             UUID dialogId = (UUID) f5.l_2.B0(inputs, null, idFactory, composer, 3072, 6);
-            boolean invalid = composer.f(view) | composer.f(density);
-            Object cached = composer.K();
+            boolean invalid = composer.changed(view) | composer.changed(density);
+            Object cached = composer.rememberedValue();
             P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The wrapper and its layout are built only when view or density fails its check or
             // nothing is cached yet. An existing wrapper gets a new onDismissRequest, properties
@@ -223,31 +223,31 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 layout.k.setValue(wrappedContent);
                 layout.m = true;
                 layout.c();
-                composer.g0(cached);
+                composer.updateRememberedValue(cached);
             }
             E1.C_2 dialog = (E1.C_2) cached;
-            boolean dialogChanged = composer.h(dialog);
-            Object disposeEffect = composer.K();
+            boolean dialogChanged = composer.changedInstance(dialog);
+            Object disposeEffect = composer.rememberedValue();
             // A new dispose effect is created whenever dialog changes identity, so each wrapper
             // gets its own.
             if (dialogChanged || disposeEffect == empty) {
                 disposeEffect = new E1.a_2(dialog, 0);
-                composer.g0(disposeEffect);
+                composer.updateRememberedValue(disposeEffect);
             }
             v0.d_2.d(dialog, (Function1) disposeEffect, composer);
             // (dirtyAll & 0xe) == 4 and (dirtyAll & 0x70) == 32 hold when onDismissRequest or
             // properties were marked changed in their slots. Either of these, a new dialog or a
             // new layout direction reruns the update.
-            boolean updateInvalid = composer.h(dialog) | (dirtyAll & 0xe) == 4 | (dirtyAll & 0x70) == 32
-                    | composer.f(layoutDirection);
-            Object updateEffect = composer.K();
+            boolean updateInvalid = composer.changedInstance(dialog) | (dirtyAll & 0xe) == 4 | (dirtyAll & 0x70) == 32
+                    | composer.changed(layoutDirection);
+            Object updateEffect = composer.rememberedValue();
             if (updateInvalid || updateEffect == empty) {
                 updateEffect = new E1.b_2(dialog, onDismissRequest, currentProperties, layoutDirection, 0);
-                composer.g0(updateEffect);
+                composer.updateRememberedValue(updateEffect);
             }
             v0.d_2.j((Function0) updateEffect, composer);
         }
-        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new E1.c_2(onDismissRequest, currentProperties, content, changed, defaults);
         }
@@ -263,10 +263,10 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             int beyondViewportPageCount, float pageSpacing, h_2 verticalAlignment, a0.h_2 flingBehavior,
             boolean userScrollEnabled, boolean reverseLayout, Function1 key, Y0.a_2 nestedScrollConnection,
             m_2 snapPosition, D0.d_2 pageContent, Composer composer, int changed, int changed1, int defaults) {
-        composer.Y(1870896258);
+        composer.startRestartGroup(1870896258);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (composer.f(state) ? 4 : 2);
+            dirty = changed | (composer.changed(state) ? 4 : 2);
         } else {
             dirty = changed;
         }
@@ -275,7 +275,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
         if (modifierDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composer.f(modifier) ? 32 : 16;
+            dirty |= composer.changed(modifier) ? 32 : 16;
         }
         // 0x36d80 writes 3 into the slots of contentPadding (0x180), pageSize (0xc00),
         // beyondViewportPageCount (0x6000) and pageSpacing (0x30000), so those four are never
@@ -287,7 +287,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
         if (alignmentDefault != 0) {
             dirtyWithDefaults = 0x1b6d80 | dirty;
         } else if ((changed & 0x180000) == 0) {
-            dirtyWithDefaults |= composer.f(verticalAlignment) ? 1048576 : 524288;
+            dirtyWithDefaults |= composer.changed(verticalAlignment) ? 1048576 : 524288;
         }
         // 0x400000 sets the low bit of flingBehavior's slot unless the caller filled it.
         // 0x36000000 writes 3 into the userScrollEnabled and reverseLayout slots.
@@ -297,7 +297,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
         // slot.
         int dirty1 = ((changed1 & 0x30) == 0 ? changed1 | 0x16 : changed1 | 6) | 0x180;
         if ((changed1 & 0xc00) == 0) {
-            dirty1 |= composer.h(pageContent) ? 2048 : 1024;
+            dirty1 |= composer.changedInstance(pageContent) ? 2048 : 1024;
         }
         f0.l_2 currentPageSize;
         a0.h_2 currentFling;
@@ -307,9 +307,9 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
         f0_2 currentPadding;
         // 0x12492492 is the low bit of all ten slots with bit 0 clear, and 0x492 is the same
         // pattern for the four slots of changed1. The body is skipped only when every slot holds
-        // exactly that pattern and composer.B() also returns true.
-        if ((0x12492493 & dirtyAll) == 306783378 && (dirty1 & 0x493) == 1170 && composer.B()) {
-            composer.P();
+        // exactly that pattern and composer.getSkipping() also returns true.
+        if ((0x12492493 & dirtyAll) == 306783378 && (dirty1 & 0x493) == 1170 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             currentPageSize = pageSize;
             currentFling = flingBehavior;
             currentKey = key;
@@ -320,10 +320,10 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             composer.R();
             int pagerDirty;
             int pagerDirty1;
-            // When bit 0 of changed is set and composer.z() is false, the caller's values are kept
+            // When bit 0 of changed is set and composer.getDefaultsInvalid() is false, the caller's values are kept
             // and none of the defaults below are computed.
-            if ((changed & 1) != 0 && !composer.z()) {
-                composer.P();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 // 0xfe3fffff clears flingBehavior's slot (0x1c00000), and ~0x70 clears
                 // nestedScrollConnection's slot in changed1. Both values are produced in this
                 // function rather than passed through.
@@ -350,35 +350,35 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 y decay = I_2.a(composer);
                 Object animationDefault = z0_2.a;
                 W.V_2 snapSpec = W.e_2.q(400.0F, (float) 1, 1);
-                Density density = (Density) composer.k(j0_2.f);
-                LayoutDirection layoutDirection = (LayoutDirection) composer.k(j0_2.l);
+                Density density = (Density) composer.consume(j0_2.f);
+                LayoutDirection layoutDirection = (LayoutDirection) composer.consume(j0_2.l);
                 // flingFlags & 0xe is state's slot. XOR with 6 exceeds 4 only for slot 0, so state
                 // is compared only when its slot is unknown, and slot 4 forces a rebuild. Any of
                 // decay, snap spec, layout info, density or layout direction failing its check
                 // also rebuilds the fling object.
-                boolean flingInvalid = ((flingFlags & 0xe ^ 6) > 4 && composer.f(state) || (flingFlags & 6) == 4)
-                        | composer.f(decay) | composer.f(snapSpec) | composer.f(snapLayoutInfo)
-                        | composer.f(density) | composer.f(layoutDirection);
-                Object fling = composer.K();
+                boolean flingInvalid = ((flingFlags & 0xe ^ 6) > 4 && composer.changed(state) || (flingFlags & 6) == 4)
+                        | composer.changed(decay) | composer.changed(snapSpec) | composer.changed(snapLayoutInfo)
+                        | composer.changed(density) | composer.changed(layoutDirection);
+                Object fling = composer.rememberedValue();
                 P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                 if (flingInvalid || fling == empty) {
                     f0.o_2 snapProvider = new f0.o_2(state, layoutDirection, 0.5F);
                     E0.m_2 snapLayout = new E0.m_2(state, snapProvider, snapLayoutInfo, 18);
                     float velocityThreshold = a0.l_2.a;
                     fling = new a0.h_2(snapLayout, decay, snapSpec);
-                    composer.g0(fling);
+                    composer.updateRememberedValue(fling);
                 }
                 currentFling = (a0.h_2) fling;
                 pagerDirty = 0xfe3fffff & dirtyAll;
                 // The connection object depends on state alone and uses the same slot rule as the
                 // fling object.
                 int connectionFlags = dirtyAll & 0xe | 0x1b0;
-                boolean connectionInvalid = (connectionFlags & 0xe ^ 6) > 4 && composer.f(state)
+                boolean connectionInvalid = (connectionFlags & 0xe ^ 6) > 4 && composer.changed(state)
                         || (connectionFlags & 6) == 4;
-                Object connection = composer.K();
+                Object connection = composer.rememberedValue();
                 if (connectionInvalid || connection == empty) {
                     connection = new f0.a_2(state);
-                    composer.g0(connection);
+                    composer.updateRememberedValue(connection);
                 }
                 f0.a_2 pagerConnection = (f0.a_2) connection;
                 currentSnapPosition = m_2.a;
@@ -408,7 +408,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                     pagerDirty >> 9 & 0x1c00 | (pagerDirty1 << 3 & 0x70 | 0x180) | 0xe000 & shifted1
                     | shifted1 & 0x70000);
         }
-        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new f0.q_2(state, currentModifier, currentPadding, currentPageSize, beyondViewportPageCount,
                     pageSpacing, currentAlignment, currentFling, userScrollEnabled, reverseLayout, currentKey,
@@ -424,61 +424,61 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(change, "change");
         Intrinsics.checkNotNullParameter(onReconnect, "onReconnect");
-        composer.Y(-82253248);
+        composer.startRestartGroup(-82253248);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(change) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(change) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        if ((((changed & 0x30) == 0 ? dirty | (composer.h(onReconnect) ? 32 : 16) : dirty) & 0x13) == 18
-                && composer.B()) {
-            composer.P();
+        if ((((changed & 0x30) == 0 ? dirty | (composer.changedInstance(onReconnect) ? 32 : 16) : dirty) & 0x13) == 18
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             List keys = change.changedKeys();
-            composer.W(-853608351);
-            boolean keysChanged = composer.f(keys);
-            Object cached = composer.K();
+            composer.startReplaceGroup(-853608351);
+            boolean keysChanged = composer.changed(keys);
+            Object cached = composer.rememberedValue();
             P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             P_2 policy = P_2.f;
             // Both flags are keyed on the changedKeys list, so a new list resets the dialog and
             // the progress flag to false.
             if (keysChanged || cached == empty) {
                 cached = v0.d_2.Q(Boolean.FALSE, policy);
-                composer.g0(cached);
+                composer.updateRememberedValue(cached);
             }
             V_2 showConfirm = (V_2) cached;
-            composer.p(false);
+            composer.endReplaceGroup();
             List keysAgain = change.changedKeys();
-            composer.W(-853605919);
-            boolean keysAgainChanged = composer.f(keysAgain);
-            Object cachedProgress = composer.K();
+            composer.startReplaceGroup(-853605919);
+            boolean keysAgainChanged = composer.changed(keysAgain);
+            Object cachedProgress = composer.rememberedValue();
             if (keysAgainChanged || cachedProgress == empty) {
                 cachedProgress = v0.d_2.Q(Boolean.FALSE, policy);
-                composer.g0(cachedProgress);
+                composer.updateRememberedValue(cachedProgress);
             }
             V_2 reconnecting = (V_2) cachedProgress;
-            composer.p(false);
-            Object scopeHolder = composer.K();
+            composer.endReplaceGroup();
+            Object scopeHolder = composer.rememberedValue();
             // The coroutine scope is created once and reused, and it goes to the dialog content.
             L4.c_2 coroutineScope = ((w_2) (scopeHolder == empty
                     ? org.bouncycastle.math.ec.a_2.p(v0.d_2.C(composer), composer) : scopeHolder)).a;
             androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
             c0.w_2 columnPolicy = ColumnKt.a(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0);
-            int hash = composer.P;
-            v0.f0_2 locals = composer.m();
+            int hash = composer.getCompoundKeyHash();
+            v0.f0_2 locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = H0.a_2.d(modifierCompanion, composer);
             i_2 factory = f1.j_2.b;
-            composer.a0();
-            if (composer.O) {
-                composer.l(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             v0.d_2.Z(columnPolicy, f1.j_2.f, composer);
             v0.d_2.Z(locals, f1.j_2.e, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !Intrinsics.areEqual(composer.K(), hash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                 org.bouncycastle.math.ec.a_2.t(hash, composer, hash, setHash);
             }
             v0.d_2.Z(materialized, f1.j_2.d, composer);
@@ -492,38 +492,38 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             formatArgs[1] = port;
             formatArgs[2] = oldFingerprint;
             formatArgs[3] = newFingerprint;
-            TextKt.b(k1.c_2.v(2131690045, formatArgs, composer), null, ((Q_2) composer.k(T_2.a)).w, 0L, null, null,
+            TextKt.b(k1.c_2.v(2131690045, formatArgs, composer), null, ((Q_2) composer.consume(T_2.a)).w, 0L, null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
-            composer.W(1172697148);
-            boolean confirmChanged = composer.f(showConfirm);
-            Object openConfirm = composer.K();
+            composer.startReplaceGroup(1172697148);
+            boolean confirmChanged = composer.changed(showConfirm);
+            Object openConfirm = composer.rememberedValue();
             if (confirmChanged || openConfirm == empty) {
                 openConfirm = new ValueSetter(13, showConfirm);
-                composer.g0(openConfirm);
+                composer.updateRememberedValue(openConfirm);
             }
             Function0 onOpenConfirm = (Function0) openConfirm;
-            composer.p(false);
+            composer.endReplaceGroup();
             F0_2.e(onOpenConfirm, null, false, null, null, null, null, null, null, HostTabSingletons.buttonContent,
                     composer, 805306368, 510);
-            composer.W(1172699878);
+            composer.startReplaceGroup(1172699878);
             // The progress text shows while reconnecting is true. Only the dialog content receives
             // that state.
             if ((Boolean) reconnecting.getValue()) {
                 TextKt.b(k1.c_2.u(2131690046, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 131070);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             if ((Boolean) showConfirm.getValue()) {
-                composer.W(-853588706);
-                boolean dismissChanged = composer.f(showConfirm);
-                Object dismiss = composer.K();
+                composer.startReplaceGroup(-853588706);
+                boolean dismissChanged = composer.changed(showConfirm);
+                Object dismiss = composer.rememberedValue();
                 if (dismissChanged || dismiss == empty) {
                     dismiss = new ValueSetter(14, showConfirm);
-                    composer.g0(dismiss);
+                    composer.updateRememberedValue(dismiss);
                 }
                 Function0 onDismiss = (Function0) dismiss;
-                composer.p(false);
+                composer.endReplaceGroup();
                 F0_2.a(onDismiss, androidx.compose.runtime.internal.ComposableLambdaKt.c(1615094349,
                         new ContentLambda2(showConfirm, coroutineScope, change, onReconnect, reconnecting), composer),
                         null, androidx.compose.runtime.internal.ComposableLambdaKt.c(2000956751, new ScreenLambda(16, showConfirm), composer), null,
@@ -531,7 +531,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                         composer, 1772592, 0, 16276);
             }
         }
-        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new RecomposeHostPrompt(changed, 4, change, onReconnect);
         }
@@ -539,33 +539,33 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
 
     /**
      * Slots are items 0x6, modifier 0x30, state 0x180 and itemContent 0xc00. The body is skipped
-     * only for the pattern 0x492 with composer.B() true.
+     * only for the pattern 0x492 with composer.getSkipping() true.
      */
     public static final void renderHostListItem(B4.c_2 items, Modifier modifier, app.terminal.scroll.I_2 state, Function2 itemContent,
             Composer composer, int changed) {
-        composer.Y(2002163445);
+        composer.startRestartGroup(2002163445);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(items) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(items) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(modifier) ? 32 : 16;
+            dirty |= composer.changed(modifier) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(state) ? 256 : 128;
+            dirty |= composer.changed(state) ? 256 : 128;
         }
-        if ((((changed & 0xc00) == 0 ? dirty | (composer.h(itemContent) ? 2048 : 1024) : dirty) & 0x493) == 1170
-                && composer.B()) {
-            composer.P();
+        if ((((changed & 0xc00) == 0 ? dirty | (composer.changedInstance(itemContent) ? 2048 : 1024) : dirty) & 0x493) == 1170
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             V_2 currentItems = v0.d_2.V(items, composer);
             K3.b_2.h(androidx.compose.runtime.internal.ComposableLambdaKt.c(-1488997347,
                     new androidx.compose.foundation.lazy.layout.b_2(state, modifier, itemContent, currentItems),
                     composer), composer, 6);
         }
-        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new D0.c_2(items, modifier, state, itemContent, changed, 2);
         }
@@ -577,50 +577,50 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      * the outline color.
      */
     public static final void renderPageDots(int count, int selected, Modifier modifier, Composer composer, int changed) {
-        composer.Y(2057857499);
+        composer.startRestartGroup(2057857499);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.d(count) ? 4 : 2) | changed;
+            dirty = (composer.changed(count) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.d(selected) ? 32 : 16;
+            dirty |= composer.changed(selected) ? 32 : 16;
         }
-        if ((((changed & 0x180) == 0 ? dirty | (composer.f(modifier) ? 256 : 128) : dirty) & 0x93) == 146
-                && composer.B()) {
-            composer.P();
+        if ((((changed & 0x180) == 0 ? dirty | (composer.changed(modifier) ? 256 : 128) : dirty) & 0x93) == 146
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            AppColors colors = (AppColors) composer.k(LocalAppColors.local);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             float dotSize = 6;
             l0_2 rowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.g(dotSize), androidx.compose.ui.Alignment.Companion.k, composer, 6);
-            int hash = composer.P;
-            v0.f0_2 locals = composer.m();
+            int hash = composer.getCompoundKeyHash();
+            v0.f0_2 locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = H0.a_2.d(modifier, composer);
             i_2 factory = f1.j_2.b;
-            composer.a0();
-            if (composer.O) {
-                composer.l(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             v0.d_2.Z(rowPolicy, f1.j_2.f, composer);
             v0.d_2.Z(locals, f1.j_2.e, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !Intrinsics.areEqual(composer.K(), hash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                 org.bouncycastle.math.ec.a_2.t(hash, composer, hash, setHash);
             }
             v0.d_2.Z(materialized, f1.j_2.d, composer);
-            composer.W(-852430927);
+            composer.startReplaceGroup(-852430927);
             for (int index = 0; index < count; index++) {
                 androidx.compose.foundation.layout.BoxKt.a(androidx.compose.foundation.a_2.b(X0.c_2.C(androidx.compose.foundation.layout.c_2.m(
                         androidx.compose.ui.Modifier.Companion, dotSize), androidx.compose.foundation.shape.RoundedCornerShapeKt.a(3)), index == selected ? colors.accent : colors.outline,
                         K_2.a_3), composer, 0);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
-        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ComposableInvoker(count, selected, modifier, changed);
         }
@@ -632,24 +632,24 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
      */
     public static final void renderHostCard(RecentEntry entry, ThumbnailCache thumbnailStore, Function1 onConnect,
             Function1 onEdit, Composer composer, int changed) {
-        composer.Y(-647138454);
+        composer.startRestartGroup(-647138454);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(entry) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(entry) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(thumbnailStore) ? 32 : 16;
+            dirty |= composer.changedInstance(thumbnailStore) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onConnect) ? 256 : 128;
+            dirty |= composer.changedInstance(onConnect) ? 256 : 128;
         }
-        int dirtyAll = (changed & 0xc00) == 0 ? dirty | (composer.h(onEdit) ? 2048 : 1024) : dirty;
-        if ((dirtyAll & 0x493) == 1170 && composer.B()) {
-            composer.P();
+        int dirtyAll = (changed & 0xc00) == 0 ? dirty | (composer.changedInstance(onEdit) ? 2048 : 1024) : dirty;
+        if ((dirtyAll & 0x493) == 1170 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            AppColors colors = (AppColors) composer.k(LocalAppColors.local);
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             HostListItem item = entry.item;
             StartupCommand command = entry.command;
             // The title is the command's name. A blank name becomes the numbered string built from
@@ -660,28 +660,28 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             } else {
                 title = null;
             }
-            composer.W(-1616412618);
+            composer.startReplaceGroup(-1616412618);
             if (title != null && D4.o_2.R0(title)) {
                 title = k1.c_2.v(2131690061, new Object[]{entry.commandOrdinal}, composer);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             if (title == null) {
                 title = item.host.label;
             }
             // The revision value is one of the effect keys below, so a new revision from the store
             // reruns the load.
             N0_2 revision = v0.d_2.y(thumbnailStore.revision, composer, 0);
-            composer.W(-1616406105);
-            Object cached = composer.K();
+            composer.startReplaceGroup(-1616406105);
+            Object cached = composer.rememberedValue();
             P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The thumbnail holder is created once with no key and is not reset when entry
             // changes. Only the loader receives it.
             if (cached == empty) {
                 cached = v0.d_2.Q(null, P_2.f);
-                composer.g0(cached);
+                composer.updateRememberedValue(cached);
             }
             V_2 thumbnail = (V_2) cached;
-            composer.p(false);
+            composer.endReplaceGroup();
             String hostId = item.host.id;
             String commandId;
             if (command != null) {
@@ -690,14 +690,14 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 commandId = null;
             }
             Integer revisionValue = ((Number) revision.getValue()).intValue();
-            composer.W(-1616402451);
-            boolean loadInvalid = composer.h(command) | composer.h(thumbnailStore) | composer.h(item);
-            Object loader = composer.K();
+            composer.startReplaceGroup(-1616402451);
+            boolean loadInvalid = composer.changedInstance(command) | composer.changedInstance(thumbnailStore) | composer.changedInstance(item);
+            Object loader = composer.rememberedValue();
             if (loadInvalid || loader == empty) {
-                composer.g0(loader = new LoadResultCoroutine(command, thumbnailStore, item, thumbnail, null));
+                composer.updateRememberedValue(loader = new LoadResultCoroutine(command, thumbnailStore, item, thumbnail, null));
             }
             Function2 loadEffect = (Function2) loader;
-            composer.p(false);
+            composer.endReplaceGroup();
             // The load reruns when host id, command id or revision changes. The loader itself is
             // replaced when command, store or item fails its check.
             v0.d_2.f(hostId, commandId, revisionValue, loadEffect, composer);
@@ -706,22 +706,22 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             Modifier columnModifier = androidx.compose.foundation.layout.b_2.m(
                     androidx.compose.foundation.layout.b_2.k(fillMaxSize, 16, 0.0F, 2), 0.0F, 64, 0.0F, 44, 5);
             c0.w_2 columnPolicy = ColumnKt.a(androidx.compose.foundation.layout.Arrangement.g(14), androidx.compose.ui.Alignment.Companion.n, composer, 6);
-            int columnHash = composer.P;
-            v0.f0_2 columnLocals = composer.m();
+            int columnHash = composer.getCompoundKeyHash();
+            v0.f0_2 columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = H0.a_2.d(columnModifier, composer);
             i_2 factory = f1.j_2.b;
-            composer.a0();
-            if (composer.O) {
-                composer.l(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             f1.h_2 setMeasurePolicy = f1.j_2.f;
             v0.d_2.Z(columnPolicy, setMeasurePolicy, composer);
             f1.h_2 setLocals = f1.j_2.e;
             v0.d_2.Z(columnLocals, setLocals, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !Intrinsics.areEqual(composer.K(), columnHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnHash, composer, columnHash, setHash);
             }
             f1.h_2 setModifier = f1.j_2.d;
@@ -747,44 +747,44 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             Modifier previewModifier = X0.c_2.w(previewBackground, borderWidth, colors.border, previewShape);
             H0.i_2 center = androidx.compose.ui.Alignment.Companion.e;
             F_2 previewPolicy = androidx.compose.foundation.layout.BoxKt.e(center, false);
-            int previewHash = composer.P;
-            v0.f0_2 previewLocals = composer.m();
+            int previewHash = composer.getCompoundKeyHash();
+            v0.f0_2 previewLocals = composer.getCurrentCompositionLocalMap();
             Modifier previewMaterialized = H0.a_2.d(previewModifier, composer);
-            composer.a0();
-            if (composer.O) {
-                composer.l(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             v0.d_2.Z(previewPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(previewLocals, setLocals, composer);
-            if (composer.O || !Intrinsics.areEqual(composer.K(), previewHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), previewHash)) {
                 org.bouncycastle.math.ec.a_2.t(previewHash, composer, previewHash, setHash);
             }
             v0.d_2.Z(previewMaterialized, setModifier, composer);
             g_2 image = (g_2) thumbnail.getValue();
             if (image != null) {
-                composer.W(-1047894127);
+                composer.startReplaceGroup(-1047894127);
                 String description = k1.c_2.u(2131689891, composer);
                 d1.K_2 crop = d1.i_2.b;
                 f5.l_2.g(image, description, fillMaxSize, androidx.compose.ui.Alignment.Companion.b, crop, composer, 28032, 224);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-1047533473);
+                composer.startReplaceGroup(-1047533473);
                 H0.g_2 centerHorizontally = androidx.compose.ui.Alignment.Companion.p;
                 c0.w_2 placeholderPolicy = ColumnKt.a(androidx.compose.foundation.layout.Arrangement.g(10), centerHorizontally, composer, 54);
-                int placeholderHash = composer.P;
-                v0.f0_2 placeholderLocals = composer.m();
+                int placeholderHash = composer.getCompoundKeyHash();
+                v0.f0_2 placeholderLocals = composer.getCurrentCompositionLocalMap();
                 Modifier placeholderMaterialized = H0.a_2.d(modifierCompanion, composer);
-                composer.a0();
-                if (composer.O) {
-                    composer.l(factory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 v0.d_2.Z(placeholderPolicy, setMeasurePolicy, composer);
                 v0.d_2.Z(placeholderLocals, setLocals, composer);
-                if (composer.O || !Intrinsics.areEqual(composer.K(), placeholderHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), placeholderHash)) {
                     org.bouncycastle.math.ec.a_2.t(placeholderHash, composer, placeholderHash, setHash);
                 }
                 v0.d_2.Z(placeholderMaterialized, setModifier, composer);
@@ -794,57 +794,57 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 long placeholderSize = a.a_2.X(12.5);
                 TextKt.b(placeholderText, null, colors.textSecondary, placeholderSize, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
-                composer.p(true);
-                composer.p(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             }
-            composer.p(true);
+            composer.endNode();
             l0_2 buttonRowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.g(10), androidx.compose.ui.Alignment.Companion.k, composer, 6);
-            int rowHash = composer.P;
-            v0.f0_2 rowLocals = composer.m();
+            int rowHash = composer.getCompoundKeyHash();
+            v0.f0_2 rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = H0.a_2.d(modifierCompanion, composer);
-            composer.a0();
-            if (composer.O) {
-                composer.l(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             v0.d_2.Z(buttonRowPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(rowLocals, setLocals, composer);
-            if (composer.O || !Intrinsics.areEqual(composer.K(), rowHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 org.bouncycastle.math.ec.a_2.t(rowHash, composer, rowHash, setHash);
             }
             v0.d_2.Z(rowMaterialized, setModifier, composer);
             n0_2 rowScope = n0_2.a;
             Modifier connectBackground = androidx.compose.foundation.a_2.a(
                     X0.c_2.C(rowScope.a(modifierCompanion, true), androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner)), colors.accentBrush());
-            composer.W(1490267804);
+            composer.startReplaceGroup(1490267804);
             // (dirtyAll & 0x380) == 256 means onConnect's slot was marked changed. title is also a
             // key because the action captures it.
             boolean connectChanged = (dirtyAll & 0x380) == 256;
-            boolean connectInvalid = composer.h(entry) | connectChanged | composer.h(command) | composer.f(title);
-            Object connectAction = composer.K();
+            boolean connectInvalid = composer.changedInstance(entry) | connectChanged | composer.changedInstance(command) | composer.changed(title);
+            Object connectAction = composer.rememberedValue();
             if (connectInvalid || connectAction == empty) {
                 connectAction = new ActionRunner(onConnect, entry, command, title, 6);
-                composer.g0(connectAction);
+                composer.updateRememberedValue(connectAction);
             }
             Function0 onConnectClick = (Function0) connectAction;
-            composer.p(false);
+            composer.endReplaceGroup();
             Modifier connectModifier = androidx.compose.foundation.layout.b_2.k(
                     androidx.compose.foundation.a_2.f(connectBackground, false, null, onConnectClick, 7), 0.0F,
                     corner, 1);
             F_2 connectPolicy = androidx.compose.foundation.layout.BoxKt.e(center, false);
-            int connectHash = composer.P;
-            v0.f0_2 connectLocals = composer.m();
+            int connectHash = composer.getCompoundKeyHash();
+            v0.f0_2 connectLocals = composer.getCurrentCompositionLocalMap();
             Modifier connectMaterialized = H0.a_2.d(connectModifier, composer);
-            composer.a0();
-            if (composer.O) {
-                composer.l(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             v0.d_2.Z(connectPolicy, setMeasurePolicy, composer);
             v0.d_2.Z(connectLocals, setLocals, composer);
-            if (composer.O || !Intrinsics.areEqual(composer.K(), connectHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), connectHash)) {
                 org.bouncycastle.math.ec.a_2.t(connectHash, composer, connectHash, setHash);
             }
             v0.d_2.Z(connectMaterialized, setModifier, composer);
@@ -852,38 +852,38 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             long connectTextSize = a.a_2.Y(14);
             TextKt.b(connectLabel, null, colors.onAccent, connectTextSize, null, bold, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 199680, 0, 131026);
-            composer.p(true);
-            composer.W(1490283201);
+            composer.endNode();
+            composer.startReplaceGroup(1490283201);
             if (command != null) {
                 Modifier editBase = X0.c_2.C(rowScope.a(modifierCompanion, true), androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner));
                 i0.e_2 editShape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner);
                 Modifier editBorder = X0.c_2.w(editBase, borderWidth, colors.outline, editShape);
-                composer.W(1490292071);
+                composer.startReplaceGroup(1490292071);
                 // 0x1c00 is onEdit's slot, and 2048 means it was marked changed.
                 boolean editChanged = (dirtyAll & 0x1c00) == 2048;
-                boolean editInvalid = composer.h(entry) | editChanged;
-                Object editAction = composer.K();
+                boolean editInvalid = composer.changedInstance(entry) | editChanged;
+                Object editAction = composer.rememberedValue();
                 if (editInvalid || editAction == empty) {
                     editAction = new DispatchTask(onEdit, 9, entry);
-                    composer.g0(editAction);
+                    composer.updateRememberedValue(editAction);
                 }
                 Function0 onEditClick = (Function0) editAction;
-                composer.p(false);
+                composer.endReplaceGroup();
                 Modifier editModifier = androidx.compose.foundation.layout.b_2.k(
                         androidx.compose.foundation.a_2.f(editBorder, false, null, onEditClick, 7), 0.0F, corner, 1);
                 F_2 editPolicy = androidx.compose.foundation.layout.BoxKt.e(center, false);
-                int editHash = composer.P;
-                v0.f0_2 editLocals = composer.m();
+                int editHash = composer.getCompoundKeyHash();
+                v0.f0_2 editLocals = composer.getCurrentCompositionLocalMap();
                 Modifier editMaterialized = H0.a_2.d(editModifier, composer);
-                composer.a0();
-                if (composer.O) {
-                    composer.l(factory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 v0.d_2.Z(editPolicy, setMeasurePolicy, composer);
                 v0.d_2.Z(editLocals, setLocals, composer);
-                if (composer.O || !Intrinsics.areEqual(composer.K(), editHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), editHash)) {
                     org.bouncycastle.math.ec.a_2.t(editHash, composer, editHash, setHash);
                 }
                 v0.d_2.Z(editMaterialized, setModifier, composer);
@@ -891,11 +891,11 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                 long editTextSize = a.a_2.Y(14);
                 TextKt.b(editLabel, null, colors.textPrimary, editTextSize, null, bold, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 199680, 0, 131026);
-                composer.p(true);
+                composer.endNode();
             }
             org.bouncycastle.math.ec.a_2.x(composer, false, true, true);
         }
-        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ScreenContent3(entry, thumbnailStore, onConnect, onEdit, changed, 1);
         }
@@ -911,41 +911,41 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
         Intrinsics.checkNotNullParameter(onConnect, "onConnect");
         Intrinsics.checkNotNullParameter(onEdit, "onEdit");
         Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
-        composer.Y(1035948619);
+        composer.startRestartGroup(1035948619);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(entries) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(entries) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.d(initialPage) ? 32 : 16;
+            dirty |= composer.changed(initialPage) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(thumbnailStore) ? 256 : 128;
+            dirty |= composer.changedInstance(thumbnailStore) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(onConnect) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onConnect) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.h(onEdit) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onEdit) ? 16384 : 8192;
         }
-        int dirtyAll = (0x30000 & changed) == 0 ? dirty | (composer.h(onDismiss) ? 131072 : 65536) : dirty;
-        if ((dirtyAll & 0x12493) == 74898 && composer.B()) {
-            composer.P();
+        int dirtyAll = (0x30000 & changed) == 0 ? dirty | (composer.changedInstance(onDismiss) ? 131072 : 65536) : dirty;
+        if ((dirtyAll & 0x12493) == 74898 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            AppColors colors = (AppColors) composer.k(LocalAppColors.local);
-            composer.W(661388005);
-            boolean entriesChanged = composer.h(entries);
-            Object cached = composer.K();
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
+            composer.startReplaceGroup(661388005);
+            boolean entriesChanged = composer.changedInstance(entries);
+            Object cached = composer.rememberedValue();
             if (entriesChanged || cached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // The page count is read through a lambda that is rebuilt when entries changes, so
                 // it follows the current list.
                 cached = new ListAccessor(0, entries);
-                composer.g0(cached);
+                composer.updateRememberedValue(cached);
             }
             Function0 pageCount = (Function0) cached;
-            composer.p(false);
+            composer.endReplaceGroup();
             // dirtyAll >> 3 & 0xe moves initialPage's slot (0x70) into the callee's first slot.
             f0.d_2 pagerState = L_2.b(initialPage, pageCount, composer, dirtyAll >> 3 & 0xe, 2);
             // dirtyAll >> 15 & 0xe moves onDismiss's slot (0x70000) into slot 0 of
@@ -955,7 +955,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                     new HostPagerContent(colors, pagerState, onDismiss, entries, thumbnailStore, onConnect, onEdit),
                     composer), composer, dirtyAll >> 15 & 0xe | 0x1b0, 0);
         }
-        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new SelectionContent(entries, initialPage, thumbnailStore, onConnect, onEdit, onDismiss, changed);
         }
@@ -969,45 +969,45 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             boolean newCommandDefault, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(commands, "commands");
         Intrinsics.checkNotNullParameter(onChange, "onChange");
-        composer.Y(1540929553);
+        composer.startRestartGroup(1540929553);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(commands) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(commands) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onChange) ? 32 : 16;
+            dirty |= composer.changedInstance(onChange) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onVault) ? 256 : 128;
+            dirty |= composer.changedInstance(onVault) ? 256 : 128;
         }
-        int dirtyAll = (changed & 0xc00) == 0 ? dirty | (composer.g(newCommandDefault) ? 2048 : 1024) : dirty;
-        if ((dirtyAll & 0x493) != 1170 || !composer.B()) {
-            AppColors colors = (AppColors) composer.k(LocalAppColors.local);
+        int dirtyAll = (changed & 0xc00) == 0 ? dirty | (composer.changed(newCommandDefault) ? 2048 : 1024) : dirty;
+        if ((dirtyAll & 0x493) != 1170 || !composer.getSkipping()) {
+            AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             float spacing = 8;
             c0.g_2 arrangement = androidx.compose.foundation.layout.Arrangement.g(spacing);
             androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
             H0.g_2 start = androidx.compose.ui.Alignment.Companion.n;
             c0.w_2 columnPolicy = ColumnKt.a(arrangement, start, composer, 6);
-            int columnHash = composer.P;
-            v0.f0_2 columnLocals = composer.m();
+            int columnHash = composer.getCompoundKeyHash();
+            v0.f0_2 columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = H0.a_2.d(modifierCompanion, composer);
             i_2 columnFactory = f1.j_2.b;
-            composer.a0();
-            if (composer.O) {
-                composer.l(columnFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             v0.d_2.Z(columnPolicy, f1.j_2.f, composer);
             v0.d_2.Z(columnLocals, f1.j_2.e, composer);
             f1.h_2 columnSetHash = f1.j_2.g;
-            if (composer.O || !Intrinsics.areEqual(composer.K(), columnHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnHash, composer, columnHash, columnSetHash);
             }
             v0.d_2.Z(columnMaterialized, f1.j_2.d, composer);
-            composer.W(1292760242);
+            composer.startReplaceGroup(1292760242);
             Iterator iterator = commands.iterator();
             int index = 0;
             h_2 centerVertically;
@@ -1028,7 +1028,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                     throw null;
                 }
                 StartupCommand command = (StartupCommand) next;
-                composer.T(-1524649640, command.id);
+                composer.startMovableGroup(-1524649640, command.id);
                 Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F);
                 float corner = 10;
                 Modifier clipped = X0.c_2.C(fullWidth, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner));
@@ -1041,77 +1041,77 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                         X0.c_2.w(cardBackground, 1, borderColor, cardShape), spacing);
                 float innerSpacing = 6;
                 c0.w_2 cardPolicy = ColumnKt.a(androidx.compose.foundation.layout.Arrangement.g(innerSpacing), start, composer, 6);
-                int cardHash = composer.P;
-                v0.f0_2 cardLocals = composer.m();
+                int cardHash = composer.getCompoundKeyHash();
+                v0.f0_2 cardLocals = composer.getCurrentCompositionLocalMap();
                 Modifier cardMaterialized = H0.a_2.d(cardModifier, composer);
                 i_2 factory = f1.j_2.b;
-                composer.a0();
-                if (composer.O) {
-                    composer.l(factory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 f1.h_2 setMeasurePolicy = f1.j_2.f;
                 v0.d_2.Z(cardPolicy, setMeasurePolicy, composer);
                 f1.h_2 setLocals = f1.j_2.e;
                 v0.d_2.Z(cardLocals, setLocals, composer);
                 f1.h_2 setHash = f1.j_2.g;
-                if (composer.O || !Intrinsics.areEqual(composer.K(), cardHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), cardHash)) {
                     org.bouncycastle.math.ec.a_2.t(cardHash, composer, cardHash, setHash);
                 }
                 f1.h_2 setModifier = f1.j_2.d;
                 v0.d_2.Z(cardMaterialized, setModifier, composer);
                 l0_2 headerPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.g(innerSpacing), centerVertically, composer, 54);
-                int headerHash = composer.P;
-                v0.f0_2 headerLocals = composer.m();
+                int headerHash = composer.getCompoundKeyHash();
+                v0.f0_2 headerLocals = composer.getCurrentCompositionLocalMap();
                 Modifier headerMaterialized = H0.a_2.d(modifierCompanion, composer);
-                composer.a0();
-                if (composer.O) {
-                    composer.l(factory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 v0.d_2.Z(headerPolicy, setMeasurePolicy, composer);
                 v0.d_2.Z(headerLocals, setLocals, composer);
-                if (composer.O || !Intrinsics.areEqual(composer.K(), headerHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), headerHash)) {
                     org.bouncycastle.math.ec.a_2.t(headerHash, composer, headerHash, setHash);
                 }
                 v0.d_2.Z(headerMaterialized, setModifier, composer);
                 Modifier nameModifier = n0_2.a.a(modifierCompanion, true);
                 F_2 namePolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
-                int nameHash = composer.P;
-                v0.f0_2 nameLocals = composer.m();
+                int nameHash = composer.getCompoundKeyHash();
+                v0.f0_2 nameLocals = composer.getCurrentCompositionLocalMap();
                 Modifier nameMaterialized = H0.a_2.d(nameModifier, composer);
-                composer.a0();
-                if (composer.O) {
-                    composer.l(factory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 v0.d_2.Z(namePolicy, setMeasurePolicy, composer);
                 v0.d_2.Z(nameLocals, setLocals, composer);
-                if (composer.O || !Intrinsics.areEqual(composer.K(), nameHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), nameHash)) {
                     org.bouncycastle.math.ec.a_2.t(nameHash, composer, nameHash, setHash);
                 }
                 v0.d_2.Z(nameMaterialized, setModifier, composer);
-                composer.W(-696705407);
+                composer.startReplaceGroup(-696705407);
                 // onChangeDirty == 32 means onChange's slot was marked changed. Each row callback
                 // is also keyed on the list and its own index, so callbacks follow the position
                 // rather than the command.
                 int onChangeDirty = dirtyAll & 0x70;
-                boolean nameInvalid = onChangeDirty == 32 | composer.h(commands) | composer.d(index);
-                Object nameCallback = composer.K();
+                boolean nameInvalid = onChangeDirty == 32 | composer.changedInstance(commands) | composer.changed(index);
+                Object nameCallback = composer.rememberedValue();
                 if (nameInvalid || nameCallback == empty) {
                     nameCallback = new ListUpdateAction(index, onChange, commands, 0);
-                    composer.g0(nameCallback);
+                    composer.updateRememberedValue(nameCallback);
                 }
                 Function1 onNameChange = (Function1) nameCallback;
-                composer.p(false);
+                composer.endReplaceGroup();
                 String nameLabel = k1.c_2.u(2131690055, composer);
                 f5.d_2.b(command.name, onNameChange, null, nameLabel, 0, false, false, false, 0.0F, false, composer, 0,
                         1012);
-                composer.p(true);
-                composer.W(-421845175);
+                composer.endNode();
+                composer.startReplaceGroup(-421845175);
                 H0.i_2 center = androidx.compose.ui.Alignment.Companion.e;
                 String vaultRef = command.vaultRef;
                 if (onVault != null) {
@@ -1123,7 +1123,7 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                     } else {
                         canStore = false;
                     }
-                    composer.W(-421811630);
+                    composer.startReplaceGroup(-421811630);
                     Modifier vaultClip = X0.c_2.C(androidx.compose.foundation.layout.c_2.m(modifierCompanion, 40),
                             androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner));
                     long iconColor = colors.accent;
@@ -1135,36 +1135,36 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                         borderColor = androidx.compose.ui.graphics.Color.b(0.12F, iconColor);
                     }
                     Modifier vaultModifier = androidx.compose.foundation.a_2.b(vaultClip, borderColor, rectangle);
-                    composer.W(-421810242);
+                    composer.startReplaceGroup(-421810242);
                     // Only a storable command gets a click handler. Other commands show the icon
                     // in the disabled color and ignore taps.
                     if (canStore) {
-                        composer.W(-696658678);
-                        boolean vaultInvalid = (dirtyAll & 0x380) == 256 | composer.h(command);
-                        Object vaultCallback = composer.K();
+                        composer.startReplaceGroup(-696658678);
+                        boolean vaultInvalid = (dirtyAll & 0x380) == 256 | composer.changedInstance(command);
+                        Object vaultCallback = composer.rememberedValue();
                         if (vaultInvalid || vaultCallback == empty) {
                             vaultCallback = new DeferredInvoke(onVault, command, 3);
-                            composer.g0(vaultCallback);
+                            composer.updateRememberedValue(vaultCallback);
                         }
                         Function0 onVaultClick = (Function0) vaultCallback;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         vaultModifier = androidx.compose.foundation.a_2.f(vaultModifier, false, null, onVaultClick, 7);
                     }
-                    composer.p(false);
-                    composer.p(false);
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
                     F_2 vaultPolicy = androidx.compose.foundation.layout.BoxKt.e(center, false);
-                    int vaultHash = composer.P;
-                    v0.f0_2 vaultLocals = composer.m();
+                    int vaultHash = composer.getCompoundKeyHash();
+                    v0.f0_2 vaultLocals = composer.getCurrentCompositionLocalMap();
                     Modifier vaultMaterialized = H0.a_2.d(vaultModifier, composer);
-                    composer.a0();
-                    if (composer.O) {
-                        composer.l(factory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     v0.d_2.Z(vaultPolicy, setMeasurePolicy, composer);
                     v0.d_2.Z(vaultLocals, setLocals, composer);
-                    if (composer.O || !Intrinsics.areEqual(composer.K(), vaultHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), vaultHash)) {
                         org.bouncycastle.math.ec.a_2.t(vaultHash, composer, vaultHash, setHash);
                     }
                     v0.d_2.Z(vaultMaterialized, setModifier, composer);
@@ -1175,125 +1175,125 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
                     }
                     r0.j0_2.a(vaultIcon, vaultDescription, androidx.compose.foundation.layout.c_2.m(modifierCompanion,
                             18), iconColor, composer, 384, 0);
-                    composer.p(true);
+                    composer.endNode();
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 Modifier deleteBackground = androidx.compose.foundation.a_2.b(X0.c_2.C(
                         androidx.compose.foundation.layout.c_2.m(modifierCompanion, 40), androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner)),
                         androidx.compose.ui.graphics.Color.b(0.12F, colors.danger), rectangle);
-                composer.W(-421770707);
-                boolean deleteInvalid = onChangeDirty == 32 | composer.h(commands) | composer.d(index);
-                Object deleteCallback = composer.K();
+                composer.startReplaceGroup(-421770707);
+                boolean deleteInvalid = onChangeDirty == 32 | composer.changedInstance(commands) | composer.changed(index);
+                Object deleteCallback = composer.rememberedValue();
                 if (deleteInvalid || deleteCallback == empty) {
                     deleteCallback = new DispatchAction2(index, 0, onChange, commands);
-                    composer.g0(deleteCallback);
+                    composer.updateRememberedValue(deleteCallback);
                 }
                 Function0 onDelete = (Function0) deleteCallback;
-                composer.p(false);
+                composer.endReplaceGroup();
                 Modifier deleteModifier = androidx.compose.foundation.a_2.f(deleteBackground, false, null, onDelete, 7);
                 F_2 deletePolicy = androidx.compose.foundation.layout.BoxKt.e(center, false);
-                int deleteHash = composer.P;
-                v0.f0_2 deleteLocals = composer.m();
+                int deleteHash = composer.getCompoundKeyHash();
+                v0.f0_2 deleteLocals = composer.getCurrentCompositionLocalMap();
                 Modifier deleteMaterialized = H0.a_2.d(deleteModifier, composer);
-                composer.a0();
-                if (composer.O) {
-                    composer.l(factory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 v0.d_2.Z(deletePolicy, setMeasurePolicy, composer);
                 v0.d_2.Z(deleteLocals, setLocals, composer);
-                if (composer.O || !Intrinsics.areEqual(composer.K(), deleteHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), deleteHash)) {
                     org.bouncycastle.math.ec.a_2.t(deleteHash, composer, deleteHash, setHash);
                 }
                 v0.d_2.Z(deleteMaterialized, setModifier, composer);
                 r0.j0_2.a(k.x_2.q(), k1.c_2.u(2131690058, composer),
                         androidx.compose.foundation.layout.c_2.m(modifierCompanion, 18), colors.danger, composer, 384,
                         0);
-                composer.p(true);
-                composer.p(true);
+                composer.endNode();
+                composer.endNode();
                 // A command that already has a vault reference is shown read-only.
                 boolean commandEditable = vaultRef == null;
                 float minHeight = 72;
                 String commandLabel = k1.c_2.u(2131690057, composer);
-                composer.W(-1631433818);
-                boolean commandInvalid = onChangeDirty == 32 | composer.h(commands) | composer.d(index);
-                Object commandCallback = composer.K();
+                composer.startReplaceGroup(-1631433818);
+                boolean commandInvalid = onChangeDirty == 32 | composer.changedInstance(commands) | composer.changed(index);
+                Object commandCallback = composer.rememberedValue();
                 if (commandInvalid || commandCallback == empty) {
                     commandCallback = new ListUpdateAction(index, onChange, commands, 1);
-                    composer.g0(commandCallback);
+                    composer.updateRememberedValue(commandCallback);
                 }
                 Function1 onCommandChange = (Function1) commandCallback;
-                composer.p(false);
+                composer.endReplaceGroup();
                 f5.d_2.b(command.command, onCommandChange, null, commandLabel, 0, false, true, false, minHeight,
                         commandEditable, composer, 114819072, 52);
                 String primaryLabel = k1.c_2.u(2131690060, composer);
                 Boolean yes = Boolean.TRUE;
                 Boolean primaryToggle = command.primaryToggle;
                 boolean primaryChecked = Intrinsics.areEqual(primaryToggle, yes);
-                composer.W(-1631406008);
+                composer.startReplaceGroup(-1631406008);
                 boolean onChangeChanged = onChangeDirty == 32;
-                boolean primaryInvalid = composer.h(commands) | onChangeChanged | composer.d(index);
-                Object primaryCallback = composer.K();
+                boolean primaryInvalid = composer.changedInstance(commands) | onChangeChanged | composer.changed(index);
+                Object primaryCallback = composer.rememberedValue();
                 if (primaryInvalid || primaryCallback == empty) {
                     primaryCallback = new ListUpdateAction(index, onChange, commands, 2);
-                    composer.g0(primaryCallback);
+                    composer.updateRememberedValue(primaryCallback);
                 }
                 Function1 onPrimaryChange = (Function1) primaryCallback;
-                composer.p(false);
+                composer.endReplaceGroup();
                 f5.l_2.l(primaryLabel, primaryChecked, true, onPrimaryChange, composer, 384);
                 String secondaryLabel = k1.c_2.u(2131690053, composer);
                 boolean secondaryChecked = Intrinsics.areEqual(command.secondaryToggle, yes);
                 // The secondary toggle is enabled only when primaryToggle is TRUE. A null value
                 // counts as off for both checks.
                 boolean secondaryEnabled = Intrinsics.areEqual(primaryToggle, yes);
-                composer.W(-1631384632);
-                boolean secondaryInvalid = onChangeDirty == 32 | composer.h(commands) | composer.d(index);
-                Object secondaryCallback = composer.K();
+                composer.startReplaceGroup(-1631384632);
+                boolean secondaryInvalid = onChangeDirty == 32 | composer.changedInstance(commands) | composer.changed(index);
+                Object secondaryCallback = composer.rememberedValue();
                 if (secondaryInvalid || secondaryCallback == empty) {
                     secondaryCallback = new ListUpdateAction(index, onChange, commands, 3);
-                    composer.g0(secondaryCallback);
+                    composer.updateRememberedValue(secondaryCallback);
                 }
                 Function1 onSecondaryChange = (Function1) secondaryCallback;
-                composer.p(false);
+                composer.endReplaceGroup();
                 f5.l_2.l(secondaryLabel, secondaryChecked, secondaryEnabled, onSecondaryChange, composer, 0);
-                composer.p(true);
-                composer.p(false);
+                composer.endNode();
+                composer.endReplaceGroup();
                 index = nextIndex;
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             Modifier addBase = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F);
             float corner = 10;
             Modifier addBorder = X0.c_2.w(X0.c_2.C(addBase, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner)), 1, colors.outline, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(corner));
-            composer.W(1292953960);
+            composer.startReplaceGroup(1292953960);
             boolean onChangeChanged = (dirtyAll & 0x70) == 32;
             // The add action captures newCommandDefault, so it is rebuilt when that flag's slot
             // (0x1c00) is marked changed.
-            boolean addInvalid = composer.h(commands) | onChangeChanged | (dirtyAll & 0x1c00) == 2048;
-            Object addCallback = composer.K();
+            boolean addInvalid = composer.changedInstance(commands) | onChangeChanged | (dirtyAll & 0x1c00) == 2048;
+            Object addCallback = composer.rememberedValue();
             if (addInvalid || addCallback == empty) {
                 addCallback = new ItemClickLambda(onChange, commands, newCommandDefault);
-                composer.g0(addCallback);
+                composer.updateRememberedValue(addCallback);
             }
             Function0 onAdd = (Function0) addCallback;
-            composer.p(false);
+            composer.endReplaceGroup();
             Modifier addModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.f(addBorder,
                     false, null, onAdd, 7), 0.0F, corner, 1);
             l0_2 addPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.d, centerVertically, composer, 54);
-            int addHash = composer.P;
-            v0.f0_2 addLocals = composer.m();
+            int addHash = composer.getCompoundKeyHash();
+            v0.f0_2 addLocals = composer.getCurrentCompositionLocalMap();
             Modifier addMaterialized = H0.a_2.d(addModifier, composer);
             i_2 addFactory = f1.j_2.b;
-            composer.a0();
-            if (composer.O) {
-                composer.l(addFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(addFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             v0.d_2.Z(addPolicy, f1.j_2.f, composer);
             v0.d_2.Z(addLocals, f1.j_2.e, composer);
             f1.h_2 addSetHash = f1.j_2.g;
-            if (composer.O || !Intrinsics.areEqual(composer.K(), addHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), addHash)) {
                 org.bouncycastle.math.ec.a_2.t(addHash, composer, addHash, addSetHash);
             }
             v0.d_2.Z(addMaterialized, f1.j_2.d, composer);
@@ -1304,18 +1304,18 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             long addTextSize = a.a_2.Y(13);
             TextKt.b(addLabel, null, colors.textSecondary, addTextSize, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composer, 3072, 0, 131058);
-            composer.p(true);
+            composer.endNode();
             String hint = k1.c_2.u(2131690054, composer);
             long hintTextSize = a.a_2.Y(11);
             float hintPadding = 2;
             TextKt.b(hint, androidx.compose.foundation.layout.b_2.m(modifierCompanion, hintPadding, hintPadding, 0.0F,
                     0.0F, 12), colors.textSecondary, hintTextSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer, 3120, 0, 131056);
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
-        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new CommandEditorRestart(commands, onChange, onVault, newCommandDefault, changed);
         }
@@ -1348,43 +1348,43 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
     }
 
     public static final void renderContentLayout(Modifier modifier, D0.d_2 content, Composer composer, int changed) {
-        composer.Y(-1177876616);
+        composer.startRestartGroup(-1177876616);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(content) ? 32 : 16;
+            dirty |= composer.changedInstance(content) ? 32 : 16;
         }
-        if ((dirty & 0x13) == 18 && composer.B()) {
-            composer.P();
+        if ((dirty & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             E1.h_2 measurePolicy = E1.h_2.b;
-            int hash = composer.P;
-            v0.f0_2 locals = composer.m();
+            int hash = composer.getCompoundKeyHash();
+            v0.f0_2 locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = H0.a_2.d(modifier, composer);
             i_2 factory = f1.j_2.b;
             // After masking, contentFlags >> 6 & 0xe equals dirty >> 3 & 0xe, which is content's
             // slot (0x70) moved into slot 0. Example: dirty 0x20 gives 4.
             int contentFlags = (dirty << 3 & 0x70 | (dirty >> 3 & 0xe | 0x180)) << 6 & 0x380 | 6;
-            composer.a0();
-            if (composer.O) {
-                composer.l(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             v0.d_2.Z(measurePolicy, f1.j_2.f, composer);
             v0.d_2.Z(locals, f1.j_2.e, composer);
             f1.h_2 setHash = f1.j_2.g;
-            if (composer.O || !Intrinsics.areEqual(composer.K(), hash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                 org.bouncycastle.math.ec.a_2.t(hash, composer, hash, setHash);
             }
             v0.d_2.Z(materialized, f1.j_2.d, composer);
             A1.a_2.s(contentFlags >> 6 & 0xe, content, composer, true);
         }
-        androidx.compose.runtime.RecomposeScopeImpl scope = composer.t();
+        androidx.compose.runtime.RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new E1.i_2(modifier, content, changed, 0);
         }
@@ -2121,30 +2121,30 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
             boolean enabled, boolean reverseDirection, Z_2 flingBehavior, b0.j_2 interactionSource,
             f0.n_2 bringIntoViewSpec, Composer composer, int defaults) {
         f0.n_2 spec = (defaults & 0x40) != 0 ? null : bringIntoViewSpec;
-        Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
-        s0_2 overscrollConfig = (s0_2) composer.k(t0_2.a);
+        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+        s0_2 overscrollConfig = (s0_2) composer.consume(t0_2.a);
         u0_2 overscrollEffect;
         // The overscroll effect is rebuilt only when context or configuration fails its check.
         if (overscrollConfig != null) {
-            composer.W(1586021609);
-            boolean invalid = composer.f(context) | composer.f(overscrollConfig);
-            Object cached = composer.K();
+            composer.startReplaceGroup(1586021609);
+            boolean invalid = composer.changed(context) | composer.changed(overscrollConfig);
+            Object cached = composer.rememberedValue();
             if (invalid || cached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 cached = new X.n_2(context, overscrollConfig);
-                composer.g0(cached);
+                composer.updateRememberedValue(cached);
             }
             overscrollEffect = (X.n_2) cached;
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
-            composer.W(1586120933);
-            composer.p(false);
+            composer.startReplaceGroup(1586120933);
+            composer.endReplaceGroup();
             overscrollEffect = r0_2.c;
         }
         Orientation vertical = Orientation.Vertical;
         return androidx.compose.foundation.gestures.a_2.b(
                 modifier.d(orientation == vertical ? X.C_2.c : X.C_2.b).d(overscrollEffect.d()), scrollState,
                 orientation, overscrollEffect, enabled,
-                (LayoutDirection) composer.k(j0_2.l) == LayoutDirection.Rtl && orientation != vertical
+                (LayoutDirection) composer.consume(j0_2.l) == LayoutDirection.Rtl && orientation != vertical
                         ? reverseDirection : !reverseDirection,
                 flingBehavior, interactionSource, spec);
     }

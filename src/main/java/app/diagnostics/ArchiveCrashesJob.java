@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Moves the bundled crash files into the sent directory, copying when a rename fails. */
-public final class ArchiveCrashesJob extends SuspendLambda implements Function2 {
+public final class ArchiveCrashesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiagnosticsUploader repository;
     /**
      * Shared with the caller. Its element must already hold the BundleResult from the build.

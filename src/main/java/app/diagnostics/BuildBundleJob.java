@@ -39,7 +39,7 @@ import kotlinx.serialization.json.JsonElement;
  * Builds the on-disk diagnostics ZIP bundle. [userDescription] is a free-form note appended
  * to `system-info.txt`; pass null/blank to omit.
  */
-public final class BuildBundleJob extends SuspendLambda implements Function2 {
+public final class BuildBundleJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiagnosticsUploader repository;
     public final String userDescription;
 

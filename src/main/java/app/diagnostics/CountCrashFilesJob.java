@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Counts crash files on disk and publishes the count to the uploader's pending count.
  */
-public final class CountCrashFilesJob extends SuspendLambda implements Function2 {
+public final class CountCrashFilesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiagnosticsUploader owner;
 
     public CountCrashFilesJob(DiagnosticsUploader owner, Continuation completion) {

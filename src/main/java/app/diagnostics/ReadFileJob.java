@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Reads the whole bundle file into memory. */
-public final class ReadFileJob extends SuspendLambda implements Function2 {
+public final class ReadFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef bundleResult;
 
     public ReadFileJob(Ref.ObjectRef ref, Continuation completion) {

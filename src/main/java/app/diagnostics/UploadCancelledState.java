@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Coroutine body the settings screen launches on the uploader's scope: one upload with the user's note. */
-public final class UploadCancelledState extends SuspendLambda implements Function2 {
+public final class UploadCancelledState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiagnosticsUploader uploader;
     public final String description;
     public int label;

@@ -1,12 +1,12 @@
 package app.login
 
+import ai.mainfunc.terminal.auth.GoogleCredentialFlow as AuthRequest
 import android.app.Activity
 import app.auth.AuthException
-import app.auth.AuthRequest
 import app.auth.SessionManager
 import app.auth.SsoPending
 import app.auth.SsoRequiredException
-import app.common.CancelException
+import androidx.credentials.exceptions.GetCredentialCancellationException as CancelException
 import app.strings.StringResources
 import androidx.compose.runtime.MutableState
 class LoginFlow(
@@ -23,8 +23,8 @@ class LoginFlow(
      */
     suspend fun login() {
         runCatching {
-            val loginResponse = AuthRequest(activity, email).login()
-            repository.completeLogin(loginResponse.token)
+            val loginResponse = AuthRequest(activity, email).getIdToken()
+            repository.loginWithRegionalSso(loginResponse.idToken)
         }.onFailure { error ->
             resultState.value = when {
                 // Cancellation ends the flow as Done instead of showing an error.
@@ -35,7 +35,7 @@ class LoginFlow(
                 }
                 error is AuthException -> {
                     // The failed response is turned into a pending SSO request.
-                    errorState.value = repository.createSsoPending(error.response, null, null)
+                    errorState.value = repository.startSsoLogin(error.regionalOrigin, null, null)
                     Idle
                 }
                 else -> StringResources.fromError(error)

@@ -24,7 +24,7 @@ class PolicyChecker(
         runCatching {
             repository.handleLoginCallback(
                 params = params,
-                request = request,
+                pending = request,
             )
         }.onSuccess { lookup ->
             when (lookup) {

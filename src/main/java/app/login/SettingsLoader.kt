@@ -1,10 +1,11 @@
 package app.login
 
+import ai.mainfunc.terminal.R
 import app.auth.BrowserState
-import app.auth.NetworkError
+import app.auth.NoSso
 import app.auth.SessionManager
 import app.auth.SsoPending
-import app.auth.Unauthorized
+import app.auth.HostRejected
 import app.navigation.Navigator
 import app.strings.StringResources
 import androidx.compose.runtime.MutableState
@@ -31,8 +32,8 @@ class SettingsLoader(
                         pageState.value = state.pending
                         listener.openUrl(state.pending.authUrl)
                     }
-                    Unauthorized -> errorState.value = UiMessage(R.string.error_unauthorized, null)
-                    NetworkError -> errorState.value = UiMessage(R.string.error_network, null)
+                    HostRejected -> errorState.value = UiMessage(R.string.error_unauthorized, null)
+                    NoSso -> errorState.value = UiMessage(R.string.error_network, null)
                 }
             },
             onFailure = { errorState.value = StringResources.fromError(it) },

@@ -2,8 +2,6 @@ package app.mesh;
 
 import ai.mainfunc.terminal.data.mesh.MeshEnrollmentPending;
 
-import app.draberel.DrabeRelLambda;
-
 import java.io.IOException;
 import java.io.StringWriter;
 import java.io.UncheckedIOException;
@@ -50,7 +48,7 @@ public final class MeshCrypto {
      * encoding without type prefix or comment (see MeshKeyPair.toAuthorizedKey). The private part
      * is an OPENSSH PRIVATE KEY PEM.
      */
-    public static MeshKeyPair generateKeyPair() {
+    public static MeshKeyPair generateKeyPair() throws IOException {
         Ed25519PrivateKeyParameters privateKey = new Ed25519PrivateKeyParameters(new SecureRandom());
         
         // Generate public key for authorized_keys
@@ -99,7 +97,7 @@ public final class MeshCrypto {
         String machineKeyHex = "mkey:" + ArraysKt.joinToString(machineKey, "", "", "", -1, "...",
                 b -> String.format("%02x", b));
         
-        JsonObject node = pending.getNetwork();
+        JsonObject node = pending.network;
         JsonElement machFromJson = node.get("machineKey");
         // A JSON string element prints with its quotes, so they are trimmed before comparing. A
         // missing key gives null, which never equals machineKeyHex.
@@ -123,7 +121,7 @@ public final class MeshCrypto {
         }
         
         // networkChallenge must be 64 lowercase hex chars, read as a 32-byte X25519 public key.
-        byte[] challBytes = decodeHexKey(pending.getNetworkChallenge());
+        byte[] challBytes = decodeHexKey(pending.networkChallenge);
         X25519PublicKeyParameters challPub = new X25519PublicKeyParameters(challBytes, 0);
         
         // X25519 shared secret keys the HMAC over the binding payload
@@ -135,10 +133,10 @@ public final class MeshCrypto {
         // Field order, the newline separators and this first line are fixed; changing any of them
         // changes both the HMAC and the signature.
         StringBuilder sb = new StringBuilder("genspark-mesh-network-v2\n");
-        sb.append(pending.getAccount()).append('\n');
-        sb.append(pending.getId()).append('\n');
-        sb.append(pending.getChallenge()).append('\n');
-        sb.append(pending.getAuthId()).append('\n');
+        sb.append(pending.account).append('\n');
+        sb.append(pending.id).append('\n');
+        sb.append(pending.challenge).append('\n');
+        sb.append(pending.authId).append('\n');
         sb.append(machineKeyHex).append('\n');
         sb.append(nodeKey);
         
@@ -203,7 +201,7 @@ public final class MeshCrypto {
         // Join the PEM body lines selected by the filter into one base64 string
         Sequence<String> lines = StringsKt.lineSequence(keys.getPrivateKeyPem());
         String base64String = SequencesKt.joinToString(
-            SequencesKt.filter(lines, (Function1) new DrabeRelLambda(24)), "", "", "", -1, "...", null
+            SequencesKt.filter(lines, (Function1<String, Boolean>) it -> !StringsKt.startsWith(it, "-----", false)), "", "", "", -1, "...", null
         );
         Base64.Decoder b64 = Base64.getDecoder();
         byte[] pkBlob = b64.decode(base64String);

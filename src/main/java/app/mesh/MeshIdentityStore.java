@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.vault.crypto.SettingsState;
+import ai.mainfunc.terminal.vault.VaultUnlockState;
 import app.vault.crypto.VaultCoords;
 
 import kotlin.Lazy;
@@ -25,13 +25,13 @@ public final class MeshIdentityStore {
     private static final String PUB_PREF = "pub-";
     private static final String PRIV_PREF = "priv-";
 
-    private final SettingsState vault;
+    private final VaultUnlockState vault;
     private final android.content.Context appContext;
     private final Object lock = new Object();
 
     private final Lazy prefsLazy;
 
-    public MeshIdentityStore(android.content.Context context, SettingsState vault) {
+    public MeshIdentityStore(android.content.Context context, VaultUnlockState vault) {
         this.vault = vault;
         this.appContext = context.getApplicationContext();
         this.prefsLazy = LazyKt.lazy(() ->
@@ -76,7 +76,7 @@ public final class MeshIdentityStore {
 
     /** Generate + persist mesh identity for this profile if absent. */
     @Nullable
-    public MeshKeyPair getOrGenerate(@NonNull String cogenId) {
+    public MeshKeyPair getOrGenerate(@NonNull String cogenId) throws java.io.IOException {
         synchronized (lock) {
             MeshKeyPair existing = load(cogenId);
             if (existing != null) return existing;

@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MeshIpnStatus {
     @Nullable
-    private final String authUrl;
+    public final String authUrl;
     @Nullable
-    private final String relay;
+    public final String relay;
     @NonNull
-    private final List<String> health;
+    public final List<String> health;
     @Nullable
-    private final String tailnetIp;
+    public final String tailnetIp;
     @NonNull
-    private final String state;
+    public final String state;
 
     /**
      * health keeps the caller's list reference, so equals and hashCode follow any later change to

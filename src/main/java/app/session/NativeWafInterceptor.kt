@@ -74,7 +74,7 @@ class NativeWafInterceptor(
     private var lastGeneration = -1L
 
     suspend fun intercept(request: Request, client: OkHttpClient): Request {
-        if (!enabled || !request.url.isAllowedApiUrl()) return request
+        if (!enabled || !ApiUrlGuard.isAllowedApiUrl(request.url)) return request
         val cookie = request.header("Cookie") ?: return request
         // Only a cookie that is exactly one session_id pair qualifies.
         if (!cookie.matches(Regex("session_id=[A-Za-z0-9_.:-]+"))) return request

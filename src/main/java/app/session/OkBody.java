@@ -29,6 +29,6 @@ public final class OkBody implements FetchResult {
 
     @Override
     public final String toString() {
-        return A1.a_2.m(new StringBuilder("Ok(body="), this.body, ")");
+        return A1.RememberValue.appendTail(new StringBuilder("Ok(body="), this.body, ")");
     }
 }

@@ -29,6 +29,6 @@ public final class OkToken implements TokenResult {
 
     @Override
     public final String toString() {
-        return A1.a_2.m(new StringBuilder("Ok(token="), this.token, ")");
+        return A1.RememberValue.appendTail(new StringBuilder("Ok(token="), this.token, ")");
     }
 }

@@ -25,10 +25,10 @@ public final class RawResponse {
     // The first session_id cookie decides; a blank value yields null.
     public final String sessionId() {
         for (Object cookie : this.setCookies) {
-            String trimmed = D4.o_2.l1(D4.o_2.h1((String) cookie, ';')).toString();
-            if (D4.v_2.E0(false, trimmed, "session_id=")) {
-                String value = D4.o_2.f1(trimmed, "session_id=");
-                if (!D4.o_2.R0(value)) {
+            String trimmed = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.substringBefore((String) cookie, ';', (String) cookie)).toString();
+            if (trimmed.startsWith("session_id=")) {
+                String value = kotlin.text.StringsKt.substringAfter(trimmed, "session_id=", trimmed);
+                if (!kotlin.text.StringsKt.isBlank(value)) {
                     return value;
                 }
                 // A matching cookie with a blank value ends the search; later session_id cookies
@@ -52,7 +52,7 @@ public final class RawResponse {
 
     @Override
     public final int hashCode() {
-        int result = MiscUtils.hashList(A1.a_2.d(Integer.hashCode(this.statusCode) * 31, 31, this.body), 31, this.setCookies);
+        int result = MiscUtils.hashList(A1.RememberValue.combineHash(Integer.hashCode(this.statusCode) * 31, 31, this.body), 31, this.setCookies);
         // requestId is dereferenced directly, so it must never be null.
         return this.requestId.hashCode() + result;
     }

@@ -1,7 +1,7 @@
 package app.session;
 
 import app.auth.ReconnectState;
-import auth.SessionClearReason;
+import app.auth.LogoutReason;
 import app.terminal.ui.LaunchAction2;
 import app.ui.ResultMapper;
 
@@ -30,7 +30,7 @@ public final class VaultSessionStore implements VaultStore {
      * an empty string.
      */
     public static SharedPreferences.Editor putOrRemove(SharedPreferences.Editor $this$putOrRemove, String key, String value) {
-        if (value == null || D4.o_2.R0(value)) {
+        if (value == null || kotlin.text.StringsKt.isBlank(value)) {
             SharedPreferences.Editor editorC = $this$putOrRemove.remove(key);
             kotlin.jvm.internal.Intrinsics.checkNotNull(editorC);
             return editorC;
@@ -40,13 +40,13 @@ public final class VaultSessionStore implements VaultStore {
         return editorC2;
     }
 
-    public final g4.n_2 prefs;
+    public final kotlin.Lazy prefs;
     public final ReconnectState lock;
     public String pendingRotation;
     public boolean sessionCleared;
 
     public VaultSessionStore(Context context) {
-        this.prefs = g4.a_2.d(new LaunchAction2(context, 7));
+        this.prefs = kotlin.LazyKt.lazy(new LaunchAction2(context, 7));
         this.lock = new ReconnectState();
     }
 
@@ -114,12 +114,12 @@ public final class VaultSessionStore implements VaultStore {
     public final synchronized VaultCoverage raiseCoverageFloor(VaultCoverage coverage) {
         VaultCoverage floor = coverageFloor();
         if (coverage == null) {
-            coverage = VaultCoverage.NONE;
+            coverage = VaultCoverage.DEFAULT;
         }
-        coverage.requireAtLeast(floor);
+        coverage.checkCoverageFloor(floor);
         String userId = userId();
         if (!coverage.equals(floor) && userId != null) {
-            String encoded = U4.c_2.d.d(VaultCoverage.Companion.serializer(), coverage);
+            String encoded = kotlinx.serialization.json.Json.Default.encodeToString(VaultCoverage.Companion.serializer(), coverage);
             if (!preferences().edit().putString("vault_coverage_floor_".concat(userId), encoded).commit()) {
                 throw new IllegalStateException("Cannot persist coverage floor");
             }
@@ -130,13 +130,13 @@ public final class VaultSessionStore implements VaultStore {
     public final VaultCoverage coverageFloor() {
         String userId = userId();
         if (userId == null) {
-            return VaultCoverage.NONE;
+            return VaultCoverage.DEFAULT;
         }
         String string = preferences().getString("vault_coverage_floor_".concat(userId), null);
         if (string == null) {
-            return VaultCoverage.NONE;
+            return VaultCoverage.DEFAULT;
         }
-        return (VaultCoverage) U4.c_2.d.b(string, VaultCoverage.Companion.serializer());
+        return (VaultCoverage) kotlinx.serialization.json.Json.Default.decodeFromString(VaultCoverage.Companion.serializer(), string);
     }
 
     public final String vaultId() {
@@ -182,13 +182,13 @@ public final class VaultSessionStore implements VaultStore {
     }
 
     // Drops all session keys but keeps the per-user floors and expired-vault records.
-    public final synchronized void clearSession(SessionClearReason reason) {
+    public final synchronized void clearSession(LogoutReason reason) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "reason");
         try {
             // For an expired session with a known user, the vault keys are copied into
             // expired_vault_<userId> before the drop, so they survive it.
-            if (reason == SessionClearReason.SessionExpired && userId() != null) {
-                Iterable iterable = h4.n_2.l0(new String[]{"vault_id", "vault_verifier", "vault_meta_v2", "vault_rotation_transition"});
+            if (reason == LogoutReason.SessionExpired && userId() != null) {
+                Iterable iterable = kotlin.collections.CollectionsKt.listOf(new String[]{"vault_id", "vault_verifier", "vault_meta_v2", "vault_rotation_transition"});
                 ArrayList arrayList = new ArrayList();
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
@@ -199,19 +199,19 @@ public final class VaultSessionStore implements VaultStore {
                     String strU = kotlin.jvm.internal.Intrinsics.areEqual(key, "vault_rotation_transition") ? rotationTransition() : preferences().getString(key, null);
                     // Keys with no stored value are left out of the saved record.
                     if (strU != null) {
-                        U4.D_2 primitive = kotlinx.serialization.json.JsonElementKt.c(strU);
+                        kotlinx.serialization.json.JsonPrimitive primitive = kotlinx.serialization.json.JsonElementKt.JsonPrimitive(strU);
                         pair = new kotlin.Pair(key, primitive);
                     }
                     if (pair != null) {
                         arrayList.add(pair);
                     }
                 }
-                Map mapList1 = h4.z_2.R0(arrayList);
-                U4.y jsonObject = new U4.y(mapList1);
+                Map mapList1 = kotlin.collections.MapsKt.toMap(arrayList);
+                kotlinx.serialization.json.JsonObject jsonObject = new kotlinx.serialization.json.JsonObject(mapList1);
                 // vault_requires_entry is always recorded, as false when unset.
-                U4.D_2 requiresEntry = kotlinx.serialization.json.JsonElementKt.a(requiresVaultEntry());
-                Map withEntry = h4.z_2.P0(jsonObject, new kotlin.Pair("vault_requires_entry", requiresEntry));
-                SharedPreferences.Editor editor = preferences().edit().putString("expired_vault_" + userId(), h4.m_2.E0((Iterable) withEntry.entrySet(), ",", "{", "}", new ResultMapper(21), 24));
+                kotlinx.serialization.json.JsonPrimitive requiresEntry = kotlinx.serialization.json.JsonElementKt.JsonPrimitive(requiresVaultEntry());
+                Map withEntry = kotlin.collections.MapsKt.plus(jsonObject, new kotlin.Pair("vault_requires_entry", requiresEntry));
+                SharedPreferences.Editor editor = preferences().edit().putString("expired_vault_" + userId(), kotlin.collections.CollectionsKt.joinToString((Iterable) withEntry.entrySet(), ",", "{", "}", -1, "...", new ResultMapper(21)));
                 // Throwing here skips the drop below, but the finally block still clears the
                 // session.
                 if (!editor.commit()) {
@@ -225,7 +225,7 @@ public final class VaultSessionStore implements VaultStore {
             for (Object element$iv$iv2 : keySet) {
                 String key3 = (String) element$iv$iv2;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(key3);
-                if (!D4.v_2.E0(false, key3, "vault_format_floor_") && !D4.v_2.E0(false, key3, "vault_coverage_floor_") && !D4.v_2.E0(false, key3, "expired_vault_")) {
+                if (!key3.startsWith("vault_format_floor_") && !key3.startsWith("vault_coverage_floor_") && !key3.startsWith("expired_vault_")) {
                     destination$iv$iv2.add(element$iv$iv2);
                 }
             }
@@ -250,7 +250,7 @@ public final class VaultSessionStore implements VaultStore {
             for (Object element$iv$iv3 : keySet2) {
                 String key4 = (String) element$iv$iv3;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(key4);
-                if (!D4.v_2.E0(false, key4, "vault_format_floor_") && !D4.v_2.E0(false, key4, "vault_coverage_floor_") && !D4.v_2.E0(false, key4, "expired_vault_")) {
+                if (!key4.startsWith("vault_format_floor_") && !key4.startsWith("vault_coverage_floor_") && !key4.startsWith("expired_vault_")) {
                     destination$iv$iv3.add(element$iv$iv3);
                 }
             }

@@ -68,8 +68,8 @@ public final class SyncSectionContent implements kotlin.jvm.functions.Function2 
     @Override
     public final Object e(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
-            composer.P();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             N0_2 outcome = this.outcomeState;
             VaultOutcome vaultOutcome = (VaultOutcome) outcome.getValue();
@@ -83,7 +83,7 @@ public final class SyncSectionContent implements kotlin.jvm.functions.Function2 
             VaultRotator rotator = this.rotator;
             N0_2 newPassword = this.newPasswordState;
             if (vaultOutcome == null && this.initialSetup) {
-                composer.W(-1900748004);
+                composer.startReplaceGroup(-1900748004);
                 // Enabled only when not busy, the current password is non-empty, no rotation is
                 // pending, new equals confirmation, and PasswordPolicy.check returns null. For
                 // example, new "" and confirm "" with current "x" checks "x".
@@ -99,26 +99,26 @@ public final class SyncSectionContent implements kotlin.jvm.functions.Function2 
                 } else {
                     enabled = false;
                 }
-                composer.W(1878355878);
+                composer.startReplaceGroup(1878355878);
                 // The action is rebuilt only when scope, rotator or sink changes, or nothing is
                 // stored yet. The other captured states are fixed references, so they need no
                 // rebuild.
-                boolean changed = composer.h(scope) | composer.h(rotator) | composer.h(sink);
-                Object action = composer.K();
+                boolean changed = composer.changedInstance(scope) | composer.changedInstance(rotator) | composer.changedInstance(sink);
+                Object action = composer.rememberedValue();
                 if (changed || action == empty) {
                     action = new SyncStartAction(scope, busy, this.toggleState, this.rotator, this.currentPasswordState,
                             this.newPasswordState, this.sink, this.progressState, this.countState, this.detailState,
                             this.counter, this.resultState, this.messageState, this.outcomeState,
                             this.confirmPasswordState, this.jobState);
-                    composer.g0(action);
+                    composer.updateRememberedValue(action);
                 }
                 kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) action;
-                composer.p(false);
+                composer.endReplaceGroup();
                 F0_2.e(onClick, null, enabled, null, null, null, null, null, null, SemanticColors.lambda1, composer,
                         805306368, 506);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else if ((VaultOutcome) outcome.getValue() == null) {
-                composer.W(-1898887353);
+                composer.startReplaceGroup(-1898887353);
                 // Requires not busy, a non-empty new password, and new equal to confirmation. Any
                 // failure disables the button.
                 if (!(Boolean) busy.getValue() && ((String) newPassword.getValue()).length() > 0
@@ -141,25 +141,25 @@ public final class SyncSectionContent implements kotlin.jvm.functions.Function2 
                 } else {
                     enabled = false;
                 }
-                composer.W(1878416171);
-                boolean changed = composer.h(scope) | composer.h(rotator) | composer.h(sink);
-                Object action = composer.K();
+                composer.startReplaceGroup(1878416171);
+                boolean changed = composer.changedInstance(scope) | composer.changedInstance(rotator) | composer.changedInstance(sink);
+                Object action = composer.rememberedValue();
                 if (changed || action == empty) {
                     action = new SyncStopAction(scope, busy, this.toggleState, this.rotator, this.newPasswordState,
                             this.currentPasswordState, this.sink, this.progressState, this.countState,
                             this.detailState, this.counter, this.outcomeState, this.confirmPasswordState,
                             this.jobState);
-                    composer.g0(action);
+                    composer.updateRememberedValue(action);
                 }
                 kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) action;
-                composer.p(false);
+                composer.endReplaceGroup();
                 F0_2.e(onClick, null, enabled, null, null, null, null, null, null,
                         androidx.compose.runtime.internal.ComposableLambdaKt.c(-415653202, new ComposeContentLambda(2, rotator), composer), composer, 805306368, 506);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
                 // Once an outcome is set, only an empty group is emitted and no button is drawn.
-                composer.W(-1897269990);
-                composer.p(false);
+                composer.startReplaceGroup(-1897269990);
+                composer.endReplaceGroup();
             }
         }
         return Unit.INSTANCE;

@@ -55,34 +55,34 @@ public final class SyncStatusContent implements kotlin.jvm.functions.Function2 {
     public final Object e(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Skip path: when the low two bits of the flags equal 2 (for example 6 & 3 = 2) and
-        // composer.B() is true, composer.P() is called and nothing is emitted.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
-            composer.P();
+        // composer.getSkipping() is true, composer.skipToGroupEnd() is called and nothing is emitted.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             c0.g_2 spacing = androidx.compose.foundation.layout.Arrangement.g(8);
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(spacing, androidx.compose.ui.Alignment.Companion.n, composer, 6);
-            int hash = composer.P;
-            f0_2 locals = composer.m();
+            int hash = composer.getCompoundKeyHash();
+            f0_2 locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier columnModifier = H0.a_2.d(modifier, composer);
             f1.k_2.J.getClass();
             f1.i_2 factory = f1.j_2.b;
             // Opens the column node. The matching p(true) is the final close at the end of this
             // branch.
-            composer.a0();
-            if (composer.O) {
-                composer.l(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             f1.h_2 setPolicy = f1.j_2.f;
             v0.d_2.Z(columnPolicy, setPolicy, composer);
             f1.h_2 setLocals = f1.j_2.e;
             v0.d_2.Z(locals, setLocals, composer);
             f1.h_2 setHash = f1.j_2.g;
-            // The hash is written only on first insertion (composer.O) or when the stored value
+            // The hash is written only on first insertion (composer.getInserting()) or when the stored value
             // differs from the current hash.
-            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), hash)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                 org.bouncycastle.math.ec.a_2.t(hash, composer, hash, setHash);
             }
             f1.h_2 setModifier = f1.j_2.d;
@@ -91,17 +91,17 @@ public final class SyncStatusContent implements kotlin.jvm.functions.Function2 {
             if (num != null) {
                 // Each W key is closed by a p(false). The two branches use different keys, so
                 // their groups never share a slot.
-                composer.W(2106956595);
+                composer.startReplaceGroup(2106956595);
                 String strV = k1.c_2.v(2131690280, new Object[]{num}, composer);
                 TextKt.b(strV, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                         131070);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(2107142409);
+                composer.startReplaceGroup(2107142409);
                 String strU = k1.c_2.u(2131690287, composer);
                 O0_2 localTypography = s2_2.a;
                 TextKt.b(strU, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        ((r2_2) composer.k(localTypography)).l, composer, 0, 0, 65534);
+                        ((r2_2) composer.consume(localTypography)).l, composer, 0, 0, 65534);
                 V_2 password = this.passwordState;
                 String passwordValue = (String) password.getValue();
                 V_2 busy = this.busyState;
@@ -111,18 +111,18 @@ public final class SyncStatusContent implements kotlin.jvm.functions.Function2 {
                 u1.t_2 transformation = new u1.t_2();
                 Z_2 keyboardOptions = new Z_2(null, 7, 0, 123);
                 androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
-                composer.W(1453452643);
+                composer.startReplaceGroup(1453452643);
                 // The setter is created only while K() returns the empty marker, then stored
                 // through g0. Later passes reuse it, still bound to the passwordState captured the
                 // first time.
-                Object passwordSetter = composer.K();
+                Object passwordSetter = composer.rememberedValue();
                 P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                 if (passwordSetter == empty) {
                     passwordSetter = new StateSetter(23, password);
-                    composer.g0(passwordSetter);
+                    composer.updateRememberedValue(passwordSetter);
                 }
                 kotlin.jvm.functions.Function1 onPasswordChange = (kotlin.jvm.functions.Function1) passwordSetter;
-                composer.p(false);
+                composer.endReplaceGroup();
                 D0.d_2 passwordLabel = SheetDefaults.passwordLabel;
                 N0_2 busyValue = busy;
                 s1_2.a(passwordValue, onPasswordChange, fillWidth, isEnabled, false, null, passwordLabel, null, null, null,
@@ -140,20 +140,20 @@ public final class SyncStatusContent implements kotlin.jvm.functions.Function2 {
                 boolean mismatch = ((String) confirm.getValue()).length() > 0
                         && !kotlin.jvm.internal.Intrinsics.areEqual((String) password.getValue(), (String) confirm.getValue());
                 androidx.compose.ui.Modifier confirmFillWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
-                composer.W(1453473194);
-                Object confirmSetter = composer.K();
+                composer.startReplaceGroup(1453473194);
+                Object confirmSetter = composer.rememberedValue();
                 if (confirmSetter == empty) {
                     confirmSetter = new StateSetter(24, confirm);
-                    composer.g0(confirmSetter);
+                    composer.updateRememberedValue(confirmSetter);
                 }
                 kotlin.jvm.functions.Function1 onConfirmChange = (kotlin.jvm.functions.Function1) confirmSetter;
-                composer.p(false);
+                composer.endReplaceGroup();
                 s1_2.a(confirmValue, onConfirmChange, confirmFillWidth, isEnabled2, false, null,
                         SheetDefaults.confirmPasswordLabel, null, null, null, null, null,
                         androidx.compose.runtime.internal.ComposableLambdaKt.c(727676353, new PasswordTrailingIcon(confirm, password), composer), mismatch,
                         confirmTransformation, confirmKeyboardOptions, null, true, 0, 0, null, null, null, composer,
                         1573296, 12779904, 0, 8196016);
-                composer.W(1453501754);
+                composer.startReplaceGroup(1453501754);
                 // The W(1453501754) group is closed by p(false) after this block whether or not
                 // the busy row is drawn.
                 if ((Boolean) busyValue.getValue()) {
@@ -161,18 +161,18 @@ public final class SyncStatusContent implements kotlin.jvm.functions.Function2 {
                     c0.c_2.b(androidx.compose.foundation.layout.c_2.g(modifier, gap), composer);
                     H0.h_2 verticalAlignment = androidx.compose.ui.Alignment.Companion.l;
                     l0_2 rowPolicy = RowKt.b(androidx.compose.foundation.layout.Arrangement.a, verticalAlignment, composer, 48);
-                    int rowHash = composer.P;
-                    f0_2 rowLocals = composer.m();
+                    int rowHash = composer.getCompoundKeyHash();
+                    f0_2 rowLocals = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier rowModifier = H0.a_2.d(modifier, composer);
-                    composer.a0();
-                    if (composer.O) {
-                        composer.l(factory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     v0.d_2.Z(rowPolicy, setPolicy, composer);
                     v0.d_2.Z(rowLocals, setLocals, composer);
-                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), rowHash)) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                         org.bouncycastle.math.ec.a_2.t(rowHash, composer, rowHash, setHash);
                     }
                     v0.d_2.Z(rowModifier, setModifier, composer);
@@ -183,26 +183,26 @@ public final class SyncStatusContent implements kotlin.jvm.functions.Function2 {
                     // is shown on its own line below.
                     String strU2 = k1.c_2.u((String) detail.getValue() == null ? 2131690282 : 2131690286, composer);
                     TextKt.b(strU2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            ((r2_2) composer.k(localTypography)).l, composer, 0, 0, 65534);
+                            ((r2_2) composer.consume(localTypography)).l, composer, 0, 0, 65534);
                     // Closes the row node opened by a0 in this block.
-                    composer.p(true);
+                    composer.endNode();
                     String str2 = (String) detail.getValue();
                     if (str2 != null) {
                         TextKt.b(k1.c_2.v(2131690299, new Object[]{str2}, composer), null, 0L, 0L, null, null, null, 0L,
                                 null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     }
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 String str3 = (String) this.errorState.getValue();
                 if (str3 != null) {
-                    TextKt.b(k1.c_2.v(2131690281, new Object[]{str3}, composer), null, ((Q_2) composer.k(T_2.a)).w, 0L,
+                    TextKt.b(k1.c_2.v(2131690281, new Object[]{str3}, composer), null, ((Q_2) composer.consume(T_2.a)).w, 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            ((r2_2) composer.k(localTypography)).l, composer, 0, 0, 65530);
+                            ((r2_2) composer.consume(localTypography)).l, composer, 0, 0, 65530);
                 }
                 // Closes the W(2107142409) group of the no-count branch.
-                composer.p(false);
+                composer.endReplaceGroup();
             }
-            composer.p(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
-import app.result.Lazy;
-import app.result.ResultKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.terminal.ui.LaunchAction2;
 
 /**
@@ -15,7 +15,7 @@ public final class CloudSettings {
     public final Lazy prefs$delegate;
 
     public CloudSettings(Context context) {
-        this.prefs$delegate = ResultKt.lazy(new LaunchAction2(context, 4));
+        this.prefs$delegate = LazyKt.lazy(new LaunchAction2(context, 4));
     }
 
     public final SharedPreferences preferences() {

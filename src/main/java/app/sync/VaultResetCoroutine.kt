@@ -4,7 +4,6 @@ import ai.mainfunc.terminal.data.sync.CloudMetaSource
 import ai.mainfunc.terminal.data.sync.dto.VaultResetRequest
 import ai.mainfunc.terminal.data.sync.dto.VaultResetResponse
 import android.util.Log
-import app.session.ApiClient
 import app.session.VaultSessionStore
 
 internal suspend fun resetVault(
@@ -21,7 +20,7 @@ internal suspend fun resetVault(
     val syncApi = syncClient.syncApi
     // Only the vault id from the request is logged.
     Log.i("Terminal.SyncApi", "Vault reset request vault_id:" + request.vaultId)
-    val serializer = VaultResetRequest.serializer()
-    val serializer1 = VaultResetResponse.serializer()
-    return ApiClient.post(syncApi.client, "/api/terminal/vault/reset", request, serializer, serializer1)
+    val serializer = VaultResetRequest.`$serializer`.INSTANCE
+    val serializer1 = VaultResetResponse.`$serializer`.INSTANCE
+    return syncApi.client.postJson("/api/terminal/vault/reset", request, serializer, serializer1) as VaultResetResponse
 }

@@ -5,15 +5,15 @@ import ai.mainfunc.terminal.data.sync.dto.CloudVaultMeta
 import ai.mainfunc.terminal.data.sync.dto.VaultResetRequest
 import android.os.Build
 import android.util.Log
-import app.status.TextInputHandler
+import ai.mainfunc.terminal.vault.VaultUnlockState
 import app.vault.crypto.RawKey
-import app.vault.crypto.SocksPort
 import app.vault.crypto.VaultCrypto
 import app.vault.crypto.VaultCrypto2
 import app.vault.crypto.VaultDowngradeException
 import app.vault.crypto.VaultResetClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonObject
 import java.util.UUID
 
 /**
@@ -28,8 +28,8 @@ suspend fun resetVault(
     syncClient: CloudMetaSource,
     vaultId: String,
     accountId: String,
-    api: TextInputHandler,
-    keyStore: SocksPort,
+    api: (String, String) -> Any?,
+    keyStore: VaultUnlockState,
     persist: Boolean,
 ): Int {
     // A pending rotation must be recovered before the vault can be reset.
@@ -39,16 +39,16 @@ suspend fun resetVault(
 
     // ② Meta + key for the reset.
     val (meta, key) = if (syncClient.hasPendingVault()) {
-        VaultCrypto2.enforceMetaVersion(vaultId)
+        VaultCrypto2.createVault(vaultId)
     } else {
         // First-run reset: no persisted vault exists, so derive a new one.
         val raw = withContext(Dispatchers.IO) { VaultCrypto.deriveKey(vaultId) }
         // The cloud vault id is a fresh random UUID; vaultId only feeds key derivation, and the
-        // verifier is the SHA-256 hex of the derived key.
+        // verifier is the derived key's sealed verifier.
         CloudVaultMeta(
-            vaultId = UUID.randomUUID().toString(),
-            verifier = VaultCrypto.sha256Hex(raw),
-            verifierVersion = 1,
+            UUID.randomUUID().toString(),
+            VaultCrypto.encrypt(raw),
+            1, 0, null, null, 112,
         ) to RawKey(raw)
     }
     val cloudVaultId = meta.vaultId
@@ -71,25 +71,25 @@ suspend fun resetVault(
 
     // ③ Send the reset request.
     val client = VaultResetClient(
-        api = SyncHolder(accountId, 0, syncClient),
+        api = { path, body -> SyncHolder(accountId, 0, syncClient).resolveAccountAndRun(path, body) as JsonObject },
         apiOrigin = syncClient.sessionStore?.apiOrigin() ?: "https://www.app.example",
     )
     // A null device model falls back to "Android", and the value is capped at 128 characters.
     val body = VaultResetRequest(
-        vaultId = cloudVaultId,
-        verifier = meta.verifier,
-        verifierVersion = meta.verifierVersion,
-        kdf = meta.kdf,
-        wrappedDek = meta.wrappedDek,
-        expiresIn = null,
-        enrollmentToken = null,
-        delegateToken = null,
-        device = (Build.MODEL ?: "Android").take(128),
-        platform = "android",
+        cloudVaultId,
+        meta.verifier,
+        meta.verifierVersion,
+        (Build.MODEL ?: "Android").take(128),
+        "android",
+        meta.kdf,
+        meta.wrappedDek,
+        null,
+        null,
+        null,
     )
     // Checked again after the request returns, because the session can switch accounts while the
     // call is suspended; otherwise a key could be saved under the wrong account.
-    val resp = client.reset(body, api) { syncClient.prefetchDelegation(accountId) }
+    val resp = client.reset(body, api) { resetVault(it, accountId, syncClient) }
     check(accountId == syncClient.sessionStore?.sessionId()) { "Reset account changed" }
     // A non-zero status throws before anything is saved locally, so a failed reset leaves the
     // local vault untouched.
@@ -99,12 +99,12 @@ suspend fun resetVault(
     var deleted = 0
     // A missing data or cleared map leaves the count at 0; otherwise every per-artifact count is
     // summed.
-    resp.data?.cleared?.values?.forEach { deleted += it.toInt() }
+    resp.data?.cleared?.values?.forEach { deleted += (it as Number).toInt() }
 
     // ⑥ Persist the reset vault only after the server wiped it, then mark the
     // vault ready and refresh.
-    keyStore.saveVault(key, meta, persist)
-    // Runs only after saveVault returns, so a throwing save never marks the vault ready.
+    keyStore.installNewVault((key as RawKey).keyBytes, meta.vaultId, meta.verifier, persist)
+    // Runs only after the install returns, so a throwing save never marks the vault ready.
     syncClient.vaultReady = true
     syncClient.refresh()
     return deleted

@@ -32,8 +32,8 @@ public final class ComposableContent implements kotlin.jvm.functions.Function2 {
     }
 
     /**
-     * Every branch draws nothing but composer.P() when the low two bits of the flags equal 2 and
-     * composer.B() is true. Any kind outside 0 to 6 draws the widget tabs snapshot.
+     * Every branch draws nothing but composer.skipToGroupEnd() when the low two bits of the flags equal 2 and
+     * composer.getSkipping() is true. Any kind outside 0 to 6 draws the widget tabs snapshot.
      */
     @Override
     public final Object e(Object obj, Object obj2) {
@@ -41,8 +41,8 @@ public final class ComposableContent implements kotlin.jvm.functions.Function2 {
         int intValue = ((Number) obj2).intValue();
         switch (this.kind) {
             case 0:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The string resource depends on the dark flag, and the scheme name is its
                     // only format argument.
@@ -51,8 +51,8 @@ public final class ComposableContent implements kotlin.jvm.functions.Function2 {
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The title resource differs between a new draft with no original and an
                     // edited one.
@@ -60,15 +60,15 @@ public final class ComposableContent implements kotlin.jvm.functions.Function2 {
                 }
                 return kotlin.Unit.INSTANCE;
             case 2:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     TextKt.b(((CloudSnippet) this.captured).label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 3120, 120830);
                 }
                 return kotlin.Unit.INSTANCE;
             case 3:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The preview is the plaintext passed through D4.o_2.l1 with each "\n"
                     // replaced by a space, so "a\nb" shows as "a b" on one line.
@@ -81,43 +81,43 @@ public final class ComposableContent implements kotlin.jvm.functions.Function2 {
                     } else {
                         preview = null;
                     }
-                    // Paired with composer.p(false) below. The fallback lookup between them runs
+                    // Paired with composer.endReplaceGroup() below. The fallback lookup between them runs
                     // only when there is no plaintext, and it then depends on whether the vault is
                     // Locked.
-                    composer.W(444315009);
+                    composer.startReplaceGroup(444315009);
                     if (preview == null) {
                         VaultState lockedState = VaultState.Locked;
                         preview = k1.c_2.u(vaultResult.state == lockedState ? 2131689486 : 2131689487, composer);
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     TextKt.b(preview, null, 0L, 0L, null, null, t1.m_2.c, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 3120, 120766);
                 }
                 return kotlin.Unit.INSTANCE;
             case 4:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The callback is rebuilt only when composer.h reports that flowHandle changed
                     // or nothing is remembered yet (androidx.compose.runtime.Composer.Companion.getEmpty()). Otherwise the remembered one is
                     // reused.
-                    composer.W(-738117270);
+                    composer.startReplaceGroup(-738117270);
                     J4.y flowHandle = (J4.y) this.captured;
-                    boolean changed = composer.h(flowHandle);
-                    Object rememberedValue = composer.K();
+                    boolean changed = composer.changedInstance(flowHandle);
+                    Object rememberedValue = composer.rememberedValue();
                     if (changed || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue = new CancelCallback(flowHandle, 1);
-                        composer.g0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) rememberedValue;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     F0_2.e(onClick, null, false, null, null, null, null, null, null, FieldDescriptors.fixedKey02, composer, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;
             case 5:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.W(-738157306);
+                    composer.startReplaceGroup(-738157306);
                     EphemeralDeleteAsk ephemeralDeleteAsk = (EphemeralDeleteAsk) this.captured;
                     String hostName = ephemeralDeleteAsk.name;
                     String shownName;
@@ -128,13 +128,13 @@ public final class ComposableContent implements kotlin.jvm.functions.Function2 {
                     } else {
                         shownName = hostName;
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     TextKt.b(k1.c_2.v(2131689590, new Object[]{shownName, ephemeralDeleteAsk.noteCount}, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return kotlin.Unit.INSTANCE;
             case 6:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     float spacing = AgentDimens.spacing;
                     int messageId;
@@ -169,8 +169,8 @@ public final class ComposableContent implements kotlin.jvm.functions.Function2 {
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     WidgetTabsKt.widgetContent((WidgetTabsSnapshot) this.captured, composer, 0);
                 }

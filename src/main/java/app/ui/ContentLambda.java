@@ -101,37 +101,37 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
             case 0:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
-                    // When the low two bits of o2 equal 2 and composer.B() returns true, this case
+                    // When the low two bits of o2 equal 2 and composer.getSkipping() returns true, this case
                     // emits nothing. Every case starts with the same check.
-                    if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
-                        composer.P();
+                    if ((((Number) o2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0);
-                        int compoundKey = composer.P;
-                        v0.f0_2 locals = composer.m();
+                        int compoundKey = composer.getCompoundKeyHash();
+                        v0.f0_2 locals = composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier materialized = H0.a_2.d(baseModifier, composer);
                         f1.k_2.J.getClass();
                         f1.i_2 nodeFactory = f1.j_2.b;
                         // Emits the column node, then applies its policy, locals and modifier.
-                        composer.a0();
-                        if (composer.O) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
                         v0.d_2.Z(columnPolicy, f1.j_2.f, composer);
                         v0.d_2.Z(locals, f1.j_2.e, composer);
                         f1.h_2 setCompoundKey = f1.j_2.g;
-                        // Runs when composer.O is set or the stored value differs from
+                        // Runs when composer.getInserting() is set or the stored value differs from
                         // compoundKey, so an unchanged key is not written again on every pass.
-                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), compoundKey)) {
+                        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compoundKey)) {
                             org.bouncycastle.math.ec.a_2.t(compoundKey, composer, compoundKey, setCompoundKey);
                         }
                         v0.d_2.Z(materialized, f1.j_2.d, composer);
                         // The group opened here is closed by p(false) after the loop, and p(true)
                         // then closes the node opened above. The two closes must stay in this
                         // order.
-                        composer.W(-1772027908);
+                        composer.startReplaceGroup(-1772027908);
                         for (StartupCommand command : (List<StartupCommand>) value) {
                             String label = command.label;
                             // command.name is shown instead of label whenever R0 holds for the
@@ -141,51 +141,51 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                             }
                             long textColor = ((AppColors) state).textPrimary;
                             androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F);
-                            composer.W(578431697);
+                            composer.startReplaceGroup(578431697);
                             kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) callback;
                             // Keyed on both the callback and the command, so the click action is
                             // rebuilt if either one changes.
-                            boolean changed = composer.f(onSelect) | composer.h(command);
-                            Object remembered = composer.K();
+                            boolean changed = composer.changed(onSelect) | composer.changedInstance(command);
+                            Object remembered = composer.rememberedValue();
                             if (changed || remembered == empty) {
                                 remembered = new DeferredInvoke(onSelect, command, 0);
-                                composer.g0(remembered);
+                                composer.updateRememberedValue(remembered);
                             }
                             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
-                            composer.p(false);
+                            composer.endReplaceGroup();
                             TextKt.b(label,
                                     androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.f(rowModifier,
                                     false, null, onClick, 7), 0.0F, 10, 1), textColor, 0L, null, null, null, 0L, null, null,
                                     0L, 2, false, 1, 0, null, null, composer, 0, 3120, 120824);
                         }
-                        composer.p(false);
-                        composer.p(true);
+                        composer.endReplaceGroup();
+                        composer.endNode();
                     }
                     return unit;
                 }
             case 1:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
-                    if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
-                        composer.P();
+                    if ((((Number) o2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         v0.V_2 newName = (v0.V_2) state;
                         // The button is disabled when R0 holds for the typed name, or when Arrangement.a
                         // matches it with the entry's current name.
                         boolean enabled = !D4.o_2.R0((String) newName.getValue())
                                 && !kotlin.jvm.internal.Intrinsics.areEqual((String) newName.getValue(), ((ColorSchemeHolder) value).name);
-                        composer.W(-188786772);
+                        composer.startReplaceGroup(-188786772);
                         kotlin.jvm.functions.Function1 onRename = (kotlin.jvm.functions.Function1) callback;
                         // Rebuilt when either the callback or the name holder changes. The typed
                         // text itself is read when clicked, not when built.
-                        boolean changed = composer.f(onRename) | composer.f(newName);
-                        Object remembered = composer.K();
+                        boolean changed = composer.changed(onRename) | composer.changed(newName);
+                        Object remembered = composer.rememberedValue();
                         if (changed || remembered == empty) {
                             remembered = new StateCallback(onRename, newName, 1);
-                            composer.g0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         F0_2.e(onClick, null, enabled, null, null, null, null, null, null,
                                 FailureInfo.renameButtonContent, composer, 805306368, 506);
                     }
@@ -194,8 +194,8 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
             case 2:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
-                    if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
-                        composer.P();
+                    if ((((Number) o2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         float iconSize = HostViewsKt.iconSize;
                         N0_2 selectedId = (v0.V_2) callback;
@@ -220,48 +220,48 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
             case 3:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
-                    if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
-                        composer.P();
+                    if ((((Number) o2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         String title = k1.c_2.u(2131689677, composer);
                         N0_2 hostDraft = (v0.V_2) state;
                         String label = ((HostDraft) hostDraft.getValue()).label;
-                        composer.W(-831883062);
+                        composer.startReplaceGroup(-831883062);
                         v0.V_2 editFlag = (v0.V_2) value;
-                        boolean changed = composer.f(editFlag);
-                        Object remembered = composer.K();
+                        boolean changed = composer.changed(editFlag);
+                        Object remembered = composer.rememberedValue();
                         if (changed || remembered == empty) {
                             // ValueSetter kind 21 sets editFlag to TRUE, so tapping the label row
                             // turns that flag on.
                             remembered = new ValueSetter(21, editFlag);
-                            composer.g0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         kotlin.jvm.functions.Function0 onLabelClick = (kotlin.jvm.functions.Function0) remembered;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         SyncHelpers.labeledValue(title, label, onLabelClick, composer, 0);
                         String title2 = k1.c_2.u(2131689675, composer);
                         String address = ((HostDraft) hostDraft.getValue()).address;
-                        composer.W(-831877066);
-                        Object rememberedAddress = composer.K();
+                        composer.startReplaceGroup(-831877066);
+                        Object rememberedAddress = composer.rememberedValue();
                         // No input keys here, so this action is built once and kept for as long as
                         // the slot lives.
                         if (rememberedAddress == empty) {
                             rememberedAddress = new ProviderFactory(16);
-                            composer.g0(rememberedAddress);
+                            composer.updateRememberedValue(rememberedAddress);
                         }
                         kotlin.jvm.functions.Function0 onAddressClick = (kotlin.jvm.functions.Function0) rememberedAddress;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         SyncHelpers.labeledValue(title2, address, onAddressClick, composer, 384);
                         String title3 = k1.c_2.u(2131689679, composer);
                         String port = ((HostDraft) hostDraft.getValue()).port;
-                        composer.W(-831871882);
-                        Object rememberedPort = composer.K();
+                        composer.startReplaceGroup(-831871882);
+                        Object rememberedPort = composer.rememberedValue();
                         if (rememberedPort == empty) {
                             rememberedPort = new ProviderFactory(16);
-                            composer.g0(rememberedPort);
+                            composer.updateRememberedValue(rememberedPort);
                         }
                         kotlin.jvm.functions.Function0 onPortClick = (kotlin.jvm.functions.Function0) rememberedPort;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         SyncHelpers.labeledValue(title3, port, onPortClick, composer, 384);
                         String title4 = k1.c_2.u(2131689680, composer);
                         // Tags are joined with ", ". For example, tags [a, b] show as "a, b".
@@ -271,14 +271,14 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                         if (tags.length() == 0) {
                             tags = (String) callback;
                         }
-                        composer.W(-831865354);
-                        Object rememberedTags = composer.K();
+                        composer.startReplaceGroup(-831865354);
+                        Object rememberedTags = composer.rememberedValue();
                         if (rememberedTags == empty) {
                             rememberedTags = new ProviderFactory(16);
-                            composer.g0(rememberedTags);
+                            composer.updateRememberedValue(rememberedTags);
                         }
                         kotlin.jvm.functions.Function0 onTagsClick = (kotlin.jvm.functions.Function0) rememberedTags;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         SyncHelpers.labeledValue(title4, tags, onTagsClick, composer, 384);
                     }
                     return unit;
@@ -286,29 +286,29 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
             case 4:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
-                    if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
-                        composer.P();
+                    if ((((Number) o2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(Arrangement.g(4), androidx.compose.ui.Alignment.Companion.n, composer, 6);
-                        int compoundKey = composer.P;
-                        v0.f0_2 locals = composer.m();
+                        int compoundKey = composer.getCompoundKeyHash();
+                        v0.f0_2 locals = composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier materialized = H0.a_2.d(baseModifier, composer);
                         f1.k_2.J.getClass();
                         f1.i_2 nodeFactory = f1.j_2.b;
-                        composer.a0();
-                        if (composer.O) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
                         v0.d_2.Z(columnPolicy, f1.j_2.f, composer);
                         v0.d_2.Z(locals, f1.j_2.e, composer);
                         f1.h_2 setCompoundKey = f1.j_2.g;
-                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), compoundKey)) {
+                        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compoundKey)) {
                             org.bouncycastle.math.ec.a_2.t(compoundKey, composer, compoundKey, setCompoundKey);
                         }
                         v0.d_2.Z(materialized, f1.j_2.d, composer);
-                        composer.W(-2092369452);
+                        composer.startReplaceGroup(-2092369452);
                         // Each session gets its own bordered, clickable box. A session is selected
                         // only when its id equals the stored id, and a null selection leaves every
                         // session unselected.
@@ -341,35 +341,35 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                                 borderColor = colors.border;
                             }
                             androidx.compose.ui.Modifier bordered = X0.c_2.w(withBackground, borderWidth, borderColor, androidx.compose.foundation.shape.RoundedCornerShapeKt.a(radius));
-                            composer.W(1281638622);
+                            composer.startReplaceGroup(1281638622);
                             // Keyed on the selection holder and the session, so each row keeps its
                             // own action until one of them changes.
-                            boolean changed = composer.f(selectedId) | composer.h(session);
-                            Object remembered = composer.K();
+                            boolean changed = composer.changed(selectedId) | composer.changedInstance(session);
+                            Object remembered = composer.rememberedValue();
                             if (changed || remembered == empty) {
                                 remembered = new DispatchTask(session, 7, selectedId);
-                                composer.g0(remembered);
+                                composer.updateRememberedValue(remembered);
                             }
                             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
-                            composer.p(false);
+                            composer.endReplaceGroup();
                             androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(
                                     bordered, false, null, onClick, 7), 12, 10);
                             d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
-                            int boxKey = composer.P;
-                            v0.f0_2 boxLocals = composer.m();
+                            int boxKey = composer.getCompoundKeyHash();
+                            v0.f0_2 boxLocals = composer.getCurrentCompositionLocalMap();
                             androidx.compose.ui.Modifier boxMaterialized = H0.a_2.d(padded, composer);
                             f1.k_2.J.getClass();
                             f1.i_2 boxFactory = f1.j_2.b;
-                            composer.a0();
-                            if (composer.O) {
-                                composer.l(boxFactory);
+                            composer.startReusableNode();
+                            if (composer.getInserting()) {
+                                composer.createNode(boxFactory);
                             } else {
-                                composer.j0();
+                                composer.useNode();
                             }
                             v0.d_2.Z(boxPolicy, f1.j_2.f, composer);
                             v0.d_2.Z(boxLocals, f1.j_2.e, composer);
                             f1.h_2 setBoxKey = f1.j_2.g;
-                            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), boxKey)) {
+                            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), boxKey)) {
                                 org.bouncycastle.math.ec.a_2.t(boxKey, composer, boxKey, setBoxKey);
                             }
                             v0.d_2.Z(boxMaterialized, f1.j_2.d, composer);
@@ -378,18 +378,18 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                             // Closes the box opened for this session. The open and close must stay
                             // paired inside the loop, or later rows nest inside earlier ones.
-                            composer.p(true);
+                            composer.endNode();
                         }
-                        composer.p(false);
-                        composer.p(true);
+                        composer.endReplaceGroup();
+                        composer.endNode();
                     }
                     return unit;
                 }
             case 5:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
-                    if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
-                        composer.P();
+                    if ((((Number) o2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         androidx.compose.ui.Modifier fieldModifier = androidx.compose.foundation.layout.c_2.i(
                                 androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F), 44, 0.0F, 2);
@@ -401,25 +401,25 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                         androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.j(
                                 X0.c_2.w(withBackground, 1, colors.inputBorder, shape), 12, 10);
                         d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.d, false);
-                        int compoundKey = composer.P;
-                        v0.f0_2 locals = composer.m();
+                        int compoundKey = composer.getCompoundKeyHash();
+                        v0.f0_2 locals = composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier materialized = H0.a_2.d(padded, composer);
                         f1.k_2.J.getClass();
                         f1.i_2 nodeFactory = f1.j_2.b;
-                        composer.a0();
-                        if (composer.O) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
                         v0.d_2.Z(boxPolicy, f1.j_2.f, composer);
                         v0.d_2.Z(locals, f1.j_2.e, composer);
                         f1.h_2 setCompoundKey = f1.j_2.g;
-                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), compoundKey)) {
+                        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compoundKey)) {
                             org.bouncycastle.math.ec.a_2.t(compoundKey, composer, compoundKey, setCompoundKey);
                         }
                         v0.d_2.Z(materialized, f1.j_2.d, composer);
-                        composer.W(-674008482);
+                        composer.startReplaceGroup(-674008482);
                         v0.V_2 text = (v0.V_2) callback;
                         // The field's current text length decides whether the placeholder is
                         // drawn.
@@ -435,7 +435,7 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
                             }
                         }
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         String current = (String) text.getValue();
                         Object defaultTextStyle = o1.J_2.d;
                         long fontSize = a.a_2.Y(14);
@@ -445,28 +445,28 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                         long cursorColor = colors.accent;
                         androidx.compose.ui.graphics.SolidColor cursorBrush = new androidx.compose.ui.graphics.SolidColor(cursorColor);
                         androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F);
-                        composer.W(-673995902);
+                        composer.startReplaceGroup(-673995902);
                         // Rebuilt only when the text holder changes, so typing does not create a
                         // new handler each pass.
-                        boolean changed = composer.f(text);
-                        Object remembered = composer.K();
+                        boolean changed = composer.changed(text);
+                        Object remembered = composer.rememberedValue();
                         if (changed || remembered == empty) {
                             remembered = new StateSetter(12, text);
-                            composer.g0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) remembered;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         j0.j_2.a(current, onValueChange, fillWidth, false, false, textStyle, null, null, true, 0, 0, null,
                                 null, null, cursorBrush, null, composer, 100663680, 0, 48856);
-                        composer.p(true);
+                        composer.endNode();
                     }
                     return unit;
                 }
             case 6:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
-                    if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
-                        composer.P();
+                    if ((((Number) o2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // value is the icon and callback supplies the description text passed to
                         // the same call case 2 uses.
@@ -479,24 +479,24 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
             case 7:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
-                    if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
-                        composer.P();
+                    if ((((Number) o2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        composer.W(1635781792);
+                        composer.startReplaceGroup(1635781792);
                         kotlin.jvm.functions.Function1 onConfirm = (kotlin.jvm.functions.Function1) callback;
                         // Keyed only on onConfirm. If different state or value holders are passed
                         // with the same callback, the stored action keeps the holders it was built
                         // with.
-                        boolean changed = composer.f(onConfirm);
-                        Object remembered = composer.K();
+                        boolean changed = composer.changed(onConfirm);
+                        Object remembered = composer.rememberedValue();
                         if (changed || remembered == empty) {
                             v0.V_2 stateValue = (v0.V_2) state;
                             v0.V_2 valueState = (v0.V_2) value;
                             remembered = new StateAction2(onConfirm, valueState, stateValue, 1);
-                            composer.g0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         F0_2.e(onClick, null, false, null, null, null, null, null, null,
                                 ComposableLambdas.primaryLabel, composer, 805306368, 510);
                     }
@@ -505,26 +505,26 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
             default:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
-                    if ((((Number) o2).intValue() & 3) == 2 && composer.B()) {
-                        composer.P();
+                    if ((((Number) o2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F);
                         c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(Arrangement.c, androidx.compose.ui.Alignment.Companion.n, composer, 0);
-                        int compoundKey = composer.P;
-                        v0.f0_2 locals = composer.m();
+                        int compoundKey = composer.getCompoundKeyHash();
+                        v0.f0_2 locals = composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier materialized = H0.a_2.d(fillWidth, composer);
                         f1.k_2.J.getClass();
                         f1.i_2 nodeFactory = f1.j_2.b;
-                        composer.a0();
-                        if (composer.O) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
                         v0.d_2.Z(columnPolicy, f1.j_2.f, composer);
                         v0.d_2.Z(locals, f1.j_2.e, composer);
                         f1.h_2 setCompoundKey = f1.j_2.g;
-                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.K(), compoundKey)) {
+                        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compoundKey)) {
                             org.bouncycastle.math.ec.a_2.t(compoundKey, composer, compoundKey, setCompoundKey);
                         }
                         v0.d_2.Z(materialized, f1.j_2.d, composer);
@@ -537,34 +537,34 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                         Object defaultOptions = j0.Z_2.g;
                         Boolean falseFlag = Boolean.FALSE;
                         j0.Z_2 keyboardOptions = new j0.Z_2(falseFlag, 6, 2, 112);
-                        composer.W(1715839698);
+                        composer.startReplaceGroup(1715839698);
                         kotlin.jvm.functions.Function0 onDone = (kotlin.jvm.functions.Function0) value;
                         // The keyboard action is rebuilt only when onDone changes.
-                        boolean changed = composer.f(onDone);
-                        Object remembered = composer.K();
+                        boolean changed = composer.changed(onDone);
+                        Object remembered = composer.rememberedValue();
                         if (changed || remembered == empty) {
                             remembered = new CallbackWrapper(onDone, 1);
-                            composer.g0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         kotlin.jvm.functions.Function1 onAction = (kotlin.jvm.functions.Function1) remembered;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         j0.Y_2 keyboardActions = new j0.Y_2(61, onAction);
                         androidx.compose.ui.Modifier focused = androidx.compose.ui.focus.a_2.a(
                                 androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F), (M0.o_2) state);
-                        composer.W(1715823348);
+                        composer.startReplaceGroup(1715823348);
                         // No input keys here, so the change handler is built once and keeps the
                         // first text holder it saw.
-                        Object rememberedChange = composer.K();
+                        Object rememberedChange = composer.rememberedValue();
                         if (rememberedChange == empty) {
                             rememberedChange = new TextChangeHandler(9, text);
-                            composer.g0(rememberedChange);
+                            composer.updateRememberedValue(rememberedChange);
                         }
                         kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) rememberedChange;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         s1_2.a(current, onValueChange, focused, false, false, null, Placeholders.textFieldLabel, null,
                                 null, null, null, null, null, false, null, keyboardOptions, keyboardActions, true, 0, 0,
                                 null, null, null, composer, 1572912, 12582912, 0, 8159160);
-                        composer.p(true);
+                        composer.endNode();
                     }
                     return unit;
                 }

@@ -8,7 +8,7 @@ import app.downloads.FailedState;
 import app.downloads.TransferTracker;
 import app.entries.Entry;
 import app.format.FormatLambda;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.relay.RelayCard;
 import app.state.StateHolder;
 import app.sync.Ready;

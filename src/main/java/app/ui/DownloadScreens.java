@@ -123,7 +123,7 @@ public abstract class DownloadScreens {
             iHashCode |= composer.changed(contentDescription) ? 32 : 16;
         }
         if ((i2 & 384) == 0) {
-            iHashCode |= composer.changedLong(tint) ? 256 : 128;
+            iHashCode |= composer.changed(tint) ? 256 : 128;
         }
         if ((i2 & 3072) == 0) {
             iHashCode |= composer.changedInstance(onClick) ? 2048 : 1024;
@@ -133,7 +133,7 @@ public abstract class DownloadScreens {
         if ((i3 & 16) != 0) {
             iHashCode |= 24576;
         } else if ((i2 & 24576) == 0) {
-            iHashCode |= composer.changedBoolean(enabled) ? 16384 : 8192;
+            iHashCode |= composer.changed(enabled) ? 16384 : 8192;
         }
         // 9363 selects bit 0 plus the "unchanged" bit of each of the five slots. The body can be
         // skipped only when all five read unchanged and bit 0 is clear.
@@ -170,7 +170,7 @@ public abstract class DownloadScreens {
             i3 = i2;
         }
         if ((i2 & 48) == 0) {
-            i3 |= composer.changedBoolean(hasItems) ? 32 : 16;
+            i3 |= composer.changed(hasItems) ? 32 : 16;
         }
         if ((i2 & 384) == 0) {
             i3 |= composer.changedInstance(onClear) ? 256 : 128;
@@ -182,15 +182,15 @@ public abstract class DownloadScreens {
             AppColors colors = (AppColors) composer.consume(LocalAppColors.local);
             Modifier modifierCompanion = Modifier.Companion;
             ColumnLayout columnA = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Companion.start, composer, 0);
-            int iP = composer.compoundKeyHash;
-            CompositionContext compositionContextM = composer.currentCompositionLocalMap();
+            int iP = composer.getCompoundKeyHash();
+            CompositionContext compositionContextM = composer.getCurrentCompositionLocalMap();
             Modifier modifierD = ComposeLayouts.materializeModifier(modifierCompanion, composer);
             ComposeNodeFactories.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
             // The column node is created on first composition and reused afterwards. Its measure
             // policy, locals, key hash and modifier are then applied in that order.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
             } else {
                 composer.useNode();
@@ -202,7 +202,7 @@ public abstract class DownloadScreens {
             NodeSetter nodeSetter3 = ComposeNode.setCompositeKeyHash;
             // The compound key hash is written only when inserting or when the remembered hash
             // differs, so the node is not updated on every pass.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), iP)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iP)) {
                 org.bouncycastle.math.ec.a_2.t(iP, composer, iP, nodeSetter3);
             }
             NodeSetter nodeSetter4 = ComposeNode.setModifier;
@@ -212,18 +212,18 @@ public abstract class DownloadScreens {
             Shape shape = ColorSpecs.rectangleShape;
             Modifier modifierK = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.b(modifierG, j2, shape), 4, 0.0f, 2);
             RowLayoutPlaceholder rowLayoutPlaceholderB = BoxLayout.rowMeasurePolicy(Arrangement2.start, Companion.centerVertically, composer, 48);
-            int iP2 = composer.compoundKeyHash;
-            CompositionContext compositionContextM2 = composer.currentCompositionLocalMap();
+            int iP2 = composer.getCompoundKeyHash();
+            CompositionContext compositionContextM2 = composer.getCurrentCompositionLocalMap();
             Modifier modifierD2 = ComposeLayouts.materializeModifier(modifierK, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
             } else {
                 composer.useNode();
             }
             ComposerKt.applyNode(rowLayoutPlaceholderB, nodeSetter, composer);
             ComposerKt.applyNode(compositionContextM2, nodeSetter2, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), iP2)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iP2)) {
                 org.bouncycastle.math.ec.a_2.t(iP2, composer, iP2, nodeSetter3);
             }
             ComposerKt.applyNode(modifierD2, nodeSetter4, composer);
@@ -237,10 +237,10 @@ public abstract class DownloadScreens {
             // to bits 7-9, which is iconButton's enabled slot.
             ClickableButton.iconButton(onClear, null, hasItems, null, null, ComposableLambdas.composableLambda(1021951516, new ActionHeaderToggle(hasItems, colors, 0), composer), composer, ((i3 >> 6) & 14) | 196608 | ((i3 << 3) & 896), 26);
             // Closes the row. The strip below is a sibling of the row inside the column.
-            composer.endGroup(true);
+            composer.endNode();
             BoxLayout2.box(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), 1), colors.border, shape), composer, 0);
             // Closes the outer column.
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -266,7 +266,7 @@ public abstract class DownloadScreens {
             i3 = i2;
         }
         if ((i2 & 48) == 0) {
-            i3 |= composer.changedBoolean(canResume) ? 32 : 16;
+            i3 |= composer.changed(canResume) ? 32 : 16;
         }
         if ((i2 & 384) == 0) {
             i3 |= composer.changedInstance(onStop) ? 256 : 128;
@@ -291,13 +291,13 @@ public abstract class DownloadScreens {
             Modifier modifierB = androidx.compose.foundation.a_2.b(TerminalUtils.clip(modifierE, shapeA), colors.surface, ColorSpecs.rectangleShape);
             Modifier modifierC = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.h(TerminalUtils.border(modifierB, 1, colors.border, RoundedShapes.rounded(10)), onDelete, onStop), 12, 12);
             RowLayoutPlaceholder rowLayoutPlaceholderB = BoxLayout.rowMeasurePolicy(Arrangement2.spacedBy(12), Companion.centerVertically, composer, 54);
-            int iP = composer.compoundKeyHash;
-            CompositionContext compositionContextM = composer.currentCompositionLocalMap();
+            int iP = composer.getCompoundKeyHash();
+            CompositionContext compositionContextM = composer.getCurrentCompositionLocalMap();
             Modifier modifierD = ComposeLayouts.materializeModifier(modifierC, composer);
             ComposeNodeFactories.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
             } else {
                 composer.useNode();
@@ -307,7 +307,7 @@ public abstract class DownloadScreens {
             NodeSetter nodeSetter2 = ComposeNode.setLocalMap;
             ComposerKt.applyNode(compositionContextM, nodeSetter2, composer);
             NodeSetter nodeSetter3 = ComposeNode.setCompositeKeyHash;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), iP)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iP)) {
                 org.bouncycastle.math.ec.a_2.t(iP, composer, iP, nodeSetter3);
             }
             NodeSetter nodeSetter4 = ComposeNode.setModifier;
@@ -342,18 +342,18 @@ public abstract class DownloadScreens {
             IconComposable.icon(imageVectorStatusIcon, null, androidx.compose.foundation.layout.c_2.m(modifierCompanion, 22), z2 ? danger : accent, composer, 432, 0);
             Modifier modifierA = boxScope.weight(modifierCompanion, true);
             ColumnLayout columnA2 = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Companion.start, composer, 0);
-            int iP2 = composer.compoundKeyHash;
-            CompositionContext compositionContextM2 = composer.currentCompositionLocalMap();
+            int iP2 = composer.getCompoundKeyHash();
+            CompositionContext compositionContextM2 = composer.getCurrentCompositionLocalMap();
             Modifier modifierD2 = ComposeLayouts.materializeModifier(modifierA, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
             } else {
                 composer.useNode();
             }
             ComposerKt.applyNode(columnA2, nodeSetter, composer);
             ComposerKt.applyNode(compositionContextM2, nodeSetter2, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), iP2)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iP2)) {
                 org.bouncycastle.math.ec.a_2.t(iP2, composer, iP2, nodeSetter3);
             }
             ComposerKt.applyNode(modifierD2, nodeSetter4, composer);
@@ -386,9 +386,9 @@ public abstract class DownloadScreens {
             if (z2 && errorMessage != null && !StringUtils.isBlank(errorMessage)) {
                 TextKt.text(errorMessage, null, colors.danger, AppUtilsKt.toPackedInt(11), null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, null, composer, 3072, 3120, 120818);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // Closes the text column. The action buttons that follow belong to the row.
-            composer.endGroup(true);
+            composer.endNode();
             composer.startReplaceGroup(855894255);
             // A null onResume omits the resume button. When the button is present it is tinted
             // secondary and disabled while canResume is false.
@@ -397,11 +397,11 @@ public abstract class DownloadScreens {
                 // canResume's slot (bits 4-6) shifts up 9 to bits 13-15, the enabled slot.
                 actionButton(UiHelpers.resumeIcon(), StringResources.stringResource(2131689575, composer), !canResume ? textSecondary : accent, onResume, canResume, composer, (i3 & 7168) | ((i3 << 9) & 57344), 0);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // onDelete's slot (bits 13-15) shifts down 3 to the onClick slot. The defaults mask 16
             // makes actionButton ignore the false passed here, so the button is enabled.
             actionButton(IntUtils.deleteIcon(), StringResources.stringResource(2131689573, composer), colors.danger, onDelete, false, composer, (i3 >> 3) & 7168, 16);
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -457,7 +457,7 @@ public abstract class DownloadScreens {
                 composer.updateRememberedValue(objK);
             }
             MutableState mutableState = (MutableState) objK;
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             String strU = StringResources.stringResource(2131689587, composer);
             String strU2 = StringResources.stringResource(2131689588, composer);
             List list = (List) tasksState.getValue();
@@ -480,7 +480,7 @@ public abstract class DownloadScreens {
                 composer.updateRememberedValue(objK2);
             }
             List list2 = (List) objK2;
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             List iterable2 = (List) tasksState.getValue();
             // The finished list holds Done and Failed tasks and is cached the same way. A task in
             // none of these four states lands in neither list.
@@ -500,17 +500,17 @@ public abstract class DownloadScreens {
                 composer.updateRememberedValue(objK3);
             }
             List list3 = (List) objK3;
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
             Modifier modifierB = androidx.compose.foundation.a_2.b(modifier.then(fillElement), colors.background, ColorSpecs.rectangleShape);
             ColumnLayout columnA = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Companion.start, composer, 0);
-            int iP = composer.compoundKeyHash;
-            CompositionContext compositionContextM = composer.currentCompositionLocalMap();
+            int iP = composer.getCompoundKeyHash();
+            CompositionContext compositionContextM = composer.getCurrentCompositionLocalMap();
             Modifier modifierD = ComposeLayouts.materializeModifier(modifierB, composer);
             ComposeNodeFactories.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
             } else {
                 composer.useNode();
@@ -518,7 +518,7 @@ public abstract class DownloadScreens {
             ComposerKt.applyNode(columnA, ComposeNode.setMeasurePolicy, composer);
             ComposerKt.applyNode(compositionContextM, ComposeNode.setLocalMap, composer);
             NodeSetter nodeSetter = ComposeNode.setCompositeKeyHash;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), iP)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iP)) {
                 org.bouncycastle.math.ec.a_2.t(iP, composer, iP, nodeSetter);
             }
             ComposerKt.applyNode(modifierD, ComposeNode.setModifier, composer);
@@ -533,7 +533,7 @@ public abstract class DownloadScreens {
                 objK4 = new ValueSetter(0, mutableState);
                 composer.updateRememberedValue(objK4);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // onBack's slot (bits 10-12) shifts down 9 to actionHeader's slot 0. 384 marks onClear
             // as unchanged.
             actionHeader(onBack, z2, (Function0) objK4, composer, ((iHashCode >> 9) & 14) | 384);
@@ -543,7 +543,7 @@ public abstract class DownloadScreens {
             if (((List) tasksState.getValue()).isEmpty()) {
                 composer.startReplaceGroup(636723092);
                 emptyState(0, composer);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(636889035);
                 PaddingValues paddingValues = new PaddingValues(12, 8, 12, 8);
@@ -558,12 +558,12 @@ public abstract class DownloadScreens {
                     objK5 = new LazyListBuilder(list2, list3, repository, sessionsState, runner, context, strU2, strU);
                     composer.updateRememberedValue(objK5);
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 TerminalUtils.lazyColumn(fillElement, null, paddingValues, false, verticalG, null, null, false, (Function1) objK5, composer, 24966, 234);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // Closes the column. The dialog is emitted after it, as a sibling.
-            composer.endGroup(true);
+            composer.endNode();
             // The dialog is composed only while the flag is true. Its dismiss callback is
             // remembered once, like the clear callback.
             if (((Boolean) mutableState.getValue()).booleanValue()) {
@@ -573,7 +573,7 @@ public abstract class DownloadScreens {
                     objK6 = new ValueSetter(1, mutableState);
                     composer.updateRememberedValue(objK6);
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 ClickableButton.alertDialog((Function0) objK6, ComposableLambdas.composableLambda(32997603, new DialogBodyContent(repository, 0, mutableState), composer), null, ComposableLambdas.composableLambda(1556760225, new ScreenLambda(0, mutableState), composer), null, CompletedStatus.dialogTitle, CompletedStatus.dialogText, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 0, 16276);
             }
         } else {
@@ -596,13 +596,13 @@ public abstract class DownloadScreens {
             Modifier modifierCompanion = Modifier.Companion;
             FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
             MeasurePolicy measurePolicyE = BoxLayout2.boxMeasurePolicy(Companion.center, false);
-            int iP = composer.compoundKeyHash;
-            CompositionContext compositionContextM = composer.currentCompositionLocalMap();
+            int iP = composer.getCompoundKeyHash();
+            CompositionContext compositionContextM = composer.getCurrentCompositionLocalMap();
             Modifier modifierD = ComposeLayouts.materializeModifier(fillElement, composer);
             ComposeNodeFactories.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
             } else {
                 composer.useNode();
@@ -612,24 +612,24 @@ public abstract class DownloadScreens {
             NodeSetter nodeSetter2 = ComposeNode.setLocalMap;
             ComposerKt.applyNode(compositionContextM, nodeSetter2, composer);
             NodeSetter nodeSetter3 = ComposeNode.setCompositeKeyHash;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), iP)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iP)) {
                 org.bouncycastle.math.ec.a_2.t(iP, composer, iP, nodeSetter3);
             }
             NodeSetter nodeSetter4 = ComposeNode.setModifier;
             ComposerKt.applyNode(modifierD, nodeSetter4, composer);
             ColumnLayout columnA = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Companion.centerHorizontally, composer, 48);
-            int iP2 = composer.compoundKeyHash;
-            CompositionContext compositionContextM2 = composer.currentCompositionLocalMap();
+            int iP2 = composer.getCompoundKeyHash();
+            CompositionContext compositionContextM2 = composer.getCurrentCompositionLocalMap();
             Modifier modifierD2 = ComposeLayouts.materializeModifier(modifierCompanion, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
             } else {
                 composer.useNode();
             }
             ComposerKt.applyNode(columnA, nodeSetter, composer);
             ComposerKt.applyNode(compositionContextM2, nodeSetter2, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), iP2)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iP2)) {
                 org.bouncycastle.math.ec.a_2.t(iP2, composer, iP2, nodeSetter3);
             }
             ComposerKt.applyNode(modifierD2, nodeSetter4, composer);
@@ -638,8 +638,8 @@ public abstract class DownloadScreens {
             TextKt.text(StringResources.stringResource(2131689583, composer), null, colors.textPrimary, AppUtilsKt.toPackedInt(15), null, FontWeights.headingWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
             Spacers.spacer(androidx.compose.foundation.layout.c_2.g(modifierCompanion, 4), composer);
             TextKt.text(StringResources.stringResource(2131689582, composer), null, colors.textSecondary, AppUtilsKt.toPackedInt(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -685,7 +685,7 @@ public abstract class DownloadScreens {
             iF |= ((i2 & 8) == 0 ? composer.changed(task) : composer.changedInstance(task)) ? 4 : 2;
         }
         if ((i2 & 48) == 0) {
-            iF |= composer.changedBoolean(canResume) ? 32 : 16;
+            iF |= composer.changed(canResume) ? 32 : 16;
         }
         if ((i2 & 384) == 0) {
             iF |= composer.changedInstance(onStop) ? 256 : 128;
@@ -712,13 +712,13 @@ public abstract class DownloadScreens {
             RoundedShape shapeA = RoundedShapes.rounded(10);
             Modifier modifierC = androidx.compose.foundation.layout.b_2.j(TerminalUtils.border(modifierB, 1, colors.border, shapeA), 12, 12);
             ColumnLayout columnA = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Companion.start, composer, 0);
-            int iP = composer.compoundKeyHash;
-            CompositionContext compositionContextM = composer.currentCompositionLocalMap();
+            int iP = composer.getCompoundKeyHash();
+            CompositionContext compositionContextM = composer.getCurrentCompositionLocalMap();
             Modifier modifierD = ComposeLayouts.materializeModifier(modifierC, composer);
             ComposeNodeFactories.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
             } else {
                 composer.useNode();
@@ -728,24 +728,24 @@ public abstract class DownloadScreens {
             NodeSetter nodeSetter2 = ComposeNode.setLocalMap;
             ComposerKt.applyNode(compositionContextM, nodeSetter2, composer);
             NodeSetter nodeSetter3 = ComposeNode.setCompositeKeyHash;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), iP)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iP)) {
                 org.bouncycastle.math.ec.a_2.t(iP, composer, iP, nodeSetter3);
             }
             NodeSetter nodeSetter4 = ComposeNode.setModifier;
             ComposerKt.applyNode(modifierD, nodeSetter4, composer);
             RowLayoutPlaceholder rowLayoutPlaceholderB = BoxLayout.rowMeasurePolicy(Arrangement2.spacedBy(12), Companion.centerVertically, composer, 54);
-            int iP2 = composer.compoundKeyHash;
-            CompositionContext compositionContextM2 = composer.currentCompositionLocalMap();
+            int iP2 = composer.getCompoundKeyHash();
+            CompositionContext compositionContextM2 = composer.getCurrentCompositionLocalMap();
             Modifier modifierD2 = ComposeLayouts.materializeModifier(modifierCompanion, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
             } else {
                 composer.useNode();
             }
             ComposerKt.applyNode(rowLayoutPlaceholderB, nodeSetter, composer);
             ComposerKt.applyNode(compositionContextM2, nodeSetter2, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), iP2)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iP2)) {
                 org.bouncycastle.math.ec.a_2.t(iP2, composer, iP2, nodeSetter3);
             }
             ComposerKt.applyNode(modifierD2, nodeSetter4, composer);
@@ -753,25 +753,25 @@ public abstract class DownloadScreens {
             IconComposable.icon(statusIcon(task.direction), null, androidx.compose.foundation.layout.c_2.m(modifierCompanion, 22), colors.accent, composer, 432, 0);
             Modifier modifierA = boxScope.weight(modifierCompanion, true);
             ColumnLayout columnA2 = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.top, Companion.start, composer, 0);
-            int iP3 = composer.compoundKeyHash;
-            CompositionContext compositionContextM3 = composer.currentCompositionLocalMap();
+            int iP3 = composer.getCompoundKeyHash();
+            CompositionContext compositionContextM3 = composer.getCurrentCompositionLocalMap();
             Modifier modifierD3 = ComposeLayouts.materializeModifier(modifierA, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
             } else {
                 composer.useNode();
             }
             ComposerKt.applyNode(columnA2, nodeSetter, composer);
             ComposerKt.applyNode(compositionContextM3, nodeSetter2, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), iP3)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iP3)) {
                 org.bouncycastle.math.ec.a_2.t(iP3, composer, iP3, nodeSetter3);
             }
             ComposerKt.applyNode(modifierD3, nodeSetter4, composer);
             TextKt.text(task.fileName, null, colors.textPrimary, AppUtilsKt.toPackedInt(14), null, FontWeights.titleWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 199680, 3120, 120786);
             TextKt.text(task.hostLabel + " \u00b7 " + task.remotePath, null, colors.textSecondary, AppUtilsKt.toPackedInt(11), null, null, FontFamilies.monospace, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 3072, 3120, 120754);
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
             Spacers.spacer(androidx.compose.foundation.layout.c_2.g(modifierCompanion, 8), composer);
             long j2 = task.totalBytes;
             long bytesTransferred = task.bytesTransferred;
@@ -785,34 +785,34 @@ public abstract class DownloadScreens {
                 composer.startReplaceGroup(1593145358);
                 // The provider lambda is remembered per fraction value, so the bar gets a new
                 // lambda only when the fraction changes.
-                boolean zC = composer.changedFloat(fCoerceInFloat);
+                boolean zC = composer.changed(fCoerceInFloat);
                 Object objK = composer.rememberedValue();
                 if (zC || objK == ComposerConstants.empty) {
                     objK = (Function0) () -> Float.valueOf(fCoerceInFloat);
                     composer.updateRememberedValue(objK);
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 Divider.linearProgress((Function0) objK, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), colors.accent, colors.border, 0, 0.0f, null, composer, 48, 112);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(2143050201);
                 Divider.indeterminateProgress(0.0f, 0, 6, 24, colors.accent, colors.border, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), composer);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             Spacers.spacer(androidx.compose.foundation.layout.c_2.g(modifierCompanion, 6), composer);
             RowLayoutPlaceholder rowLayoutPlaceholderB2 = BoxLayout.rowMeasurePolicy(Arrangement2.start, Companion.centerVertically, composer, 48);
-            int iP4 = composer.compoundKeyHash;
-            CompositionContext compositionContextM4 = composer.currentCompositionLocalMap();
+            int iP4 = composer.getCompoundKeyHash();
+            CompositionContext compositionContextM4 = composer.getCurrentCompositionLocalMap();
             Modifier modifierD4 = ComposeLayouts.materializeModifier(modifierCompanion, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
             } else {
                 composer.useNode();
             }
             ComposerKt.applyNode(rowLayoutPlaceholderB2, nodeSetter, composer);
             ComposerKt.applyNode(compositionContextM4, nodeSetter2, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), iP4)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iP4)) {
                 org.bouncycastle.math.ec.a_2.t(iP4, composer, iP4, nodeSetter3);
             }
             ComposerKt.applyNode(modifierD4, nodeSetter4, composer);
@@ -852,18 +852,18 @@ public abstract class DownloadScreens {
                 // onStop's slot (bits 7-9) shifts up 3 into actionButton's onClick slot. The
                 // defaults mask 16 enables the button regardless of the false passed.
                 actionButton(stopIcon, StringResources.stringResource(2131689576, composer), colors.textPrimary, onStop, false, composer, (iF << 3) & 7168, 16);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(966659961);
                 // Same remapping as the resume button in downloadRow. The button is tinted
                 // secondary and disabled while canResume is false.
                 actionButton(UiHelpers.resumeIcon(), StringResources.stringResource(2131689574, composer), canResume ? colors.accent : textSecondary, onResume, canResume, composer, (iF & 7168) | ((iF << 9) & 57344), 0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             actionButton(IntUtils.deleteIcon(), StringResources.stringResource(2131689573, composer), colors.danger, onDelete, false, composer, (iF >> 3) & 7168, 16);
             // Closes the bottom row; the next call closes the outer column.
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
         }
         ScopeUpdate scopeUpdateT = composer.endRestartGroup();
         if (scopeUpdateT != null) {

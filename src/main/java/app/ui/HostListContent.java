@@ -81,18 +81,18 @@ public final class HostListContent extends Lambda implements Function4 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int intValue2 = ((Number) obj4).intValue();
                 // Compose change flags: the item is skipped when neither the scope nor the index changed
-                int changed = (intValue2 & 6) == 0 ? intValue2 | (composer.f(lazyItemScope) ? 4 : 2) : intValue2;
+                int changed = (intValue2 & 6) == 0 ? intValue2 | (composer.changed(lazyItemScope) ? 4 : 2) : intValue2;
                 if ((intValue2 & 48) == 0) {
-                    changed |= composer.d(intValue) ? 32 : 16;
+                    changed |= composer.changed(intValue) ? 32 : 16;
                 }
                 // The mask 147 covers the flag bits 1, 2, 16 and 128. The test matches only when
                 // 2, 16 and 128 are set and 1 is clear; for example, changed = 146 matches and 147
                 // does not.
-                if ((changed & 147) == 146 && composer.B()) {
-                    composer.P();
+                if ((changed & 147) == 146 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     DownloadTask downloadTask = (DownloadTask) this.$items.get(intValue);
-                    composer.W(-634847651);
+                    composer.startReplaceGroup(-634847651);
                     MutableState mutableState = this.$state;
                     List list = (List) mutableState.getValue();
                     // The session is looked up by id in the current session list, and a task whose
@@ -105,57 +105,57 @@ public final class HostListContent extends Lambda implements Function4 {
                     if (sftpSession != null && ((J4.N_2) sftpSession.connectionStateFlow.a).getValue() instanceof TabEventClosed) {
                         z = true;
                     }
-                    composer.W(-1544494668);
-                    boolean h = composer.h(downloadTask);
+                    composer.startReplaceGroup(-1544494668);
+                    boolean h = composer.changedInstance(downloadTask);
                     Context context = (Context) this.$context;
-                    boolean h2 = h | composer.h(context);
+                    boolean h2 = h | composer.changedInstance(context);
                     String str = (String) this.$query;
-                    boolean f = h2 | composer.f(str);
-                    Object K = composer.K();
+                    boolean f = h2 | composer.changed(str);
+                    Object K = composer.rememberedValue();
                     v0.P_2 emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // The open action is rebuilt whenever the task, context or message changed, or
                     // the stored object is still the empty marker. Otherwise the earlier instance
                     // is reused.
                     if (f || K == emptyMarker) {
                         K = new OpenDownloadTask(downloadTask, context, str, 0);
-                        composer.g0(K);
+                        composer.updateRememberedValue(K);
                     }
-                    composer.p(false);
-                    composer.W(-1544463609);
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1544463609);
                     Function0 function0 = null;
                     // A retry action exists only for tasks in FailedState. For every other state
                     // function0 stays null, so downloadRow gets no retry callback.
                     if (downloadTask.state instanceof FailedState) {
-                        composer.W(-1544461200);
+                        composer.startReplaceGroup(-1544461200);
                         // All five inputs captured by RetryDownloadAction are checked. Leaving one
                         // out would keep a stale action after that input changed.
-                        boolean f2 = composer.f(mutableState) | composer.h(downloadTask) | composer.h((DownloadRunner) this.$callback) | composer.h(context) | composer.f((String) this.$name);
-                        Object K2 = composer.K();
+                        boolean f2 = composer.changed(mutableState) | composer.changedInstance(downloadTask) | composer.changedInstance((DownloadRunner) this.$callback) | composer.changedInstance(context) | composer.changed((String) this.$name);
+                        Object K2 = composer.rememberedValue();
                         if (f2 || K2 == emptyMarker) {
                             String str2 = (String) this.$name;
                             MutableState mutableState2 = this.$state;
                             DownloadRunner downloadRunner = (DownloadRunner) this.$callback;
                             Context context2 = (Context) this.$context;
                             K2 = new RetryDownloadAction(downloadTask, downloadRunner, context2, str2, mutableState2, 1);
-                            composer.g0(K2);
+                            composer.updateRememberedValue(K2);
                         }
                         function0 = (Function0) K2;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.p(false);
-                    composer.W(-1544443279);
-                    boolean h3 = composer.h(context) | composer.h(downloadTask);
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1544443279);
+                    boolean h3 = composer.changedInstance(context) | composer.changedInstance(downloadTask);
                     TransferTracker transferTracker = (TransferTracker) this.$onSelect;
-                    boolean h4 = h3 | composer.h(transferTracker);
-                    Object K3 = composer.K();
+                    boolean h4 = h3 | composer.changedInstance(transferTracker);
+                    Object K3 = composer.rememberedValue();
                     if (h4 || K3 == emptyMarker) {
                         K3 = new DownloadTaskAction(context, downloadTask, transferTracker, 1);
-                        composer.g0(K3);
+                        composer.updateRememberedValue(K3);
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     // The last argument is passed as 0 and not derived from the incoming flags.
                     DownloadScreens.downloadRow(downloadTask, z, (Function0) K, function0, (Function0) K3, composer, 0);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 }
                 return Unit.INSTANCE;
             default:
@@ -163,28 +163,28 @@ public final class HostListContent extends Lambda implements Function4 {
                 int intValue3 = ((Number) obj2).intValue();
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj3;
                 int intValue4 = ((Number) obj4).intValue();
-                int changed2 = (intValue4 & 6) == 0 ? intValue4 | (composer2.f(lazyItemScope2) ? 4 : 2) : intValue4;
+                int changed2 = (intValue4 & 6) == 0 ? intValue4 | (composer2.changed(lazyItemScope2) ? 4 : 2) : intValue4;
                 if ((intValue4 & 48) == 0) {
-                    changed2 |= composer2.d(intValue3) ? 32 : 16;
+                    changed2 |= composer2.changed(intValue3) ? 32 : 16;
                 }
-                if ((changed2 & 147) == 146 && composer2.B()) {
-                    composer2.P();
+                if ((changed2 & 147) == 146 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                     break;
                 } else {
                     RecentEntry recentEntry = (RecentEntry) this.$items.get(intValue3);
-                    composer2.W(-730981586);
-                    composer2.W(253524847);
-                    boolean h5 = composer2.h((List) this.$onSelect) | composer2.h(recentEntry);
-                    Object K4 = composer2.K();
+                    composer2.startReplaceGroup(-730981586);
+                    composer2.startReplaceGroup(253524847);
+                    boolean h5 = composer2.changedInstance((List) this.$onSelect) | composer2.changedInstance(recentEntry);
+                    Object K4 = composer2.rememberedValue();
                     if (h5 || K4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         // In this variant the $onSelect list and $state are handed to
                         // OpenDownloadTask with variant tag 1, not the download task.
                         K4 = new OpenDownloadTask((List) this.$onSelect, recentEntry, this.$state, 1);
-                        composer2.g0(K4);
+                        composer2.updateRememberedValue(K4);
                     }
-                    composer2.p(false);
+                    composer2.endReplaceGroup();
                     HostViewsKt.HostRow(recentEntry, (ThumbnailCache) this.$context, (Function0) this.$query, (Function2) this.$name, (Function2) this.$callback, (Function0) K4, composer2, 0);
-                    composer2.p(false);
+                    composer2.endReplaceGroup();
                 }
                 break;
         }

@@ -27,7 +27,7 @@ public final class IconLambda implements kotlin.jvm.functions.Function2 {
     }
 
     /**
-     * When the low two bits of the flags equal 2 and composer.B() is true, only composer.P() is
+     * When the low two bits of the flags equal 2 and composer.getSkipping() is true, only composer.skipToGroupEnd() is
      * called and nothing is drawn. Any kind outside 0 to 12, including negative values, shows
      * LoginComposables.loginSheet.
      */
@@ -37,100 +37,100 @@ public final class IconLambda implements kotlin.jvm.functions.Function2 {
         int intValue = ((Number) obj2).intValue();
         switch (this.kind) {
             case 0:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Kinds 0 to 4 differ only in which PresetItems entry is shown.
                     F0_2.e(this.onClick, null, false, null, null, null, null, null, null, PresetItems.presetA, composer, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     F0_2.e(this.onClick, null, false, null, null, null, null, null, null, PresetItems.presetB, composer, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;
             case 2:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     F0_2.e(this.onClick, null, false, null, null, null, null, null, null, PresetItems.presetH, composer, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;
             case 3:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     F0_2.e(this.onClick, null, false, null, null, null, null, null, null, PresetItems.presetJ, composer, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;
             case 4:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     F0_2.e(this.onClick, null, false, null, null, null, null, null, null, PresetItems.presetE, composer, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;
             case 5:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     F0_2.e(this.onClick, null, false, null, null, null, null, null, null, ComposableConstants.defaultContent, composer, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;
             case 6:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     F0_2.e(this.onClick, null, false, null, null, null, null, null, null, ComposableSingletons.lambda6, composer, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;
             case 7:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     F0_2.e(this.onClick, null, false, null, null, null, null, null, null, ComposableSingletons.lambda2, composer, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;
             case 8:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     F0_2.e(this.onClick, null, false, null, null, null, null, null, null, FieldDescriptors.fixedKey26, composer, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;
             case 9:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     F0_2.e(this.onClick, null, false, null, null, null, null, null, null, RenameConstants.defaultTextStyle, composer, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;
             case 10:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     F0_2.e(this.onClick, null, false, null, null, null, null, null, null, ComposableCache.cachedButtonDefault, composer, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;
             case 11:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     F0_2.e(this.onClick, null, false, null, null, null, null, null, null, ComposableCache.cachedButtonAlternate, composer, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;
             case 12:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     F0_2.e(this.onClick, null, false, null, null, null, null, null, null, ComposableLambdas.textButtonContent, composer, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                if ((intValue & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     F0_2.e(this.onClick, null, false, null, null, null, null, null, null, LoginComposables.loginSheet, composer, 805306368, 510);
                 }

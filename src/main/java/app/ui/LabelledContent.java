@@ -26,8 +26,8 @@ public final class LabelledContent implements Function2 {
         int changed = ((Number) changedObject).intValue();
         // When the low two bits of changed equal 2 and B() holds, drawing is skipped for this
         // pass.
-        if ((changed & 3) == 2 && composer.B()) {
-            composer.P();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Modifier m = c_2.m(androidx.compose.ui.Modifier.Companion, 20);
             r0.j0_2.a(this.source, this.label, m, this.token, composer, 384, 0);

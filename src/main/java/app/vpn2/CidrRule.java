@@ -1,7 +1,7 @@
 package app.vpn2;
 
 import app.auth.MiscUtils;
-import app.login.HashUtils;
+import util.LongHash;
 
 /**
  * Inclusive IPv4 range, held as unsigned 32-bit values in longs. index is the position of the
@@ -31,7 +31,7 @@ public final class CidrRule {
 
     public final int hashCode() {
         // Hashes the same three fields that equals compares.
-        return Integer.hashCode(this.index) + HashUtils.mix(Long.hashCode(this.start) * 31, 31, this.end);
+        return Integer.hashCode(this.index) + LongHash.combine(Long.hashCode(this.start) * 31, 31, this.end);
     }
 
     public final String toString() {

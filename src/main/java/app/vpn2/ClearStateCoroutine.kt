@@ -10,7 +10,7 @@ class ClearStateCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         owner.startStopMutex.withLock {
             owner.clearPendingStart(index)
-            owner.stopVpn(ManualStop, index)
+            owner.stopVpn(Revoked, index)
         }
     }
 }

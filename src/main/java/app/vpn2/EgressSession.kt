@@ -1,9 +1,8 @@
 package app.vpn2
 
 import android.util.Log
-import app.ssh.UpdateChecker
+import ai.mainfunc.terminal.ssh.SshClient
 import app.terminal.remote.HostKeyMismatchException
-import app.terminal.remote.SshCredentials
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +18,7 @@ import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
+import net.schmizz.sshj.connection.channel.OpenFailException
 
 /**
  * The remote-egress SSH transport for a VPN flow. After the transport dies it is
@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class EgressSession(
     /** Credentials for connecting to the egress server. */
-    val vpnService: SshCredentials,
+    val vpnService: SshClient.Credentials,
     private val scope: CoroutineScope,
     dialer: SshDialer,
     /** Dispatcher for the transport I/O this class owns. */
@@ -39,24 +39,67 @@ class EgressSession(
     /**
      * Supplies the fresh transports that reconnectLoop swaps in.
      */
-    private val updateChecker = UpdateChecker(vpnService, 5, dialer)
+    val connector = dialer
 
-    /** Session state. Private backing + read-only view: only the reconnect machinery writes it. */
-    private val _state = MutableStateFlow<EgressState>(
-        EgressState.Reconnecting(0),
+    /** Session state, written by the connect and reconnect machinery (and a host-key retry). */
+    val _state = MutableStateFlow<ConnectionEvent>(
+        Reconnecting(0),
     )
-    val state: StateFlow<EgressState> = _state.asStateFlow()
+    val state: StateFlow<ConnectionEvent> = _state.asStateFlow()
 
     /** The transport currently in use. Null between connections. */
-    private val activeTransport = AtomicReference<SshSession?>(null)
+    val activeTransport = AtomicReference<SshSession?>(null)
 
     /** `Unit` pokes that request a reconnect attempt after transport death; pending pokes coalesce. */
-    private val reconnectSignal = Channel<Unit>(Channel.CONFLATED)
+    val reconnectSignal = Channel<Unit>(Channel.CONFLATED)
 
     /**
      * Set once by close. Both onTransportDead and reconnectLoop check it.
      */
-    private val closed = AtomicBoolean(false)
+    val closed = AtomicBoolean(false)
+
+    /**
+     * Connects the transport once, publishes it, then starts the reconnect loop. Throws if the
+     * exit host is unreachable, refuses the login or shows a changed host key.
+     */
+    suspend fun connect() = withContext(ioDispatcher) {
+        // Starting again while a job exists is rejected.
+        check(job == null) { "egress already started" }
+        val startMs = System.currentTimeMillis()
+        // Only host, port and username are written to the log.
+        Log.i("Terminal.Vpn", "VPN egress connect start host:${vpnService.host} port:${vpnService.port} username:${vpnService.username}")
+        // The transport is set before state turns connected, so anyone who sees the connected
+        // state finds a transport to open channels on.
+        activeTransport.set(connector.connect(::onTransportDead))
+        _state.value = ConnectedMarker
+        Log.i("Terminal.Vpn", "VPN egress connect ok host:${vpnService.host} latency_ms:${System.currentTimeMillis() - startMs}")
+        // The reconnect loop starts only after the first connect succeeds. If connect throws, job
+        // stays null and a later start is allowed.
+        job = scope.launch { ReconnectAction(this@EgressSession)(this) }
+    }
+
+    /**
+     * Opens a forwarded channel to [host]:[port] on the current transport. Throws at once while
+     * reconnecting; a channel-open rejection (OpenFailException) is rethrown unchanged, and any
+     * other failure marks the transport dead.
+     */
+    suspend fun openChannel(host: String, port: Int): SshChannel = withContext(ioDispatcher) {
+        val sshSession = activeTransport.get() ?: throw IOException("VPN egress is reconnecting")
+        try {
+            sshSession.openChannel(port, host)
+        } catch (e: OpenFailException) {
+            throw e
+        } catch (e: IOException) {
+            // Any other I/O failure is treated as a dead transport.
+            onTransportDead("channel open failed: " + e.message)
+            throw e
+        } catch (e: RuntimeException) {
+            // Runtime errors from sshj also mark the transport dead, and are wrapped so callers
+            // see an IOException.
+            onTransportDead("channel open failed: " + (e.message ?: e.javaClass.simpleName))
+            throw IOException("sshj channel open failed", e)
+        }
+    }
 
     /**
      * React to the transport dying. Idempotent by transport identity: a transport that
@@ -68,7 +111,7 @@ class EgressSession(
         // send one signal.
         val dead = activeTransport.getAndSet(null) ?: return
         Log.w("Terminal.Vpn", "VPN egress transport dead host:${vpnService.host} reason:$reason")
-        _state.value = EgressState.Reconnecting(0)
+        _state.value = Reconnecting(0)
         // The dead transport is closed off the caller's thread.
         scope.launch(ioDispatcher) { dead.close() }
         // With a conflated channel, trySend never suspends, and deaths queued before the loop
@@ -90,18 +133,18 @@ class EgressSession(
                 // Attempts 0 to 4 wait 1, 2, 4, 8 and 16 s, and later attempts wait 30 s. Even the
                 // first attempt is delayed.
                 delay(if (attempt in 0..4) (1000L shl attempt) else 30_000L)
-                _state.value = EgressState.Reconnecting(attempt)
+                _state.value = Reconnecting(attempt)
                 try {
-                    val transport = withContext(ioDispatcher) { updateChecker.connect() }
+                    val transport = withContext(ioDispatcher) { connector.connect(::onTransportDead) }
                     // Once set, a later onTransportDead can claim this transport and restart the
                     // cycle.
                     activeTransport.set(transport)
-                    _state.value = EgressState.Connected
+                    _state.value = ConnectedMarker
                     Log.i("Terminal.Vpn", "VPN egress reconnected host:${vpnService.host} attempt:$attempt")
                     break
                 } catch (e: IOException) {
                     val hostKeyMismatch = e is HostKeyMismatchException
-                    _state.value = EgressState.Failed(e.message ?: "connect failed", e as? HostKeyMismatchException)
+                    _state.value = FailedHostKey(e.message ?: "connect failed", e as? HostKeyMismatchException)
                     // Retrying cannot change a mismatched host key.
                     if (hostKeyMismatch) break
                     Log.w(

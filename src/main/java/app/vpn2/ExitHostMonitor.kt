@@ -1,35 +1,34 @@
 package app.vpn2
 
 import android.util.Log
-import context.isCloudVmHost
+import ai.mainfunc.terminal.data.draberel.isDrabeRelHostId
+import ai.mainfunc.terminal.data.sync.SyncRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
-import app.sync.Ready
-import app.sync.SyncState2
 
 /**
- * Mode 0 expects SyncState2 values; any other mode expects ConnectionEvent. A mismatched value
+ * Mode 0 expects SyncRepository.State values; any other mode expects ConnectionEvent. A mismatched value
  * throws ClassCastException.
  */
 class ExitHostMonitor(private val service: VpnController, private val mode: Int) :
     FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        if (mode == 0) collectHosts(value as SyncState2) else applyConnectionEvent(value as ConnectionEvent)
+        if (mode == 0) collectHosts(value as SyncRepository.State) else applyConnectionEvent(value as ConnectionEvent)
     }
 
     // Stop the VPN if the exit host disappears from the synced host list.
-    suspend fun collectHosts(host: SyncState2) {
+    suspend fun collectHosts(host: SyncRepository.State) {
         val snapshot = service.stateFlow.value
         val hostId = snapshot.exitHostId ?: return
-        if (hostId.isCloudVmHost()) return
+        if (isDrabeRelHostId(hostId)) return
         // Acts only while starting or running, or in error with a live egress session.
         if (snapshot.state != EgressState.STARTING && snapshot.state != EgressState.RUNNING &&
             (snapshot.state != EgressState.ERROR || service.egressSession == null)
         ) return
         // Non-Ready sync states are skipped, so removal is judged only against a complete host
         // list.
-        val syncReady = host as? Ready ?: return
+        val syncReady = host as? SyncRepository.State.Ready ?: return
         if (syncReady.hosts.any { it.id == hostId }) return
         Log.w("Terminal.Vpn", "VPN exit host removed — stopping host_id:$hostId")
         val gen = service.generationCounter.get()

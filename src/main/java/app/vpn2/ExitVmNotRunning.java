@@ -42,6 +42,6 @@ public final class ExitVmNotRunning implements EgressError {
         StringBuilder sb = new StringBuilder("ExitVmNotRunning(label=");
         sb.append(this.label);
         sb.append(", vmStatus=");
-        return RememberValue.appendStringAndString(sb, this.vmStatus, ")");
+        return RememberValue.appendTail(sb, this.vmStatus, ")");
     }
 }

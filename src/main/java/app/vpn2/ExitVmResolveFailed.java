@@ -43,6 +43,6 @@ public final class ExitVmResolveFailed implements EgressError {
         StringBuilder sb = new StringBuilder("ExitVmResolveFailed(label=");
         sb.append(this.label);
         sb.append(", detail=");
-        return RememberValue.appendStringAndString(sb, this.detail, ")");
+        return RememberValue.appendTail(sb, this.detail, ")");
     }
 }

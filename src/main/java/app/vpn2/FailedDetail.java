@@ -31,6 +31,6 @@ public final class FailedDetail extends ConnectResult {
     }
 
     public final String toString() {
-        return RememberValue.appendValue(new StringBuilder("Failed(detail="), this.detail, ")");
+        return RememberValue.appendTail(new StringBuilder("Failed(detail="), this.detail, ")");
     }
 }

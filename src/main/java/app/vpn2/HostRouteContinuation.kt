@@ -48,7 +48,7 @@ internal class HostRouteContinuation(
                     if (suffixRouteIndex >= routeIndex) {
                         break
                     }
-                    if (normalizedHost.endsWith(suffixText)) {
+                    if (normalizedHost.contains(suffixText)) {
                         routeIndex = suffixRouteIndex
                         break
                     }

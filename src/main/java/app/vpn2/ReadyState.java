@@ -54,6 +54,6 @@ public final class ReadyState extends ConnectResult {
         sb.append(", fromCache=");
         sb.append(this.fromCache);
         sb.append(", fetchError=");
-        return RememberValue.appendValue(sb, this.fetchError, ")");
+        return RememberValue.appendTail(sb, this.fetchError, ")");
     }
 }

@@ -29,6 +29,6 @@ public final class RuleFetchFailed implements EgressError {
 
     @Override
     public final String toString() {
-        return RememberValue.appendStringAndString(new StringBuilder("RuleFetchFailed(detail="), this.detail, ")");
+        return RememberValue.appendTail(new StringBuilder("RuleFetchFailed(detail="), this.detail, ")");
     }
 }

@@ -5,7 +5,9 @@ import java.io.IOException;
 
 import app.auth.MiscUtils;
 import app.tasks.TextStore;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
@@ -38,11 +40,11 @@ public final class RuleSetCache {
         // Writing to a sibling .tmp file and then renaming it keeps a half-written file from
         // replacing the cached copy. A failed rename throws and leaves the URL file as it was.
         File file2 = new File(file.getParentFile(), MiscUtils.concatPair(file.getName(), ".tmp"));
-        s4.j_2.B(file2, text);
+        FilesKt.writeText(file2, text, Charsets.UTF_8);
         if (!file2.renameTo(file)) {
             throw new IOException("cache rename failed");
         }
         // The URL is written last, so it changes only after the new text is in place.
-        s4.j_2.B(ruleSetCache.urlFile, sourceUrl);
+        FilesKt.writeText(ruleSetCache.urlFile, sourceUrl, Charsets.UTF_8);
     }
 }

@@ -7,6 +7,9 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RuleSetParserKt {
@@ -16,7 +19,7 @@ public final class RuleSetParserKt {
      */
     public static final RouteCache parseRuleSet(String text) throws RuleSetException {
         Intrinsics.checkNotNullParameter(text, "text");
-        List list = C4.k_2.m0(D4.o_2.V0(text));
+        List list = SequencesKt.toList(StringsKt.lineSequence(text));
         // The limit counts every entry of list before blank and comment lines are dropped. Going
         // over it rejects the whole text.
         if (list.size() > 200000) {
@@ -34,8 +37,8 @@ public final class RuleSetParserKt {
         int skipped = 0;
         boolean hasFinal = false;
         for (Object obj : list) {
-            String line = D4.o_2.l1((String) obj).toString();
-            if (line.length() != 0 && !D4.v_2.E0(false, line, "#")) {
+            String line = StringsKt.trim((CharSequence) (String) obj).toString();
+            if (line.length() != 0 && !StringsKt.startsWith(line, "#", false)) {
                 // Once a valid final rule is seen, every later rule line counts as skipped.
                 if (hasFinal) {
                     // everything after the final MATCH/FINAL rule is ignored
@@ -44,10 +47,10 @@ public final class RuleSetParserKt {
                     // Rule shape is TYPE,pattern,target, e.g. "DOMAIN-SUFFIX,example.com,DIRECT".
                     // Each part is taken apart from its commas, and fields after the third are
                     // ignored.
-                    List partsRaw = D4.o_2.c1(line, new char[]{','});
-                    ArrayList partsList = new ArrayList(h4.o_2.q0(partsRaw, 10));
+                    List partsRaw = StringsKt.split(line, new char[]{','}, false, 0);
+                    ArrayList partsList = new ArrayList(CollectionsKt.collectionSizeOrDefault(partsRaw, 10));
                     for (Object obj2 : partsRaw) {
-                        partsList.add(D4.o_2.l1((String) obj2).toString());
+                        partsList.add(StringsKt.trim((CharSequence) (String) obj2).toString());
                     }
                     // Rule types match case-insensitively. Locale.ROOT keeps casing the same under
                     // every device locale.
@@ -56,7 +59,7 @@ public final class RuleSetParserKt {
                     // MATCH and FINAL take their target from field 1, not field 2. An invalid
                     // target leaves hasFinal false, so the lines after it are still parsed.
                     if (type.equals("MATCH") || type.equals("FINAL")) {
-                        String payload = (String) h4.m_2.B0(1, partsList);
+                        String payload = (String) CollectionsKt.getOrNull(partsList, 1);
                         RouteTarget finalParsed = payload != null ? parseTarget(payload) : null;
                         if (finalParsed != null) {
                             hasFinal = true;
@@ -66,16 +69,16 @@ public final class RuleSetParserKt {
                         }
                     } else {
                         String pattern;
-                        String targetRaw = (String) h4.m_2.B0(1, partsList);
+                        String targetRaw = (String) CollectionsKt.getOrNull(partsList, 1);
                         if (targetRaw != null) {
                             // Patterns are lowercased with Locale.ROOT before they are stored.
                             String lower = targetRaw.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
-                            pattern = D4.o_2.o1(lower, '.');
+                            pattern = StringsKt.trim(lower, new char[]{'.'});
                         } else {
                             pattern = null;
                         }
-                        String targetStr = (String) h4.m_2.B0(2, partsList);
+                        String targetStr = (String) CollectionsKt.getOrNull(partsList, 2);
                         RouteTarget targetParsed = targetStr != null ? parseTarget(targetStr) : null;
                         // A rule needs a non-empty pattern and a PROXY or DIRECT target; otherwise
                         // it is skipped.
@@ -100,7 +103,7 @@ public final class RuleSetParserKt {
                                     break;
                                 case "IP-CIDR":
                                     Pair<Long, Long> range = null;
-                                    int slash = D4.o_2.O0(pattern, '/', 0, false, 6);
+                                    int slash = StringsKt.indexOf(pattern, '/', 0, false);
                                     // An address without "/" becomes a one-address range.
                                     if (slash < 0) {
                                         Long ip = parseIpv4(pattern);
@@ -115,7 +118,7 @@ public final class RuleSetParserKt {
                                             long ip = ip2;
                                             String prefixStr = pattern.substring(slash + 1);
                                             Intrinsics.checkNotNullExpressionValue(prefixStr, "substring(...)");
-                                            Integer prefix = D4.v_2.G0(prefixStr);
+                                            Integer prefix = StringsKt.toIntOrNull(prefixStr);
                                             if (prefix != null) {
                                                 int prefixValue = prefix;
                                                 if (prefixValue >= 0 && prefixValue < 33) {
@@ -160,7 +163,7 @@ public final class RuleSetParserKt {
     }
 
     public static final Long parseIpv4(String s) {
-        List parts = D4.o_2.c1(s, new char[]{'.'});
+        List parts = StringsKt.split(s, new char[]{'.'}, false, 0);
         if (parts.size() != 4) {
             return null;
         }

@@ -15,7 +15,7 @@ class RulesetFetch(private val url: String, private val rulesetStore: RuleSetCac
         if (!canonical.startsWith("https://", false)) return FailedDetail("only https:// ruleset URLs are supported")
         val body: String
         try {
-            body = rulesetStore.fetcher.fetch(canonical)
+            body = rulesetStore.store.fetch(canonical)
         } catch (e: IOException) {
             // Only network errors fall back to the cache. A bad URL or a bad ruleset fails
             // outright.
@@ -31,7 +31,7 @@ class RulesetFetch(private val url: String, private val rulesetStore: RuleSetCac
         }
         // A failed cache write is only logged. The freshly fetched ruleset is still used.
         try {
-            rulesetStore.save(canonical, body)
+            RuleSetCache.save(rulesetStore, canonical, body)
         } catch (e: IOException) {
             Log.e("Terminal.Vpn", "VPN ruleset cache write failed error:${e.message}")
         }

@@ -2,14 +2,15 @@ package app.vpn2
 
 import ai.mainfunc.terminal.App
 import ai.mainfunc.terminal.vpn.TerminalVpnService
-import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.drop
 
 internal suspend fun ServiceStartCoroutine(service: TerminalVpnService) {
     val app = service.application as App
-    val updates = app.hostRegistry.updates
-    // This counter is shared with the kind-1 collector. It starts at zero, so the first update
-    // only bumps it.
-    val skipped = Ref.IntRef()
-    // The first emission is skipped; later ones push the current VPN state to the service.
-    updates.collect(ServiceStateCollector(skipped, 1, ServiceStateCollector(service, 0, app)))
+    val updates = app.userSettings.languageFlow
+    // The first emission is the language already in use, so it is skipped; later ones re-create
+    // the channel and push the current VPN state to the service, in the new language.
+    updates.drop(1).collect {
+        service.createNotificationChannel()
+        service.serviceController.showStatusNotification(app.tabRepository.publicState.value)
+    }
 }

@@ -11,7 +11,7 @@ class ServiceTeardown(val service: VpnController, val startId: Int) {
             if (service.vpnHandle != null) {
                 Log.w("Terminal.Vpn", "VPN service destroyed unexpectedly — tearing down")
                 service.clearPendingStart(startId)
-                service.stopVpn(service.stateFlow.value.lastError ?: ServiceDestroyed, startId)
+                service.stopVpn(service.stateFlow.value.lastError ?: Revoked, startId)
             }
         }
     }

@@ -1,11 +1,12 @@
 package app.vpn2
 
+import ai.mainfunc.terminal.vpn.Socks5Server
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 
-class StatsReporter(private val scope: CoroutineScope, private val service: VpnController, private val session: SocksBridge) {
+class StatsReporter(private val scope: CoroutineScope, private val service: VpnController, private val session: Socks5Server) {
     suspend fun run() {
         while (scope.isActive) {
             // Updates every 2 seconds until the scope is cancelled. The first update lands only
@@ -13,9 +14,9 @@ class StatsReporter(private val scope: CoroutineScope, private val service: VpnC
             delay(2000L)
             service.stateFlow.update {
                 it.copy(
-                    activeConnections = session.activeConnections.get(),
-                    bytesUp = session.acceptedCount.get(),
-                    bytesDown = session.completedCount.get(),
+                    activeConnections = session.activeConnections,
+                    bytesUp = session.bytesUp.get(),
+                    bytesDown = session.bytesDown.get(),
                 )
             }
         }

@@ -19,8 +19,8 @@ class StopServiceCoroutine(
                     service.stopSelf()
                 }
             } else {
-                bridge.closeResources()
-                VpnController.runStart(bridge, controller, key, index)
+                bridge.teardown()
+                bridge.startTunnel(controller, key, index)
             }
         }
     }

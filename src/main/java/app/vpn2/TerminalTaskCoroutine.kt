@@ -10,21 +10,6 @@ import kotlinx.coroutines.flow.flowOf
 import java.io.IOException
 import java.net.InetSocketAddress
 
-internal suspend fun openProtectedSocket(socketFactory: ProtectedSocketFactory, host: String, port: Int): SocketConnection {
-    val socket = socketFactory.createProtectedSocket()
-    try {
-        socket.tcpNoDelay = true
-        // Connecting times out after 10 seconds. On an IOException the socket is closed before the
-        // rethrow, so a failed attempt leaves no open socket.
-        socket.connect(InetSocketAddress(host, port), 10_000)
-        return SocketConnection(socket.getInputStream(), socket.getOutputStream(), socket)
-    } catch (error: IOException) {
-        // runCatching keeps a failing close from replacing the original connect error.
-        runCatching { socket.close() }
-        throw error
-    }
-}
-
 internal suspend fun combineSessionStates(collector: FlowCollector<Any?>, sessions: List<Any?>) {
     val terminalSessions = sessions.filterIsInstance<TerminalSession>()
     // With no terminal sessions, an empty list is still emitted once, so the collector always

@@ -7,7 +7,9 @@ import android.util.Log;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import A1.RememberValue;
-import G4.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -37,25 +39,25 @@ public final class TunnelEngineRunner implements Function0 {
     @Override
     public final Object invoke() {
         VpnController vpnController = this.service;
-        int fd = this.tunnel.fileHandle.getFd();
+        int fd = this.tunnel.getFileHandle().getFd();
         String proxyUrl = "socks5://127.0.0.1:" + this.socksPort;
         VpnStartRequest vpnStartRequest = this.config;
         // Throws NullPointerException here if the dispatcher is unset, so the engine never starts.
-        this.service.defaultDispatcher.getClass();
+        this.service.getIoDispatcher().getClass();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(proxyUrl, "proxyUrl");
-        String dnsServer = vpnStartRequest.dnsServer;
+        String dnsServer = vpnStartRequest.getDnsServer();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dnsServer, "dnsServer");
-        int nativeRun = Tun2ProxyBridge.INSTANCE.nativeRun(fd, proxyUrl, this.dnsMode, dnsServer, 1500, vpnStartRequest.logLevel, 3);
+        int nativeRun = Tun2ProxyBridge.INSTANCE.nativeRun(fd, proxyUrl, this.dnsMode, dnsServer, 1500, vpnStartRequest.getMaxSessions(), 3);
         // The exit code is stored before the stop check, so it can be read whether or not the stop
         // was requested.
         this.engineResult.set(nativeRun);
         // Only an exit that nobody requested is logged and answered with a ReconnectCoroutine.
         // That coroutine carries this run's generation and exit code.
-        if (!vpnController.stopRequested.get()) {
-            StringBuilder o = RememberValue.newBuilderWithInt(nativeRun, "VPN engine exited unexpectedly code:", " generation:");
+        if (!vpnController.getStopRequested().get()) {
+            StringBuilder o = RememberValue.countMessage(nativeRun, "VPN engine exited unexpectedly code:", " generation:");
             o.append(this.generation);
             Log.e("Terminal.Vpn", o.toString());
-            BuildersKt.w(vpnController.scope, null, null, new ReconnectCoroutine(vpnController, this.generation, nativeRun, null), 3);
+            BuildersKt.launch(vpnController.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReconnectCoroutine(vpnController, this.generation, nativeRun));
         }
         return Unit.INSTANCE;
     }

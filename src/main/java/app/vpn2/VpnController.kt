@@ -1,13 +1,18 @@
 package app.vpn2
 
 import ai.mainfunc.terminal.data.sync.SyncRepository
+import ai.mainfunc.terminal.vpn.EgressChannel
+import ai.mainfunc.terminal.vpn.ProtectedSocketFactory
+import ai.mainfunc.terminal.vpn.Socks5Server
+import ai.mainfunc.terminal.vpn.TerminalVpnService
+import ai.mainfunc.terminal.vpn.Tun2ProxyBridge
 import android.app.Service
 import android.content.Context
 import android.util.Log
+import app.terminal.remote.HostKeyMismatchException
 import java.io.IOException
 import java.net.Inet4Address
 import java.net.InetAddress
-import java.net.Socket
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
@@ -23,54 +28,55 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import tunnel.TunnelException
 
 class VpnController(
     context: Context,
     syncRepository: SyncRepository,
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
 ) {
-    private val syncState = syncRepository.syncState
-    private val engine = TunnelEngine
+    val syncState = syncRepository.state
+    private val engine = Tun2ProxyBridge.INSTANCE
     private val sessionFactory = EgressSessionFactory()
     private val startService: () -> Unit = { TerminalVpnService.start(context) }
     private val resolveHost: (String) -> String = Companion::resolvePreferIpv4
-    private val ioDispatcher = Dispatchers.IO
+    val ioDispatcher = Dispatchers.IO
 
     // How long to wait for the engine thread to exit when stopping or restarting.
     private val stopTimeoutMs = 3000L
 
-    private val stateFlow = MutableStateFlow(VpnStatus())
+    val stateFlow = MutableStateFlow(VpnStatus())
     val publicState: StateFlow<VpnStatus> = stateFlow.asStateFlow()
-    private val startStopMutex = Mutex()
+    val startStopMutex = Mutex()
 
-    @Volatile private var startRequest: VpnStartRequest? = null
-    @Volatile private var generation = 0
-    private val generationCounter = AtomicInteger(0)
+    @Volatile var startRequest: VpnStartRequest? = null
+    @Volatile var generation = 0
+    val generationCounter = AtomicInteger(0)
 
-    private var vpnHandle: VpnServiceHandle? = null
-    private var startGeneration = 0
-    private var egressSession: EgressSession? = null
-    private var channelHandle: ChannelHandle? = null
-    private var tunnelFd: TunInterface? = null
+    var vpnHandle: VpnController2? = null
+    var startGeneration = 0
+    var egressSession: EgressSession? = null
+    private var channelHandle: Socks5Server? = null
+    private var tunnelFd: PortForwarder? = null
     private var engineThread: Thread? = null
     private var lingeringThread: Thread? = null
-    private val stopRequested = AtomicBoolean(false)
+    val stopRequested = AtomicBoolean(false)
     private var jobHandles: List<Job> = emptyList()
 
     init {
         scope.launch {
             // Every status change is pushed to whichever handle is current, and is dropped while
             // there is none.
-            stateFlow.collect { status -> vpnHandle?.updateStatus(status) }
+            stateFlow.collect { status -> vpnHandle?.showStatusNotification(status) }
         }
+        // Stops the VPN when its exit host leaves the synced hosts.
+        scope.launch { HostMonitorLauncher(this@VpnController).run() }
     }
 
-    suspend fun startTunnel(service: VpnServiceHandle, request: VpnStartRequest, generation: Int) {
+    suspend fun startTunnel(service: VpnController2, request: VpnStartRequest, generation: Int) {
         vpnHandle = service
         var session: EgressSession? = null
-        var handle: ChannelHandle? = null
-        var tun: TunInterface? = null
+        var handle: Socks5Server? = null
+        var tun: PortForwarder? = null
         try {
             awaitLingeringEngine()
             // Resolved on the IO dispatcher because the lookup blocks. It also runs before
@@ -79,28 +85,28 @@ class VpnController(
             Log.i(TAG, "VPN exit pinned host:" + request.endpoint.host + " address:" + address)
             val endpoint = request.endpoint
             // Connect to the resolved address while keeping the original host name.
-            val pinnedEndpoint = endpoint.copy(host = address, serverName = endpoint.host)
-            val socketFactory = ProtectedSocketFactory(service::protect)
-            val newSession = sessionFactory.create(pinnedEndpoint, scope, socketFactory)
+            val pinnedEndpoint = endpoint.copy(host = address)
+            val socketFactory = ProtectedSocketFactory(service.service::protect)
+            val newSession = sessionFactory.create(pinnedEndpoint, endpoint.host, scope, socketFactory)
             session = newSession
             newSession.connect()
 
             val rules = request.routingRules
-            val direct: suspend (String, Int) -> EgressChannel = { host, port -> socketFactory.connect(host, port) }
+            val direct: suspend (String, Int) -> EgressChannel = { host, port -> openProtectedSocket(socketFactory, host, port) }
             val openChannel: suspend (String, Int) -> EgressChannel = newSession::openChannel
             // With rules, hosts they bypass connect directly through the protected factory and the
             // rest go through the egress session. With no rules, everything goes through the
             // session.
             val opener: suspend (String, Int) -> EgressChannel = if (rules != null) {
-                { host, port -> if (rules.bypasses(host)) direct(host, port) else openChannel(host, port) }
+                { host, port -> HostRouteContinuation(rules, direct, openChannel)(host, port) as EgressChannel }
             } else {
                 openChannel
             }
-            val newHandle = ChannelHandle(opener)
+            val newHandle = Socks5Server(opener)
             handle = newHandle
             val socksPort = withContext(ioDispatcher) { newHandle.start() }
 
-            val establishedTun = service.establish(request.apps)
+            val establishedTun = service.establishTunnel(request.apps)
                 ?: throw IOException("VpnService.establish returned null")
             tun = establishedTun
             // Cleared before each launch, because stopEngine sets it and it would otherwise carry
@@ -112,7 +118,7 @@ class VpnController(
             // engine.run blocks on this dedicated thread until it exits, and its return value
             // becomes the exit code.
             engineThread = thread(name = "gt-tun2proxy") {
-                exitCode.set(engine.run(establishedTun, socksPort, dnsOverTcp))
+                TunnelEngineRunner(this, establishedTun, socksPort, if (dnsOverTcp) 1 else 0, request, exitCode, generation).invoke()
             }
             // Give the engine a moment to fail fast before reporting the tunnel as running.
             delay(500L)
@@ -140,13 +146,13 @@ class VpnController(
             stateFlow.update {
                 it.copy(
                     state = EgressState.RUNNING,
-                    exitStatus = newSession.monitor.state.value,
+                    egress = newSession.state.value,
                     activeConnections = 0,
-                    bytesSent = 0L,
-                    bytesReceived = 0L,
+                    bytesUp = 0L,
+                    bytesDown = 0L,
                 )
             }
-            service.updateStatus(stateFlow.value)
+            service.showStatusNotification(stateFlow.value)
             launchJobs(newSession, newHandle)
             Log.i(TAG, "VPN running host_id:${request.hostId} socks_port:$socksPort")
         } catch (e: IOException) {
@@ -173,7 +179,7 @@ class VpnController(
         startRequest = null
         Log.e(TAG, "VPN start failed before service error:$message")
         stateFlow.update {
-            it.copy(state = EgressState.STOPPED, exitStatus = null, lastError = StartFailed(message, null))
+            it.copy(state = EgressState.STOPPED, egress = null, lastError = StartFailed(message, null))
         }
     }
 
@@ -185,13 +191,13 @@ class VpnController(
         }
     }
 
-    fun launchJobs(egress: EgressSession, channel: ChannelHandle) {
+    fun launchJobs(egress: EgressSession, channel: Socks5Server) {
         jobHandles = listOf(
             scope.launch {
-                egress.monitor.state.collect { status -> stateFlow.update { it.copy(exitStatus = status) } }
+                HostFlowLauncher(egress, this@VpnController).run()
             },
             scope.launch {
-                channel.activeCount.collect { count -> stateFlow.update { it.copy(activeConnections = count) } }
+                StatsReporter(this, this@VpnController, channel).run()
             },
         )
     }
@@ -207,7 +213,7 @@ class VpnController(
         Log.i(
             TAG,
             "VPN start requested host_id:${request.hostId} dns_mode:${request.dnsMode} app_mode:${apps.mode}" +
-                " app_count:${apps.packages.size} rule_count:$ruleCount",
+                " app_count:${apps.apps.size} rule_count:$ruleCount",
         )
         // Each request gets a higher generation, which is what stop barriers compare against.
         generation = generationCounter.incrementAndGet()
@@ -244,8 +250,8 @@ class VpnController(
 
     suspend fun handleStartFailure(
         egress: EgressSession?,
-        channel: ChannelHandle?,
-        tun: TunInterface?,
+        channel: Socks5Server?,
+        tun: PortForwarder?,
         error: Exception,
     ) {
         Log.e(TAG, "VPN start failed error:${error.message}")
@@ -270,8 +276,8 @@ class VpnController(
         stateFlow.update {
             it.copy(
                 state = EgressState.STOPPED,
-                exitStatus = null,
-                lastError = StartFailed(error.message ?: error.javaClass.simpleName, error as? TunnelException),
+                egress = null,
+                lastError = StartFailed(error.message ?: error.javaClass.simpleName, error as? HostKeyMismatchException),
             )
         }
     }
@@ -280,7 +286,7 @@ class VpnController(
         val running = engineThread ?: return
         stopRequested.set(true)
         withContext(ioDispatcher) {
-            engine.stop()
+            engine.nativeStop()
             running.join(stopTimeoutMs)
         }
         if (running.isAlive) {
@@ -335,7 +341,7 @@ class VpnController(
         stateFlow.update {
             it.copy(
                 state = if (error != null) EgressState.ERROR else EgressState.STOPPED,
-                exitStatus = null,
+                egress = null,
                 activeConnections = 0,
                 lastError = error ?: it.lastError,
             )

@@ -5,7 +5,7 @@ import ai.mainfunc.terminal.vpn.TerminalVpnService
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
-import app.log.RememberValue
+import A1.RememberValue
 import java.io.IOException
 
 class VpnController2 (
@@ -35,7 +35,7 @@ class VpnController2 (
                     try {
                         builder.addDisallowedApplication(packageName)
                     } catch (e: PackageManager.NameNotFoundException) {
-                        RememberValue.v("VPN disallowed package missing package:", packageName, "Terminal.Vpn")
+                        RememberValue.logJoined("VPN disallowed package missing package:", packageName, "Terminal.Vpn")
                     }
                 }
             }
@@ -46,7 +46,7 @@ class VpnController2 (
                         builder.addAllowedApplication(packageName)
                         allowedCount += 1
                     } catch (e: PackageManager.NameNotFoundException) {
-                        RememberValue.v("VPN allowed package missing package:", packageName, "Terminal.Vpn")
+                        RememberValue.logJoined("VPN allowed package missing package:", packageName, "Terminal.Vpn")
                     }
                 }
                 if (allowedCount == 0) {

@@ -1,7 +1,7 @@
 package app.vpn2;
 
 import app.auth.MiscUtils;
-import app.login.HashUtils;
+import util.LongHash;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -112,7 +112,7 @@ public final class VpnStatus {
         String str = this.exitHostId;
         int iHashCode3 = (iHashCode2 + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.exitHostLabel;
-        int iMix = HashUtils.mix(HashUtils.mix(MiscUtils.hashInts(this.activeConnections, (iHashCode3 + (str2 == null ? 0 : str2.hashCode())) * 31, 31), 31, this.bytesUp), 31, this.bytesDown);
+        int iMix = LongHash.combine(LongHash.combine(MiscUtils.hashInts(this.activeConnections, (iHashCode3 + (str2 == null ? 0 : str2.hashCode())) * 31, 31), 31, this.bytesUp), 31, this.bytesDown);
         EgressError egressError = this.lastError;
         return iMix + (egressError != null ? egressError.hashCode() : 0);
     }

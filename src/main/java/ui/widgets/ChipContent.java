@@ -49,7 +49,7 @@ public final class ChipContent extends LambdaBase implements Function2 {
             if (function2 != null) {
                 ComposerKt.provideLocals(ContentColorLocals.ContentColor.provides(new ColorPalette(z ? hostListItem.expandedLeading : hostListItem.collapsedLeading)), ComposableLambdas.composableLambda(2035552199, new SlotLambda(function2, 2), composer), composer, 56);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             ProvidableLocal providableLocal = ContentColorLocals.ContentColor;
             // The main content is always drawn. Both optional slots are handed to it, even when
             // null.

@@ -735,6 +735,8 @@ public final class TerminalEmulator {
         }
         int width = charWidth(cp);
         if (width == 0) return;
+        // A screen one column wide shows a wide character in its single cell.
+        if (width > mColumns) width = mColumns;
         mLastPrinted = cp;
         if (mAboutToWrap) {
             setCursorCol(0);

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.mesh.MeshRepository
+import ai.mainfunc.terminal.mesh.MeshRepository
 import net.NetworkMonitor
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import app.terminal.remote.PortForwardManager

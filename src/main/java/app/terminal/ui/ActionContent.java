@@ -37,37 +37,37 @@ public final class ActionContent implements Function2 {
         Function0 function0;
         Function0 function02;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        // Content is emitted unless the low two bits of obj2 equal 2 and composer.B() is true.
-        if ((((Number) obj2).intValue() & 3) != 2 || !composer.B()) {
+        // Content is emitted unless the low two bits of obj2 equal 2 and composer.getSkipping() is true.
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             switch (this.variant) {
                 case 0:
-                    composer.W(-153934909);
+                    composer.startReplaceGroup(-153934909);
                     v0.V_2 state = this.state;
                     Function0 onClick = this.onClick;
                     // Variant 0 rebuilds its handler when either state or onClick changes.
-                    boolean changed = composer.f(state) | composer.f(onClick);
-                    Object remembered = composer.K();
+                    boolean changed = composer.changed(state) | composer.changed(onClick);
+                    Object remembered = composer.rememberedValue();
                     if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new DismissAction(onClick, state, 1);
-                        composer.g0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     function02 = (Function0) remembered;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     ui.widgets.F0_2.e(function02, null, false, null, null, null, null, null, null, FieldDescriptors.fixedKey22, composer, 805306368, 510);
                     break;
                 case 1:
-                    composer.W(2077882120);
+                    composer.startReplaceGroup(2077882120);
                     Function0 function03 = this.onClick;
                     // Variant 1 checks only onClick. The state captured in its handler stays the
                     // one seen when the handler was built.
-                    boolean changed2 = composer.f(function03);
-                    Object remembered2 = composer.K();
+                    boolean changed2 = composer.changed(function03);
+                    Object remembered2 = composer.rememberedValue();
                     if (changed2 || remembered2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered2 = new DismissAction(function03, this.state, 2);
-                        composer.g0(remembered2);
+                        composer.updateRememberedValue(remembered2);
                     }
                     function0 = (Function0) remembered2;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     ui.widgets.F0_2.e(function0, null, false, null, null, null, null, null, null, FieldDescriptors.fixedKey12, composer, 805306368, 510);
                     break;
                 default:
@@ -79,7 +79,7 @@ public final class ActionContent implements Function2 {
                     break;
             }
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import app.account.AccountSession;
 import app.auth.SessionManager;
 import app.downloads.TransferTracker;
 import app.mesh.ApplyTailnetRoutine;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.sync.AccountSyncTask;
 import app.terminal.storage.DraftStore;
 import app.terminal2.TabItem;

@@ -16,7 +16,7 @@ import app.diagnostics.DiagnosticsUploader;
 import app.downloads.DownloadRunner;
 import app.downloads.TransferTracker;
 import app.downloads.UploadStarter;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.mesh.RunningState;
 import app.session.ApiClient;
 import app.session.VaultSessionStore;

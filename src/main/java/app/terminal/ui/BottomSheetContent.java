@@ -99,8 +99,8 @@ public final class BottomSheetContent implements Function3 {
         Intrinsics.checkNotNullParameter(scope, "$this$ModalBottomSheet");
         // When the flags masked by 0x11 equal 16 and B() is true, only P() runs and no sheet
         // content is emitted in this call.
-        if ((iIntValue & 0x11) == 16 && composer.B()) {
-            composer.P();
+        if ((iIntValue & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ModifierCompanion modifierCompanion = ModifierCompanion.a;
             Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
@@ -110,16 +110,16 @@ public final class BottomSheetContent implements Function3 {
             VerticalAlignment verticalAlignment = Alignment.n;
             ColumnLayout columnLayoutA = ColumnLayoutHelper.a(horizontalAlignment, verticalAlignment, composer, 0);
             Alignment2 alignment2 = Alignment.l;
-            int keyHash = composer.P;
-            CompositionContext compositionContextM = composer.m();
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionContext compositionContextM = composer.getCurrentCompositionLocalMap();
             Modifier modifier2D = ComposeLayouts.d(sheetModifier, composer);
             ComposeNodeFactories.J.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNode.b;
-            composer.a0();
-            if (composer.O) {
-                composer.l(composeNodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(composeNodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             NodeSetter nodeSetter = ComposeNode.f;
             ComposerKt.Z(columnLayoutA, nodeSetter, composer);
@@ -128,7 +128,7 @@ public final class BottomSheetContent implements Function3 {
             NodeSetter nodeSetter3 = ComposeNode.g;
             // The key hash is written on first insertion, or when the value read back by K()
             // differs from keyHash. Every layout node below repeats this same sequence.
-            if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash))) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
                 org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, nodeSetter3);
             }
             NodeSetter nodeSetter4 = ComposeNode.d;
@@ -136,18 +136,18 @@ public final class BottomSheetContent implements Function3 {
             Modifier fullWidth2 = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
             Modifier modifier2K = androidx.compose.foundation.layout.b_2.k(fullWidth2, 0.0f, 4, 1);
             RowLayout rowLayout = BoxLayout.b(Arrangement2.g(8), alignment2, composer, 54);
-            int keyHash2 = composer.P;
-            CompositionContext compositionContextM2 = composer.m();
+            int keyHash2 = composer.getCompoundKeyHash();
+            CompositionContext compositionContextM2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier2D2 = ComposeLayouts.d(modifier2K, composer);
-            composer.a0();
-            if (composer.O) {
-                composer.l(composeNodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(composeNodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             ComposerKt.Z(rowLayout, nodeSetter, composer);
             ComposerKt.Z(compositionContextM2, nodeSetter2, composer);
-            if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash2))) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash2))) {
                 org.bouncycastle.math.ec.a_2.t(keyHash2, composer, keyHash2, nodeSetter3);
             }
             ComposerKt.Z(modifier2D2, nodeSetter4, composer);
@@ -164,10 +164,10 @@ public final class BottomSheetContent implements Function3 {
                     0L, null, null,
                     0L, 0, false, 0,
                     0, null, null, composer, 199680, 0, 131024);
-            composer.W(-1752565794);
+            composer.startReplaceGroup(-1752565794);
             Modifier modifier2C = TerminalUtils
                     .C(modifierCompanion, Spacing.a(10.0f));
-            composer.W(-1752564766);
+            composer.startReplaceGroup(-1752564766);
             // The fields are copied into locals, so the callbacks built below capture the values
             // from this pass.
             boolean z2 = this.selectable;
@@ -183,40 +183,40 @@ public final class BottomSheetContent implements Function3 {
             // handler at all.
             if (z2) {
                 Modifier modifier2A = androidx.compose.foundation.a_2.a(modifier2C, appColors3.buttonBrush());
-                composer.W(-522405505);
+                composer.startReplaceGroup(-522405505);
                 EmptyMarker emptyMarker = Composer.Companion.getEmpty();
                 // The callback is rebuilt when f or h flags any captured input as changed, or when
                 // the slot still holds EmptyMarker. Otherwise the instance from an earlier pass is
                 // reused.
-                boolean zF = composer.f(function2) | composer.h(startupCommand) | composer.f(mutableState) | composer.f(mutableState2) | composer.f(
-                        mutableState3) | composer.f(mutableState4);
-                Object objK = composer.K();
+                boolean zF = composer.changed(function2) | composer.changedInstance(startupCommand) | composer.changed(mutableState) | composer.changed(mutableState2) | composer.changed(
+                        mutableState3) | composer.changed(mutableState4);
+                Object objK = composer.rememberedValue();
                 if (zF || objK == emptyMarker) {
                     objK = new TerminalView(function2, startupCommand, mutableState, mutableState2, mutableState3, mutableState4, 0);
-                    composer.g0(objK);
+                    composer.updateRememberedValue(objK);
                 }
                 Function0 function0 = (Function0) objK;
-                composer.p(false);
+                composer.endReplaceGroup();
                 modifier2C = androidx.compose.foundation.a_2.f(modifier2A, false, null, function0, 7);
             } else {
                 modifier2C = androidx.compose.foundation.a_2.b(modifier2C, appColors3.cardColor, ShapeDefaults.a_3);
             }
-            composer.p(false);
-            composer.p(false);
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
             Modifier modifier2J = androidx.compose.foundation.layout.b_2.j(modifier2C, 16, 10);
             MeasurePolicy boxPolicy = BoxLayout2.e(Alignment.a, false);
-            int keyHash3 = composer.P;
-            CompositionContext compositionContextM3 = composer.m();
+            int keyHash3 = composer.getCompoundKeyHash();
+            CompositionContext compositionContextM3 = composer.getCurrentCompositionLocalMap();
             Modifier modifier2D3 = ComposeLayouts.d(modifier2J, composer);
-            composer.a0();
-            if (composer.O) {
-                composer.l(composeNodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(composeNodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             ComposerKt.Z(boxPolicy, nodeSetter, composer);
             ComposerKt.Z(compositionContextM3, nodeSetter2, composer);
-            if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash3))) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash3))) {
                 org.bouncycastle.math.ec.a_2.t(keyHash3, composer, keyHash3, nodeSetter3);
             }
             ComposerKt.Z(modifier2D3, nodeSetter4, composer);
@@ -229,22 +229,22 @@ public final class BottomSheetContent implements Function3 {
                     null, 0L, null, null, 0L, 0,
                     false, 0, 0, null,
                     null, composer, 199680, 0, 131026);
-            composer.p(true);
-            composer.p(true);
+            composer.endNode();
+            composer.endNode();
             Modifier modifier2M = androidx.compose.foundation.layout.b_2.m(modifierCompanion, 0.0f, 4, 0.0f, 0.0f, 13);
             ColumnLayout columnLayoutA2 = ColumnLayoutHelper.a(Arrangement2.g(0), verticalAlignment, composer, 6);
-            int keyHash4 = composer.P;
-            CompositionContext compositionContextM4 = composer.m();
+            int keyHash4 = composer.getCompoundKeyHash();
+            CompositionContext compositionContextM4 = composer.getCurrentCompositionLocalMap();
             Modifier modifier2D4 = ComposeLayouts.d(modifier2M, composer);
-            composer.a0();
-            if (composer.O) {
-                composer.l(composeNodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(composeNodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             ComposerKt.Z(columnLayoutA2, nodeSetter, composer);
             ComposerKt.Z(compositionContextM4, nodeSetter2, composer);
-            if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash4))) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash4))) {
                 org.bouncycastle.math.ec.a_2.t(keyHash4, composer, keyHash4, nodeSetter3);
             }
             ComposerKt.Z(modifier2D4, nodeSetter4, composer);
@@ -264,39 +264,39 @@ public final class BottomSheetContent implements Function3 {
             Boolean bool = Boolean.TRUE;
             // Only an exact Boolean.TRUE counts as on, so null and FALSE both read as off.
             boolean zA = Intrinsics.areEqual(mutableState3.getValue(), bool);
-            composer.W(-1752503817);
+            composer.startReplaceGroup(-1752503817);
             EmptyMarker emptyMarker2 = Composer.Companion.getEmpty();
             // This setter is keyed only on toggleThreeState, so a change to any other field keeps
             // the cached instance.
-            boolean zF2 = composer.f(mutableState3);
-            Object objK2 = composer.K();
+            boolean zF2 = composer.changed(mutableState3);
+            Object objK2 = composer.rememberedValue();
             if (zF2 || objK2 == emptyMarker2) {
                 objK2 = new StateSetter(16, mutableState3);
-                composer.g0(objK2);
+                composer.updateRememberedValue(objK2);
             }
             Function1 function1 = (Function1) objK2;
-            composer.p(false);
+            composer.endReplaceGroup();
             // The first switch passes a constant true as its third argument.
             RememberSaveableHelper.l(strU2, zA, true, function1, composer, 384);
             String strU3 = StringResources.u(2131690053, composer);
             boolean zA2 = Intrinsics.areEqual(mutableState4.getValue(), bool);
             boolean zA3 = Intrinsics.areEqual(mutableState3.getValue(), bool);
-            composer.W(-1752488585);
-            boolean zF3 = composer.f(mutableState4);
-            Object objK3 = composer.K();
+            composer.startReplaceGroup(-1752488585);
+            boolean zF3 = composer.changed(mutableState4);
+            Object objK3 = composer.rememberedValue();
             if (zF3 || objK3 == emptyMarker2) {
                 objK3 = new StateSetter(17, mutableState4);
-                composer.g0(objK3);
+                composer.updateRememberedValue(objK3);
             }
             Function1 function12 = (Function1) objK3;
-            composer.p(false);
+            composer.endReplaceGroup();
             // The second switch passes whether toggleThreeState is TRUE as its third argument,
             // which ties this row to the switch above it.
             RememberSaveableHelper.l(strU3, zA2, zA3, function12, composer, 0);
-            composer.W(-1752485452);
+            composer.startReplaceGroup(-1752485452);
             if (this.showExtra) {
                 boolean z3 = this.selectable;
-                composer.W(-1752476500);
+                composer.startReplaceGroup(-1752476500);
                 Modifier clipped = TerminalUtils.C(
                         androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), Spacing.a(10.0f));
                 ShapeSpec borderShape = Spacing.a(10.0f);
@@ -304,42 +304,42 @@ public final class BottomSheetContent implements Function3 {
                 Modifier modifier2W = TerminalUtils.w(clipped, 1,
                         appColors4.borderColor,
                         borderShape);
-                composer.W(-1752476316);
+                composer.startReplaceGroup(-1752476316);
                 // The extra row gets a click, TerminalView kind 1, only when selectable is true
                 // and state.selection is null. Otherwise the row is still drawn but has no
                 // handler.
                 if (z3 && this.state.selection == null) {
-                    composer.W(-522318018);
-                    boolean zF4 = composer.f(function2) | composer.h(startupCommand) | composer.f(mutableState) | composer.f(
+                    composer.startReplaceGroup(-522318018);
+                    boolean zF4 = composer.changed(function2) | composer.changedInstance(startupCommand) | composer.changed(mutableState) | composer.changed(
                             mutableState2)
-                            | composer.f(mutableState3) | composer.f(mutableState4);
-                    Object objK4 = composer.K();
+                            | composer.changed(mutableState3) | composer.changed(mutableState4);
+                    Object objK4 = composer.rememberedValue();
                     EmptyMarker emptyMarker3 = Composer.Companion.getEmpty();
                     if (zF4 || objK4 == emptyMarker3) {
                         objK4 = new TerminalView(function2, startupCommand, mutableState, mutableState2,
                                 mutableState3, mutableState4, 1);
-                        composer.g0(objK4);
+                        composer.updateRememberedValue(objK4);
                     }
                     Function0 function02 = (Function0) objK4;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     modifier2W = androidx.compose.foundation.a_2.f(modifier2W, false, null, function02, 7);
                 }
-                composer.p(false);
-                composer.p(false);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
                 Modifier modifier2K2 = androidx.compose.foundation.layout.b_2.k(modifier2W, 0.0f, 12, 1);
                 RowLayout rowLayout2 = BoxLayout.b(Arrangement2.d, alignment2, composer, 54);
-                int keyHash5 = composer.P;
-                CompositionContext compositionContextM5 = composer.m();
+                int keyHash5 = composer.getCompoundKeyHash();
+                CompositionContext compositionContextM5 = composer.getCurrentCompositionLocalMap();
                 Modifier modifier2D6 = ComposeLayouts.d(modifier2K2, composer);
-                composer.a0();
-                if (composer.O) {
-                    composer.l(composeNodeFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(composeNodeFactory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 ComposerKt.Z(rowLayout2, nodeSetter, composer);
                 ComposerKt.Z(compositionContextM5, nodeSetter2, composer);
-                if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash5))) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash5))) {
                     org.bouncycastle.math.ec.a_2.t(keyHash5, composer, keyHash5, nodeSetter3);
                 }
                 ComposerKt.Z(modifier2D6, nodeSetter4, composer);
@@ -359,7 +359,7 @@ public final class BottomSheetContent implements Function3 {
                         null, 0L, null, null, 0L, 0,
                         false, 0, 0, null,
                         null, composer, 199680, 0, 131026);
-                composer.p(true);
+                composer.endNode();
             }
             org.bouncycastle.math.ec.a_2.x(composer, false, true, true);
         }

@@ -12,7 +12,7 @@ import g4.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import n4.SuspendLambda;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import kotlin.jvm.functions.Function2;
 import app.terminal2.TerminalSessionManager;
 import androidx.compose.runtime.MutableState;

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.Density;
 
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.terminal.storage.UserSettings;
 import app.terminal2.TerminalSessionManager;
 import app.vault.crypto.SettingsState;

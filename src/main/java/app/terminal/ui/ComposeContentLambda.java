@@ -21,7 +21,7 @@ import app.downloads.UploadStarter;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Modifier;
 import app.flow2.NavigationState;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.sync.StartupCommandsChecker;
 import app.tasks.MainActivityAction;
 import app.terminal.gsk.GskTokenManager;
@@ -151,7 +151,7 @@ public final class ComposeContentLambda implements Function3 {
                             composer4.updateRememberedValue(it);
                         }
                         Function0 onSignInWithSso = (Function0) it;
-                        composer4.end(false);
+                        composer4.endReplaceGroup();
                         // Same per-instance rule for the email choice.
                         composer4.startReplaceableGroup(1320129920);
                         boolean invalid2 = composer4.changedInstance(mainActivity);
@@ -161,19 +161,19 @@ public final class ComposeContentLambda implements Function3 {
                             composer4.updateRememberedValue(it2);
                         }
                         Function0 onSignInWithEmail = (Function0) it2;
-                        composer4.end(false);
+                        composer4.endReplaceGroup();
                         BottomSheetComponents.ActionSheet(onSignInWithSso, onSignInWithEmail, composer4, 0);
                     }
                     // Every start/end pair must stay balanced on every path; an unbalanced group
                     // corrupts the composer's slot table.
-                    composer4.end(false);
+                    composer4.endReplaceGroup();
                     // Pick the screen for the current authentication state.
                     AuthState authState = (AuthState) authState$delegate.getValue();
                     // While the state is Checking, only F1_2.b is shown and no service is fetched.
                     if (Intrinsics.areEqual(authState, Checking.INSTANCE)) {
                         composer4.startReplaceableGroup(1320136722);
                         F1_2.b(0.0f, 0, 0, 31, 0L, 0L, null, composer4);
-                        composer4.end(false);
+                        composer4.endReplaceGroup();
                     } else if (!Intrinsics.areEqual(authState, SignedOut.INSTANCE) && !Intrinsics.areEqual(authState, SessionExpired.INSTANCE)) {
                         if (Intrinsics.areEqual(authState, SignedIn.INSTANCE)) {
                             composer4.startReplaceableGroup(1320151348);
@@ -312,7 +312,7 @@ public final class ComposeContentLambda implements Function3 {
                                 composer4.updateRememberedValue(navigation$delegate);
                             }
                             NavigationState navigation = (NavigationState) navigation$delegate;
-                            composer4.end(false);
+                            composer4.endReplaceGroup();
                             // Sign-out callback for the signed-in screen, rebuilt per activity
                             // instance as above.
                             composer4.startReplaceableGroup(1320212537);
@@ -323,15 +323,15 @@ public final class ComposeContentLambda implements Function3 {
                                 composer4.updateRememberedValue(it3);
                             }
                             Function0 onSignOut = (Function0) it3;
-                            composer4.end(false);
+                            composer4.endReplaceGroup();
                             // The signed-in screen gets null email, name, account id and session,
                             // and true for the flag. The SigningIn call below passes false
                             // together with those values.
                             SyncActions.SyncScreen(syncViewModel, repository, portForwards, transfers, downloadRunner, uploadStarter, preferences, navigator, thumbnailCache, noteTrash, diagnosticsUploader, updateStatus, appUpdateChecker, meshRepository, vpnController, ruleSetCache, tmuxRepository, gskTokenManager, drabeRelRepository, startupCommandsChecker, navigation, null, null, null, true, onSignOut, b_2.h(Modifier.Companion, padding), null, composer4, 0, 0, 28080, 134217728);
-                            composer4.end(false);
+                            composer4.endReplaceGroup();
                         } else if (!(authState instanceof SigningIn)) {
                             composer4.startReplaceableGroup(1320144649);
-                            composer4.end(false);
+                            composer4.endReplaceGroup();
                             throw new NoWhenBranchMatchedException();
                         } else {
                             // SigningIn remembers the same services again under this branch's own
@@ -465,7 +465,7 @@ public final class ComposeContentLambda implements Function3 {
                                 composer4.updateRememberedValue(navigation$delegate2);
                             }
                             NavigationState navigation2 = (NavigationState) navigation$delegate2;
-                            composer4.end(false);
+                            composer4.endReplaceGroup();
                             // Fall back to the stored profile when the sign-in state carries no value.
                             SigningIn signingIn = (SigningIn) authState;
                             String authEmail = signingIn.email;
@@ -489,7 +489,7 @@ public final class ComposeContentLambda implements Function3 {
                                 composer4.updateRememberedValue(authSession$delegate);
                             }
                             SessionManager authSession = (SessionManager) authSession$delegate;
-                            composer4.end(false);
+                            composer4.endReplaceGroup();
                             Modifier modifier = b_2.h(Modifier.Companion, padding);
                             composer4.startReplaceableGroup(1320353810);
                             boolean invalid4 = composer4.changedInstance(mainActivity);
@@ -501,9 +501,9 @@ public final class ComposeContentLambda implements Function3 {
                                 composer4.updateRememberedValue(it4);
                             }
                             Function0 onSignOut2 = (Function0) it4;
-                            composer4.end(false);
+                            composer4.endReplaceGroup();
                             SyncActions.SyncScreen(syncViewModel2, repository2, portForwards2, transfers2, downloadRunner2, uploadStarter2, preferences2, navigator2, thumbnailCache2, noteTrash2, diagnosticsUploader2, updateStatus2, appUpdateChecker2, meshRepository2, vpnController2, ruleSetCache2, tmuxRepository2, gskTokenManager2, drabeRelRepository2, startupCommandsChecker2, navigation2, authEmail, resolvedName, authAccountId, false, onSignOut2, modifier, authSession, composer4, 0, 0, 24576, 0);
-                            composer4.end(false);
+                            composer4.endReplaceGroup();
                         }
                     } else {
                         // The signed-out and expired states remember only the session manager and
@@ -516,9 +516,9 @@ public final class ComposeContentLambda implements Function3 {
                             composer4.updateRememberedValue(sessionManager$delegate);
                         }
                         SessionManager sessionManager = (SessionManager) sessionManager$delegate;
-                        composer4.end(false);
+                        composer4.endReplaceGroup();
                         StringResources.SessionPanel(sessionManager, b_2.h(Modifier.Companion, padding), composer4, 0);
-                        composer4.end(false);
+                        composer4.endReplaceGroup();
                     }
                 }
                 return unit;

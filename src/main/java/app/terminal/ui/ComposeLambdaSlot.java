@@ -48,14 +48,14 @@ public final class ComposeLambdaSlot implements Function3 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int changedFlags = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(item, "$this$item");
-                // The body runs unless the flags masked by 17 equal 16 and composer.B() is true.
+                // The body runs unless the flags masked by 17 equal 16 and composer.getSkipping() is true.
                 // Any changed argument breaks that match, so the body runs again.
-                if ((changedFlags & 17) != 16 || !composer.B()) {
+                if ((changedFlags & 17) != 16 || !composer.getSkipping()) {
                     Function0 function0 = (Function0) this.second;
                     Function2 function2 = (Function2) this.third;
                     HostViewsKt.HostItemsList((List) this.first, function0, function2, composer, 0);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -63,32 +63,32 @@ public final class ComposeLambdaSlot implements Function3 {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj2;
                 int changedFlags2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(DropdownMenu, "$this$DropdownMenu");
-                if ((changedFlags2 & 17) != 16 || !composer2.B()) {
+                if ((changedFlags2 & 17) != 16 || !composer2.getSkipping()) {
                     // Adds one menu item per ThemeOption entry, in enum order.
                     Iterator it = ((Iterable) ThemeOption.entries).iterator();
                     while (it.hasNext()) {
                         ThemeOption option = (ThemeOption) it.next();
                         D0.d_2 label = androidx.compose.runtime.internal.ComposableLambdaKt.c(2011658100, new MenuItemLabel(6, option), composer2);
                         // This W call must stay matched by the p(false) below, once per loop pass.
-                        composer2.W(-591820358);
+                        composer2.startReplaceGroup(-591820358);
                         Function1 onSelect = (Function1) this.first;
                         // The handler is rebuilt only when onSelect or this option changed, or
                         // when nothing was stored yet (androidx.compose.runtime.Composer.Companion.getEmpty()). Otherwise the stored instance is
                         // reused.
-                        boolean changed = composer2.f(onSelect) | composer2.f(option);
-                        Object remembered = composer2.K();
+                        boolean changed = composer2.changed(onSelect) | composer2.changed(option);
+                        Object remembered = composer2.rememberedValue();
                         if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             v0.V_2 state = (v0.V_2) this.second;
                             remembered = new DeferredAction2(onSelect, option, state, 15);
-                            composer2.g0(remembered);
+                            composer2.updateRememberedValue(remembered);
                         }
                         Function0 onClick = (Function0) remembered;
-                        composer2.p(false);
+                        composer2.endReplaceGroup();
                         ThemeOption selected = (ThemeOption) this.third;
                         r0.m_2.b(label, onClick, null, androidx.compose.runtime.internal.ComposableLambdaKt.c(720619281, new MenuItemIndicator(option, 8, selected), composer2), null, false, null, null, null, composer2, 3078, 500);
                     }
                 } else {
-                    composer2.P();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -96,7 +96,7 @@ public final class ComposeLambdaSlot implements Function3 {
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(Column, "$this$Column");
-                composer3.W(-120654231);
+                composer3.startReplaceGroup(-120654231);
                 List tabs = (List) this.first;
                 Iterator it2 = tabs.iterator();
                 WidgetTabsSnapshot widgetTabsSnapshot = (WidgetTabsSnapshot) this.second;
@@ -117,7 +117,7 @@ public final class ComposeLambdaSlot implements Function3 {
                     WidgetTabsKt.tabItem(context, widgetTabEntry, i, i == widgetTabsSnapshot.activeIndex, composer3, 0);
                     i = next;
                 }
-                composer3.p(false);
+                composer3.endReplaceGroup();
                 List allTabs = widgetTabsSnapshot.tabs;
                 // Shows a muted 11sp line with the count of tabs left out. For example, 7 snapshot
                 // tabs with 4 shown pass 3.
@@ -133,28 +133,28 @@ public final class ComposeLambdaSlot implements Function3 {
                 int changedFlags3 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(FlowRow, "$this$FlowRow");
                 // If bits masked by 6 are clear, the FlowRow state is merged in first (4 if
-                // composer4.f(FlowRow) is true, else 2). Then the skip test uses mask 19 against
+                // composer4.changed(FlowRow) is true, else 2). Then the skip test uses mask 19 against
                 // 18.
-                if ((((changedFlags3 & 6) == 0 ? (composer4.f(FlowRow) ? 4 : 2) | changedFlags3 : changedFlags3) & 19) != 18 || !composer4.B()) {
-                    composer4.W(815719327);
+                if ((((changedFlags3 & 6) == 0 ? (composer4.changed(FlowRow) ? 4 : 2) | changedFlags3 : changedFlags3) & 19) != 18 || !composer4.getSkipping()) {
+                    composer4.startReplaceGroup(815719327);
                     List list = (List) this.first;
                     Iterator it3 = list.iterator();
                     while (it3.hasNext()) {
                         CloudSnippet cloudSnippet = (CloudSnippet) it3.next();
-                        composer4.W(339649050);
+                        composer4.startReplaceGroup(339649050);
                         Function1 function1 = (Function1) this.third;
                         // The click handler is rebuilt when function1 or this snippet changes, or
                         // when nothing was stored yet.
-                        boolean invalid = composer4.f(function1) | composer4.h(cloudSnippet);
-                        Object rememberedAction = composer4.K();
+                        boolean invalid = composer4.changed(function1) | composer4.changedInstance(cloudSnippet);
+                        Object rememberedAction = composer4.rememberedValue();
                         if (invalid || rememberedAction == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             rememberedAction = new SnippetActionCallback(function1, cloudSnippet, 1);
-                            composer4.g0(rememberedAction);
+                            composer4.updateRememberedValue(rememberedAction);
                         }
-                        composer4.p(false);
+                        composer4.endReplaceGroup();
                         TerminalComposablesKt.SnippetRow(cloudSnippet, (Function0) rememberedAction, FlowRow.a(androidx.compose.ui.Modifier.Companion, true), composer4, 0);
                     }
-                    composer4.p(false);
+                    composer4.endReplaceGroup();
                     androidx.compose.ui.Modifier modifier = FlowRow.a(androidx.compose.ui.Modifier.Companion, true);
                     TerminalComposablesKt.InfoFooter((Function0) this.second, modifier, composer4, 0);
                     // Pad the last row so the grid stays three columns wide
@@ -167,7 +167,7 @@ public final class ComposeLambdaSlot implements Function3 {
                         }
                     }
                 } else {
-                    composer4.P();
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

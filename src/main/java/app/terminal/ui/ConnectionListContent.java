@@ -70,15 +70,15 @@ public final class ConnectionListContent implements Function3 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
         int changedFlags = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(item, "$this$item");
-        // Same skip test as other item lambdas: flags masked by 17 equal 16 with composer.B()
+        // Same skip test as other item lambdas: flags masked by 17 equal 16 with composer.getSkipping()
         // true.
-        if ((changedFlags & 17) != 16 || !composer.B()) {
+        if ((changedFlags & 17) != 16 || !composer.getSkipping()) {
             boolean z = this.isVisible;
             // The argument after isVisible is always null and both trailing ints are always 0
             // here.
             RecordListKt.renderRecordList(this.hosts, this.selectedKeys, this.expandedKeys, this.query, this.labels, this.counts, this.enabled, this.theme, this.items, this.onAction, this.onEdit, this.onDelete, this.onCopy, this.onShare, this.onOpen, this.onClose, this.onDismiss, this.isLoading, z, null, composer, 0, 0);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

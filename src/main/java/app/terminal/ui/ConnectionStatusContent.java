@@ -85,14 +85,14 @@ public final class ConnectionStatusContent implements Function2 {
          VerticalArrangement top = Arrangement2.top;
          HorizontalAlignment start = Alignments.start;
          ColumnMeasurePolicy columnPolicy = ColumnLayoutHelper.columnMeasurePolicy(top, start, composer, 0);
-         int columnKeyHash = composer.compoundKeyHash;
-         CompositionLocalMap columnLocals = composer.currentLocalMap();
+         int columnKeyHash = composer.getCompoundKeyHash();
+         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
          Modifier columnModifier = ComposeLayouts.materialize(padded, composer);
          ComposeNodeFactory factory = ComposeNodeFactories.constructor;
-         // Every startReusableNode opens a layout node that must be closed by composer.end(true).
+         // Every startReusableNode opens a layout node that must be closed by composer.endNode().
          // The node is created on first insertion and reused on later passes.
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(factory);
          } else {
             composer.useNode();
@@ -105,7 +105,7 @@ public final class ConnectionStatusContent implements Function2 {
          NodeSetter setKeyHash = ComposeNodeFactories.setCompositeKeyHash;
          // The key hash is written only when inserting or when the remembered hash differs, so an
          // unchanged node is not rewritten.
-         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
             org.bouncycastle.math.ec.a_2.t(columnKeyHash, composer, columnKeyHash, setKeyHash);
          }
 
@@ -114,11 +114,11 @@ public final class ConnectionStatusContent implements Function2 {
          Modifier rowModifier = androidx.compose.foundation.layout.c_2.e(companion, 1.0F);
          VerticalAlignment centerVertically = Alignments.centerVertically;
          RowMeasurePolicy rowPolicy = RowLayoutHelper.rowMeasurePolicy(Arrangement2.start, centerVertically, composer, 48);
-         int rowKeyHash = composer.compoundKeyHash;
-         CompositionLocalMap rowLocals = composer.currentLocalMap();
+         int rowKeyHash = composer.getCompoundKeyHash();
+         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposeLayouts.materialize(rowModifier, composer);
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(factory);
          } else {
             composer.useNode();
@@ -126,7 +126,7 @@ public final class ConnectionStatusContent implements Function2 {
 
          ComposerKt.set(rowPolicy, setMeasurePolicy, composer);
          ComposerKt.set(rowLocals, setLocals, composer);
-         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
             org.bouncycastle.math.ec.a_2.t(rowKeyHash, composer, rowKeyHash, setKeyHash);
          }
 
@@ -171,17 +171,17 @@ public final class ConnectionStatusContent implements Function2 {
          );
          // Closes the header row. The two end(true) calls at the bottom close the body column and
          // then the card column.
-         composer.end(true);
+         composer.endNode();
          float gap = 12;
          Containers.spacer(androidx.compose.foundation.layout.c_2.g(companion, gap), composer);
          Modifier scrollModifier = ScrollHelpers.verticalScroll(companion, ScrollHelpers.rememberScrollState(composer));
          // The body uses the same gap of 12 between items as the spacer under the header.
          ColumnMeasurePolicy contentPolicy = ColumnLayoutHelper.columnMeasurePolicy(Arrangement2.spacedBy(gap), start, composer, 6);
-         int contentKeyHash = composer.compoundKeyHash;
-         CompositionLocalMap contentLocals = composer.currentLocalMap();
+         int contentKeyHash = composer.getCompoundKeyHash();
+         CompositionLocalMap contentLocals = composer.getCurrentCompositionLocalMap();
          Modifier contentModifier = ComposeLayouts.materialize(scrollModifier, composer);
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(factory);
          } else {
             composer.useNode();
@@ -189,7 +189,7 @@ public final class ConnectionStatusContent implements Function2 {
 
          ComposerKt.set(contentPolicy, setMeasurePolicy, composer);
          ComposerKt.set(contentLocals, setLocals, composer);
-         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), contentKeyHash)) {
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), contentKeyHash)) {
             org.bouncycastle.math.ec.a_2.t(contentKeyHash, composer, contentKeyHash, setKeyHash);
          }
 
@@ -201,11 +201,11 @@ public final class ConnectionStatusContent implements Function2 {
          if (Intrinsics.areEqual(value, Loading.instance)) {
             composer.startReplaceGroup(1491923589);
             AppUtilsKt.statusMessage(StringResources.getString(2131689525, composer), composer, 0);
-            composer.end(false);
+            composer.endReplaceGroup();
          } else if (Intrinsics.areEqual(value, Idle.instance)) {
             composer.startReplaceGroup(1491926948);
             AppUtilsKt.statusMessage(StringResources.getString(2131689546, composer), composer, 0);
-            composer.end(false);
+            composer.endReplaceGroup();
          } else {
             boolean isTab = value instanceof TerminalTab;
             EmptyMarker empty = Composer.Companion.getEmpty();
@@ -226,9 +226,9 @@ public final class ConnectionStatusContent implements Function2 {
                }
 
                Function0 onConfirm = (Function0)remembered;
-               composer.end(false);
+               composer.endReplaceGroup();
                AppUtilsKt.terminalTabPrompt(tabTitle, onConfirm, composer, 0);
-               composer.end(false);
+               composer.endReplaceGroup();
             } else if (value instanceof Blocked) {
                composer.startReplaceGroup(1491977756);
                List reasons = ((Blocked)value).reasons;
@@ -245,19 +245,19 @@ public final class ConnectionStatusContent implements Function2 {
                }
 
                Function0 onDismiss = (Function0)remembered;
-               composer.end(false);
+               composer.endReplaceGroup();
                AppUtilsKt.blockedNotice(reasons, sessionLabel, onDismiss, composer, 0);
-               composer.end(false);
+               composer.endReplaceGroup();
             } else if (value instanceof SentEmail) {
                composer.startReplaceGroup(1491985784);
                AppUtilsKt.sentEmailNotice(((SentEmail)value).email, action, composer, 0);
-               composer.end(false);
+               composer.endReplaceGroup();
             } else {
                // Any other UiResult subtype opens and closes an empty group before throwing, which
                // keeps the group structure balanced. A new subtype needs its own branch here.
                if (!(value instanceof ErrorMessage)) {
                   composer.startReplaceGroup(1491923682);
-                  composer.end(false);
+                  composer.endReplaceGroup();
                   throw new NoWhenBranchMatchedException();
                }
 
@@ -272,14 +272,14 @@ public final class ConnectionStatusContent implements Function2 {
                }
 
                Function0 onDismiss = (Function0)remembered;
-               composer.end(false);
+               composer.endReplaceGroup();
                AppUtilsKt.errorNotice(messageRes, onDismiss, composer, 0);
-               composer.end(false);
+               composer.endReplaceGroup();
             }
          }
 
-         composer.end(true);
-         composer.end(true);
+         composer.endNode();
+         composer.endNode();
       }
 
       return Unit.INSTANCE;

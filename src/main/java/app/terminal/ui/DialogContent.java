@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Passes checked, a remembered DialogLambda and an enabled flag to
- * androidx.compose.material3.a_2.a. It skips to composer.P() under the same low-bit test on
+ * androidx.compose.material3.a_2.a. It skips to composer.skipToGroupEnd() under the same low-bit test on
  * changed used elsewhere.
  */
 public final class DialogContent implements Function2 {
@@ -29,8 +29,8 @@ public final class DialogContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = ((Number) obj2).intValue();
-        if ((changed & 3) == 2 && composer.B()) {
-            composer.P();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
 
             boolean checked = this.checked;
@@ -39,20 +39,20 @@ public final class DialogContent implements Function2 {
             boolean enabled = this.enabledWhenOff || checked;
             r0.e2_2 colors = AppUiUtils.getTextFieldColors(composer);
 
-            composer.W(-941088041);
+            composer.startReplaceGroup(-941088041);
             Function0 function0 = this.firstAction;
-            boolean firstChanged = composer.f(function0);
+            boolean firstChanged = composer.changed(function0);
             // The non-short-circuit | ensures composer.f runs for both actions on every pass.
-            boolean anyChanged = composer.f(this.secondAction) | firstChanged;
-            Object remembered = composer.K();
+            boolean anyChanged = composer.changed(this.secondAction) | firstChanged;
+            Object remembered = composer.rememberedValue();
             // The DialogLambda is rebuilt only when either action changed or nothing is stored
             // yet.
             if (anyChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 remembered = new DialogLambda(function0, this.secondAction, 1);
-                composer.g0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function1 function1 = (Function1) remembered;
-            composer.p(false);
+            composer.endReplaceGroup();
             androidx.compose.material3.a_2.a(checked, function1, null, null, enabled, colors, null, composer, 0, 76);
             return Unit.INSTANCE;
         }

@@ -131,15 +131,15 @@ public final class EphemeralNoteListContent implements Function2 {
             SpacedArrangement columnSpacing = Arrangements.spacedBy(14);
             HorizontalAlignment start = Alignments.start;
             ColumnPolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(columnSpacing, start, composer, 6);
-            int columnKeyHash = composer.compoundKeyHash;
-            LocalValues columnLocals = composer.getCurrentLocals();
+            int columnKeyHash = composer.getCompoundKeyHash();
+            LocalValues columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifiers.materialize(sheetModifier, composer);
             NodeFactory constructor = NodeOperations.constructor;
             // The node must exist before the policy, locals, key hash and modifier are set on it.
             // It is created on insertion and reused otherwise. The header, list and panel below
             // repeat the same steps.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -151,7 +151,7 @@ public final class EphemeralNoteListContent implements Function2 {
             NodeSetter setCompositeKeyHash = NodeOperations.setCompositeKeyHash;
             // The key hash is written only on first insertion or when it differs from the
             // remembered value, so unchanged passes skip the write.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash);
             }
             NodeSetter setModifier = NodeOperations.setModifier;
@@ -159,18 +159,18 @@ public final class EphemeralNoteListContent implements Function2 {
             // Header row
             VerticalAlignment centerVertically = Alignments.centerVertically;
             RowPolicy headerPolicy = RowLayouts.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48);
-            int headerKeyHash = composer.compoundKeyHash;
-            LocalValues headerLocals = composer.getCurrentLocals();
+            int headerKeyHash = composer.getCompoundKeyHash();
+            LocalValues headerLocals = composer.getCurrentCompositionLocalMap();
             Modifier headerModifier = ComposedModifiers.materialize(base, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
             ComposeHelpers.setNodeValue(headerPolicy, setMeasurePolicy, composer);
             ComposeHelpers.setNodeValue(headerLocals, setLocals, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), headerKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), headerKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(headerKeyHash, composer, headerKeyHash, setCompositeKeyHash);
             }
             ComposeHelpers.setNodeValue(headerModifier, setModifier, composer);
@@ -191,12 +191,12 @@ public final class EphemeralNoteListContent implements Function2 {
                     composer.updateRememberedValue(collapseAction);
                 }
                 Function0 onCollapse = (Function0) collapseAction;
-                composer.end(false);
+                composer.endReplaceGroup();
                 ClickableButton.render(onCollapse, androidx.compose.foundation.layout.c_2.m(base, 32), false, null,
                         null, ComposableLambdas.composableLambda(145493150, new ThemedContent(colors, 13), composer),
                         composer, 196662, 28);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             String title = StringResources.stringResource(
                     ((Boolean) expanded.getValue()).booleanValue() ? 2131689883 : 2131689877, composer);
             TextWeight emphasis = TextWeight.emphasis;
@@ -220,7 +220,7 @@ public final class EphemeralNoteListContent implements Function2 {
                     composer.updateRememberedValue(resetAction);
                 }
                 Function0 onReset = (Function0) resetAction;
-                composer.end(false);
+                composer.endReplaceGroup();
                 float buttonSize = 32;
                 ClickableButton.render(onReset, androidx.compose.foundation.layout.c_2.m(base, buttonSize), false,
                         null, null, ComposableLambdas.composableLambda(753158933, new ThemedContent(colors, 14),
@@ -232,7 +232,7 @@ public final class EphemeralNoteListContent implements Function2 {
                     composer.updateRememberedValue(toggleAction);
                 }
                 Function0 onToggle = (Function0) toggleAction;
-                composer.end(false);
+                composer.endReplaceGroup();
                 Modifier toggleModifier = androidx.compose.foundation.layout.c_2.m(base, buttonSize);
                 ComposableLambda toggleIcon = ComposableLambdas.composableLambda(1705564620,
                         new ThemedContent(colors, 15), composer);
@@ -243,7 +243,7 @@ public final class EphemeralNoteListContent implements Function2 {
             } else {
                 expandedRead = expanded;
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1020200842);
             Function0 onDismiss = this.onDismiss;
             boolean dismissChanged = composer.changed(onDismiss);
@@ -260,11 +260,11 @@ public final class EphemeralNoteListContent implements Function2 {
                 composer.updateRememberedValue(closeAction);
             }
             Function0 onCloseClick = (Function0) closeAction;
-            composer.end(false);
+            composer.endReplaceGroup();
             ClickableButton.render(onCloseClick, androidx.compose.foundation.layout.c_2.m(base, 32), false, null,
                     null, ComposableLambdas.composableLambda(-1154258621, new ThemedContent(colors, 16), composer),
                     composer, 196656, 28);
-            composer.end(true);
+            composer.endNode();
             boolean expandedForBody = (Boolean) expandedRead.getValue();
             NoteTrashStore accountStore = this.accountStore;
             String filterHostId = this.filterHostId;
@@ -281,18 +281,18 @@ public final class EphemeralNoteListContent implements Function2 {
                 float spacing = 10;
                 ColumnPolicy listPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.spacedBy(spacing), start,
                         composer, 6);
-                int listKeyHash = composer.compoundKeyHash;
-                LocalValues listLocals = composer.getCurrentLocals();
+                int listKeyHash = composer.getCompoundKeyHash();
+                LocalValues listLocals = composer.getCurrentCompositionLocalMap();
                 Modifier listMaterialized = ComposedModifiers.materialize(listModifier, composer);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
                 ComposeHelpers.setNodeValue(listPolicy, setMeasurePolicy, composer);
                 ComposeHelpers.setNodeValue(listLocals, setLocals, composer);
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), listKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), listKeyHash)) {
                     org.bouncycastle.math.ec.a_2.t(listKeyHash, composer, listKeyHash, setCompositeKeyHash);
                 }
                 ComposeHelpers.setNodeValue(listMaterialized, setModifier, composer);
@@ -326,9 +326,9 @@ public final class EphemeralNoteListContent implements Function2 {
                             networkState, errorState, noteList, onRetry, sessionState), composer), composer,
                             1597446);
                     // Closes the movable group opened for this entry, one pair per entry.
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
                 String selectLabel = StringResources.stringResource(2131689868, composer);
                 TextWeight linkWeight = TextWeight.emphasis;
                 long linkSize = TextUnits.sp(13);
@@ -343,7 +343,7 @@ public final class EphemeralNoteListContent implements Function2 {
                     composer.updateRememberedValue(selectAction);
                 }
                 Function0 onSelect = (Function0) selectAction;
-                composer.end(false);
+                composer.endReplaceGroup();
                 Modifier linkModifier = androidx.compose.foundation.a_2.f(linkClip, false, null, onSelect, 7);
                 float linkPadding = 6;
                 TextKt.render(selectLabel,
@@ -352,7 +352,7 @@ public final class EphemeralNoteListContent implements Function2 {
                         null, composer, 199680, 0, 131024);
                 // Closes the list column node, so the confirmation panel below becomes a sibling
                 // of the list in the sheet column.
-                composer.end(true);
+                composer.endNode();
                 // The confirmation panel is shown only while sessionState holds a DeleteRequest. A
                 // null value means no panel.
                 DeleteRequest request = (DeleteRequest) sessionState.getValue();
@@ -365,12 +365,12 @@ public final class EphemeralNoteListContent implements Function2 {
                             DrawModifiers.border(boxBackground, 1, colors.panelBorder, boxShape), 12, linkPadding);
                     RowPolicy boxPolicy = RowLayouts.rowMeasurePolicy(Arrangements.start, centerVertically, composer,
                             48);
-                    int boxKeyHash = composer.compoundKeyHash;
-                    LocalValues boxLocals = composer.getCurrentLocals();
+                    int boxKeyHash = composer.getCompoundKeyHash();
+                    LocalValues boxLocals = composer.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ComposedModifiers.materialize(boxModifier, composer);
                     NodeFactory boxConstructor = NodeOperations.constructor;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(boxConstructor);
                     } else {
                         composer.useNode();
@@ -378,7 +378,7 @@ public final class EphemeralNoteListContent implements Function2 {
                     ComposeHelpers.setNodeValue(boxPolicy, NodeOperations.setMeasurePolicy, composer);
                     ComposeHelpers.setNodeValue(boxLocals, NodeOperations.setLocals, composer);
                     NodeSetter boxKeySetter = NodeOperations.setCompositeKeyHash;
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                         org.bouncycastle.math.ec.a_2.t(boxKeyHash, composer, boxKeyHash, boxKeySetter);
                     }
                     ComposeHelpers.setNodeValue(boxMaterialized, NodeOperations.setModifier, composer);
@@ -402,7 +402,7 @@ public final class EphemeralNoteListContent implements Function2 {
                         confirmAction = task;
                     }
                     Function0 onConfirm = (Function0) confirmAction;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     TextKt.render(confirmLabel,
                             androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(confirmClip,
                             false, null, onConfirm, 7), spacing, cornerRadius), colors.accent, confirmSize, null,
@@ -410,9 +410,9 @@ public final class EphemeralNoteListContent implements Function2 {
                             131024);
                     // Closes the confirmation row node. The next end closes the list-branch
                     // replace group.
-                    composer.end(true);
+                    composer.endNode();
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(442165781);
                 composer.startReplaceGroup(845554843);
@@ -424,13 +424,13 @@ public final class EphemeralNoteListContent implements Function2 {
                     composer.updateRememberedValue(pickerAction);
                 }
                 Function1 onPicked = (Function1) pickerAction;
-                composer.end(false);
+                composer.endReplaceGroup();
                 EphemeralCommandPicker.render(accountStore, filterHostId, hostName, settings, onPicked, composer,
                         27648);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // Closes the outer sheet column opened at the top.
-            composer.end(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

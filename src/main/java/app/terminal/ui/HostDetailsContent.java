@@ -121,12 +121,12 @@ public final class HostDetailsContent implements Function2 {
          VerticalArrangement top = Arrangement2.top;
          HorizontalAlignment start = Alignments.start;
          ColumnMeasurePolicy columnPolicy = ColumnLayoutHelper.columnMeasurePolicy(top, start, composer, 0);
-         int columnKeyHash = composer.compoundKeyHash;
-         CompositionLocalMap columnLocals = composer.currentLocalMap();
+         int columnKeyHash = composer.getCompoundKeyHash();
+         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
          Modifier columnModifier = ComposeLayouts.materialize(screenModifier, composer);
          ComposeNodeFactory factory = ComposeNodeFactories.constructor;
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(factory);
          } else {
             composer.useNode();
@@ -137,7 +137,7 @@ public final class HostDetailsContent implements Function2 {
          NodeSetter setLocals = ComposeNodeFactories.setCompositionLocals;
          ComposerKt.set(columnLocals, setLocals, composer);
          NodeSetter setKeyHash = ComposeNodeFactories.setCompositeKeyHash;
-         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
             org.bouncycastle.math.ec.a_2.t(columnKeyHash, composer, columnKeyHash, setKeyHash);
          }
 
@@ -153,11 +153,11 @@ public final class HostDetailsContent implements Function2 {
          Modifier headerModifier = androidx.compose.foundation.layout.b_2.k(headerMinHeight, smallPadding, 0.0F, 2);
          VerticalAlignment centerVertically = Alignments.centerVertically;
          RowMeasurePolicy rowPolicy = RowLayoutHelper.rowMeasurePolicy(Arrangement2.start, centerVertically, composer, 48);
-         int rowKeyHash = composer.compoundKeyHash;
-         CompositionLocalMap rowLocals = composer.currentLocalMap();
+         int rowKeyHash = composer.getCompoundKeyHash();
+         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
          Modifier rowModifier = ComposeLayouts.materialize(headerModifier, composer);
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(factory);
          } else {
             composer.useNode();
@@ -165,7 +165,7 @@ public final class HostDetailsContent implements Function2 {
 
          ComposerKt.set(rowPolicy, setMeasurePolicy, composer);
          ComposerKt.set(rowLocals, setLocals, composer);
-         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
             org.bouncycastle.math.ec.a_2.t(rowKeyHash, composer, rowKeyHash, setKeyHash);
          }
 
@@ -176,11 +176,11 @@ public final class HostDetailsContent implements Function2 {
          ClickableButton.button(this.onDismiss, null, false, null, null, backIcon, composer, 196608, 30);
          Modifier titleColumnModifier = androidx.compose.foundation.layout.b_2.m(companion, smallPadding, 0.0F, 0.0F, 0.0F, 14);
          ColumnMeasurePolicy titlePolicy = ColumnLayoutHelper.columnMeasurePolicy(top, start, composer, 0);
-         int titleKeyHash = composer.compoundKeyHash;
-         CompositionLocalMap titleLocals = composer.currentLocalMap();
+         int titleKeyHash = composer.getCompoundKeyHash();
+         CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
          Modifier titleModifier = ComposeLayouts.materialize(titleColumnModifier, composer);
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(factory);
          } else {
             composer.useNode();
@@ -188,7 +188,7 @@ public final class HostDetailsContent implements Function2 {
 
          ComposerKt.set(titlePolicy, setMeasurePolicy, composer);
          ComposerKt.set(titleLocals, setLocals, composer);
-         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), titleKeyHash)) {
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), titleKeyHash)) {
             org.bouncycastle.math.ec.a_2.t(titleKeyHash, composer, titleKeyHash, setKeyHash);
          }
 
@@ -203,7 +203,7 @@ public final class HostDetailsContent implements Function2 {
          long subtitleColor = colors.textSecondary;
          TextKt.Text(subtitle, null, subtitleColor, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
          // Closes the title column. The header row is closed after the save button.
-         composer.end(true);
+         composer.endNode();
          // The weighted spacer pushes the save button to the end of the row.
          Containers.spacer(rowScope.weight(companion, true), composer);
          composer.startReplaceGroup(525585375);
@@ -223,11 +223,11 @@ public final class HostDetailsContent implements Function2 {
          }
 
          Function0 onSave = (Function0)saveRemembered;
-         composer.end(false);
+         composer.endReplaceGroup();
          ClickableButton.button(
             onSave, null, false, null, null, ComposableLambdas.composableLambda(-32441344, new SheetItemLambda(colors, error, 2), composer), composer, 196608, 30
          );
-         composer.end(true);
+         composer.endNode();
          MutableState titleValueState = this.titleState;
          String currentTitle = (String)titleValueState.getValue();
          composer.startReplaceGroup(-1824974794);
@@ -240,7 +240,7 @@ public final class HostDetailsContent implements Function2 {
          }
 
          Function1 onTitleChange = (Function1)titleRemembered;
-         composer.end(false);
+         composer.endReplaceGroup();
          float fieldPadding = 16;
          Modifier fieldModifier = androidx.compose.foundation.layout.b_2.j(companion, fieldPadding, smallPadding);
          composer.startReplaceGroup(-1824968854);
@@ -260,10 +260,10 @@ public final class HostDetailsContent implements Function2 {
             }
 
             onSelect = (Function1)selectRemembered;
-            composer.end(false);
+            composer.endReplaceGroup();
          }
 
-         composer.end(false);
+         composer.endReplaceGroup();
          Map labelMap = this.labels;
          AppUtilsKt.selectionField(currentTitle, onTitleChange, fieldModifier, labelMap, onSelect, composer, 432);
          String selectedValue = (String)selected.getValue();
@@ -292,11 +292,11 @@ public final class HostDetailsContent implements Function2 {
             }
 
             Function0 onRenameDismiss = (Function0)dismissRemembered;
-            composer.end(false);
+            composer.endReplaceGroup();
             AppUtilsKt.renameDialog(selectedValue, label, onRename, onRenameDismiss, composer, 3072);
          }
 
-         composer.end(false);
+         composer.endReplaceGroup();
          ScrollState scrollState = ScrollHelpers.rememberScrollState(composer);
          composer.startReplaceGroup(-1824951364);
          Object layoutRemembered = composer.rememberedValue();
@@ -308,7 +308,7 @@ public final class HostDetailsContent implements Function2 {
          }
 
          MutableState layoutState = (MutableState)layoutRemembered;
-         composer.end(false);
+         composer.endReplaceGroup();
          // Converts the dp header height to pixels. For example, at density 2.75, 56 becomes 154
          // px.
          float headerHeightPx = ((Density)composer.consume(CompositionLocals.localDensity)).toPx(headerHeight);
@@ -328,7 +328,7 @@ public final class HostDetailsContent implements Function2 {
          OptionValue selectionKey = new OptionValue(selection);
          composer.startReplaceGroup(-1824770260);
          // The effect lambda is rebuilt only when the scroll state or the pixel height changes.
-         boolean effectInvalid = composer.changed(scrollState) | composer.changedFloat(headerHeightPx);
+         boolean effectInvalid = composer.changed(scrollState) | composer.changed(headerHeightPx);
          Object effectRemembered = composer.rememberedValue();
          if (effectInvalid || effectRemembered == empty) {
             effectRemembered = new ScrollToCursorEffect(scrollState, headerHeightPx, layoutState, textState, null);
@@ -336,11 +336,11 @@ public final class HostDetailsContent implements Function2 {
          }
 
          Function2 effect = (Function2)effectRemembered;
-         composer.end(false);
+         composer.endReplaceGroup();
          // Restarts whenever the text layout or the cursor selection changes, each time running
          // the remembered effect.
          ComposerKt.launchedEffect(layout, selectionKey, effect, composer);
-         composer.end(true);
+         composer.endNode();
       }
 
       return Unit.INSTANCE;

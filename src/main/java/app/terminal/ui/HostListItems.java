@@ -46,29 +46,29 @@ public final class HostListItems extends v4.k_2 implements u4.g_2 {
         // When bits 0x6 of the incoming flags say nothing about the scope, the composer is asked:
         // 4 if it reports a change, 2 if not.
         if ((intValue2 & 6) == 0) {
-            i = (composer.f(lazyItemScope) ? 4 : 2) | intValue2;
+            i = (composer.changed(lazyItemScope) ? 4 : 2) | intValue2;
         } else {
             i = intValue2;
         }
         // The index gets the same treatment in bits 0x30: 32 if it changed, 16 if not.
         if ((intValue2 & 48) == 0) {
-            i |= composer.d(intValue) ? 32 : 16;
+            i |= composer.changed(intValue) ? 32 : 16;
         }
         // skip recomposition when the inputs are unchanged and skipping is allowed
-        if ((i & 147) == 146 && composer.B()) {
+        if ((i & 147) == 146 && composer.getSkipping()) {
             // Worked mask: 2|16|128 = 146 matches 147, so the row is skipped. 4|16|128 gives 144
             // and the row recomposes.
-            composer.P();
+            composer.skipToGroupEnd();
             return kotlin.Unit.INSTANCE;
         }
         // intValue is the row index. An index outside $items throws from List.get.
         HostListItem hostListItem = (HostListItem) this.$items.get(intValue);
-        composer.W(812383614);
+        composer.startReplaceGroup(812383614);
         v0.N0_2 mutableState = this.query;
         boolean selected = kotlin.jvm.internal.Intrinsics.areEqual((String) mutableState.getValue(), hostListItem.host.id);
-        composer.W(-2051998596);
-        boolean itemChanged = composer.h(hostListItem);
-        Object rememberedClick = composer.K();
+        composer.startReplaceGroup(-2051998596);
+        boolean itemChanged = composer.changedInstance(hostListItem);
+        Object rememberedClick = composer.rememberedValue();
         v0.P_2 emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
         // Each cached callback is rebuilt only when the composer reports a change or the slot read
         // by K() holds emptyMarker. Otherwise the stored instance is reused, so HostListItem keeps
@@ -77,99 +77,99 @@ public final class HostListItems extends v4.k_2 implements u4.g_2 {
             // This click action depends on no handler field, so only a change to the item rebuilds
             // it.
             rememberedClick = new StateAction(hostListItem, 1, mutableState);
-            composer.g0(rememberedClick);
+            composer.updateRememberedValue(rememberedClick);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
         kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) rememberedClick;
-        composer.W(-2051993654);
+        composer.startReplaceGroup(-2051993654);
         kotlin.jvm.functions.Function2 titleHandler = this.titleProvider;
         // Using | rather than || makes both f and h run on every pass, so the composer sees the
         // same sequence of calls each time.
-        boolean titleChanged = composer.f(titleHandler) | composer.h(hostListItem);
-        Object rememberedTitle = composer.K();
+        boolean titleChanged = composer.changed(titleHandler) | composer.changedInstance(hostListItem);
+        Object rememberedTitle = composer.rememberedValue();
         if (titleChanged || rememberedTitle == emptyMarker) {
             rememberedTitle = new HostItemCallback(titleHandler, hostListItem, 0);
-            composer.g0(rememberedTitle);
+            composer.updateRememberedValue(rememberedTitle);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
         kotlin.jvm.functions.Function1 titleCallback = (kotlin.jvm.functions.Function1) rememberedTitle;
-        composer.W(-2051991239);
+        composer.startReplaceGroup(-2051991239);
         kotlin.jvm.functions.Function1 selectHandler = this.$onSelect;
-        boolean selectChanged = composer.f(selectHandler) | composer.h(hostListItem);
-        Object rememberedSelect = composer.K();
+        boolean selectChanged = composer.changed(selectHandler) | composer.changedInstance(hostListItem);
+        Object rememberedSelect = composer.rememberedValue();
         if (selectChanged || rememberedSelect == emptyMarker) {
             // The trailing number differs for each callback of the same class: 0 to 4 for
             // HostItemAction and 0 to 2 for HostItemCallback.
             rememberedSelect = new HostItemAction(selectHandler, hostListItem, 0);
-            composer.g0(rememberedSelect);
+            composer.updateRememberedValue(rememberedSelect);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
         kotlin.jvm.functions.Function0 selectAction = (kotlin.jvm.functions.Function0) rememberedSelect;
-        composer.W(-2051989483);
+        composer.startReplaceGroup(-2051989483);
         kotlin.jvm.functions.Function1 renameHandler = this.$onRename;
-        boolean renameChanged = composer.f(renameHandler) | composer.h(hostListItem);
-        Object rememberedRename = composer.K();
+        boolean renameChanged = composer.changed(renameHandler) | composer.changedInstance(hostListItem);
+        Object rememberedRename = composer.rememberedValue();
         if (renameChanged || rememberedRename == emptyMarker) {
             rememberedRename = new HostItemAction(renameHandler, hostListItem, 1);
-            composer.g0(rememberedRename);
+            composer.updateRememberedValue(rememberedRename);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
         kotlin.jvm.functions.Function0 renameAction = (kotlin.jvm.functions.Function0) rememberedRename;
-        composer.W(-2051987620);
+        composer.startReplaceGroup(-2051987620);
         kotlin.jvm.functions.Function1 deleteHandler = this.$onDelete;
-        boolean deleteChanged = composer.f(deleteHandler) | composer.h(hostListItem);
-        Object rememberedDelete = composer.K();
+        boolean deleteChanged = composer.changed(deleteHandler) | composer.changedInstance(hostListItem);
+        Object rememberedDelete = composer.rememberedValue();
         if (deleteChanged || rememberedDelete == emptyMarker) {
             rememberedDelete = new HostItemAction(deleteHandler, hostListItem, 2);
-            composer.g0(rememberedDelete);
+            composer.updateRememberedValue(rememberedDelete);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
         kotlin.jvm.functions.Function0 deleteAction = (kotlin.jvm.functions.Function0) rememberedDelete;
-        composer.W(-2051985672);
+        composer.startReplaceGroup(-2051985672);
         kotlin.jvm.functions.Function1 openHandler = this.$onOpen;
-        boolean openChanged = composer.f(openHandler) | composer.h(hostListItem);
-        Object rememberedOpen = composer.K();
+        boolean openChanged = composer.changed(openHandler) | composer.changedInstance(hostListItem);
+        Object rememberedOpen = composer.rememberedValue();
         if (openChanged || rememberedOpen == emptyMarker) {
             rememberedOpen = new HostItemAction(openHandler, hostListItem, 3);
-            composer.g0(rememberedOpen);
+            composer.updateRememberedValue(rememberedOpen);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
         kotlin.jvm.functions.Function0 openAction = (kotlin.jvm.functions.Function0) rememberedOpen;
-        composer.W(-2051983700);
+        composer.startReplaceGroup(-2051983700);
         kotlin.jvm.functions.Function2 swipeHandler = this.$onSwipe;
-        boolean swipeChanged = composer.f(swipeHandler) | composer.h(hostListItem);
-        Object rememberedSwipe = composer.K();
+        boolean swipeChanged = composer.changed(swipeHandler) | composer.changedInstance(hostListItem);
+        Object rememberedSwipe = composer.rememberedValue();
         if (swipeChanged || rememberedSwipe == emptyMarker) {
             rememberedSwipe = new HostItemCallback(swipeHandler, hostListItem, 1);
-            composer.g0(rememberedSwipe);
+            composer.updateRememberedValue(rememberedSwipe);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
         kotlin.jvm.functions.Function1 swipeCallback = (kotlin.jvm.functions.Function1) rememberedSwipe;
-        composer.W(-2051981042);
+        composer.startReplaceGroup(-2051981042);
         kotlin.jvm.functions.Function2 swipeKeyHandler = this.$onSwipeKey;
-        boolean swipeKeyChanged = composer.f(swipeKeyHandler) | composer.h(hostListItem);
-        Object rememberedSwipeKey = composer.K();
+        boolean swipeKeyChanged = composer.changed(swipeKeyHandler) | composer.changedInstance(hostListItem);
+        Object rememberedSwipeKey = composer.rememberedValue();
         if (swipeKeyChanged || rememberedSwipeKey == emptyMarker) {
             rememberedSwipeKey = new HostItemCallback(swipeKeyHandler, hostListItem, 2);
-            composer.g0(rememberedSwipeKey);
+            composer.updateRememberedValue(rememberedSwipeKey);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
         kotlin.jvm.functions.Function1 swipeKeyCallback = (kotlin.jvm.functions.Function1) rememberedSwipeKey;
-        composer.W(-2051978441);
+        composer.startReplaceGroup(-2051978441);
         kotlin.jvm.functions.Function1 editHandler = this.$onEdit;
-        boolean editChanged = composer.f(editHandler) | composer.h(hostListItem);
-        Object rememberedEdit = composer.K();
+        boolean editChanged = composer.changed(editHandler) | composer.changedInstance(hostListItem);
+        Object rememberedEdit = composer.rememberedValue();
         if (editChanged || rememberedEdit == emptyMarker) {
             rememberedEdit = new HostItemAction(editHandler, hostListItem, 4);
-            composer.g0(rememberedEdit);
+            composer.updateRememberedValue(rememberedEdit);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
         // Arguments must keep HostListItem's parameter order. Several are the same interface
         // types, so a swap would still compile.
         HostViewsKt.HostListItem(hostListItem, this.$titleProvider, selected, onClick, titleCallback, selectAction, renameAction, deleteAction, openAction, swipeCallback, swipeKeyCallback, (kotlin.jvm.functions.Function0) rememberedEdit, composer, 0, 0);
         // This p(false) pairs with the outer W(812383614). Each inner W is closed by the p(false)
         // right after its cached value is taken.
-        composer.p(false);
+        composer.endReplaceGroup();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.compose.runtime.MutableState;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.terminal.storage.UserSettings;
 import app.terminal2.TerminalSessionManager;
 import tmux.TmuxRepository;
@@ -77,22 +77,22 @@ public final class HostScreenContent implements Function2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-      // The body runs unless the low two bits of p2 equal 2 and composer.B() is true. Otherwise
-      // composer.P() is called and nothing is rebuilt.
-      if ((((Number) p2).intValue() & 3) != 2 || !composer.B()) {
-         composer.W(-737116679);
+      // The body runs unless the low two bits of p2 equal 2 and composer.getSkipping() is true. Otherwise
+      // composer.skipToGroupEnd() is called and nothing is rebuilt.
+      if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
+         composer.startReplaceGroup(-737116679);
          // The non-short-circuit | makes every check run on each pass. sessionState, statusState,
          // errorState, resultState, pendingState and launchState are not checked, so a change to
          // only one of them reuses the earlier starter.
-         boolean changed = composer.f(this.hostsState) | composer.h(this.client) | composer.h(this.view)
-                 | composer.h(this.settings) | composer.h(this.source);
-         changed = changed | composer.h(this.items) | composer.h(this.context) | composer.e(this.longValue);
-         changed = changed | composer.f(this.density) | composer.f(this.expandedState) | composer.c(this.weight);
-         changed |= composer.f(this.menuState);
-         changed = changed | composer.f(this.dialogState) | composer.h(this.settingsState)
-                 | composer.f(this.requestCode) | composer.f(this.label) | composer.h(this.meshRepository);
-         changed |= composer.h(this.command);
-         Object remembered = composer.K();
+         boolean changed = composer.changed(this.hostsState) | composer.changedInstance(this.client) | composer.changedInstance(this.view)
+                 | composer.changedInstance(this.settings) | composer.changedInstance(this.source);
+         changed = changed | composer.changedInstance(this.items) | composer.changedInstance(this.context) | composer.changed(this.longValue);
+         changed = changed | composer.changed(this.density) | composer.changed(this.expandedState) | composer.changed(this.weight);
+         changed |= composer.changed(this.menuState);
+         changed = changed | composer.changed(this.dialogState) | composer.changedInstance(this.settingsState)
+                 | composer.changed(this.requestCode) | composer.changed(this.label) | composer.changedInstance(this.meshRepository);
+         changed |= composer.changedInstance(this.command);
+         Object remembered = composer.rememberedValue();
          // A new SessionStarter2 is built only when a checked input changed or the stored value
          // equals androidx.compose.runtime.Composer.Companion.getEmpty().
          if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
@@ -103,16 +103,16 @@ public final class HostScreenContent implements Function2 {
                     this.source, this.meshRepository, this.client, this.sessionState, this.statusState,
                     this.hostsState, this.errorState, this.expandedState, this.menuState, this.resultState,
                     this.dialogState, this.pendingState, this.launchState);
-            composer.g0(remembered);
+            composer.updateRememberedValue(remembered);
          }
 
          // The click handler is the stored starter, shared across passes until a checked input
          // changes.
          Function0 onClick = (Function0) remembered;
-         composer.p(false);
+         composer.endReplaceGroup();
          ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null, FieldDescriptors.fixedKey19, composer, 805306368, 510);
       } else {
-         composer.P();
+         composer.skipToGroupEnd();
       }
 
       return Unit.INSTANCE;

@@ -98,10 +98,10 @@ public final class HostScreenContent2 implements kotlin.jvm.functions.Function2 
         switch (this.kind) {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                // When the low two bits of the flags equal 2 and composer.B() holds, only
-                // composer.P() runs and neither card is built.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
-                    composer.P();
+                // When the low two bits of the flags equal 2 and composer.getSkipping() holds, only
+                // composer.skipToGroupEnd() runs and neither card is built.
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     VpnStatus vpnStatus = (VpnStatus) this.state;
                     boolean zIsRunningOrStarting = AppUtilsKt.isRunningOrStarting(vpnStatus);
@@ -130,7 +130,7 @@ public final class HostScreenContent2 implements kotlin.jvm.functions.Function2 
                         }
                     }
                     String stringResource = k1.c_2.u(ui.widgets.R.string.btn_connect, composer);
-                    composer.W(-232232758);
+                    composer.startReplaceGroup(-232232758);
                     ConnectionEvent connectionEvent = vpnStatus.egress;
                     boolean reconnecting = connectionEvent instanceof Reconnecting;
                     EgressState egressState = vpnStatus.state;
@@ -142,14 +142,14 @@ public final class HostScreenContent2 implements kotlin.jvm.functions.Function2 
                         if (egressState == EgressState.STARTING) {
                             stateText = FailureInfo.resolveText(composer, -735533373, R.string.vpn_state_starting, composer, false);
                         } else if (egressState == EgressState.RUNNING) {
-                            composer.W(-735530301);
+                            composer.startReplaceGroup(-735530301);
                             String exitHostLabel = vpnStatus.exitHostLabel;
                             // A missing exit host label is formatted as an empty string, not
                             // "null".
                             stateText = k1.c_2.v(R.string.vpn_state_connected, new Object[]{exitHostLabel == null ? "" : exitHostLabel}, composer);
-                            composer.p(false);
+                            composer.endReplaceGroup();
                         } else if (egressState != EgressState.ERROR) {
-                            composer.W(-1326428226);
+                            composer.startReplaceGroup(-1326428226);
                             // Look up the selected exit host to show its label next to the state
                             VpnExitOption vpnExitOption3 = null;
                             Iterator it2 = list.iterator();
@@ -162,21 +162,21 @@ public final class HostScreenContent2 implements kotlin.jvm.functions.Function2 
                             }
                             String str3 = vpnExitOption3 != null ? vpnExitOption3.label : null;
                             if (str3 != null) {
-                                composer.W(-1326320966);
+                                composer.startReplaceGroup(-1326320966);
                                 stateText = k1.c_2.u(R.string.vpn_state_custom, composer) + " · " + str3;
-                                composer.p(false);
+                                composer.endReplaceGroup();
                             } else {
                                 stateText = FailureInfo.resolveText(composer, -1326236212, R.string.vpn_state_custom, composer, false);
                             }
-                            composer.p(false);
+                            composer.endReplaceGroup();
                         } else {
                             stateText = FailureInfo.resolveText(composer, -735526592, R.string.vpn_state_error, composer, false);
                         }
                     } else {
                         stateText = FailureInfo.resolveText(composer, -735536313, R.string.vpn_state_reconnecting, composer, false);
                     }
-                    composer.p(false);
-                    composer.W(-338019112);
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-338019112);
                     androidx.compose.ui.graphics.Color stateColor;
                     // Colour precedence differs from the text. ERROR or FailedHostKey is tertiary,
                     // so a FailedHostKey event reads as reconnecting but is coloured as an error.
@@ -185,42 +185,42 @@ public final class HostScreenContent2 implements kotlin.jvm.functions.Function2 
                     if (egressState != EgressState.ERROR && !(connectionEvent instanceof FailedHostKey)) {
                         if (!reconnecting && egressState != EgressState.STARTING) {
                             if (egressState == EgressState.RUNNING) {
-                                composer.W(-1816235245);
-                                long primary = ((AppColors) composer.k(LocalAppColorsKt.LocalAppColors)).primary;
-                                composer.p(false);
+                                composer.startReplaceGroup(-1816235245);
+                                long primary = ((AppColors) composer.consume(LocalAppColorsKt.LocalAppColors)).primary;
+                                composer.endReplaceGroup();
                                 stateColor = new androidx.compose.ui.graphics.Color(primary);
                             } else {
-                                composer.W(-468697038);
-                                composer.p(false);
+                                composer.startReplaceGroup(-468697038);
+                                composer.endReplaceGroup();
                                 stateColor = null;
                             }
                         } else {
-                            composer.W(-1816237576);
-                            long secondary = ((AppColors) composer.k(LocalAppColorsKt.LocalAppColors)).secondary;
-                            composer.p(false);
+                            composer.startReplaceGroup(-1816237576);
+                            long secondary = ((AppColors) composer.consume(LocalAppColorsKt.LocalAppColors)).secondary;
+                            composer.endReplaceGroup();
                             stateColor = new androidx.compose.ui.graphics.Color(secondary);
                         }
                     } else {
-                        composer.W(-1816241612);
-                        long tertiary = ((AppColors) composer.k(LocalAppColorsKt.LocalAppColors)).tertiary;
-                        composer.p(false);
+                        composer.startReplaceGroup(-1816241612);
+                        long tertiary = ((AppColors) composer.consume(LocalAppColorsKt.LocalAppColors)).tertiary;
+                        composer.endReplaceGroup();
                         stateColor = new androidx.compose.ui.graphics.Color(tertiary);
                     }
-                    composer.p(false);
-                    composer.W(-1856310883);
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1856310883);
                     kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.onSelect;
                     // The click action is rebuilt only when onSelect changes or nothing was stored
                     // yet, so recompositions reuse the same instance. Code 2 here and code 3 for
                     // the sync card keep the two actions apart while they share onSelect.
-                    boolean changed = composer.f(onSelect);
-                    Object objRememberedValue = composer.K();
+                    boolean changed = composer.changed(onSelect);
+                    Object objRememberedValue = composer.rememberedValue();
                     v0.P_2 emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (changed || objRememberedValue == emptyMarker) {
                         objRememberedValue = new SettingSelectAction(2, onSelect);
-                        composer.g0(objRememberedValue);
+                        composer.updateRememberedValue(objRememberedValue);
                     }
                     kotlin.jvm.functions.Function0 onStateClick = (kotlin.jvm.functions.Function0) objRememberedValue;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     kotlin.jvm.functions.Function0 onAction = this.onAction;
                     kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) this.onDismiss;
                     AppUiUtils.renderTitledCard(stringResource, stateText, stateColor, null, onStateClick, androidx.compose.runtime.internal.ComposableLambdaKt.c(-524383291, new DialogContent(zIsRunningOrStarting, z, onAction, onDismiss), composer), composer, 196608, 8);
@@ -237,20 +237,20 @@ public final class HostScreenContent2 implements kotlin.jvm.functions.Function2 
                     } else if (appThemeMode instanceof StartingState) {
                         syncText = FailureInfo.resolveText(composer, -1856285836, R.string.sync_status_connecting, composer, false);
                     } else if (z2) {
-                        composer.W(-1856281976);
+                        composer.startReplaceGroup(-1856281976);
                         syncText = k1.c_2.v(R.string.sync_status_connected, new Object[]{((RunningState) appThemeMode).tailnetIp}, composer);
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     } else if (appThemeMode instanceof FailedState) {
-                        composer.W(-1856278041);
-                        composer.p(false);
+                        composer.startReplaceGroup(-1856278041);
+                        composer.endReplaceGroup();
                         // A failure reason is shown verbatim, without a resource string.
                         syncText = ((FailedState) appThemeMode).reason;
                     } else {
                         // The five sync states are handled exhaustively and any other AppThemeMode
                         // subtype throws, so a new state needs its own branch here.
                         if (!(appThemeMode instanceof VaultLockedState)) {
-                            composer.W(-1856290505);
-                            composer.p(false);
+                            composer.startReplaceGroup(-1856290505);
+                            composer.endReplaceGroup();
                             throw new G4.v_2();
                         }
                         syncText = FailureInfo.resolveText(composer, -1856276232, R.string.vault_status_locked, composer, false);
@@ -267,15 +267,15 @@ public final class HostScreenContent2 implements kotlin.jvm.functions.Function2 
                     } else {
                         syncColor = null;
                     }
-                    composer.W(-1856265602);
-                    boolean changed2 = composer.f(onSelect);
-                    Object objRememberedValue2 = composer.K();
+                    composer.startReplaceGroup(-1856265602);
+                    boolean changed2 = composer.changed(onSelect);
+                    Object objRememberedValue2 = composer.rememberedValue();
                     if (changed2 || objRememberedValue2 == emptyMarker) {
                         objRememberedValue2 = new SettingSelectAction(3, onSelect);
-                        composer.g0(objRememberedValue2);
+                        composer.updateRememberedValue(objRememberedValue2);
                     }
                     kotlin.jvm.functions.Function0 onSyncClick = (kotlin.jvm.functions.Function0) objRememberedValue2;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     kotlin.jvm.functions.Function0 onConfirm = (kotlin.jvm.functions.Function0) this.onConfirm;
                     kotlin.jvm.functions.Function0 onCancel = (kotlin.jvm.functions.Function0) this.onCancel;
                     AppUiUtils.renderTitledCard(stringResource2, syncText, syncColor, null, onSyncClick, androidx.compose.runtime.internal.ComposableLambdaKt.c(-383285714, new ToggleContent(appThemeMode, z3, onConfirm, onCancel), composer), composer, 196608, 8);
@@ -284,24 +284,24 @@ public final class HostScreenContent2 implements kotlin.jvm.functions.Function2 
             }
             default: {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
-                    composer2.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
-                    composer2.W(-631872814);
+                    composer2.startReplaceGroup(-631872814);
                     TaskScope taskScope = (TaskScope) this.state;
                     // The non-short-circuit | makes every composer.h and composer.f call run on
                     // each pass, even after one has already reported a change. The seven state
                     // holders are not compared, so the action is only rebuilt when the scope,
                     // source, settings, callback or context changes.
-                    boolean changed3 = composer2.h(taskScope) | composer2.h((CloudMetaSource) this.source) | composer2.h((SettingsStore) this.settings)
-                            | composer2.f(this.onAction) | composer2.h((Context) this.selection);
-                    Object objRememberedValue3 = composer2.K();
+                    boolean changed3 = composer2.changedInstance(taskScope) | composer2.changedInstance((CloudMetaSource) this.source) | composer2.changedInstance((SettingsStore) this.settings)
+                            | composer2.changed(this.onAction) | composer2.changedInstance((Context) this.selection);
+                    Object objRememberedValue3 = composer2.rememberedValue();
                     if (changed3 || objRememberedValue3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         objRememberedValue3 = new SyncLaunchAction(taskScope, (CloudMetaSource) this.source, (Context) this.selection, (SettingsStore) this.settings, this.onAction, (v0.V_2) this.hosts, (v0.V_2) this.onSelect, (v0.V_2) this.status, (v0.V_2) this.palette, (v0.V_2) this.onDismiss, (v0.V_2) this.onConfirm, (v0.V_2) this.onCancel);
-                        composer2.g0(objRememberedValue3);
+                        composer2.updateRememberedValue(objRememberedValue3);
                     }
                     kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) objRememberedValue3;
-                    composer2.p(false);
+                    composer2.endReplaceGroup();
                     ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null, SheetDefaults.INSTANCE, composer2, 805306368, 510);
                 }
                 return kotlin.Unit.INSTANCE;

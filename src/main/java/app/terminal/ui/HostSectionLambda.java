@@ -1,7 +1,7 @@
 package app.terminal.ui;
 
 import app.agent.ListItemContent;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.terminal2.TerminalSessionManager;
 import app.ui.ItemKeyLambda;
 import app.ui.ItemTypeLambda;

@@ -213,7 +213,7 @@ public abstract class HostViewsKt {
                 composer.updateRememberedValue(offsetSlot);
             }
             FloatAnimatable offset = (FloatAnimatable) offsetSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             // Any offset more than half a pixel to the left counts as open. A residue smaller than
             // that leaves the delete layer out of the composition.
             boolean revealed = ((Number) offset.currentValue()).floatValue() < -0.5F;
@@ -226,19 +226,19 @@ public abstract class HostViewsKt {
                 composer.updateRememberedValue(pressSlot);
             }
             FlagHolder pressed = (FlagHolder) pressSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             EmptyModifier modifier = EmptyModifier.INSTANCE;
             Modifier outerModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
             MeasurePolicy outerPolicy = BoxKt.boxMeasurePolicy(Alignments.topStart, false);
-            int outerHash = composer.compoundKeyHash;
-            CompositionContext outerLocals = composer.getCurrentLocals();
+            int outerHash = composer.getCompoundKeyHash();
+            CompositionContext outerLocals = composer.getCurrentCompositionLocalMap();
             Modifier outerMaterialized = ComposedModifier.materialize(outerModifier, composer);
             UiNode.Companion.getClass();
             NodeFactory constructor = UiNodeOps.CONSTRUCTOR;
             composer.startReusableNode();
             // The node is created only on first insertion. Later passes reuse it and only rewrite
             // the fields below.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -250,7 +250,7 @@ public abstract class HostViewsKt {
             NodeSetter setKeyHash = UiNodeOps.SET_KEY_HASH;
             // The key hash is written only on insertion or when the stored value differs from the
             // current one.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), outerHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), outerHash)) {
                 org.bouncycastle.math.ec.a_2.t(outerHash, composer, outerHash, setKeyHash);
             }
             NodeSetter setModifier = UiNodeOps.SET_MODIFIER;
@@ -263,18 +263,18 @@ public abstract class HostViewsKt {
             if (revealed) {
                 Modifier backgroundModifier = boxScope.b();
                 MeasurePolicy backgroundPolicy = BoxKt.boxMeasurePolicy(Alignments.centerEnd, false);
-                int backgroundHash = composer.compoundKeyHash;
-                CompositionContext backgroundLocals = composer.getCurrentLocals();
+                int backgroundHash = composer.getCompoundKeyHash();
+                CompositionContext backgroundLocals = composer.getCurrentCompositionLocalMap();
                 Modifier backgroundMaterialized = ComposedModifier.materialize(backgroundModifier, composer);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
                 ComposerKt.updateNode(backgroundPolicy, setMeasurePolicy, composer);
                 ComposerKt.updateNode(backgroundLocals, setLocals, composer);
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), backgroundHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), backgroundHash)) {
                     org.bouncycastle.math.ec.a_2.t(backgroundHash, composer, backgroundHash, setKeyHash);
                 }
                 ComposerKt.updateNode(backgroundMaterialized, setModifier, composer);
@@ -292,21 +292,21 @@ public abstract class HostViewsKt {
                     composer.updateRememberedValue(deleteSlot);
                 }
                 Function0 deleteAction = (Function0) deleteSlot;
-                composer.end(false);
+                composer.endReplaceGroup();
                 Modifier deleteClickable = androidx.compose.foundation.a_2.f(deleteModifier, false, null, deleteAction, 7);
                 MeasurePolicy deletePolicy = BoxKt.boxMeasurePolicy(Alignments.center, false);
-                int deleteHash = composer.compoundKeyHash;
-                CompositionContext deleteLocals = composer.getCurrentLocals();
+                int deleteHash = composer.getCompoundKeyHash();
+                CompositionContext deleteLocals = composer.getCurrentCompositionLocalMap();
                 Modifier deleteMaterialized = ComposedModifier.materialize(deleteClickable, composer);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
                 ComposerKt.updateNode(deletePolicy, setMeasurePolicy, composer);
                 ComposerKt.updateNode(deleteLocals, setLocals, composer);
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), deleteHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), deleteHash)) {
                     org.bouncycastle.math.ec.a_2.t(deleteHash, composer, deleteHash, setKeyHash);
                 }
                 ComposerKt.updateNode(deleteMaterialized, setModifier, composer);
@@ -317,10 +317,10 @@ public abstract class HostViewsKt {
                         3456, 0);
                 // These two ends close the delete box and then the background box, matching the
                 // two reusable nodes opened above.
-                composer.end(true);
-                composer.end(true);
+                composer.endNode();
+                composer.endNode();
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             Modifier cardWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
             composer.startReplaceGroup(423282185);
             boolean offsetChanged = composer.changedInstance(offset);
@@ -331,7 +331,7 @@ public abstract class HostViewsKt {
                 composer.updateRememberedValue(offsetProviderSlot);
             }
             Function1 offsetProvider = (Function1) offsetProviderSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             Modifier offsetModifier = androidx.compose.foundation.layout.b_2.g(cardWidth, offsetProvider);
             float cornerRadius = 10;
             FlagHolder pressKey;
@@ -347,11 +347,11 @@ public abstract class HostViewsKt {
                 composer.updateRememberedValue(longClickSlot);
             }
             Function0 longClickAction = (Function0) longClickSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(423290892);
             // The click action also depends on `revealed`. It is replaced whenever the card opens
             // or closes, so it never acts on a stale open state.
-            boolean clickChanged = composer.changedBoolean(revealed) | composer.changedInstance(scope)
+            boolean clickChanged = composer.changed(revealed) | composer.changedInstance(scope)
                     | composer.changedInstance(offset) | composer.changedInstance(pressKey) | (dirty & 0x1c00) == 2048;
             Object clickSlot = composer.rememberedValue();
             if (clickChanged || clickSlot == empty) {
@@ -359,38 +359,38 @@ public abstract class HostViewsKt {
                 composer.updateRememberedValue(clickSlot);
             }
             Function0 clickAction = (Function0) clickSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             Modifier clickModifier = androidx.compose.foundation.a_2.h(pressModifier, longClickAction, clickAction);
             Unit unitKey = Unit.INSTANCE;
             composer.startReplaceGroup(423307103);
             // The drag handler is rebuilt on a new scope, a new animatable or a new pixel width.
             boolean dragChanged = composer.changedInstance(scope) | composer.changedInstance(offset)
-                    | composer.changedFloat(actionWidthPx);
+                    | composer.changed(actionWidthPx);
             Object dragSlot = composer.rememberedValue();
             if (dragChanged || dragSlot == empty) {
                 dragSlot = new SwipeDragHandler(scope, offset, actionWidthPx, null);
                 composer.updateRememberedValue(dragSlot);
             }
             Function2 dragHandler = (Function2) dragSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             // The drag input's key is the Unit singleton, a value that never changes between
             // passes.
             Modifier rowModifier = androidx.compose.foundation.layout.b_2.j(PointerInput.pointerInput(clickModifier, unitKey,
                     dragHandler), 12, 9);
             VerticalAlignment centerVertically = Alignments.centerVertically;
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48);
-            int rowHash = composer.compoundKeyHash;
-            CompositionContext rowLocals = composer.getCurrentLocals();
+            int rowHash = composer.getCompoundKeyHash();
+            CompositionContext rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifier.materialize(rowModifier, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
             ComposerKt.updateNode(rowPolicy, setMeasurePolicy, composer);
             ComposerKt.updateNode(rowLocals, setLocals, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 org.bouncycastle.math.ec.a_2.t(rowHash, composer, rowHash, setKeyHash);
             }
             ComposerKt.updateNode(rowMaterialized, setModifier, composer);
@@ -400,18 +400,18 @@ public abstract class HostViewsKt {
                     cornerRadius, 0.0F, 11), 15), colors.accent, composer, 432, 0);
             Modifier textModifier = rowScope.weight(modifier, true);
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0);
-            int columnHash = composer.compoundKeyHash;
-            CompositionContext columnLocals = composer.getCurrentLocals();
+            int columnHash = composer.getCompoundKeyHash();
+            CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifier.materialize(textModifier, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
             ComposerKt.updateNode(columnPolicy, setMeasurePolicy, composer);
             ComposerKt.updateNode(columnLocals, setLocals, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnHash, composer, columnHash, setKeyHash);
             }
             ComposerKt.updateNode(columnMaterialized, setModifier, composer);
@@ -432,12 +432,12 @@ public abstract class HostViewsKt {
                         colors.textSecondary, subtitleSize, null, null, monospace, 0L, null, null, 0L, 0, false, 1, 0,
                         null, null, composer, dirty >> 3 & 0xe | 0xc30, 3072, 122800);
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             Icons.icon(AppIcons.chevron(), null, androidx.compose.foundation.layout.c_2.m(modifier, 16), colors.accent,
                     composer, 432, 0);
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
         }
         // The restart block re-runs this function with the caller's original arguments and flags,
         // not with the locally computed `dirty` bits.
@@ -461,13 +461,13 @@ public abstract class HostViewsKt {
             VerticalAlignment centerVertically = Alignments.centerVertically;
             EmptyModifier modifier = EmptyModifier.INSTANCE;
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, centerVertically, composer, 54);
-            int rowHash = composer.compoundKeyHash;
-            CompositionContext rowLocals = composer.getCurrentLocals();
+            int rowHash = composer.getCompoundKeyHash();
+            CompositionContext rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifier.materialize(modifier, composer);
             UiNode.Companion.getClass();
             NodeFactory constructor = UiNodeOps.CONSTRUCTOR;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -475,7 +475,7 @@ public abstract class HostViewsKt {
             ComposerKt.updateNode(rowPolicy, UiNodeOps.SET_MEASURE_POLICY, composer);
             ComposerKt.updateNode(rowLocals, UiNodeOps.SET_LOCALS, composer);
             NodeSetter setKeyHash = UiNodeOps.SET_KEY_HASH;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 org.bouncycastle.math.ec.a_2.t(rowHash, composer, rowHash, setKeyHash);
             }
             ComposerKt.updateNode(rowMaterialized, UiNodeOps.SET_MODIFIER, composer);
@@ -534,13 +534,13 @@ public abstract class HostViewsKt {
                 }
                 Modifier paddedModifier = androidx.compose.foundation.layout.b_2.j(pillModifier, 8, 2);
                 RowMeasurePolicy pillPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(4), centerVertically, composer, 54);
-                int pillHash = composer.compoundKeyHash;
-                CompositionContext pillLocals = composer.getCurrentLocals();
+                int pillHash = composer.getCompoundKeyHash();
+                CompositionContext pillLocals = composer.getCurrentCompositionLocalMap();
                 Modifier pillMaterialized = ComposedModifier.materialize(paddedModifier, composer);
                 UiNode.Companion.getClass();
                 NodeFactory pillConstructor = UiNodeOps.CONSTRUCTOR;
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(pillConstructor);
                 } else {
                     composer.useNode();
@@ -548,7 +548,7 @@ public abstract class HostViewsKt {
                 ComposerKt.updateNode(pillPolicy, UiNodeOps.SET_MEASURE_POLICY, composer);
                 ComposerKt.updateNode(pillLocals, UiNodeOps.SET_LOCALS, composer);
                 NodeSetter pillKeyHash = UiNodeOps.SET_KEY_HASH;
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), pillHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), pillHash)) {
                     org.bouncycastle.math.ec.a_2.t(pillHash, composer, pillHash, pillKeyHash);
                 }
                 ComposerKt.updateNode(pillMaterialized, UiNodeOps.SET_MODIFIER, composer);
@@ -603,21 +603,21 @@ public abstract class HostViewsKt {
                     Icons.icon(lockIcon, null, androidx.compose.foundation.layout.c_2.m(modifier, 11), foregroundValue,
                             composer, 432, 0);
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
                 composer.startReplaceGroup(-1496297658);
                 if (agent) {
                     Icons.icon(AppIcons.agentIcon(), null, androidx.compose.foundation.layout.c_2.m(modifier, 11),
                             foregroundValue, composer, 432, 0);
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
                 long textSize = UiUtils.sp(11);
                 TextWeight textWeight = TextWeight.SEMI_BOLD;
                 Texts.text(badge.text, null, foregroundValue, textSize, null, textWeight, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 199680, 0, 131026);
-                composer.end(true);
+                composer.endNode();
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -646,7 +646,7 @@ public abstract class HostViewsKt {
             dirtyBase |= composer.changedInstance(onPress) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirtyBase |= composer.changedBoolean(expanded) ? 256 : 128;
+            dirtyBase |= composer.changed(expanded) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             dirtyBase |= composer.changedInstance(onClick) ? 2048 : 1024;
@@ -776,7 +776,7 @@ public abstract class HostViewsKt {
                 composer.updateRememberedValue(pressSlot);
             }
             FlagHolder pressed = (FlagHolder) pressSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             EmptyModifier modifier = EmptyModifier.INSTANCE;
             Modifier cardWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
             float cornerRadius = 14;
@@ -788,7 +788,7 @@ public abstract class HostViewsKt {
             composer.startReplaceGroup(-1826958580);
             // The click action is rebuilt when the press holder, hasSessions, onClick (slot 3,
             // value 2048) or onOpenSession (slot 4, value 16384) changes.
-            boolean clickChanged = composer.changedInstance(pressed) | composer.changedBoolean(hasSessions)
+            boolean clickChanged = composer.changedInstance(pressed) | composer.changed(hasSessions)
                     | (dirty & 0x1c00) == 2048;
             int openSessionBits = dirty & 0xe000;
             boolean clickOrOpenChanged = clickChanged | openSessionBits == 16384;
@@ -798,18 +798,18 @@ public abstract class HostViewsKt {
                 composer.updateRememberedValue(clickSlot);
             }
             Function0 clickAction = (Function0) clickSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             Modifier cardModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(pressModifier,
                     false, null, clickAction, 7), cornerRadius, 12);
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.spacedBy(6), Alignments.start,
                     composer, 6);
-            int columnHash = composer.compoundKeyHash;
-            CompositionContext columnLocals = composer.getCurrentLocals();
+            int columnHash = composer.getCompoundKeyHash();
+            CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifier.materialize(cardModifier, composer);
             UiNode.Companion.getClass();
             NodeFactory constructor = UiNodeOps.CONSTRUCTOR;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -819,25 +819,25 @@ public abstract class HostViewsKt {
             NodeSetter setLocals = UiNodeOps.SET_LOCALS;
             ComposerKt.updateNode(columnLocals, setLocals, composer);
             NodeSetter setKeyHash = UiNodeOps.SET_KEY_HASH;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnHash, composer, columnHash, setKeyHash);
             }
             NodeSetter setModifier = UiNodeOps.SET_MODIFIER;
             ComposerKt.updateNode(columnMaterialized, setModifier, composer);
             VerticalAlignment centerVertically = Alignments.centerVertically;
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48);
-            int rowHash = composer.compoundKeyHash;
-            CompositionContext rowLocals = composer.getCurrentLocals();
+            int rowHash = composer.getCompoundKeyHash();
+            CompositionContext rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifier.materialize(modifier, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
             ComposerKt.updateNode(rowPolicy, setMeasurePolicy, composer);
             ComposerKt.updateNode(rowLocals, setLocals, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 org.bouncycastle.math.ec.a_2.t(rowHash, composer, rowHash, setKeyHash);
             }
             ComposerKt.updateNode(rowMaterialized, setModifier, composer);
@@ -857,7 +857,7 @@ public abstract class HostViewsKt {
                         androidx.compose.foundation.layout.c_2.m(androidx.compose.foundation.layout.b_2.m(modifier, 0.0F,
                         0.0F, 4, 0.0F, 11), 18), colors.textSecondary, composer, 384, 0);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1405016120);
             if (UiUtils.isAgentHost(host)) {
                 composer.startReplaceGroup(1405025909);
@@ -890,12 +890,12 @@ public abstract class HostViewsKt {
                             androidx.compose.foundation.layout.c_2.m(androidx.compose.foundation.layout.b_2.m(modifier, 0.0F,
                             0.0F, 4, 0.0F, 11), cornerRadius), colors.accent, composer, 384, 0);
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
                 Icons.icon(AppIcons.agentIcon(), Resources.string(2131689781, composer),
                         androidx.compose.foundation.layout.c_2.m(androidx.compose.foundation.layout.b_2.m(modifier, 0.0F,
                         0.0F, 4, 0.0F, 11), 16), colors.accent, composer, 384, 0);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             float buttonSize = 32;
             // onMore is slot 1 of changed1. Shifting right by 3 moves it to slot 0 of the button
             // call.
@@ -917,7 +917,7 @@ public abstract class HostViewsKt {
             IconButtons.iconButton(onSettings, androidx.compose.foundation.layout.c_2.m(modifier, buttonSize), false, null,
                     null, ComposableLambdas.composableLambda(-1984273925, new IconContent(colors, 12), composer), composer,
                     dirty >> 15 & 0xe | 0x30030, 28);
-            composer.end(true);
+            composer.endNode();
             // Example: "user@host:22". With an empty username the address starts with "@".
             String address = item.username + "@" + host.hostname + ":" + host.port;
             long addressSize = UiUtils.sp(12);
@@ -982,10 +982,10 @@ public abstract class HostViewsKt {
                 String agentLabel;
                 if (platform == null) {
                     agentLabel = Resources.string(2131689782, composer);
-                    composer.end(false);
-                    composer.end(false);
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     int ordinal = platform.ordinal();
                     // Platform ordinals 0–4 use localized platform names. Ordinal 5 shows the
                     // reported OS string. Any other ordinal closes its group and throws
@@ -997,7 +997,7 @@ public abstract class HostViewsKt {
                                     if (ordinal != 4) {
                                         if (ordinal != 5) {
                                             composer.startReplaceGroup(-138775666);
-                                            composer.end(false);
+                                            composer.endReplaceGroup();
                                             throw new UnmatchedBranchException();
                                         }
                                         // When it is non-blank, the raw reported OS name is
@@ -1008,46 +1008,46 @@ public abstract class HostViewsKt {
                                         }
                                         if (osName == null) {
                                             agentLabel = Resources.string(2131689782, composer);
-                                            composer.end(false);
-                                            composer.end(false);
+                                            composer.endReplaceGroup();
+                                            composer.endReplaceGroup();
                                         } else {
-                                            composer.end(false);
+                                            composer.endReplaceGroup();
                                             agentLabel = Resources.formattedString(2131689783, new Object[]{osName},
                                                     composer);
-                                            composer.end(false);
+                                            composer.endReplaceGroup();
                                         }
                                     } else {
                                         osName = GroupStrings.groupedString(composer, -138765263, 2131689791, composer,
                                                 false);
                                         agentLabel = Resources.formattedString(2131689783, new Object[]{osName}, composer);
-                                        composer.end(false);
+                                        composer.endReplaceGroup();
                                     }
                                 } else {
                                     osName = GroupStrings.groupedString(composer, -138767531, 2131689790, composer, false);
                                     agentLabel = Resources.formattedString(2131689783, new Object[]{osName}, composer);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 }
                             } else {
                                 osName = GroupStrings.groupedString(composer, -138769869, 2131689792, composer, false);
                                 agentLabel = Resources.formattedString(2131689783, new Object[]{osName}, composer);
-                                composer.end(false);
+                                composer.endReplaceGroup();
                             }
                         } else {
                             osName = GroupStrings.groupedString(composer, -138772203, 2131689794, composer, false);
                             agentLabel = Resources.formattedString(2131689783, new Object[]{osName}, composer);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         osName = GroupStrings.groupedString(composer, -138774541, 2131689793, composer, false);
                         agentLabel = Resources.formattedString(2131689783, new Object[]{osName}, composer);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                 }
                 // Badges appear in this order: agent platform, auth, the encrypt prompt, then host
                 // tags.
                 badgeBuilder.add(new Badge(agentLabel, false, false, false, false, true, null, 94));
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             String authLabel = item.authLabel;
             boolean vaultAuth = item.vaultAuth;
             boolean plainAuth = item.plainAuth;
@@ -1060,12 +1060,12 @@ public abstract class HostViewsKt {
                 String encryptLabel = Resources.string(2131689617, composer);
                 badgeBuilder.add(new Badge(encryptLabel, false, false, false, true, false, onEncrypt, 46));
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             for (String tag : (List<String>) host.tags) {
                 badgeBuilder.add(new Badge(tag, false, false, true, false, false, null, 118));
             }
             GrowableList badges = CollectionUtils.buildList(badgeBuilder);
-            composer.end(false);
+            composer.endReplaceGroup();
             BadgeRow(badges, composer, 0);
             composer.startReplaceGroup(-46906371);
             // The list needs both more than one distinct command and the expanded state.
@@ -1080,7 +1080,7 @@ public abstract class HostViewsKt {
                     composer.updateRememberedValue(openSlot);
                 }
                 Function1 openSession = (Function1) openSlot;
-                composer.end(false);
+                composer.endReplaceGroup();
                 // Flags are remapped to SessionList's slots. onPress keeps slot 1.
                 // onSessionLongClick moves from slot 9 (>>18) to slot 3. onSessionDelete moves
                 // from slot 0 of changed1 (<<12) to slot 4. The wrapped openSession passes no
@@ -1088,8 +1088,8 @@ public abstract class HostViewsKt {
                 SessionList(uniqueSessions, onPress, openSession, onSessionLongClick, onSessionDelete, composer,
                         dirty & 0x70 | sftpShift & 0x1c00 | dirty1 << 12 & 0xe000);
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
         ScopeUpdate scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
@@ -1146,11 +1146,11 @@ public abstract class HostViewsKt {
         }
         int notChanged3 = 1024;
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedBoolean(recentExpanded) ? 2048 : 1024;
+            dirty |= composer.changed(recentExpanded) ? 2048 : 1024;
         }
         int notChanged4 = 8192;
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.changedBoolean(showRecent) ? 16384 : 8192;
+            dirty |= composer.changed(showRecent) ? 16384 : 8192;
         }
         int notChanged5 = 65536;
         if ((changed & 0x30000) == 0) {
@@ -1158,11 +1158,11 @@ public abstract class HostViewsKt {
         }
         int notChanged6 = 524288;
         if ((changed & 0x180000) == 0) {
-            dirty |= composer.changedBoolean(showThumbnails) ? 1048576 : 524288;
+            dirty |= composer.changed(showThumbnails) ? 1048576 : 524288;
         }
         int notChanged7 = 4194304;
         if ((changed & 0xc00000) == 0) {
-            dirty |= composer.changedBoolean(showHostDetails) ? 8388608 : 4194304;
+            dirty |= composer.changed(showHostDetails) ? 8388608 : 4194304;
         }
         int notChanged8 = 33554432;
         if ((changed & 0x6000000) == 0) {
@@ -1203,11 +1203,11 @@ public abstract class HostViewsKt {
             dirty1Base |= composer.changedInstance(commands) ? 67108864 : 33554432;
         }
         int dirty1 = (changed1 & 0x30000000) == 0
-                ? dirty1Base | (composer.changedBoolean(commandsExpanded) ? 536870912 : 268435456)
+                ? dirty1Base | (composer.changed(commandsExpanded) ? 536870912 : 268435456)
                 : dirty1Base;
         int dirty2Base;
         if ((changed2 & 6) == 0) {
-            dirty2Base = changed2 | (composer.changedBoolean(searchActive) ? 4 : 2);
+            dirty2Base = changed2 | (composer.changed(searchActive) ? 4 : 2);
         } else {
             dirty2Base = changed2;
         }
@@ -1227,7 +1227,7 @@ public abstract class HostViewsKt {
             dirty2Base |= composer.changedInstance(hostStatuses) ? 131072 : 65536;
         }
         if ((changed2 & 0x180000) == 0) {
-            dirty2Base |= composer.changedBoolean(syncEnabled) ? 1048576 : 524288;
+            dirty2Base |= composer.changed(syncEnabled) ? 1048576 : 524288;
         }
         if ((changed2 & 0xc00000) == 0) {
             dirty2Base |= composer.changed(displaySettings) ? 8388608 : 4194304;
@@ -1295,7 +1295,7 @@ public abstract class HostViewsKt {
                 composer.updateRememberedValue(dialogSlot);
             }
             MutableState dialogState = (MutableState) dialogSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             SpacedArrangement spacing = Arrangements.spacedBy(8);
             composer.startReplaceGroup(-1563436366);
             // The list content lambda is rebuilt when any captured argument reports a change.
@@ -1336,7 +1336,7 @@ public abstract class HostViewsKt {
                 contentSlot = content;
             }
             Function1 listContent = (Function1) contentSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             // The modifier is slot 7 of changed3. Shifting right by 21 moves it to slot 0 of
             // lazyColumn.
             UiKt.lazyColumn(modifier, listState, null, false, spacing, null, null, false, listContent, composer,
@@ -1361,7 +1361,7 @@ public abstract class HostViewsKt {
                         composer.updateRememberedValue(openSlot);
                     }
                     Function1 openHost = (Function1) openSlot;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     composer.startReplaceGroup(-355158575);
                     int commandEditChanged = commandEditBits == 16384 ? 1 : 0;
                     Object editSlot = composer.rememberedValue();
@@ -1376,10 +1376,10 @@ public abstract class HostViewsKt {
                         composer.updateRememberedValue(closeSlot);
                     }
                     Function0 closeViewer = (Function0) closeSlot;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     Dialogs.thumbnailViewer(recentItems, intValue, thumbnailStore, openHost, editCommand, closeViewer,
                             composer, dirty & 0xe | 0x30000 | dirty & 0x380);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     // An index past the end, for example after the recent list shrank, triggers an
                     // effect that resets it. The effect is keyed on both the index and the item
@@ -1394,9 +1394,9 @@ public abstract class HostViewsKt {
                         composer.updateRememberedValue(resetSlot);
                     }
                     Function2 resetIndex = (Function2) resetSlot;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     ComposerKt.launchedEffect(requestedIndex, itemCount, resetIndex, composer);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
             }
         }
@@ -1456,13 +1456,13 @@ public abstract class HostViewsKt {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.changedInt(count) ? 32 : 16;
+            dirty |= composer.changed(count) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changedBoolean(expanded) ? 256 : 128;
+            dirty |= composer.changed(expanded) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedBoolean(collapsible) ? 2048 : 1024;
+            dirty |= composer.changed(collapsible) ? 2048 : 1024;
         }
         // 9362 is the value 2 in all five argument slots.
         if ((((changed & 0x6000) == 0 ? dirty | (composer.changedInstance(onToggle) ? 16384 : 8192) : dirty) & 0x2493)
@@ -1479,13 +1479,13 @@ public abstract class HostViewsKt {
             Modifier rowModifier = androidx.compose.foundation.layout.b_2.l(clickable, padding, padding, endPadding, 2);
             VerticalAlignment centerVertically = Alignments.centerVertically;
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48);
-            int rowHash = composer.compoundKeyHash;
-            CompositionContext rowLocals = composer.getCurrentLocals();
+            int rowHash = composer.getCompoundKeyHash();
+            CompositionContext rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifier.materialize(rowModifier, composer);
             UiNode.Companion.getClass();
             NodeFactory constructor = UiNodeOps.CONSTRUCTOR;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -1493,7 +1493,7 @@ public abstract class HostViewsKt {
             ComposerKt.updateNode(rowPolicy, UiNodeOps.SET_MEASURE_POLICY, composer);
             ComposerKt.updateNode(rowLocals, UiNodeOps.SET_LOCALS, composer);
             NodeSetter setKeyHash = UiNodeOps.SET_KEY_HASH;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 org.bouncycastle.math.ec.a_2.t(rowHash, composer, rowHash, setKeyHash);
             }
             ComposerKt.updateNode(rowMaterialized, UiNodeOps.SET_MODIFIER, composer);
@@ -1509,8 +1509,8 @@ public abstract class HostViewsKt {
                         Resources.string(expanded ? 2131689697 : 2131689698, composer),
                         androidx.compose.foundation.layout.c_2.m(modifier, 16), colors.textSecondary, composer, 384, 0);
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
         ScopeUpdate scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
@@ -1579,14 +1579,14 @@ public abstract class HostViewsKt {
                 composer.updateRememberedValue(notesSlot);
             }
             SnapshotStateList trashedNotes = (SnapshotStateList) notesSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1419064523);
             // The early return skips the shared tail. It must close the replace group and the
             // restart group itself, and register its own restart block.
             if (trashedNotes.isEmpty()) {
                 Texts.text(Resources.string(2131689880, composer), null, colors.textSecondary, UiUtils.sp(13), null, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
-                composer.end(false);
+                composer.endReplaceGroup();
                 ScopeUpdate scopeUpdate = composer.endRestartGroup();
                 if (scopeUpdate != null) {
                     scopeUpdate.updateBlock = new TrashedNotesRestart(noteTrashStore, hostId, commandId, activeNoteIds,
@@ -1594,7 +1594,7 @@ public abstract class HostViewsKt {
                 }
                 return;
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             EmptyModifier modifier = EmptyModifier.INSTANCE;
             Modifier listModifier = ScrollModifiers.verticalScroll(androidx.compose.foundation.layout.c_2.i(modifier, 0.0F,
                     420, 1), ScrollModifiers.rememberScrollPosition(composer));
@@ -1602,13 +1602,13 @@ public abstract class HostViewsKt {
             SpacedArrangement spacing = Arrangements.spacedBy(spacingSize);
             HorizontalAlignment start = Alignments.start;
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, start, composer, 6);
-            int columnHash = composer.compoundKeyHash;
-            CompositionContext columnLocals = composer.getCurrentLocals();
+            int columnHash = composer.getCompoundKeyHash();
+            CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifier.materialize(listModifier, composer);
             UiNode.Companion.getClass();
             NodeFactory constructor = UiNodeOps.CONSTRUCTOR;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -1616,7 +1616,7 @@ public abstract class HostViewsKt {
             ComposerKt.updateNode(columnPolicy, UiNodeOps.SET_MEASURE_POLICY, composer);
             ComposerKt.updateNode(columnLocals, UiNodeOps.SET_LOCALS, composer);
             NodeSetter setKeyHash = UiNodeOps.SET_KEY_HASH;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnHash, composer, columnHash, setKeyHash);
             }
             ComposerKt.updateNode(columnMaterialized, UiNodeOps.SET_MODIFIER, composer);
@@ -1638,13 +1638,13 @@ public abstract class HostViewsKt {
                 VerticalAlignment top = Alignments.top;
                 HorizontalArrangement arrangementStart = Arrangements.start;
                 RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangementStart, top, composer, 48);
-                int rowHash = composer.compoundKeyHash;
-                CompositionContext rowLocals = composer.getCurrentLocals();
+                int rowHash = composer.getCompoundKeyHash();
+                CompositionContext rowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifier.materialize(cardModifier, composer);
                 UiNode.Companion.getClass();
                 NodeFactory rowConstructor = UiNodeOps.CONSTRUCTOR;
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(rowConstructor);
                 } else {
                     composer.useNode();
@@ -1654,7 +1654,7 @@ public abstract class HostViewsKt {
                 NodeSetter setLocals = UiNodeOps.SET_LOCALS;
                 ComposerKt.updateNode(rowLocals, setLocals, composer);
                 NodeSetter rowKeyHash = UiNodeOps.SET_KEY_HASH;
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                     org.bouncycastle.math.ec.a_2.t(rowHash, composer, rowHash, rowKeyHash);
                 }
                 NodeSetter setModifier = UiNodeOps.SET_MODIFIER;
@@ -1675,18 +1675,18 @@ public abstract class HostViewsKt {
                 Modifier textModifier = androidx.compose.foundation.layout.b_2.j(rowScope.weight(modifier, true), spacingSize,
                         spacingSize);
                 ColumnMeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, start, composer, 0);
-                int textHash = composer.compoundKeyHash;
-                CompositionContext textLocals = composer.getCurrentLocals();
+                int textHash = composer.getCompoundKeyHash();
+                CompositionContext textLocals = composer.getCurrentCompositionLocalMap();
                 Modifier textMaterialized = ComposedModifier.materialize(textModifier, composer);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(rowConstructor);
                 } else {
                     composer.useNode();
                 }
                 ComposerKt.updateNode(textPolicy, setMeasurePolicy, composer);
                 ComposerKt.updateNode(textLocals, setLocals, composer);
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), textHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), textHash)) {
                     org.bouncycastle.math.ec.a_2.t(textHash, composer, textHash, rowKeyHash);
                 }
                 ComposerKt.updateNode(textMaterialized, setModifier, composer);
@@ -1702,7 +1702,7 @@ public abstract class HostViewsKt {
                 Texts.text(trashedAgo, androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, stripeWidth, 0.0F, 0.0F, 13),
                         colors.textSecondary, agoSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 3120, 0, 131056);
-                composer.end(true);
+                composer.endNode();
                 float buttonPadding = 6;
                 Modifier buttonOuter = androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, buttonPadding,
                         buttonPadding, 0.0F, 9);
@@ -1722,23 +1722,23 @@ public abstract class HostViewsKt {
                     composer.updateRememberedValue(restoreSlot);
                 }
                 Function0 restoreAction = (Function0) restoreSlot;
-                composer.end(false);
+                composer.endReplaceGroup();
                 Modifier buttonModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(
                         buttonClipped, false, null, restoreAction, 7), buttonRadius, buttonPadding);
                 RowMeasurePolicy buttonPolicy = RowKt.rowMeasurePolicy(arrangementStart, Alignments.centerVertically,
                         composer, 48);
-                int buttonHash = composer.compoundKeyHash;
-                CompositionContext buttonLocals = composer.getCurrentLocals();
+                int buttonHash = composer.getCompoundKeyHash();
+                CompositionContext buttonLocals = composer.getCurrentCompositionLocalMap();
                 Modifier buttonMaterialized = ComposedModifier.materialize(buttonModifier, composer);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(rowConstructor);
                 } else {
                     composer.useNode();
                 }
                 ComposerKt.updateNode(buttonPolicy, setMeasurePolicy, composer);
                 ComposerKt.updateNode(buttonLocals, setLocals, composer);
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), buttonHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), buttonHash)) {
                     org.bouncycastle.math.ec.a_2.t(buttonHash, composer, buttonHash, rowKeyHash);
                 }
                 ComposerKt.updateNode(buttonMaterialized, setModifier, composer);
@@ -1792,12 +1792,12 @@ public abstract class HostViewsKt {
                 Texts.text(restoreLabel, androidx.compose.foundation.layout.b_2.m(modifier, stripeWidth, 0.0F, 0.0F, 0.0F,
                         14), colors.accent, labelSize, null, labelWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 199728, 0, 131024);
-                composer.end(true);
-                composer.end(true);
+                composer.endNode();
+                composer.endNode();
                 trashedNotes = currentNotes;
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -1841,19 +1841,19 @@ public abstract class HostViewsKt {
                 composer.updateRememberedValue(pressSlot);
             }
             Function0 pressAction = (Function0) pressSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             EmptyModifier modifier = EmptyModifier.INSTANCE;
             Modifier stripModifier = ScrollModifiers.horizontalScroll(androidx.compose.foundation.layout.c_2.e(modifier,
                     1.0F), scrollPosition);
             float gap = 9;
             RowMeasurePolicy stripPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(gap), Alignments.top, composer, 6);
-            int stripHash = composer.compoundKeyHash;
-            CompositionContext stripLocals = composer.getCurrentLocals();
+            int stripHash = composer.getCompoundKeyHash();
+            CompositionContext stripLocals = composer.getCurrentCompositionLocalMap();
             Modifier stripMaterialized = ComposedModifier.materialize(stripModifier, composer);
             UiNode.Companion.getClass();
             NodeFactory constructor = UiNodeOps.CONSTRUCTOR;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -1861,7 +1861,7 @@ public abstract class HostViewsKt {
             ComposerKt.updateNode(stripPolicy, UiNodeOps.SET_MEASURE_POLICY, composer);
             ComposerKt.updateNode(stripLocals, UiNodeOps.SET_LOCALS, composer);
             NodeSetter setKeyHash = UiNodeOps.SET_KEY_HASH;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), stripHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), stripHash)) {
                 org.bouncycastle.math.ec.a_2.t(stripHash, composer, stripHash, setKeyHash);
             }
             ComposerKt.updateNode(stripMaterialized, UiNodeOps.SET_MODIFIER, composer);
@@ -1880,9 +1880,9 @@ public abstract class HostViewsKt {
                     if (TextUtils.isBlank(sessionTitle)) {
                         sessionTitle = Resources.formattedString(2131690061, new Object[]{entry.number}, composer);
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
                 String subtitle;
                 // Without a session, the subtitle is "user@hostname", or just the hostname when
                 // the username is blank.
@@ -1909,7 +1909,7 @@ public abstract class HostViewsKt {
                     composer.updateRememberedValue(pressedSlot);
                 }
                 FlagHolder pressed = (FlagHolder) pressedSlot;
-                composer.end(false);
+                composer.endReplaceGroup();
                 Modifier cardWidth = androidx.compose.foundation.layout.c_2.q(modifier, 168);
                 float cornerRadius = 12;
                 Modifier cardBackground = androidx.compose.foundation.a_2.b(UiKt.clip(cardWidth,
@@ -1928,18 +1928,18 @@ public abstract class HostViewsKt {
                     composer.updateRememberedValue(clickSlot);
                 }
                 Function0 clickAction = (Function0) clickSlot;
-                composer.end(false);
+                composer.endReplaceGroup();
                 Modifier cardModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(
                         pressModifier, false, null, clickAction, 7), 11, gap);
                 ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, Alignments.start,
                         composer, 0);
-                int columnHash = composer.compoundKeyHash;
-                CompositionContext columnLocals = composer.getCurrentLocals();
+                int columnHash = composer.getCompoundKeyHash();
+                CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
                 Modifier columnMaterialized = ComposedModifier.materialize(cardModifier, composer);
                 UiNode.Companion.getClass();
                 NodeFactory cardConstructor = UiNodeOps.CONSTRUCTOR;
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(cardConstructor);
                 } else {
                     composer.useNode();
@@ -1949,25 +1949,25 @@ public abstract class HostViewsKt {
                 NodeSetter setLocals = UiNodeOps.SET_LOCALS;
                 ComposerKt.updateNode(columnLocals, setLocals, composer);
                 NodeSetter cardKeyHash = UiNodeOps.SET_KEY_HASH;
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                     org.bouncycastle.math.ec.a_2.t(columnHash, composer, columnHash, cardKeyHash);
                 }
                 NodeSetter setModifier = UiNodeOps.SET_MODIFIER;
                 ComposerKt.updateNode(columnMaterialized, setModifier, composer);
                 VerticalAlignment centerVertically = Alignments.centerVertically;
                 RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48);
-                int rowHash = composer.compoundKeyHash;
-                CompositionContext rowLocals = composer.getCurrentLocals();
+                int rowHash = composer.getCompoundKeyHash();
+                CompositionContext rowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifier.materialize(modifier, composer);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(cardConstructor);
                 } else {
                     composer.useNode();
                 }
                 ComposerKt.updateNode(rowPolicy, setMeasurePolicy, composer);
                 ComposerKt.updateNode(rowLocals, setLocals, composer);
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                     org.bouncycastle.math.ec.a_2.t(rowHash, composer, rowHash, cardKeyHash);
                 }
                 ComposerKt.updateNode(rowMaterialized, setModifier, composer);
@@ -1978,16 +1978,16 @@ public abstract class HostViewsKt {
                 long nameSize = UiUtils.spFractional(13.5);
                 Texts.text(hostName, null, colors.textPrimary, nameSize, null, nameWeight, null, 0L, null, null, 0L, 0,
                         false, 1, 0, null, null, composer, 199680, 3072, 122834);
-                composer.end(true);
+                composer.endNode();
                 long subtitleSize = UiUtils.spFractional(11.5);
                 Typeface monospace = FontFamilies.MONOSPACE;
                 Texts.text(subtitle, androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 3, 0.0F, 0.0F, 13),
                         colors.textSecondary, subtitleSize, null, null, monospace, 0L, null, null, 0L, 0, false, 1, 0,
                         null, null, composer, 3120, 3072, 122800);
-                composer.end(true);
+                composer.endNode();
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
         ScopeUpdate scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
@@ -2042,7 +2042,7 @@ public abstract class HostViewsKt {
             } else if (TextUtils.isBlank(title)) {
                 title = Resources.formattedString(2131690061, new Object[]{entry.number}, composer);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             if (title == null) {
                 title = entryItem.host.name;
             }
@@ -2058,12 +2058,12 @@ public abstract class HostViewsKt {
                 }
                 composer.startReplaceGroup(-554235810);
                 if (openedAt == null) {
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     // For example, "Host · 5 minutes ago".
                     detail = detail + " \u00b7 "
                             + DateUtils.getRelativeTimeSpanString(openedAt.longValue(), System.currentTimeMillis(), 60000L);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
             } else {
                 boolean noUsername = TextUtils.isBlank(entryItem.username);
@@ -2075,7 +2075,7 @@ public abstract class HostViewsKt {
                     detail = host.hostname;
                 }
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             List notes;
             int noteCount;
             if (session != null && (notes = session.notes) != null) {
@@ -2106,7 +2106,7 @@ public abstract class HostViewsKt {
                 composer.updateRememberedValue(thumbnailSlot);
             }
             MutableState thumbnail = (MutableState) thumbnailSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             // The load effect restarts when the host id, session id, session update time or
             // thumbnail version changes.
             Object[] loadKeys = {entryItem.host.id, session != null ? session.id : null,
@@ -2125,7 +2125,7 @@ public abstract class HostViewsKt {
                 loaderSlot = loader;
             }
             Function2 loadThumbnail = (Function2) loaderSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             ComposerKt.launchedEffectKeys(loadKeys, loadThumbnail, composer);
             String hostId = item.host.id;
             String sessionId = session != null ? session.id : null;
@@ -2137,7 +2137,7 @@ public abstract class HostViewsKt {
                 composer.updateRememberedValue(pressedSlot);
             }
             FlagHolder pressed = (FlagHolder) pressedSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             EmptyModifier modifier = EmptyModifier.INSTANCE;
             Modifier cardWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
             float cornerRadius = 14;
@@ -2158,7 +2158,7 @@ public abstract class HostViewsKt {
                 composer.updateRememberedValue(clickSlot);
             }
             Function0 clickAction = (Function0) clickSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             Modifier clickModifier = androidx.compose.foundation.a_2.h(pressModifier, onLongClick, clickAction);
             float spacing = 12;
             float thumbnailRadius = 10;
@@ -2166,13 +2166,13 @@ public abstract class HostViewsKt {
             VerticalAlignment centerVertically = Alignments.centerVertically;
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(spacing), centerVertically, composer,
                     54);
-            int rowHash = composer.compoundKeyHash;
-            CompositionContext rowLocals = composer.getCurrentLocals();
+            int rowHash = composer.getCompoundKeyHash();
+            CompositionContext rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifier.materialize(rowModifier, composer);
             UiNode.Companion.getClass();
             NodeFactory constructor = UiNodeOps.CONSTRUCTOR;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -2182,7 +2182,7 @@ public abstract class HostViewsKt {
             NodeSetter setLocals = UiNodeOps.SET_LOCALS;
             ComposerKt.updateNode(rowLocals, setLocals, composer);
             NodeSetter setKeyHash = UiNodeOps.SET_KEY_HASH;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 org.bouncycastle.math.ec.a_2.t(rowHash, composer, rowHash, setKeyHash);
             }
             NodeSetter setModifier = UiNodeOps.SET_MODIFIER;
@@ -2192,18 +2192,18 @@ public abstract class HostViewsKt {
                     androidx.compose.foundation.layout.c_2.m(modifier, 58), RoundedShapes.rounded(thumbnailRadius)),
                     colors.surfaceAlt, rectangle);
             MeasurePolicy thumbnailPolicy = BoxKt.boxMeasurePolicy(Alignments.center, false);
-            int thumbnailHash = composer.compoundKeyHash;
-            CompositionContext thumbnailLocals = composer.getCurrentLocals();
+            int thumbnailHash = composer.getCompoundKeyHash();
+            CompositionContext thumbnailLocals = composer.getCurrentCompositionLocalMap();
             Modifier thumbnailMaterialized = ComposedModifier.materialize(thumbnailModifier, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
             ComposerKt.updateNode(thumbnailPolicy, setMeasurePolicy, composer);
             ComposerKt.updateNode(thumbnailLocals, setLocals, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), thumbnailHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), thumbnailHash)) {
                 org.bouncycastle.math.ec.a_2.t(thumbnailHash, composer, thumbnailHash, setKeyHash);
             }
             ComposerKt.updateNode(thumbnailMaterialized, setModifier, composer);
@@ -2216,44 +2216,44 @@ public abstract class HostViewsKt {
                 Alignment topStart = Alignments.topStart;
                 Images.image(image, imageLabel, androidx.compose.foundation.layout.c_2.c, topStart, crop, composer, 28032,
                         224);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1028324429);
                 Icons.icon(HostIcons.terminal(), null, androidx.compose.foundation.layout.c_2.m(modifier, 20),
                         colors.textSecondary, composer, 432, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
             Modifier textModifier = rowScope.weight(modifier, true);
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0);
-            int columnHash = composer.compoundKeyHash;
-            CompositionContext columnLocals = composer.getCurrentLocals();
+            int columnHash = composer.getCompoundKeyHash();
+            CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifier.materialize(textModifier, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
             ComposerKt.updateNode(columnPolicy, setMeasurePolicy, composer);
             ComposerKt.updateNode(columnLocals, setLocals, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnHash, composer, columnHash, setKeyHash);
             }
             ComposerKt.updateNode(columnMaterialized, setModifier, composer);
             RowMeasurePolicy titlePolicy = RowKt.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48);
-            int titleHash = composer.compoundKeyHash;
-            CompositionContext titleLocals = composer.getCurrentLocals();
+            int titleHash = composer.getCompoundKeyHash();
+            CompositionContext titleLocals = composer.getCurrentCompositionLocalMap();
             Modifier titleMaterialized = ComposedModifier.materialize(modifier, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
             ComposerKt.updateNode(titlePolicy, setMeasurePolicy, composer);
             ComposerKt.updateNode(titleLocals, setLocals, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), titleHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), titleHash)) {
                 org.bouncycastle.math.ec.a_2.t(titleHash, composer, titleHash, setKeyHash);
             }
             ComposerKt.updateNode(titleMaterialized, setModifier, composer);
@@ -2263,12 +2263,12 @@ public abstract class HostViewsKt {
             long titleSize = UiUtils.sp(14);
             Texts.text(title, rowScope.weight(modifier, false), colors.textPrimary, titleSize, null, titleWeight, null, 0L,
                     null, null, 0L, 0, false, 1, 0, null, null, composer, 199680, 3072, 122832);
-            composer.end(true);
+            composer.endNode();
             long detailSize = UiUtils.spFractional(11.5);
             Texts.text(detail, androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 2, 0.0F, 0.0F, 13),
                     colors.textSecondary, detailSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
                     composer, 3120, 3072, 122864);
-            composer.end(true);
+            composer.endNode();
             composer.startReplaceGroup(-1376350285);
             notesBadge: {
                 // The notes button appears only when the entry's session is still among the host's
@@ -2295,7 +2295,7 @@ public abstract class HostViewsKt {
                             composer.updateRememberedValue(notesSlot);
                         }
                         Function0 notesAction = (Function0) notesSlot;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         Modifier notesClickable = androidx.compose.foundation.a_2.f(notesClipped, false, null, notesAction,
                                 7);
                         float notesSize = 32;
@@ -2303,13 +2303,13 @@ public abstract class HostViewsKt {
                                 androidx.compose.foundation.layout.c_2.q(notesClickable, notesSize), notesSize, 0.0F, 2);
                         ColumnMeasurePolicy notesPolicy = ColumnKt.columnMeasurePolicy(arrangementCenter,
                                 centerHorizontally, composer, 54);
-                        int notesHash = composer.compoundKeyHash;
-                        CompositionContext notesLocals = composer.getCurrentLocals();
+                        int notesHash = composer.getCompoundKeyHash();
+                        CompositionContext notesLocals = composer.getCurrentCompositionLocalMap();
                         Modifier notesMaterialized = ComposedModifier.materialize(notesModifier, composer);
                         UiNode.Companion.getClass();
                         NodeFactory notesConstructor = UiNodeOps.CONSTRUCTOR;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(notesConstructor);
                         } else {
                             composer.useNode();
@@ -2317,7 +2317,7 @@ public abstract class HostViewsKt {
                         ComposerKt.updateNode(notesPolicy, UiNodeOps.SET_MEASURE_POLICY, composer);
                         ComposerKt.updateNode(notesLocals, UiNodeOps.SET_LOCALS, composer);
                         NodeSetter notesKeyHash = UiNodeOps.SET_KEY_HASH;
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), notesHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), notesHash)) {
                             org.bouncycastle.math.ec.a_2.t(notesHash, composer, notesHash, notesKeyHash);
                         }
                         ComposerKt.updateNode(notesMaterialized, UiNodeOps.SET_MODIFIER, composer);
@@ -2337,13 +2337,13 @@ public abstract class HostViewsKt {
                             Texts.text(countText, null, colors.accent, countSize, null, countWeight, null, 0L, null, null,
                                     0L, 0, false, 1, 0, null, null, composer, 199680, 3072, 122834);
                         }
-                        composer.end(false);
-                        composer.end(true);
+                        composer.endReplaceGroup();
+                        composer.endNode();
                     }
                 }
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
         ScopeUpdate scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
@@ -2497,7 +2497,7 @@ public abstract class HostViewsKt {
                 composer.updateRememberedValue(editedSlot);
             }
             SnapshotStateList editedNotes = (SnapshotStateList) editedSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             Clipboard clipboard = (Clipboard) composer.consume(CompositionLocals.LOCAL_CLIPBOARD);
             composer.startReplaceGroup(-1254044151);
             // The save action is rebuilt when the store, initialNotes, onNotesRemoved (slot 8,
@@ -2513,7 +2513,7 @@ public abstract class HostViewsKt {
                 saveSlot = saveNotes;
             }
             Function0 saveAction = (Function0) saveSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             Number editing = (Long) editingId.getValue();
             composer.startReplaceGroup(-1253966849);
             // The editor is shown only while a note id is selected for editing.
@@ -2536,23 +2536,23 @@ public abstract class HostViewsKt {
                     String noteText = (String) editingNote.text.getValue();
                     composer.startReplaceGroup(845420241);
                     // The edit callback is rebuilt when the note object or the edited id changes.
-                    boolean editChanged = composer.changed(editingNote) | composer.changedLong(editingKey);
+                    boolean editChanged = composer.changed(editingNote) | composer.changed(editingKey);
                     Object editSlot = composer.rememberedValue();
                     if (editChanged || editSlot == empty) {
                         editSlot = new NoteEditUpdate(editingNote, notes, editingKey, editingId);
                         composer.updateRememberedValue(editSlot);
                     }
                     Function2 onEdit = (Function2) editSlot;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     // Shifting right by 9 moves noteOptions from slot 6 to slot 3 and
                     // onOptionSelected from slot 7 to slot 4. Those are the editor's fourth and
                     // fifth parameters.
                     UiUtils.noteEditor(noteColor, noteText, onEdit, noteOptions, onOptionSelected, composer,
                             dirty >> 9 & 0xfc00);
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-1253942675);
             // dismissMatched is always true here, so this reduces to "onDismiss (slot 4) was
             // reported changed".
@@ -2563,7 +2563,7 @@ public abstract class HostViewsKt {
                 composer.updateRememberedValue(dismissSlot);
             }
             Function0 dismissAction = (Function0) dismissSlot;
-            composer.end(false);
+            composer.endReplaceGroup();
             Dialogs.dialog(dismissAction, new DialogOptions(3),
                     ComposableLambdas.composableLambda(-890124852,
                     new NotesDialogContent(colors, noteTrashStore, hostId, commandId, removedNotes, saveAction, onDismiss,
@@ -2591,10 +2591,10 @@ public abstract class HostViewsKt {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.changedInt(count) ? 32 : 16;
+            dirty |= composer.changed(count) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changedBoolean(expanded) ? 256 : 128;
+            dirty |= composer.changed(expanded) ? 256 : 128;
         }
         // 1170 is the value 2 in all four argument slots.
         if ((((changed & 0xc00) == 0 ? dirty | (composer.changedInstance(onToggle) ? 2048 : 1024) : dirty) & 0x493)
@@ -2610,13 +2610,13 @@ public abstract class HostViewsKt {
             Modifier rowModifier = androidx.compose.foundation.layout.b_2.l(clickable, padding, padding, endPadding, 2);
             VerticalAlignment centerVertically = Alignments.centerVertically;
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48);
-            int rowHash = composer.compoundKeyHash;
-            CompositionContext rowLocals = composer.getCurrentLocals();
+            int rowHash = composer.getCompoundKeyHash();
+            CompositionContext rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifier.materialize(rowModifier, composer);
             UiNode.Companion.getClass();
             NodeFactory constructor = UiNodeOps.CONSTRUCTOR;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -2624,7 +2624,7 @@ public abstract class HostViewsKt {
             ComposerKt.updateNode(rowPolicy, UiNodeOps.SET_MEASURE_POLICY, composer);
             ComposerKt.updateNode(rowLocals, UiNodeOps.SET_LOCALS, composer);
             NodeSetter setKeyHash = UiNodeOps.SET_KEY_HASH;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 org.bouncycastle.math.ec.a_2.t(rowHash, composer, rowHash, setKeyHash);
             }
             ComposerKt.updateNode(rowMaterialized, UiNodeOps.SET_MODIFIER, composer);
@@ -2636,7 +2636,7 @@ public abstract class HostViewsKt {
             Icons.icon(expanded ? AppIcons.expandLess() : Resources.expandMoreIcon(),
                     Resources.string(expanded ? 2131689889 : 2131689890, composer),
                     androidx.compose.foundation.layout.c_2.m(modifier, 16), colors.textSecondary, composer, 384, 0);
-            composer.end(true);
+            composer.endNode();
         }
         ScopeUpdate scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
@@ -2675,13 +2675,13 @@ public abstract class HostViewsKt {
                     EmptyModifier.INSTANCE, 1.0F), 0.0F, 2, 0.0F, 0.0F, 13);
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.spacedBy(4), Alignments.start,
                     composer, 6);
-            int columnHash = composer.compoundKeyHash;
-            CompositionContext columnLocals = composer.getCurrentLocals();
+            int columnHash = composer.getCompoundKeyHash();
+            CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifier.materialize(listModifier, composer);
             UiNode.Companion.getClass();
             NodeFactory constructor = UiNodeOps.CONSTRUCTOR;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -2689,7 +2689,7 @@ public abstract class HostViewsKt {
             ComposerKt.updateNode(columnPolicy, UiNodeOps.SET_MEASURE_POLICY, composer);
             ComposerKt.updateNode(columnLocals, UiNodeOps.SET_LOCALS, composer);
             NodeSetter setKeyHash = UiNodeOps.SET_KEY_HASH;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnHash, composer, columnHash, setKeyHash);
             }
             ComposerKt.updateNode(columnMaterialized, UiNodeOps.SET_MODIFIER, composer);
@@ -2708,7 +2708,7 @@ public abstract class HostViewsKt {
                 if (TextUtils.isBlank(name)) {
                     name = Resources.formattedString(2131690061, new Object[]{number}, composer);
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
                 String command = session.command;
                 // A command with no lines gives "", which the blank check below hides.
                 String firstLine = (String) SequenceUtils.firstOrNull(TextUtils.lines(command));
@@ -2739,7 +2739,7 @@ public abstract class HostViewsKt {
                     composer.updateRememberedValue(openSlot);
                 }
                 Function0 openAction = (Function0) openSlot;
-                composer.end(false);
+                composer.endReplaceGroup();
                 composer.startReplaceGroup(66623391);
                 boolean longClickChanged = (dirty & 0x1c00) == 2048 | composer.changedInstance(session);
                 Object longClickSlot = composer.rememberedValue();
@@ -2748,7 +2748,7 @@ public abstract class HostViewsKt {
                     composer.updateRememberedValue(longClickSlot);
                 }
                 Function0 longClickAction = (Function0) longClickSlot;
-                composer.end(false);
+                composer.endReplaceGroup();
                 composer.startReplaceGroup(66625057);
                 boolean deleteChanged = (0xe000 & dirty) == 16384 | composer.changedInstance(session);
                 Object deleteSlot = composer.rememberedValue();
@@ -2757,16 +2757,16 @@ public abstract class HostViewsKt {
                     composer.updateRememberedValue(deleteSlot);
                 }
                 Function0 deleteAction = (Function0) deleteSlot;
-                composer.end(false);
+                composer.endReplaceGroup();
                 // Shifting left by 3 moves SessionList's onPress from slot 1 to slot 2, which is
                 // onPress in TitledActionCard.
                 TitledActionCard(name, firstLine, onPress, openAction, longClickAction, deleteAction, composer,
                         dirty << 3 & 0x380);
-                composer.end(false);
+                composer.endReplaceGroup();
                 index = number;
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
         ScopeUpdate scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
@@ -2782,7 +2782,7 @@ public abstract class HostViewsKt {
         composer.startRestartGroup(-937061565);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.changedBoolean(online) ? 4 : 2) | changed;
+            dirty = (composer.changed(online) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -2797,13 +2797,13 @@ public abstract class HostViewsKt {
             RoundedShape circle = RoundedShapes.CIRCLE;
             Modifier dotModifier = androidx.compose.foundation.a_2.b(sized, dotColor, circle);
             MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignments.center, false);
-            int boxHash = composer.compoundKeyHash;
-            CompositionContext boxLocals = composer.getCurrentLocals();
+            int boxHash = composer.getCompoundKeyHash();
+            CompositionContext boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifier.materialize(dotModifier, composer);
             UiNode.Companion.getClass();
             NodeFactory constructor = UiNodeOps.CONSTRUCTOR;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -2811,7 +2811,7 @@ public abstract class HostViewsKt {
             ComposerKt.updateNode(boxPolicy, UiNodeOps.SET_MEASURE_POLICY, composer);
             ComposerKt.updateNode(boxLocals, UiNodeOps.SET_LOCALS, composer);
             NodeSetter setKeyHash = UiNodeOps.SET_KEY_HASH;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxHash)) {
                 org.bouncycastle.math.ec.a_2.t(boxHash, composer, boxHash, setKeyHash);
             }
             ComposerKt.updateNode(boxMaterialized, UiNodeOps.SET_MODIFIER, composer);
@@ -2820,8 +2820,8 @@ public abstract class HostViewsKt {
                 BoxKt.box(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.m(EmptyModifier.INSTANCE,
                         8), colors.statusDot, circle), composer, 0);
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
         ScopeUpdate scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.draberel.DrabeRelRepository;
 import app.context.HostUtils;
 import app.forms.AppUtilsKt;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.sync.Ready;
 import app.sync.SyncState2;
 import app.terminal2.TabEventClosed;

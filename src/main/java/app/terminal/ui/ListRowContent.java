@@ -3,7 +3,7 @@ package app.terminal.ui;
 import android.content.Context;
 
 import app.draberel.DrabeRelRepository;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.terminal2.TerminalSessionManager;
 import app.vault.crypto.SettingsState;
 import app.thumbnail.ThumbnailCache;
@@ -58,32 +58,32 @@ public final class ListRowContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object e(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
-            composer.P();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.W(-737145590);
-            boolean sessionsChanged = composer.f(this.sessionsState);
+            composer.startReplaceGroup(-737145590);
+            boolean sessionsChanged = composer.changed(this.sessionsState);
             v0.V_2 selectedState = this.selectedState;
-            boolean selectedChanged = sessionsChanged | composer.f(selectedState);
+            boolean selectedChanged = sessionsChanged | composer.changed(selectedState);
             List list = this.items;
             // All inputs are joined with the non-short-circuit |, so every f/h call runs on each
             // pass. errorState is not among them, so a new errorState instance reaches the action
             // only when another input also changes.
-            boolean inputsChanged = selectedChanged | composer.h(list) | composer.h(this.tmuxRepository) | composer.h(this.scope) | composer.h(this.thumbnailCache) | composer.h(this.sessionManager) | composer.h(this.drabeRelRepository) | composer.h(this.settingsState) | composer.f(this.columnIndex) | composer.f(this.name);
+            boolean inputsChanged = selectedChanged | composer.changedInstance(list) | composer.changedInstance(this.tmuxRepository) | composer.changedInstance(this.scope) | composer.changedInstance(this.thumbnailCache) | composer.changedInstance(this.sessionManager) | composer.changedInstance(this.drabeRelRepository) | composer.changedInstance(this.settingsState) | composer.changed(this.columnIndex) | composer.changed(this.name);
             v0.V_2 renameState = this.renameState;
-            boolean meshChanged = inputsChanged | composer.f(renameState) | composer.h(this.meshRepository);
+            boolean meshChanged = inputsChanged | composer.changed(renameState) | composer.changedInstance(this.meshRepository);
             TmuxSessionRecord tmuxSessionRecord = this.record;
-            boolean changed = meshChanged | composer.h(tmuxSessionRecord) | composer.h(this.context) | composer.f(this.label);
-            Object remembered = composer.K();
+            boolean changed = meshChanged | composer.changedInstance(tmuxSessionRecord) | composer.changedInstance(this.context) | composer.changed(this.label);
+            Object remembered = composer.rememberedValue();
             if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // ColumnRow takes label before name, unlike this constructor. It also takes
                 // errorState ahead of the other states. Both label and name are Strings, so
                 // swapping them still compiles.
                 remembered = new ColumnRow(this.scope, this.settingsState, this.context, this.drabeRelRepository, this.columnIndex, this.label, this.name, list, tmuxSessionRecord, this.tmuxRepository, this.meshRepository, this.sessionManager, this.errorState, this.sessionsState, selectedState, renameState, this.thumbnailCache);
-                composer.g0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
-            composer.p(false);
+            composer.endReplaceGroup();
             ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null, DialogButtonContents.openContent, composer, 805306368, 510);
         }
         return kotlin.Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.terminal.ui;
 
 import android.content.Context;
 import app.mesh.ConnectMeshRoutine;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.terminal2.TerminalSessionManager;
 import v0.V_2;
 

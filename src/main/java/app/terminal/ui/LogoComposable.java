@@ -24,8 +24,8 @@ public final class LogoComposable implements Function2 {
                 Composer composer = (Composer) p1;
                 // When the low two bits of the flags are 2 and B returns true, only P is called
                 // and no text is emitted.
-                if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     t1.z_2 fontFamily = t1.m_2.c;
                     // This mask is 131006, 64 less than default's 131070. Bit 6 is cleared because
@@ -36,8 +36,8 @@ public final class LogoComposable implements Function2 {
             }
             default: {
                 Composer composer = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     androidx.compose.material3.TextKt.b(this.f$1, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }

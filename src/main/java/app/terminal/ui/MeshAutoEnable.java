@@ -3,7 +3,7 @@ package app.terminal.ui;
 import android.util.Log;
 
 import app.mesh.DisabledState;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.mesh.StopSessionRoutine;
 import app.util.StringUtils;
 

@@ -2,7 +2,7 @@ package app.terminal.ui;
 
 import ai.mainfunc.terminal.data.mesh.MeshSecurityInbox;
 import ai.mainfunc.terminal.mesh.MeshStore;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

@@ -227,13 +227,13 @@ public final class ModalSheetContent2 implements Function3 {
                         composer.updateRememberedValue(clickAction);
                     }
                     Function0 onClick = (Function0) clickAction;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     Modifier clickable = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.a_2.f(bordered,
                             enabled, null, onClick, 6));
                     Alignment2 top = Companion.top;
                     RowMeasurePolicy rowPolicy = RowLayoutHelper.measurePolicy(Arrangement2.start, top, composer, 48);
-                    int keyHash = composer.compoundKeyHash;
-                    CompositionContext localMap = composer.currentCompositionLocalMap();
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionContext localMap = composer.getCurrentCompositionLocalMap();
                     Modifier rowModifier = ComposeLayouts.materialize(clickable, composer);
                     ComposeNodeFactories.companion.getClass();
                     ComposeNodeFactory constructor = ComposeNode.constructor;
@@ -241,7 +241,7 @@ public final class ModalSheetContent2 implements Function3 {
                     // policy, locals, key hash and modifier are then applied in this fixed order,
                     // and the matching end(true) closes the node.
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
@@ -253,7 +253,7 @@ public final class ModalSheetContent2 implements Function3 {
                     NodeSetter setKeyHash = ComposeNode.setCompositeKeyHash;
                     // The composite key hash is written only when the node is new or the stored
                     // hash differs, which avoids an update on every pass.
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setKeyHash);
                     }
                     NodeSetter setModifier = ComposeNode.setModifier;
@@ -276,7 +276,7 @@ public final class ModalSheetContent2 implements Function3 {
                     // inverted from the text rule: blank uses textColor and non-blank uses
                     // hintColor.
                     String title = StringsKt.isBlank(text) ? StringResources.getString(2131689875, composer) : text;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     long titleColor = StringsKt.isBlank(state.getText()) ? appColors.textColor : appColors.hintColor;
                     TextStyle bodyFamily = TextStyles.bodyStyle;
                     long titleSize = AppUtilsKt.sp(13);
@@ -285,18 +285,18 @@ public final class ModalSheetContent2 implements Function3 {
                     float small = 2;
                     Modifier columnPadding = androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, small, small, 0.0F, 9);
                     ColumnMeasurePolicy columnPolicy = ColumnLayoutHelper.measurePolicy(Arrangement2.top, Companion.start, composer, 0);
-                    int columnKeyHash = composer.compoundKeyHash;
-                    CompositionContext columnLocalMap = composer.currentCompositionLocalMap();
+                    int columnKeyHash = composer.getCompoundKeyHash();
+                    CompositionContext columnLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier columnModifier = ComposeLayouts.materialize(columnPadding, composer);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
                     Updaters.set(columnPolicy, setMeasurePolicy, composer);
                     Updaters.set(columnLocalMap, setLocals, composer);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                         org.bouncycastle.math.ec.a_2.t(columnKeyHash, composer, columnKeyHash, setKeyHash);
                     }
                     Updaters.set(columnModifier, setModifier, composer);
@@ -316,7 +316,7 @@ public final class ModalSheetContent2 implements Function3 {
                         composer.updateRememberedValue(firstAction);
                     }
                     Function0 onFirst = (Function0) firstAction;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     float buttonSize = 32;
                     // The icon content is wrapped as a keyed composable lambda so it is not
                     // rebuilt with each new ContentLambda instance.
@@ -349,12 +349,12 @@ public final class ModalSheetContent2 implements Function3 {
                         composer.updateRememberedValue(trashAction);
                     }
                     Function0 onTrash = (Function0) trashAction;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     ClickableButton.button(onTrash, trashSize, notBusy, null, null, ComposableLambdas.lambda(485386561, new StateBoxContent(appColors, items, 0), composer), composer, 196656, 24);
                     // The two closes run in reverse order of opening: first the inner column node,
                     // then the row node.
-                    composer.end(true);
-                    composer.end(true);
+                    composer.endNode();
+                    composer.endNode();
                     return Unit.instance;
                 }
             case 1:
@@ -366,7 +366,7 @@ public final class ModalSheetContent2 implements Function3 {
                     // The body is skipped and the previous output kept only when the flag bits
                     // masked with 0x11 equal 16 (bit 4 set, bit 0 clear) and the composer allows
                     // skipping. Any other flag value emits the full sheet.
-                    if ((flagBits & 0x11) == 16 && composer.skipping()) {
+                    if ((flagBits & 0x11) == 16 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         Modifier modifier = Modifier.Companion;
@@ -378,13 +378,13 @@ public final class ModalSheetContent2 implements Function3 {
                         float large = bottom = 24;
                         Modifier sheetModifier = androidx.compose.foundation.layout.b_2.m(sheetPadding, 0.0F, 0.0F, 0.0F, bottom, 7);
                         ColumnMeasurePolicy columnPolicy = ColumnLayoutHelper.measurePolicy(Arrangement2.top, Companion.start, composer, 0);
-                        int keyHash = composer.compoundKeyHash;
-                        CompositionContext localMap = composer.currentCompositionLocalMap();
+                        int keyHash = composer.getCompoundKeyHash();
+                        CompositionContext localMap = composer.getCurrentCompositionLocalMap();
                         Modifier columnModifier = ComposeLayouts.materialize(sheetModifier, composer);
                         ComposeNodeFactories.companion.getClass();
                         ComposeNodeFactory constructor = ComposeNode.constructor;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
@@ -394,7 +394,7 @@ public final class ModalSheetContent2 implements Function3 {
                         NodeSetter setLocals = ComposeNode.setResolvedCompositionLocals;
                         Updaters.set(localMap, setLocals, composer);
                         NodeSetter setKeyHash = ComposeNode.setCompositeKeyHash;
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                             org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setKeyHash);
                         }
                         NodeSetter setModifier = ComposeNode.setModifier;
@@ -404,18 +404,18 @@ public final class ModalSheetContent2 implements Function3 {
                         Modifier headerPadding = androidx.compose.foundation.layout.b_2.k(headerWidth, 0.0F, gap, 1);
                         Alignment2 centerVertically = Companion.centerVertically;
                         RowMeasurePolicy headerPolicy = RowLayoutHelper.measurePolicy(Arrangement2.spacedBy(gap), centerVertically, composer, 54);
-                        int headerKeyHash = composer.compoundKeyHash;
-                        CompositionContext headerLocalMap = composer.currentCompositionLocalMap();
+                        int headerKeyHash = composer.getCompoundKeyHash();
+                        CompositionContext headerLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier headerModifier = ComposeLayouts.materialize(headerPadding, composer);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
                         }
                         Updaters.set(headerPolicy, setMeasurePolicy, composer);
                         Updaters.set(headerLocalMap, setLocals, composer);
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), headerKeyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), headerKeyHash)) {
                             org.bouncycastle.math.ec.a_2.t(headerKeyHash, composer, headerKeyHash, setKeyHash);
                         }
                         Updaters.set(headerModifier, setModifier, composer);
@@ -450,7 +450,7 @@ public final class ModalSheetContent2 implements Function3 {
                             composer.updateRememberedValue(firstAction);
                         }
                         Function0 onFirst = (Function0) firstAction;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         float iconSize = 36;
                         ClickableButton.button(onFirst, androidx.compose.foundation.layout.c_2.m(modifier, iconSize), false, null, null,
                                 ComposableLambdas.lambda(8550555, new SectionLambda(appColors, 25), composer), composer, 196656, 28);
@@ -465,7 +465,7 @@ public final class ModalSheetContent2 implements Function3 {
                             composer.updateRememberedValue(secondAction);
                         }
                         Function0 onSecond = (Function0) secondAction;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         ClickableButton.button(onSecond, androidx.compose.foundation.layout.c_2.m(modifier, iconSize), false, null, null,
                                 ComposableLambdas.lambda(-295306980, new SectionLambda(appColors, 26), composer), composer, 196656, 28);
                         // Confirm is enabled only when selection holds a non-null SftpSession and
@@ -483,9 +483,9 @@ public final class ModalSheetContent2 implements Function3 {
                             composer.updateRememberedValue(confirmAction);
                         }
                         Function0 onConfirm = (Function0) confirmAction;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         ClickableButton.button(onConfirm, confirmSize, confirmEnabled, null, null, ComposableLambdas.lambda(-599164515, new SectionLambda(appColors, 27), composer), composer, 196662, 24);
-                        composer.end(true);
+                        composer.endNode();
                         String currentPath = (String) result.getValue();
                         // A null path shows as an empty line rather than being omitted, so the
                         // layout height stays stable.
@@ -503,18 +503,18 @@ public final class ModalSheetContent2 implements Function3 {
                             Modifier loadingPadding = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.e(modifier,
                                     1.0F), 0.0F, large, 1);
                             RowMeasurePolicy loadingPolicy = RowLayoutHelper.measurePolicy(Arrangement2.center, centerVertically, composer, 54);
-                            int loadingKeyHash = composer.compoundKeyHash;
-                            CompositionContext loadingLocalMap = composer.currentCompositionLocalMap();
+                            int loadingKeyHash = composer.getCompoundKeyHash();
+                            CompositionContext loadingLocalMap = composer.getCurrentCompositionLocalMap();
                             Modifier loadingModifier = ComposeLayouts.materialize(loadingPadding, composer);
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(constructor);
                             } else {
                                 composer.useNode();
                             }
                             Updaters.set(loadingPolicy, setMeasurePolicy, composer);
                             Updaters.set(loadingLocalMap, setLocals, composer);
-                            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), loadingKeyHash)) {
+                            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), loadingKeyHash)) {
                                 org.bouncycastle.math.ec.a_2.t(loadingKeyHash, composer, loadingKeyHash, setKeyHash);
                             }
                             Updaters.set(loadingModifier, setModifier, composer);
@@ -525,8 +525,8 @@ public final class ModalSheetContent2 implements Function3 {
                             TextKt.text(loadingText, androidx.compose.foundation.layout.b_2.m(modifier, 10, 0.0F, 0.0F, 0.0F, 14), appColors.textColor,
                                     messageSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0,
                                     131056);
-                            composer.end(true);
-                            composer.end(false);
+                            composer.endNode();
+                            composer.endReplaceGroup();
                         } else if ((String) errorState.getValue() != null && ((List) items.getValue()).isEmpty()) {
                             composer.startReplaceGroup(-113824376);
                             String errorValue = (String) errorState.getValue();
@@ -534,14 +534,14 @@ public final class ModalSheetContent2 implements Function3 {
                             long messageSize = AppUtilsKt.sp(13);
                             TextKt.text(errorText, androidx.compose.foundation.layout.b_2.k(modifier, 0.0F, 20, 1), appColors.errorColor, messageSize, null,
                                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else if (((List) items.getValue()).isEmpty()) {
                             composer.startReplaceGroup(-113576562);
                             String emptyText = StringResources.getString(2131690143, composer);
                             long messageSize = AppUtilsKt.sp(13);
                             TextKt.text(emptyText, androidx.compose.foundation.layout.b_2.k(modifier, 0.0F, 20, 1), appColors.textColor, messageSize, null,
                                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(134893909);
                             Modifier listHeight = androidx.compose.foundation.layout.c_2.i(modifier, 0.0F, 320, 1);
@@ -554,7 +554,7 @@ public final class ModalSheetContent2 implements Function3 {
                                 composer.updateRememberedValue(connection);
                             }
                             FloatOffsetConverter converter = (FloatOffsetConverter) connection;
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             Modifier listModifier = androidx.compose.ui.input.nestedscroll.a_2.a(listHeight, converter, null);
                             SpacedArrangement spacing = Arrangement2.spacedBy(2);
                             composer.startReplaceGroup(134902155);
@@ -567,9 +567,9 @@ public final class ModalSheetContent2 implements Function3 {
                                 composer.updateRememberedValue(listContent);
                             }
                             Function1 content = (Function1) listContent;
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             TerminalUtils.ToggleRow(listModifier, null, null, false, spacing, null, null, false, content, composer, 24576, 238);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                         String statusText = (String) status.getValue();
                         composer.startReplaceGroup(134963211);
@@ -581,7 +581,7 @@ public final class ModalSheetContent2 implements Function3 {
                                     appColors.errorColor, statusSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                                     3120, 0, 131056);
                         }
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         String selectedPath = (String) result.getValue();
                         composer.startReplaceGroup(134979212);
                         Modifier buttonWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
@@ -608,29 +608,29 @@ public final class ModalSheetContent2 implements Function3 {
                                 composer.updateRememberedValue(selectAction);
                             }
                             Function0 onPick = (Function0) selectAction;
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             buttonModifier = androidx.compose.foundation.a_2.f(filled, false, null, onPick, 7);
                         } else {
                             buttonModifier = androidx.compose.foundation.a_2.b(buttonShape, appColors.border, shape);
                         }
                         // These two ends close the inner group opened at the select-action branch
                         // and the group opened before the button width.
-                        composer.end(false);
-                        composer.end(false);
+                        composer.endReplaceGroup();
+                        composer.endReplaceGroup();
                         Modifier buttonPadding = androidx.compose.foundation.layout.b_2.k(buttonModifier, 0.0F, vertical, 1);
                         MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Companion.center, false);
-                        int boxKeyHash = composer.compoundKeyHash;
-                        CompositionContext boxLocalMap = composer.currentCompositionLocalMap();
+                        int boxKeyHash = composer.getCompoundKeyHash();
+                        CompositionContext boxLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier boxModifier = ComposeLayouts.materialize(buttonPadding, composer);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
                         }
                         Updaters.set(boxPolicy, setMeasurePolicy, composer);
                         Updaters.set(boxLocalMap, setLocals, composer);
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                             org.bouncycastle.math.ec.a_2.t(boxKeyHash, composer, boxKeyHash, setKeyHash);
                         }
                         Updaters.set(boxModifier, setModifier, composer);
@@ -639,8 +639,8 @@ public final class ModalSheetContent2 implements Function3 {
                         TextKt.text(StringResources.getString(2131690153, composer), null, selectedPath != null ? appColors.onAccentColor : appColors.mutedColor, AppUtilsKt.sp(13), null, weight,
                                 null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
                         // This closes the button box node and then the sheet column node.
-                        composer.end(true);
-                        composer.end(true);
+                        composer.endNode();
+                        composer.endNode();
                     }
                     return Unit.instance;
                 }
@@ -652,20 +652,20 @@ public final class ModalSheetContent2 implements Function3 {
                     Intrinsics.checkNotNullParameter(column, "$this$ModalBottomSheet");
                     // This is the same skip test as the folder sheet, inverted: 0x11 masked to 16
                     // plus a skipping composer goes to skipToGroupEnd in the else branch.
-                    if ((flagBits & 0x11) != 16 || !composer.skipping()) {
+                    if ((flagBits & 0x11) != 16 || !composer.getSkipping()) {
                         Modifier modifier = Modifier.Companion;
                         Modifier headerWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
                         float horizontal = 20;
                         Modifier headerPadding = androidx.compose.foundation.layout.b_2.j(headerWidth, horizontal, 4);
                         Alignment2 centerVertically = Companion.centerVertically;
                         RowMeasurePolicy headerPolicy = RowLayoutHelper.measurePolicy(Arrangement2.start, centerVertically, composer, 48);
-                        int keyHash = composer.compoundKeyHash;
-                        CompositionContext localMap = composer.currentCompositionLocalMap();
+                        int keyHash = composer.getCompoundKeyHash();
+                        CompositionContext localMap = composer.getCurrentCompositionLocalMap();
                         Modifier headerModifier = ComposeLayouts.materialize(headerPadding, composer);
                         ComposeNodeFactories.companion.getClass();
                         ComposeNodeFactory constructor = ComposeNode.constructor;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
@@ -675,7 +675,7 @@ public final class ModalSheetContent2 implements Function3 {
                         NodeSetter setLocals = ComposeNode.setResolvedCompositionLocals;
                         Updaters.set(localMap, setLocals, composer);
                         NodeSetter setKeyHash = ComposeNode.setCompositeKeyHash;
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                             org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setKeyHash);
                         }
                         NodeSetter setModifier = ComposeNode.setModifier;
@@ -691,23 +691,23 @@ public final class ModalSheetContent2 implements Function3 {
                         // name is the close action for this variant. A null here would fail only
                         // on click.
                         ClickableButton.button((Function0) name, backSize, false, null, null, backIcon, composer, 196656, 28);
-                        composer.end(true);
+                        composer.endNode();
                         Modifier scrolled = ScrollSupport.scrollable(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), ScrollSupport.rememberScroll(composer));
                         float small = 2;
                         Modifier swatchRowPadding = androidx.compose.foundation.layout.b_2.j(scrolled, horizontal, small);
                         RowMeasurePolicy swatchPolicy = RowLayoutHelper.measurePolicy(Arrangement2.spacedBy(10), centerVertically, composer, 54);
-                        int swatchKeyHash = composer.compoundKeyHash;
-                        CompositionContext swatchLocalMap = composer.currentCompositionLocalMap();
+                        int swatchKeyHash = composer.getCompoundKeyHash();
+                        CompositionContext swatchLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier swatchRowModifier = ComposeLayouts.materialize(swatchRowPadding, composer);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
                         }
                         Updaters.set(swatchPolicy, setMeasurePolicy, composer);
                         Updaters.set(swatchLocalMap, setLocals, composer);
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), swatchKeyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), swatchKeyHash)) {
                             org.bouncycastle.math.ec.a_2.t(swatchKeyHash, composer, swatchKeyHash, setKeyHash);
                         }
                         Updaters.set(swatchRowModifier, setModifier, composer);
@@ -732,7 +732,7 @@ public final class ModalSheetContent2 implements Function3 {
                             composer.updateRememberedValue(toggleAction);
                         }
                         Function0 onToggle = (Function0) toggleAction;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         Modifier customClickable = androidx.compose.foundation.a_2.f(customClip, false, null, onToggle, 7);
                         float inner = 6;
                         TextKt.text(customLabel, androidx.compose.foundation.layout.b_2.j(customClickable, inner, inner), customColor, customSize, null, weight, null, 0L,
@@ -779,7 +779,7 @@ public final class ModalSheetContent2 implements Function3 {
                             if (colorLabel == null) {
                                 colorLabel = AppUtilsKt.localizedColorLabel(colorName, composer);
                             }
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             Modifier swatchSize = androidx.compose.foundation.layout.c_2.m(modifier, 24);
                             Dp circle = Spacing.defaultPadding;
                             Modifier swatchClip = TerminalUtils.withBackground(swatchSize, circle);
@@ -820,11 +820,11 @@ public final class ModalSheetContent2 implements Function3 {
                                     composer.updateRememberedValue(longClickAction);
                                 }
                                 onLongClick = (Function0) longClickAction;
-                                composer.end(false);
+                                composer.endReplaceGroup();
                             } else {
                                 onLongClick = null;
                             }
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             composer.startReplaceGroup(1823061425);
                             // changedFlag(selected) rebuilds the select action whenever the
                             // selection state of this swatch flips, because the action captures
@@ -836,7 +836,7 @@ public final class ModalSheetContent2 implements Function3 {
                                 composer.updateRememberedValue(selectAction);
                             }
                             Function0 onSelect = (Function0) selectAction;
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             Modifier swatchClickable = androidx.compose.foundation.a_2.h(swatchBorder, onLongClick, onSelect);
                             composer.startReplaceGroup(1823092265);
                             boolean labelChanged = composer.changed(colorLabel);
@@ -848,13 +848,13 @@ public final class ModalSheetContent2 implements Function3 {
                                 composer.updateRememberedValue(describeAction);
                             }
                             Function1 describe = (Function1) describeAction;
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             BoxLayout.box(ClickModifiers.semantics(swatchClickable, false, describe), composer, 0);
                         }
                         // The first end closes the loop's replace group and the second closes the
                         // swatch row node.
-                        composer.end(false);
-                        composer.end(true);
+                        composer.endReplaceGroup();
+                        composer.endNode();
                         Modifier listModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.c_2.e(modifier,
                                 1.0F), 0.0F, 480, 1), 16, corner);
                         composer.startReplaceGroup(-2040492685);
@@ -878,7 +878,7 @@ public final class ModalSheetContent2 implements Function3 {
                             composer.updateRememberedValue(listContent);
                         }
                         Function1 content = (Function1) listContent;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         // handle is the list scope for this variant and is cast at this call.
                         TerminalUtils.ToggleRow(listModifier, (ListScope) handle, null, false, null, null, null, false, content, composer, 6, 252);
                         String pending = (String) result.getValue();
@@ -908,7 +908,7 @@ public final class ModalSheetContent2 implements Function3 {
                             Function0 onDismiss = (Function0) dismissAction;
                             // This closes the group that holds the dismiss action, before the
                             // dialog composes its own content.
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             AppUtilsKt.showEditDialog(pending, pendingLabel, onConfirm, onDismiss, composer, 3072);
                         }
                     } else {

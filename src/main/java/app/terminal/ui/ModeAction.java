@@ -40,39 +40,39 @@ public final class ModeAction implements Function2 {
         int changed = ((Number) obj2).intValue();
         switch (this.variant) {
             case 0:
-                // When the low two bits of changed equal 2 and composer.B() is true, composer.P()
+                // When the low two bits of changed equal 2 and composer.getSkipping() is true, composer.skipToGroupEnd()
                 // runs instead of rendering.
-                if ((changed & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((changed & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else if (!this.flag) {
                     AppUiUtils.renderBadge((SyncState2) this.target, composer, 0);
                 }
                 return Unit.INSTANCE;
             case 1:
-                if ((changed & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((changed & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     String title = k1.c_2.u(2131689927, composer);
 
                     String actionLabel = k1.c_2.u(this.flag ? 2131689913 : 2131689914, composer);
-                    composer.W(-1856212577);
+                    composer.startReplaceGroup(-1856212577);
                     Function1 function1 = (Function1) this.target;
-                    boolean callbackChanged = composer.f(function1);
-                    Object remembered = composer.K();
+                    boolean callbackChanged = composer.changed(function1);
+                    Object remembered = composer.rememberedValue();
                     // A new UpdateChecker is built only when function1 changed or nothing is
                     // stored yet. Otherwise the card gets the same instance again.
                     if (callbackChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new UpdateChecker(6, function1);
-                        composer.g0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     Function0 function0 = (Function0) remembered;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     AppUiUtils.renderTitledCard(title, actionLabel, null, null, function0, null, composer, 0, 44);
                 }
                 return Unit.INSTANCE;
             default:
-                if ((changed & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((changed & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     D0.d_2 content = ButtonContent.label;
                     ui.widgets.F0_2.e((Function0) this.target, null, this.flag, null, null, null, null, null, null, content, composer, 805306368, 506);

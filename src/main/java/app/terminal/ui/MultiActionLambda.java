@@ -15,7 +15,7 @@ import l0.BlurHelper;
 import l0.WindowHolder;
 import kotlin.coroutines.Continuation;
 import m4.CoroutineSingletons;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import v4.ValueHolder;
 
 /**

@@ -97,33 +97,33 @@ public final class PullRefreshContent implements kotlin.jvm.functions.Function3 
         int changedFlags = ((Number) obj3).intValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pullToRefreshScope, "$this$PullToRefreshBox");
         // This is the three-argument form of the skip test. The body is skipped only when (flags &
-        // 17) == 16 and composer.B() holds.
-        if ((changedFlags & 17) == 16 && composer.B()) {
-            composer.P();
+        // 17) == 16 and composer.getSkipping() holds.
+        if ((changedFlags & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // HostListScreen receives true here while either a refresh or busy work is in
             // progress, so busy alone is enough.
             boolean refreshingOrBusy = this.refreshing || this.busy;
             boolean notBusy = !this.busy;
-            composer.W(-2128832358);
+            composer.startReplaceGroup(-2128832358);
             // The group opened just above wraps both branches, so both paths leave the same group
             // structure. The inner group exists only on the busy path and is closed inside it.
             if (this.busy) {
                 // While busy, refreshing runs a remembered no-op action.
-                composer.W(-2128831889);
-                Object remembered = composer.K();
+                composer.startReplaceGroup(-2128831889);
+                Object remembered = composer.rememberedValue();
                 // It is remembered without inputs, so every busy pass reuses one instance.
                 if (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     remembered = new ComposableCache(16);
-                    composer.g0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 refreshAction = (kotlin.jvm.functions.Function0) remembered;
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
                 refreshAction = this.onRefresh;
             }
             // Closes the group opened by W(-2128832358).
-            composer.p(false);
+            composer.endReplaceGroup();
             FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
             // The arguments are positional. busy is passed twice, negated as notBusy and as
             // itself, and refreshAction stands in for onRefresh.

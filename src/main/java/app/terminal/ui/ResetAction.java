@@ -3,7 +3,7 @@ package app.terminal.ui;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.mesh.WaitForStateRoutine;
 
 /**

@@ -6,7 +6,7 @@ import ai.mainfunc.terminal.data.sync.dto.CloudHost
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.cloud.findCloudHost
-import app.mesh.MeshRepository
+import ai.mainfunc.terminal.mesh.MeshRepository
 import app.mesh.RunningState
 import app.net.isMeshHost
 import app.platform.findPlatformHost

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.List;
 
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.terminal.storage.UserSettings;
 import app.terminal2.TerminalSessionManager;
 import app.vault.crypto.SettingsState;

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import app.flow2.MutableFlow;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.sync.Ready;
 import app.terminal.storage.UserSettings;
 import app.terminal2.TerminalSessionManager;

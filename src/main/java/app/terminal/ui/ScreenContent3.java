@@ -179,7 +179,7 @@ public final class ScreenContent3 implements Function2 {
                 // The body runs unless the low two flag bits equal 2 and the composer allows
                 // skipping. When both hold, the whole group is skipped and the earlier output
                 // stays.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.canSkip()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     Modifier companion = Modifier.Companion;
                     Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(companion, 1.0f);
                     SpacingValue cardCorners = Spacing.of(16);
@@ -189,8 +189,8 @@ public final class ScreenContent3 implements Function2 {
                     Shape shape = ColorSpecs.rectangle;
                     Modifier padded = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.a_2.b(withBackground, cardColor, shape), 20);
                     ColumnLayout column = ColumnLayoutHelper.rememberColumnLayout(Arrangement2.spacedBy(12), Companion.start, composer, 6);
-                    int keyHash = composer.compoundKeyHash;
-                    CompositionContext locals = composer.currentLocals();
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionContext locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposeLayouts.materialize(padded, composer);
                     ComposeNodeFactories.Companion.getClass();
                     ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
@@ -200,7 +200,7 @@ public final class ScreenContent3 implements Function2 {
                     composer.startNode();
                     // First composition creates the node; recomposition reuses the existing one,
                     // so the updates below only apply changed values.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(composeNodeFactory);
                     } else {
                         composer.useNode();
@@ -209,24 +209,24 @@ public final class ScreenContent3 implements Function2 {
                     ComposerKt.update(locals, ComposeNode.localsSetter, composer);
                     // The key hash is written only for a new node or when the stored hash differs,
                     // so unchanged recompositions skip the write.
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, ComposeNode.keyHashSetter);
                     }
                     ComposerKt.update(materialized, ComposeNode.modifierSetter, composer);
                     VerticalAlignment rowAlignment = Companion.centerVertically;
                     LayoutPolicy rememberBoxLayout = BoxLayout.rememberBoxLayout(Arrangement2.spacedBy(10), rowAlignment, composer, 54);
-                    int rowKeyHash = composer.compoundKeyHash;
-                    CompositionContext rowLocals = composer.currentLocals();
+                    int rowKeyHash = composer.getCompoundKeyHash();
+                    CompositionContext rowLocals = composer.getCurrentCompositionLocalMap();
                     Modifier rowModifier = ComposeLayouts.materialize(companion, composer);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(composeNodeFactory);
                     } else {
                         composer.useNode();
                     }
                     ComposerKt.update(rememberBoxLayout, ComposeNode.measurePolicySetter, composer);
                     ComposerKt.update(rowLocals, ComposeNode.localsSetter, composer);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                         org.bouncycastle.math.ec.a_2.t(rowKeyHash, composer, rowKeyHash, ComposeNode.keyHashSetter);
                     }
                     ComposerKt.update(rowModifier, ComposeNode.modifierSetter, composer);
@@ -238,7 +238,7 @@ public final class ScreenContent3 implements Function2 {
                     TextKt.render(StringResources.stringResource(2131689810, composer), null, ((AppColors) obj3).textPrimary, AppUtilsKt.toPackedInt(16), null, TextAlignment.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
                     // Closes the header row. The hint text below belongs to the outer column, not
                     // the row.
-                    composer.endGroup(true);
+                    composer.endNode();
                     String label = (String) this.detail;
                     // The label is formatted into this hint and is also reused as the field
                     // placeholder further down.
@@ -247,18 +247,18 @@ public final class ScreenContent3 implements Function2 {
                     SpacingValue fieldCorners = Spacing.of(8.0f);
                     Modifier fieldModifier = androidx.compose.foundation.layout.b_2.j(TerminalUtils.withBorder(fieldBackground, 1, ((AppColors) obj3).border, fieldCorners), 12, 10);
                     MeasurePolicy boxPolicy = BoxLayout2.measurePolicy(Companion.topStart, false);
-                    int boxKeyHash = composer.compoundKeyHash;
-                    CompositionContext boxLocals = composer.currentLocals();
+                    int boxKeyHash = composer.getCompoundKeyHash();
+                    CompositionContext boxLocals = composer.getCurrentCompositionLocalMap();
                     Modifier boxModifier = ComposeLayouts.materialize(fieldModifier, composer);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(composeNodeFactory);
                     } else {
                         composer.useNode();
                     }
                     ComposerKt.update(boxPolicy, ComposeNode.measurePolicySetter, composer);
                     ComposerKt.update(boxLocals, ComposeNode.localsSetter, composer);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                         org.bouncycastle.math.ec.a_2.t(boxKeyHash, composer, boxKeyHash, ComposeNode.keyHashSetter);
                     }
                     ComposerKt.update(boxModifier, ComposeNode.modifierSetter, composer);
@@ -271,40 +271,40 @@ public final class ScreenContent3 implements Function2 {
                     Modifier inputModifier = androidx.compose.ui.focus.a_2.a(androidx.compose.foundation.layout.c_2.e(companion, 1.0f), (FocusRequester) this.source);
                     // Remembered without keys: the setter is built on first composition and then
                     // reused, still holding the textState it captured then.
-                    composer.startGroup(629662497);
+                    composer.startReplaceGroup(629662497);
                     Object onValueChange = composer.rememberedValue();
                     if (onValueChange == ComposerConstants.empty) {
                         onValueChange = new StateSetter(23, textState);
                         composer.updateRememberedValue(onValueChange);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     TextInputField.render(value, (Function1) onValueChange, inputModifier, false, false, textStyle, null, null, true, 0, 0, null, null, null, cursorBrush, null, composer, 100663344, 0, 48856);
                     // The group opens even when no placeholder is drawn, so the slot layout is the
                     // same either way.
-                    composer.startGroup(629675033);
+                    composer.startReplaceGroup(629675033);
                     // The placeholder shows only while the text is empty. It sits in the same
                     // top-start box as the field and is drawn after it, so it lies over the empty
                     // field.
                     if (((String) textState.getValue()).length() == 0) {
                         TextKt.render(label, null, ((AppColors) obj3).textSecondary, AppUtilsKt.toPackedInt(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     // Closes the field box; the buttons row that follows is a child of the outer
                     // column.
-                    composer.endGroup(true);
+                    composer.endNode();
                     LayoutPolicy rememberBoxLayout2 = BoxLayout.rememberBoxLayout(Arrangement2.end, Companion.top, composer, 6);
-                    int buttonsKeyHash = composer.compoundKeyHash;
-                    CompositionContext buttonsLocals = composer.currentLocals();
+                    int buttonsKeyHash = composer.getCompoundKeyHash();
+                    CompositionContext buttonsLocals = composer.getCurrentCompositionLocalMap();
                     Modifier buttonsModifier = ComposeLayouts.materialize(androidx.compose.foundation.layout.c_2.e(companion, 1.0f), composer);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(composeNodeFactory);
                     } else {
                         composer.useNode();
                     }
                     ComposerKt.update(rememberBoxLayout2, ComposeNode.measurePolicySetter, composer);
                     ComposerKt.update(buttonsLocals, ComposeNode.localsSetter, composer);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), buttonsKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), buttonsKeyHash)) {
                         org.bouncycastle.math.ec.a_2.t(buttonsKeyHash, composer, buttonsKeyHash, ComposeNode.keyHashSetter);
                     }
                     ComposerKt.update(buttonsModifier, ComposeNode.modifierSetter, composer);
@@ -312,7 +312,7 @@ public final class ScreenContent3 implements Function2 {
                     String confirmText = StringResources.stringResource(2131689876, composer);
                     long confirmSize = AppUtilsKt.toPackedInt(13);
                     Modifier confirmShape = TerminalUtils.withBackground(companion, Spacing.of(8.0f));
-                    composer.startGroup(629712850);
+                    composer.startReplaceGroup(629712850);
                     Function1 onConfirm = (Function1) this.callback;
                     // The click handler is rebuilt whenever onConfirm changes. A click therefore
                     // always reaches the current callback together with the text state.
@@ -322,11 +322,11 @@ public final class ScreenContent3 implements Function2 {
                         onConfirmClick = new ItemSetter(onConfirm, textState, 3);
                         composer.updateRememberedValue(onConfirmClick);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     TextKt.render(confirmText, androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(confirmShape, false, null, (Function0) onConfirmClick, 7), 10, 8), ((AppColors) obj3).accent, confirmSize, null, TextAlignment.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
                     // Closes the buttons row; the next call closes the outer column.
-                    composer.endGroup(true);
-                    composer.endGroup(true);
+                    composer.endNode();
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -334,7 +334,7 @@ public final class ScreenContent3 implements Function2 {
             }
             case 1: {
                 Composer composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.canSkip()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     Modifier companion = Modifier.Companion;
                     // The same fill modifier serves the background box and the pager, so both
                     // cover the whole screen.
@@ -343,20 +343,20 @@ public final class ScreenContent3 implements Function2 {
                     // The background uses the theme background colour at 96% opacity.
                     Modifier background = androidx.compose.foundation.a_2.b(fillMaxSize, ColorPalette.withAlpha(0.96f, appColors.background), ColorSpecs.rectangle);
                     MeasurePolicy boxPolicy = BoxLayout2.measurePolicy(Companion.topStart, false);
-                    int keyHash = composer.compoundKeyHash;
-                    CompositionContext locals = composer.currentLocals();
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionContext locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposeLayouts.materialize(background, composer);
                     ComposeNodeFactories.Companion.getClass();
                     ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(composeNodeFactory);
                     } else {
                         composer.useNode();
                     }
                     ComposerKt.update(boxPolicy, ComposeNode.measurePolicySetter, composer);
                     ComposerKt.update(locals, ComposeNode.localsSetter, composer);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, ComposeNode.keyHashSetter);
                     }
                     ComposerKt.update(materialized, ComposeNode.modifierSetter, composer);
@@ -375,14 +375,14 @@ public final class ScreenContent3 implements Function2 {
                     Modifier closePosition = androidx.compose.foundation.layout.b_2.m(boxScope.a(companion, Companion.topEnd), 0.0f, 28, 12, 0.0f, 9);
                     ComposableLambda closeIcon = ComposableLambdas.composableLambda(-1723646203, new ScreenLambda(appColors, 23), composer);
                     ClickableButton.render((Function0) this.action, closePosition, false, null, null, closeIcon, composer, 196608, 28);
-                    composer.startGroup(-1836837931);
+                    composer.startReplaceGroup(-1836837931);
                     // Dots appear only with two or more items. With zero or one item there is
                     // nothing to page through.
                     if (items.size() > 1) {
                         HostUtils.renderPageDots(items.size(), pagerState.currentPage(), androidx.compose.foundation.layout.b_2.m(boxScope.a(companion, Companion.bottomCenter), 0.0f, 0.0f, 0.0f, 18, 7), composer, 0);
                     }
-                    composer.endGroup(false);
-                    composer.endGroup(true);
+                    composer.endReplaceGroup();
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -390,31 +390,31 @@ public final class ScreenContent3 implements Function2 {
             }
             case 2: {
                 Composer composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.canSkip()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     ArrangementSpacing spacing = Arrangement2.spacedBy(8);
                     Modifier companion = Modifier.Companion;
                     ColumnLayout column = ColumnLayoutHelper.rememberColumnLayout(spacing, Companion.start, composer, 6);
-                    int keyHash = composer.compoundKeyHash;
-                    CompositionContext locals = composer.currentLocals();
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionContext locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposeLayouts.materialize(companion, composer);
                     ComposeNodeFactories.Companion.getClass();
                     ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(composeNodeFactory);
                     } else {
                         composer.useNode();
                     }
                     ComposerKt.update(column, ComposeNode.measurePolicySetter, composer);
                     ComposerKt.update(locals, ComposeNode.localsSetter, composer);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, ComposeNode.keyHashSetter);
                     }
                     ComposerKt.update(materialized, ComposeNode.modifierSetter, composer);
                     // This heading always shows. The status, error and vault lines below depend on
                     // state.
                     TextKt.render(StringResources.stringResource(2131690311, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypographyLocal.current)).body, composer, 0, 0, 65534);
-                    composer.startGroup(-2144967228);
+                    composer.startReplaceGroup(-2144967228);
                     // The status line shows only while showStatus is true.
                     if ((Boolean) ((MutableState) this.state).getValue()) {
                         State statusKind = (MutableState) this.colors;
@@ -424,7 +424,7 @@ public final class ScreenContent3 implements Function2 {
                         if (Intrinsics.areEqual((String) statusKind.getValue(), "rotation")) {
                             // Each branch opens its own group key, so switching kinds does not
                             // reuse another branch's slots.
-                            composer.startGroup(-2144957765);
+                            composer.startReplaceGroup(-2144957765);
                             String rotationName = (String) ((MutableState) this.detail).getValue();
                             // A null or blank rotation name becomes null here and is then replaced
                             // by a default string. The formatted message therefore never holds an
@@ -432,25 +432,25 @@ public final class ScreenContent3 implements Function2 {
                             if (rotationName == null || StringUtils.isBlank(rotationName)) {
                                 rotationName = null;
                             }
-                            composer.startGroup(-2144955410);
+                            composer.startReplaceGroup(-2144955410);
                             if (rotationName == null) {
                                 rotationName = StringResources.stringResource(2131690298, composer);
                             }
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                             statusText = StringResources.stringResourceArgs(2131690290, new Object[]{rotationName}, composer);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else if (Intrinsics.areEqual((String) statusKind.getValue(), "reset")) {
-                            composer.startGroup(-2144950366);
+                            composer.startReplaceGroup(-2144950366);
                             statusText = StringResources.stringResource(2131690310, composer);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.startGroup(-2144947717);
+                            composer.startReplaceGroup(-2144947717);
                             statusText = StringResources.stringResource(2131690265, composer);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
                         TextKt.render(statusText, null, ((ThemeTokens) composer.consume(ThemeLocal.current)).error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypographyLocal.current)).small, composer, 0, 0, 65530);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     MutableState textState = (MutableState) this.data;
                     String value = (String) textState.getValue();
                     // The entered text is displayed through a mask transformation, not as plain
@@ -462,7 +462,7 @@ public final class ScreenContent3 implements Function2 {
                     // The field is enabled only while the vault is not VaultReady. The switch
                     // below follows the same rule, so both lock together.
                     boolean enabled = !((VaultState) vaultStateRef.getValue() instanceof VaultReady);
-                    composer.startGroup(-2144937186);
+                    composer.startReplaceGroup(-2144937186);
                     Object onValueChange = composer.rememberedValue();
                     // Remembered without keys, like the other setters here: it is built once and
                     // keeps the textState it captured.
@@ -470,87 +470,87 @@ public final class ScreenContent3 implements Function2 {
                         onValueChange = new status.StateSetter(1, textState);
                         composer.updateRememberedValue(onValueChange);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     TextFieldComposable.render(value, (Function1) onValueChange, fieldModifier, enabled, false, null, TextStyles.label, null, null, null, null, null, null, false, mask, options, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8208304);
-                    composer.startGroup(-2144921699);
+                    composer.startReplaceGroup(-2144921699);
                     // The error line shows only while errorShown is true.
                     if ((Boolean) ((MutableState) this.action).getValue()) {
                         TextKt.render(StringResources.stringResource(2131690269, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     LayoutPolicy rememberBoxLayout3 = BoxLayout.rememberBoxLayout(Arrangement2.start, Companion.centerVertically, composer, 48);
-                    int rowKeyHash = composer.compoundKeyHash;
-                    CompositionContext rowLocals = composer.currentLocals();
+                    int rowKeyHash = composer.getCompoundKeyHash();
+                    CompositionContext rowLocals = composer.getCurrentCompositionLocalMap();
                     Modifier rowModifier = ComposeLayouts.materialize(companion, composer);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(composeNodeFactory);
                     } else {
                         composer.useNode();
                     }
                     ComposerKt.update(rememberBoxLayout3, ComposeNode.measurePolicySetter, composer);
                     ComposerKt.update(rowLocals, ComposeNode.localsSetter, composer);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                         org.bouncycastle.math.ec.a_2.t(rowKeyHash, composer, rowKeyHash, ComposeNode.keyHashSetter);
                     }
                     ComposerKt.update(rowModifier, ComposeNode.modifierSetter, composer);
                     MutableState switchState = (MutableState) this.callback;
                     boolean booleanValue = (Boolean) switchState.getValue();
-                    composer.startGroup(-307186659);
+                    composer.startReplaceGroup(-307186659);
                     Object onCheckedChange = composer.rememberedValue();
                     if (onCheckedChange == ComposerConstants.empty) {
                         onCheckedChange = new status.StateSetter(2, switchState);
                         composer.updateRememberedValue(onCheckedChange);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     // This uses the same enable rule as the text field: disabled once the vault is
                     // ready.
                     SwitchComposable.render(booleanValue, (Function1) onCheckedChange, null, !((VaultState) vaultStateRef.getValue() instanceof VaultReady), null, null, composer, 48, 52);
                     TextKt.render(StringResources.stringResource(2131690309, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypographyLocal.current)).body, composer, 0, 0, 65534);
-                    composer.endGroup(true);
+                    composer.endNode();
                     // The vault state is read again after the row. Empty and busy draw nothing but
                     // still open their own group keys.
                     VaultState vaultState = (VaultState) vaultStateRef.getValue();
                     if (Intrinsics.areEqual(vaultState, VaultEmpty.INSTANCE)) {
-                        composer.startGroup(-2144898607);
-                        composer.endGroup(false);
+                        composer.startReplaceGroup(-2144898607);
+                        composer.endReplaceGroup();
                     } else if (Intrinsics.areEqual(vaultState, VaultReady.INSTANCE)) {
                         // Only the ready state adds a spacer, a divider and a note below the
                         // switch.
-                        composer.startGroup(-2067276664);
+                        composer.startReplaceGroup(-2067276664);
                         Spacer.render(androidx.compose.foundation.layout.c_2.g(companion, 4), composer);
                         Divider.render(0.0f, 0, 0, 31, 0L, 0L, null, composer);
                         TextKt.render(StringResources.stringResource(2131690306, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypographyLocal.current)).small, composer, 0, 0, 65534);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else if (Intrinsics.areEqual(vaultState, VaultBusy.INSTANCE)) {
-                        composer.startGroup(-2144884207);
-                        composer.endGroup(false);
+                        composer.startReplaceGroup(-2144884207);
+                        composer.endReplaceGroup();
                     } else {
                         // Any state outside these four throws NoWhenBranchMatchedException instead
                         // of drawing.
                         if (!(vaultState instanceof VaultFailure)) {
-                            composer.startGroup(-2144900025);
-                            composer.endGroup(false);
+                            composer.startReplaceGroup(-2144900025);
+                            composer.endReplaceGroup();
                             throw new NoWhenBranchMatchedException();
                         }
-                        composer.startGroup(-2066827784);
+                        composer.startReplaceGroup(-2066827784);
                         VaultFailure vaultFailure = (VaultFailure) vaultState;
                         String failureText;
                         // A generic failure shows fixed text; otherwise the failure message is
                         // formatted into the text.
                         if (vaultFailure.generic) {
-                            composer.startGroup(-2144879490);
+                            composer.startReplaceGroup(-2144879490);
                             failureText = StringResources.stringResource(2131690267, composer);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.startGroup(-2144876828);
+                            composer.startReplaceGroup(-2144876828);
                             failureText = StringResources.stringResourceArgs(2131690307, new Object[]{vaultFailure.message}, composer);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
                         TextKt.render(failureText, null, ((ThemeTokens) composer.consume(ThemeLocal.current)).error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypographyLocal.current)).small, composer, 0, 0, 65530);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -558,7 +558,7 @@ public final class ScreenContent3 implements Function2 {
             }
             default: {
                 Composer composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.canSkip()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     Modifier companion = Modifier.Companion;
                     // The card is 92% of the available width and 85% of the available height.
                     Modifier sized = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.e(companion, 0.92f), 0.85f);
@@ -566,38 +566,38 @@ public final class ScreenContent3 implements Function2 {
                     Object obj4 = this.colors;
                     Modifier background = androidx.compose.foundation.a_2.b(withBackground, ((AppColors) obj4).surface, ColorSpecs.rectangle);
                     ColumnLayout column = ColumnLayoutHelper.rememberColumnLayout(Arrangement2.top, Companion.start, composer, 0);
-                    int keyHash = composer.compoundKeyHash;
-                    CompositionContext locals = composer.currentLocals();
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionContext locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposeLayouts.materialize(background, composer);
                     ComposeNodeFactories.Companion.getClass();
                     ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(composeNodeFactory);
                     } else {
                         composer.useNode();
                     }
                     ComposerKt.update(column, ComposeNode.measurePolicySetter, composer);
                     ComposerKt.update(locals, ComposeNode.localsSetter, composer);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, ComposeNode.keyHashSetter);
                     }
                     ComposerKt.update(materialized, ComposeNode.modifierSetter, composer);
                     Modifier headerModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.e(companion, 1.0f), 14, 12);
                     VerticalAlignment rowAlignment = Companion.centerVertically;
                     LayoutPolicy rememberBoxLayout4 = BoxLayout.rememberBoxLayout(Arrangement2.start, rowAlignment, composer, 48);
-                    int rowKeyHash = composer.compoundKeyHash;
-                    CompositionContext rowLocals = composer.currentLocals();
+                    int rowKeyHash = composer.getCompoundKeyHash();
+                    CompositionContext rowLocals = composer.getCurrentCompositionLocalMap();
                     Modifier rowModifier = ComposeLayouts.materialize(headerModifier, composer);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(composeNodeFactory);
                     } else {
                         composer.useNode();
                     }
                     ComposerKt.update(rememberBoxLayout4, ComposeNode.measurePolicySetter, composer);
                     ComposerKt.update(rowLocals, ComposeNode.localsSetter, composer);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                         org.bouncycastle.math.ec.a_2.t(rowKeyHash, composer, rowKeyHash, ComposeNode.keyHashSetter);
                     }
                     ComposerKt.update(rowModifier, ComposeNode.modifierSetter, composer);
@@ -605,19 +605,19 @@ public final class ScreenContent3 implements Function2 {
                     // clickable action text to the row's end.
                     TextKt.render(StringResources.stringResource(2131690331, composer), BoxScope.INSTANCE.weight(companion, true), ((AppColors) obj4).textPrimary, AppUtilsKt.toPackedInt(16), null, TextAlignment.bold, null, 0L, null, new SemanticsBlock(5), 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130512);
                     TextKt.render(StringResources.stringResource(2131690327, composer), androidx.compose.foundation.a_2.f(companion, false, null, (Function0) this.action, 7), ((AppColors) obj4).accent, AppUtilsKt.toPackedInt(15), null, TextAlignment.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
-                    composer.endGroup(true);
+                    composer.endNode();
                     MutableState queryState = (MutableState) this.state;
                     String value = (String) queryState.getValue();
                     Object defaultOptions = TextFieldOptions.Companion;
                     TextFieldOptions options = new TextFieldOptions(Boolean.FALSE, 0, 0, 124);
                     Modifier searchModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.e(companion, 1.0f), 14, 0.0f, 2);
-                    composer.startGroup(2116635100);
+                    composer.startReplaceGroup(2116635100);
                     Object onQueryChange = composer.rememberedValue();
                     if (onQueryChange == ComposerConstants.empty) {
                         onQueryChange = new status.StateSetter(3, queryState);
                         composer.updateRememberedValue(onQueryChange);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     // The query setter is remembered once without keys, the same pattern as the
                     // other text fields.
                     TextFieldComposable.render(value, (Function1) onQueryChange, searchModifier, false, false, null, ItemComposables.label, null, null, null, null, null, null, false, null, options, null, true, 0, 0, null, null, null, composer, 1573296, 12779520, 0, 8224696);
@@ -625,12 +625,12 @@ public final class ScreenContent3 implements Function2 {
                     // Only null shows the message. An empty list takes the other path and yields
                     // just the placeholders for the selected ids.
                     if (list == null) {
-                        composer.startGroup(1191701229);
+                        composer.startReplaceGroup(1191701229);
                         TextKt.render(StringResources.stringResource(2131690328, composer), androidx.compose.foundation.layout.b_2.i(companion, 16), ((AppColors) obj4).textSecondary, AppUtilsKt.toPackedInt(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.startGroup(1192060271);
-                        composer.startGroup(2116662611);
+                        composer.startReplaceGroup(1192060271);
+                        composer.startReplaceGroup(2116662611);
                         // The merged, sorted list is rebuilt only when list or selected compares
                         // unequal to the last values. Otherwise the cached list is reused.
                         boolean listChanged = composer.changed(list);
@@ -660,7 +660,7 @@ public final class ScreenContent3 implements Function2 {
                             composer.updateRememberedValue(cached);
                         }
                         Iterable entries = (List) cached;
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         // Filtering is not cached. It reruns on every recomposition from the
                         // current query.
                         String query = (String) queryState.getValue();
@@ -682,7 +682,7 @@ public final class ScreenContent3 implements Function2 {
                         }
                         Modifier listWidth = androidx.compose.foundation.layout.c_2.e(BoxScopeUtils.withInsets(companion), 1.0f);
                         Modifier listModifier = androidx.compose.foundation.layout.b_2.j(listWidth, 8, 8);
-                        composer.startGroup(2116676483);
+                        composer.startReplaceGroup(2116676483);
                         // entries and extras are compared by instance, onChange and colors by
                         // equality. A non-empty query builds a new filtered list each time, so the
                         // row content is rebuilt on each recomposition while a query is set.
@@ -696,13 +696,13 @@ public final class ScreenContent3 implements Function2 {
                             rowContent = new HostActionHandler(entries, selected, onChange, extras, (AppColors) obj4, 7);
                             composer.updateRememberedValue(rowContent);
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         // ToggleRow receives the remembered row builder, which holds the entries,
                         // the selection, onChange, extras and colors.
                         TerminalUtils.ToggleRow(listModifier, null, null, false, null, null, null, false, (Function1) rowContent, composer, 0, 254);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }

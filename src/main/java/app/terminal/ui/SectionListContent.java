@@ -79,7 +79,7 @@ public final class SectionListContent implements Function2 {
                         CornerShape borderShape = CornerShapes.rounded(cornerRadius);
                         Modifier columnModifier = androidx.compose.foundation.layout.b_2.k(TerminalUtils.border(withBackground, 1, colors.borderColor, borderShape), 0.0F, 8, 1);
                         ColumnLayout measurePolicy = ColumnLayoutHelper.measurePolicy(Arrangement2.TOP, Companion.START, composer, 0);
-                        int keyHash = composer.compoundKeyHash;
+                        int keyHash = composer.getCompoundKeyHash();
                         CompositionLocals locals = composer.currentCompositionLocals();
                         Modifier materialized = ComposeLayouts.materialize(columnModifier, composer);
                         UiNode.Companion.getClass();
@@ -88,7 +88,7 @@ public final class SectionListContent implements Function2 {
                         // bottom. A new node is created on first insertion, otherwise the node
                         // already in the slot is reused.
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -98,7 +98,7 @@ public final class SectionListContent implements Function2 {
                         NodeSetter setKeyHash = ComposeNode.SET_KEY_HASH;
                         // The key hash is written only on insertion or when it differs from the
                         // remembered value, so an unchanged node gets no redundant write.
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                             org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setKeyHash);
                         }
                         ComposerKt.updateNode(materialized, ComposeNode.SET_MODIFIER, composer);
@@ -155,12 +155,12 @@ public final class SectionListContent implements Function2 {
                                 composer.updateRememberedValue(remembered);
                             }
                             Function0 onClick = (Function0) remembered;
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             AppUiUtils.checkableRow(label, description, selected, onClick, composer, 0);
                         }
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         // Closes the reusable node opened before the layout was applied.
-                        composer.end(true);
+                        composer.endNode();
                     }
                     return Unit.INSTANCE;
                 }
@@ -179,13 +179,13 @@ public final class SectionListContent implements Function2 {
                         CornerShape borderShape = CornerShapes.rounded(cornerRadius);
                         Modifier columnModifier = androidx.compose.foundation.layout.b_2.k(TerminalUtils.border(withBackground, 1, colors.borderColor, borderShape), 0.0F, 8, 1);
                         ColumnLayout measurePolicy = ColumnLayoutHelper.measurePolicy(Arrangement2.TOP, Companion.START, composer, 0);
-                        int keyHash = composer.compoundKeyHash;
+                        int keyHash = composer.getCompoundKeyHash();
                         CompositionLocals locals = composer.currentCompositionLocals();
                         Modifier materialized = ComposeLayouts.materialize(columnModifier, composer);
                         UiNode.Companion.getClass();
                         ComposeNodeFactory factory = ComposeNode.CONSTRUCTOR;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -193,7 +193,7 @@ public final class SectionListContent implements Function2 {
                         ComposerKt.updateNode(measurePolicy, ComposeNode.SET_MEASURE_POLICY, composer);
                         ComposerKt.updateNode(locals, ComposeNode.SET_LOCALS, composer);
                         NodeSetter setKeyHash = ComposeNode.SET_KEY_HASH;
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                             org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setKeyHash);
                         }
                         ComposerKt.updateNode(materialized, ComposeNode.SET_MODIFIER, composer);
@@ -238,11 +238,11 @@ public final class SectionListContent implements Function2 {
                                 composer.updateRememberedValue(remembered);
                             }
                             Function0 onClick = (Function0) remembered;
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             AppUiUtils.checkableRow(label, description, selected, onClick, composer, 0);
                         }
-                        composer.end(false);
-                        composer.end(true);
+                        composer.endReplaceGroup();
+                        composer.endNode();
                     }
                     return Unit.INSTANCE;
                 }

@@ -7,7 +7,7 @@ import android.view.View;
 import app.agent.AgentDraft;
 import app.terminal.storage.UserSettings;
 import app.vault.crypto.SettingsState;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.terminal2.TerminalSessionManager;
 import app.util.Randoms;
 import tmux.TmuxRepository;

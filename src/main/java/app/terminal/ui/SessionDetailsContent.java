@@ -72,8 +72,8 @@ public final class SessionDetailsContent implements Function2 {
         int intValue = ((Number) obj2).intValue();
         boolean z = false;
         // The cards are built unless the low two bits of the second argument equal 2 and
-        // composer.B() is true. In that case only composer.P() runs.
-        if ((intValue & 3) != 2 || !composer.B()) {
+        // composer.getSkipping() is true. In that case only composer.skipToGroupEnd() runs.
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
             String cardTitle = k1.c_2.u(2131689919, composer);
             String tagFor2 = this.tag;
             Intrinsics.checkNotNullParameter(tagFor2, "tag");
@@ -92,7 +92,7 @@ public final class SessionDetailsContent implements Function2 {
             }
             TagEntry tagEntry = (TagEntry) tagFor;
             String str = tagEntry != null ? tagEntry.label : null;
-            composer.W(-1856204275);
+            composer.startReplaceGroup(-1856204275);
             // A tag with no registry entry, or an entry with a null label, falls back to a string
             // resource.
             if (str == null) {
@@ -105,9 +105,9 @@ public final class SessionDetailsContent implements Function2 {
             // later invocation keeps the first instance even if state is a different object.
             if (object == empty) {
                 object = new ValueSetter(11, this.state);
-                composer.g0(object);
+                composer.updateRememberedValue(object);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             AppUiUtils.renderTitledCard(cardTitle, null, null, str2, (Function0) object, null, composer, 24576, 38);
             AppUiUtils.renderLabel(0, composer);
             // The update card is highlighted while a check is running or an update is available.
@@ -121,10 +121,10 @@ public final class SessionDetailsContent implements Function2 {
             if (z) {
                 stringResource2 = ResourceStrings.stringOrDefault(composer, -1707297046, 2131689912, composer, false);
             } else {
-                composer.W(-1707204232);
+                composer.startReplaceGroup(-1707204232);
                 String stringResource3 = k1.c_2.u(RememberSaveableHelper.resIdFor(this.workdir), composer);
                 String str4 = this.title;
-                composer.p(false);
+                composer.endReplaceGroup();
                 stringResource2 = str4 + " \u00b7 " + stringResource3;
             }
             androidx.compose.ui.graphics.Color usageColor;
@@ -133,17 +133,17 @@ public final class SessionDetailsContent implements Function2 {
             } else {
                 usageColor = null;
             }
-            composer.W(-1856179775);
+            composer.startReplaceGroup(-1856179775);
             Function1 functionSelect = this.onSelect;
-            boolean changed = composer.f(functionSelect);
-            Object value = composer.K();
+            boolean changed = composer.changed(functionSelect);
+            Object value = composer.rememberedValue();
             // Rebuilt when onSelect reports a change or the slot is empty. The three cards pass
             // codes 7, 8 and 9 to SettingSelectAction with the same onSelect.
             if (changed || value == empty) {
                 value = new SettingSelectAction(7, functionSelect);
-                composer.g0(value);
+                composer.updateRememberedValue(value);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             AppUiUtils.renderTitledCard(stringResource, stringResource2, usageColor, null, (Function0) value, null, composer, 0, 40);
             AppUiUtils.renderLabel(0, composer);
             String string2 = k1.c_2.u(2131689923, composer);
@@ -157,21 +157,21 @@ public final class SessionDetailsContent implements Function2 {
             if (!idle) {
                 str5 = ResourceStrings.stringOrDefault(composer, -1856171669, 2131689571, composer, false);
             } else if (count == 1) {
-                composer.W(-1856168279);
+                composer.startReplaceGroup(-1856168279);
                 str5 = k1.c_2.v(2131689567, new Object[] {
                     Integer.valueOf(
                         count
                     )
                 }, composer);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else if (count > 1) {
-                composer.W(-1856163986);
+                composer.startReplaceGroup(-1856163986);
                 str5 = k1.c_2.v(2131689568, new Object[] {
                     Integer.valueOf(
                         count
                     )
                 }, composer);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
                 str5 = ResourceStrings.stringOrDefault(composer, -1856160748, 2131689909, composer, false);
             }
@@ -181,29 +181,29 @@ public final class SessionDetailsContent implements Function2 {
             } else {
                 countColor = null;
             }
-            composer.W(-1856155266);
-            boolean changed2 = composer.f(functionSelect);
-            Object value2 = composer.K();
+            composer.startReplaceGroup(-1856155266);
+            boolean changed2 = composer.changed(functionSelect);
+            Object value2 = composer.rememberedValue();
             if (changed2 || value2 == empty) {
                 value2 = new SettingSelectAction(8, functionSelect);
-                composer.g0(value2);
+                composer.updateRememberedValue(value2);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             AppUiUtils.renderTitledCard(string2, str5, countColor, null, (Function0) value2, null, composer, 0, 40);
             AppUiUtils.renderLabel(0, composer);
             String str6 = k1.c_2.u(2131689942, composer);
-            composer.W(-1856148769);
-            boolean changed3 = composer.f(functionSelect);
-            Object value3 = composer.K();
+            composer.startReplaceGroup(-1856148769);
+            boolean changed3 = composer.changed(functionSelect);
+            Object value3 = composer.rememberedValue();
             if (changed3 || value3 == empty) {
                 value3 = new SettingSelectAction(9, functionSelect);
-                composer.g0(value3);
+                composer.updateRememberedValue(value3);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             // The last card shows title as its value, with no subtitle or colour.
             AppUiUtils.renderTitledCard(str6, null, null, this.title, (Function0) value3, null, composer, 0, 38);
         } else {
-            composer.P();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

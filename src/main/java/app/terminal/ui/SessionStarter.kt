@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import ai.mainfunc.terminal.data.sync.CloudMetaSource
 import androidx.compose.runtime.MutableState
-import app.mesh.MeshRepository
+import ai.mainfunc.terminal.mesh.MeshRepository
 import app.terminal.storage.UserSettings
 import app.terminal2.TerminalSessionManager
 import app.vault.crypto.SettingsState

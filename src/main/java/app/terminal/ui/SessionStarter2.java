@@ -3,7 +3,7 @@ package app.terminal.ui;
 import android.content.Context;
 import android.view.View;
 
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.terminal.storage.UserSettings;
 import app.terminal2.TerminalSessionManager;
 import app.tmux.TmuxBootstrap;

@@ -67,10 +67,10 @@ public final class SettingsContentLambda implements Function2 {
                 // The low two bits equal to 2 mean no input changed. Only when the composer is
                 // also skipping is the whole group skipped; otherwise everything below is emitted
                 // again.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.skipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     Modifier sheetModifier = Helpers.withScroll(androidx.compose.foundation.layout.c_2.e(ModifierRoot.INSTANCE, 1.0f), Helpers.rememberSheetState(composer));
                     ColumnPolicy sheetLayout = ColumnLayout.rememberColumnLayout(Arrangement.spacedBy(10), Companion.start, composer, 6);
-                    int compositeKey = composer.compoundKeyHash;
+                    int compositeKey = composer.getCompoundKeyHash();
                     LocalMap compositionContext = composer.getCompositionContext();
                     Modifier modifiedModifier = Modifiers.materialize(sheetModifier, composer);
                     NodeFactory.Companion.getClass();
@@ -79,7 +79,7 @@ public final class SettingsContentLambda implements Function2 {
                     // existing one, then set policy, locals, key hash and modifier before any
                     // children.
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
@@ -89,7 +89,7 @@ public final class SettingsContentLambda implements Function2 {
                     NodeSetter compositeKeySetter = NodeOps.setKeyHash;
                     // The key hash is written only on insert or when the remembered one differs,
                     // so an unchanged node is not updated again on recomposition.
-                    if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), compositeKey)) {
+                    if (composer.getInserting() || !Checks.areEqual(composer.rememberedValue(), compositeKey)) {
                         org.bouncycastle.math.ec.a_2.t(compositeKey, composer, compositeKey, compositeKeySetter);
                     }
                     Updater.set(modifiedModifier, NodeOps.setModifier, composer);
@@ -114,18 +114,18 @@ public final class SettingsContentLambda implements Function2 {
                     TextField.render(titleValue, onValueChange, fullWidth, false, false, null, SettingsLabels.title, null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257464);
                     Modifier itemsModifier = Helpers.withScrollNoBounce(androidx.compose.foundation.layout.c_2.e(ModifierRoot.INSTANCE, 1.0f), Helpers.rememberSheetState(composer));
                     RowPolicy itemsLayout = RowLayout.rememberLayout(Arrangement.spacedBy(6), Companion.top, composer, 6);
-                    int itemsCompositeKey = composer.compoundKeyHash;
+                    int itemsCompositeKey = composer.getCompoundKeyHash();
                     LocalMap itemsContextHolder = composer.getCompositionContext();
                     Modifier itemsModifiedModifier = Modifiers.materialize(itemsModifier, composer);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
                     Updater.set(itemsLayout, NodeOps.setPolicy, composer);
                     Updater.set(itemsContextHolder, NodeOps.setLocals, composer);
-                    if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), itemsCompositeKey)) {
+                    if (composer.getInserting() || !Checks.areEqual(composer.rememberedValue(), itemsCompositeKey)) {
                         org.bouncycastle.math.ec.a_2.t(itemsCompositeKey, composer, itemsCompositeKey, compositeKeySetter);
                     }
                     Updater.set(itemsModifiedModifier, NodeOps.setModifier, composer);
@@ -175,13 +175,13 @@ public final class SettingsContentLambda implements Function2 {
                     VerticalAlignment switchAlignment = Companion.centerVertically;
                     // Space-between puts the label and the switch at opposite ends of the row.
                     RowPolicy switchRowLayout = RowLayout.rememberLayout(Arrangement.spaceBetween, switchAlignment, composer, 54);
-                    int switchCompositeKey = composer.compoundKeyHash;
+                    int switchCompositeKey = composer.getCompoundKeyHash();
                     LocalMap switchContextHolder = composer.getCompositionContext();
                     Modifier switchModifiedModifier = Modifiers.materialize(paddedModifier, composer);
                     NodeFactory.Companion.getClass();
                     NodeConstructor switchConstructor = NodeOps.factory;
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(switchConstructor);
                     } else {
                         composer.useNode();
@@ -189,7 +189,7 @@ public final class SettingsContentLambda implements Function2 {
                     Updater.set(switchRowLayout, NodeOps.setPolicy, composer);
                     Updater.set(switchContextHolder, NodeOps.setLocals, composer);
                     NodeSetter switchCompositeKeySetter = NodeOps.setKeyHash;
-                    if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), switchCompositeKey)) {
+                    if (composer.getInserting() || !Checks.areEqual(composer.rememberedValue(), switchCompositeKey)) {
                         org.bouncycastle.math.ec.a_2.t(switchCompositeKey, composer, switchCompositeKey, switchCompositeKeySetter);
                     }
                     Updater.set(switchModifiedModifier, NodeOps.setModifier, composer);
@@ -220,7 +220,7 @@ public final class SettingsContentLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 // Same skip rule as kind 0.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.skipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     composer2.startReplaceableGroup(-738100604);

@@ -85,30 +85,30 @@ public final class SettingsSection implements Function2 {
 
     // Full-width card with a label above the draft's command list
     private Object invokeCommandList(androidx.compose.runtime.Composer composer, int changed) {
-        // When the low two bits of changed equal 2 and composer.B() is true, only composer.P()
+        // When the low two bits of changed equal 2 and composer.getSkipping() is true, only composer.skipToGroupEnd()
         // runs and nothing below is emitted.
-        if ((changed & 3) == 2 && composer.B()) { composer.P(); }
+        if ((changed & 3) == 2 && composer.getSkipping()) { composer.skipToGroupEnd(); }
         else {
             androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(androidx.compose.ui.Modifier.Companion, 1.0F);
             AppColors palette = (AppColors) this.payload;
             androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.b_2.i(
                 androidx.compose.foundation.a_2.b(fullWidth, palette.cardBackground, O0.K_2.a_3), 14);
             c0.w_2 columnPolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.g(6), androidx.compose.ui.Alignment.Companion.n, composer, 6);
-            int keyHash = composer.P;
-            v0.f0_2 localMap = composer.m();
+            int keyHash = composer.getCompoundKeyHash();
+            v0.f0_2 localMap = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = H0.a_2.d(cardModifier, composer);
             f1.k_2.J.getClass();
             f1.i_2 nodeFactory = f1.j_2.b;
-            // The group opened by composer.a0() is closed by composer.p(true) at the end. Every
-            // composer.W(...) in these methods is closed by a matching composer.p(false), so keep
+            // The group opened by composer.startReusableNode() is closed by composer.endNode() at the end. Every
+            // composer.startReplaceGroup(...) in these methods is closed by a matching composer.endReplaceGroup(), so keep
             // each pair together when moving code.
-            composer.a0();
-            if (composer.O) { composer.l(nodeFactory); }
-            else { composer.j0(); }
+            composer.startReusableNode();
+            if (composer.getInserting()) { composer.createNode(nodeFactory); }
+            else { composer.useNode(); }
             v0.d_2.Z(columnPolicy, f1.j_2.f, composer);
             v0.d_2.Z(localMap, f1.j_2.e, composer);
             f1.h_2 keySetter = f1.j_2.g;
-            if (composer.O || !Intrinsics.areEqual(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, keySetter);
             }
             v0.d_2.Z(materialized, f1.j_2.d, composer);
@@ -117,101 +117,101 @@ public final class SettingsSection implements Function2 {
             androidx.compose.material3.TextKt.b(label, null, palette.labelText, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
             // The current value is cast to HostDraft and throws if state holds another type.
             List commands = ((HostDraft) this.state.getValue()).commands;
-            composer.W(554420642);
-            boolean stateChanged = composer.f(this.state);
-            Object remembered = composer.K();
+            composer.startReplaceGroup(554420642);
+            boolean stateChanged = composer.changed(this.state);
+            Object remembered = composer.rememberedValue();
             // A new StateUpdater is stored only when state reports a change or the slot still
             // holds androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the stored instance is reused, so the callback keeps its
             // identity across passes.
             if (stateChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 remembered = new StateUpdater(21, this.state);
-                composer.g0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function1 onChange = (Function1) remembered;
-            composer.p(false);
-            composer.W(554431977);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(554431977);
             Function3 handler = (Function3) this.callback;
             Function1 onAction;
             // With no handler, renderCommandList gets a null action and the inner remembered group
             // is never opened.
             if (handler == null) { onAction = null; }
             else {
-                composer.W(-556735935);
-                boolean changedInputs = composer.f(handler) | composer.f(this.state);
+                composer.startReplaceGroup(-556735935);
+                boolean changedInputs = composer.changed(handler) | composer.changed(this.state);
                 HostDraft draft = (HostDraft) this.extra;
-                changedInputs = changedInputs | composer.h(draft);
-                Object rememberedAction = composer.K();
+                changedInputs = changedInputs | composer.changedInstance(draft);
+                Object rememberedAction = composer.rememberedValue();
                 // The action is rebuilt when the handler, the state or the draft changes, so it
                 // never keeps an outdated draft.
                 if (changedInputs || rememberedAction == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedAction = new ActionLambda(handler, draft, this.state, 4);
-                    composer.g0(rememberedAction);
+                    composer.updateRememberedValue(rememberedAction);
                 }
                 onAction = (Function1) rememberedAction;
-                composer.p(false);
+                composer.endReplaceGroup();
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             HostUtils.renderCommandList(commands, onChange, onAction, this.enabledFlag, composer, 0);
-            composer.p(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }
 
     // Text field next to a folder row that reacts to clicks only when enabled
     private Object invokeFolderSection(androidx.compose.runtime.Composer composer, int changed) {
-        if ((changed & 3) == 2 && composer.B()) { composer.P(); }
+        if ((changed & 3) == 2 && composer.getSkipping()) { composer.skipToGroupEnd(); }
         else {
             H0.h_2 verticalAlignment = androidx.compose.ui.Alignment.Companion.l;
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             c0.b_2 arrangement = androidx.compose.foundation.layout.Arrangement.a;
             c0.l0_2 rowPolicy = androidx.compose.foundation.layout.RowKt.b(arrangement, verticalAlignment, composer, 48);
-            int rowKeyHash = composer.P;
-            v0.f0_2 rowLocals = composer.m();
+            int rowKeyHash = composer.getCompoundKeyHash();
+            v0.f0_2 rowLocals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowModifier = H0.a_2.d(modifier, composer);
             f1.k_2.J.getClass();
             f1.i_2 nodeFactory = f1.j_2.b;
-            composer.a0();
-            if (composer.O) { composer.l(nodeFactory); }
-            else { composer.j0(); }
+            composer.startReusableNode();
+            if (composer.getInserting()) { composer.createNode(nodeFactory); }
+            else { composer.useNode(); }
             f1.h_2 setPolicy = f1.j_2.f;
             v0.d_2.Z(rowPolicy, setPolicy, composer);
             f1.h_2 setLocals = f1.j_2.e;
             v0.d_2.Z(rowLocals, setLocals, composer);
             f1.h_2 keySetter = f1.j_2.g;
-            if (composer.O || !Intrinsics.areEqual(composer.K(), rowKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(rowKeyHash, composer, rowKeyHash, keySetter);
             }
             f1.h_2 setModifier = f1.j_2.d;
             v0.d_2.Z(rowModifier, setModifier, composer);
             androidx.compose.ui.Modifier weighted = c0.n0_2.a.a(modifier, true);
             d1.F_2 boxPolicy = androidx.compose.foundation.layout.BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false);
-            int boxKeyHash = composer.P;
-            v0.f0_2 boxLocals = composer.m();
+            int boxKeyHash = composer.getCompoundKeyHash();
+            v0.f0_2 boxLocals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier boxModifier = H0.a_2.d(weighted, composer);
-            composer.a0();
-            if (composer.O) { composer.l(nodeFactory); }
-            else { composer.j0(); }
+            composer.startReusableNode();
+            if (composer.getInserting()) { composer.createNode(nodeFactory); }
+            else { composer.useNode(); }
             v0.d_2.Z(boxPolicy, setPolicy, composer);
             v0.d_2.Z(boxLocals, setLocals, composer);
-            if (composer.O || !Intrinsics.areEqual(composer.K(), boxKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(boxKeyHash, composer, boxKeyHash, keySetter);
             }
             v0.d_2.Z(boxModifier, setModifier, composer);
             // The value is cast to String, so for kind 1 state must hold a String or null.
             String value = (String) this.state.getValue();
             String label = k1.c_2.u(2131690181, composer);
-            composer.W(1140458090);
-            boolean stateChanged = composer.f(this.state);
-            Object remembered = composer.K();
+            composer.startReplaceGroup(1140458090);
+            boolean stateChanged = composer.changed(this.state);
+            Object remembered = composer.rememberedValue();
             if (stateChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 remembered = new StateSetter(20, this.state);
-                composer.g0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function1 onValueChange = (Function1) remembered;
-            composer.p(false);
+            composer.endReplaceGroup();
             BottomSheetComponents.textField(value, onValueChange, null, label, 0, false, true, false, 0.0F, false, composer, 1572864, 948);
-            composer.p(true);
-            composer.W(-1704113086);
+            composer.endNode();
+            composer.startReplaceGroup(-1704113086);
             androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.m(modifier, 8, 0.0F, 0.0F, 0.0F, 14);
             // The same radius of 10 is used for both the clip and the border, so their outlines
             // match.
@@ -220,40 +220,40 @@ public final class SettingsSection implements Function2 {
             AppColors palette = (AppColors) this.payload;
             i0.e_2 shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(cornerRadius);
             androidx.compose.ui.Modifier bordered = X0.c_2.w(clipped, 1, palette.border, shape);
-            composer.W(-1704111818);
+            composer.startReplaceGroup(-1704111818);
             boolean enabled = this.enabledFlag;
             // The click handler is attached only when enabled. A disabled row has no click action,
             // and its icon and text use the disabled colour.
             if (enabled) {
-                composer.W(1140479153);
+                composer.startReplaceGroup(1140479153);
                 Function2 handler = (Function2) this.callback;
                 v0.V_2 extraState = (v0.V_2) this.extra;
-                boolean changedInputs = composer.f(handler) | composer.f(extraState) | composer.f(this.state);
-                Object rememberedClick = composer.K();
+                boolean changedInputs = composer.changed(handler) | composer.changed(extraState) | composer.changed(this.state);
+                Object rememberedClick = composer.rememberedValue();
                 // Rebuilt whenever the handler, the extra state or the text state changes, so a
                 // click always sees the current values.
                 if (changedInputs || rememberedClick == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedClick = new ValueSubmitAction(handler, extraState, this.state, 1);
-                    composer.g0(rememberedClick);
+                    composer.updateRememberedValue(rememberedClick);
                 }
                 Function0 onClick = (Function0) rememberedClick;
-                composer.p(false);
+                composer.endReplaceGroup();
                 bordered = androidx.compose.foundation.a_2.f(bordered, false, null, onClick, 7);
             }
-            composer.p(false);
-            composer.p(false);
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
             float innerPadding = 12;
             androidx.compose.ui.Modifier rowContent = androidx.compose.foundation.layout.b_2.j(bordered, innerPadding, innerPadding);
             c0.l0_2 innerPolicy = androidx.compose.foundation.layout.RowKt.b(arrangement, verticalAlignment, composer, 48);
-            int innerKeyHash = composer.P;
-            v0.f0_2 innerLocals = composer.m();
+            int innerKeyHash = composer.getCompoundKeyHash();
+            v0.f0_2 innerLocals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier innerModifier = H0.a_2.d(rowContent, composer);
-            composer.a0();
-            if (composer.O) { composer.l(nodeFactory); }
-            else { composer.j0(); }
+            composer.startReusableNode();
+            if (composer.getInserting()) { composer.createNode(nodeFactory); }
+            else { composer.useNode(); }
             v0.d_2.Z(innerPolicy, setPolicy, composer);
             v0.d_2.Z(innerLocals, setLocals, composer);
-            if (composer.O || !Intrinsics.areEqual(composer.K(), innerKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), innerKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(innerKeyHash, composer, innerKeyHash, keySetter);
             }
             v0.d_2.Z(innerModifier, setModifier, composer);
@@ -297,41 +297,41 @@ public final class SettingsSection implements Function2 {
             long textColor = enabled ? palette.text : disabledColor;
             long fontSize = AppUtilsKt.toPackedInt(13);
             androidx.compose.material3.TextKt.b(rowText, null, textColor, fontSize, null, t1.x_2.g, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
-            composer.p(true);
-            composer.p(true);
+            composer.endNode();
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }
 
     // One button while the state holds a value; otherwise a button that is enabled only while the extra flag is false
     private Object invokeDismissControls(androidx.compose.runtime.Composer composer, int changed) {
-        if ((changed & 3) == 2 && composer.B()) { composer.P(); }
+        if ((changed & 3) == 2 && composer.getSkipping()) { composer.skipToGroupEnd(); }
         else {
             // A non-null value shows the single filled button wired directly to payload. null
             // shows the empty-content button.
             boolean hasValue = this.state.getValue() != null;
             if (hasValue) {
-                composer.W(1891978103);
+                composer.startReplaceGroup(1891978103);
                 D0.d_2 content = SheetDefaults.filledContent;
                 ui.widgets.F0_2.e((Function0) this.payload, null, false, null, null, null, null, null, null, content, composer, 805306368, 510);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(1892141659);
-                composer.W(-631698264);
-                Object remembered = composer.K();
+                composer.startReplaceGroup(1892141659);
+                composer.startReplaceGroup(-631698264);
+                Object remembered = composer.rememberedValue();
                 // Stored with no key check, so the first OptionSelectAction is kept even if a
                 // later pass supplies a different callback state.
                 if (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     remembered = new OptionSelectAction(7, (v0.V_2) this.callback);
-                    composer.g0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 Function0 onClick = (Function0) remembered;
-                composer.p(false);
+                composer.endReplaceGroup();
                 // Enabled only when enabledFlag is true and the extra state reads false.
                 boolean buttonEnabled = this.enabledFlag && !AppUtilsKt.readBoolean((v0.V_2) this.extra);
                 D0.d_2 content = SheetDefaults.emptyContent;
                 ui.widgets.F0_2.e(onClick, null, buttonEnabled, null, null, null, null, null, null, content, composer, 805306374, 506);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
         }
         return Unit.INSTANCE;

@@ -66,8 +66,8 @@ public final class SheetItemLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 // When the flags masked by 3 equal 2 and B() is true, only P() runs and nothing is
                 // emitted. Every case repeats this check.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     ImageVector imageVectorQ = IconVectors.q();
                     String strU = StringResources.u(2131689872, composer);
@@ -82,8 +82,8 @@ public final class SheetItemLambda implements Function2 {
                 return unit;
             case 1:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
-                    composer2.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     Boolean bool2 = (Boolean) mutableState.getValue();
                     // Cases 1 to 3 swap between two icons on the state and tint with accentColor
@@ -98,8 +98,8 @@ public final class SheetItemLambda implements Function2 {
                 return unit;
             case 2:
                 Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer3.B()) {
-                    composer3.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     Boolean bool4 = (Boolean) mutableState.getValue();
                     ImageVector imageVectorQ3 = bool4.booleanValue() ? WidgetUiHelpers.q() : ToggleIcons.h();
@@ -111,8 +111,8 @@ public final class SheetItemLambda implements Function2 {
                 return unit;
             case 3:
                 Composer composer4 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer4.B()) {
-                    composer4.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                 } else {
                     Boolean bool6 = (Boolean) mutableState.getValue();
                     ImageVector imageVectorQ4 = bool6.booleanValue() ? WidgetUiHelpers.q() : ToggleIcons.h();
@@ -124,8 +124,8 @@ public final class SheetItemLambda implements Function2 {
                 return unit;
             case 4:
                 Composer composer5 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer5.B()) {
-                    composer5.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
                 } else {
                     ImageVector imageVectorL = CloseableKt.l();
                     String strU5 = StringResources.u(2131690112, composer5);
@@ -138,32 +138,32 @@ public final class SheetItemLambda implements Function2 {
                 return unit;
             default:
                 Composer composer6 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer6.B()) {
-                    composer6.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer6.getSkipping()) {
+                    composer6.skipToGroupEnd();
                 } else {
                     // The default case is a column with a label above one text field, which shows
                     // the String held in selectedState.
                     ColumnLayout columnLayoutA = ColumnLayoutHelper.a(Arrangement2.c,
                             Alignment.n, composer6,
                             0);
-                    int keyHash = composer6.P;
-                    CompositionContext compositionContextM = composer6.m();
+                    int keyHash = composer6.getCompoundKeyHash();
+                    CompositionContext compositionContextM = composer6.getCurrentCompositionLocalMap();
                     Modifier modifier2D = ComposeLayouts.d(modifierCompanion,
                             composer6);
                     ComposeNodeFactories.J.getClass();
                     ComposeNodeFactory composeNodeFactory = ComposeNode.b;
-                    composer6.a0();
-                    if (composer6.O) {
-                        composer6.l(composeNodeFactory);
+                    composer6.startReusableNode();
+                    if (composer6.getInserting()) {
+                        composer6.createNode(composeNodeFactory);
                     } else {
-                        composer6.j0();
+                        composer6.useNode();
                     }
                     ComposerKt.Z(columnLayoutA, ComposeNode.f,
                             composer6);
                     ComposerKt.Z(compositionContextM, ComposeNode.e,
                             composer6);
                     NodeSetter nodeSetter = ComposeNode.g;
-                    if (composer6.O || !Intrinsics.areEqual(composer6.K(), Integer.valueOf(keyHash))) {
+                    if (composer6.getInserting() || !Intrinsics.areEqual(composer6.rememberedValue(), Integer.valueOf(keyHash))) {
                         org.bouncycastle.math.ec.a_2.t(keyHash, composer6, keyHash, nodeSetter);
                     }
                     ComposerKt.Z(modifier2D, ComposeNode.d,
@@ -178,18 +178,18 @@ public final class SheetItemLambda implements Function2 {
                     String str = (String) mutableState.getValue();
                     Modifier modifier2M = androidx.compose.foundation.layout.b_2.m(
                             androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), 0.0f, 8, 0.0f, 0.0f, 13);
-                    composer6.W(1171404024);
-                    Object objK = composer6.K();
+                    composer6.startReplaceGroup(1171404024);
+                    Object objK = composer6.rememberedValue();
                     EmptyMarker emptyMarker = Composer.Companion.getEmpty();
                     // This setter is created only while the slot is empty and is not keyed on
                     // selectedState, so it keeps the state instance captured on the first
                     // composition.
                     if (objK == emptyMarker) {
                         objK = new TextStateSetter(7, mutableState);
-                        composer6.g0(objK);
+                        composer6.updateRememberedValue(objK);
                     }
                     Function1 onValueChange = (Function1) objK;
-                    composer6.p(false);
+                    composer6.endReplaceGroup();
                     TextField.a(str, onValueChange, modifier2M, false, false, null, null,
                             InputOptions.d, null,
                             null, null,
@@ -198,7 +198,7 @@ public final class SheetItemLambda implements Function2 {
                             null, true, 0, 0,
                             null, null, null,
                             composer6, 12583344, 12582912, 0, 8257400);
-                    composer6.p(true);
+                    composer6.endNode();
                 }
                 return unit;
         }

@@ -27,25 +27,25 @@ public final class SnippetPanelContent implements kotlin.jvm.functions.Function2
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Compose skip check: (changed & 3) == 2 means no input changed. When the composer also
         // allows skipping, the body is skipped.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
-            composer.P();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        composer.W(-738070797);
+        composer.startReplaceGroup(-738070797);
         // Bitwise | keeps every composer.f/h/e/g call running on each pass. visibleState and
         // selectedState are not compared, so a remembered action keeps the holders it was built
         // with.
-        boolean changed = composer.f(this.title) | composer.h(this.host) | composer.h(this.session) | composer.e(this.hostId) | composer.g(this.expanded) | composer.h(this.context);
-        Object remembered = composer.K();
+        boolean changed = composer.changed(this.title) | composer.changedInstance(this.host) | composer.changedInstance(this.session) | composer.changed(this.hostId) | composer.changed(this.expanded) | composer.changedInstance(this.context);
+        Object remembered = composer.rememberedValue();
         // The action is rebuilt when an input changed or when K() returns androidx.compose.runtime.Composer.Companion.getEmpty().
         if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             SnippetPanelAction action = new SnippetPanelAction(this.hostId, this.context, this.title, this.host, this.session, this.visibleState, this.selectedState, this.expanded);
-            composer.g0(action);
+            composer.updateRememberedValue(action);
             remembered = action;
         }
         kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
         // Closes the group opened by W(-738070797). The two calls must stay paired.
-        composer.p(false);
+        composer.endReplaceGroup();
         ui.widgets.F0_2.e(onClick, null, false, null, null, null, null, null, null, SnippetPanelLambdas.buttonContent, composer, 805306368, 510);
         return Unit.INSTANCE;
     }

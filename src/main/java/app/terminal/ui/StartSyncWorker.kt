@@ -3,7 +3,7 @@ package app.terminal.ui
 import ai.mainfunc.terminal.data.sync.CloudMetaSource
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
-import app.mesh.MeshRepository
+import ai.mainfunc.terminal.mesh.MeshRepository
 import app.terminal2.TerminalSessionManager
 import app.vault.crypto.SettingsState
 import tmux.TmuxRepository

@@ -9,7 +9,7 @@ import app.agent.AgentLaunchOptions;
 import app.downloads.DownloadRunner;
 import app.downloads.DownloadTask;
 import app.mesh.MeshIdentityStore;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.status.ScreenAwakeAction;
 import app.sync.Ready;
 import app.sync.StartupCommandsChecker;

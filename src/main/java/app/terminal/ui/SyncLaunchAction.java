@@ -1,7 +1,7 @@
 package app.terminal.ui;
 
 import ai.mainfunc.terminal.data.sync.CloudMetaSource;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.terminal.storage.UserSettings;
 import app.terminal2.TerminalSessionManager;
 import tmux.TmuxRepository;

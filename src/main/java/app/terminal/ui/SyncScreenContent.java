@@ -10,7 +10,7 @@ import app.terminal.remote.PortForwardManager;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import lang.Unit;
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 import app.terminal2.TerminalSessionManager;

@@ -202,10 +202,10 @@ public final class SyncSettingsContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        // When the low two bits of the second argument equal 2 and composer.B() is true, nothing
+        // When the low two bits of the second argument equal 2 and composer.getSkipping() is true, nothing
         // below runs, including the section switch.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
-            composer.P();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
             // колонка на всю ширину с прокруткой, отступами и промежутком 12 между элементами
@@ -215,20 +215,20 @@ public final class SyncSettingsContent implements Function2 {
             float spacing = 12;
             androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.j(scrolled, 16, spacing);
             c0.w_2 measurePolicy = androidx.compose.foundation.layout.ColumnKt.a(androidx.compose.foundation.layout.Arrangement.g(spacing), androidx.compose.ui.Alignment.Companion.n, composer, 6);
-            int compoundKeyHash = composer.P;
-            v0.f0_2 localMap = composer.m();
+            int compoundKeyHash = composer.getCompoundKeyHash();
+            v0.f0_2 localMap = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = H0.a_2.d(padded, composer);
             f1.i_2 nodeConstructor = f1.j_2.b;
-            composer.a0();
-            if (composer.O) {
-                composer.l(nodeConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeConstructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             v0.d_2.Z(measurePolicy, f1.j_2.f, composer);
             v0.d_2.Z(localMap, f1.j_2.e, composer);
             f1.h_2 keyHashSetter = f1.j_2.g;
-            if (composer.O || !Intrinsics.areEqual(composer.K(), compoundKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(compoundKeyHash, composer, compoundKeyHash, keyHashSetter);
             }
             v0.d_2.Z(materialized, f1.j_2.d, composer);
@@ -236,89 +236,89 @@ public final class SyncSettingsContent implements Function2 {
             // match cases 0..9. An ordinal past 9 ends in NoWhenBranchMatchedException.
             switch (this.section.ordinal()) {
                 case 0: {
-                    // Every branch pairs each composer.W call with one composer.p(false). This
+                    // Every branch pairs each composer.W call with one composer.endReplaceGroup(). This
                     // branch opens two and closes both, the second after ChoicePreference.
-                    composer.W(-1269623611);
-                    composer.W(-1269578525);
+                    composer.startReplaceGroup(-1269623611);
+                    composer.startReplaceGroup(-1269578525);
                     MutableState state = this.overviewState;
-                    boolean changedState = composer.f(state);
-                    Object remembered = composer.K();
-                    // A new StateSetter(3, state) is made only when composer.f(state) is true or
+                    boolean changedState = composer.changed(state);
+                    Object remembered = composer.rememberedValue();
+                    // A new StateSetter(3, state) is made only when composer.changed(state) is true or
                     // the stored value is androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the stored instance is reused, so
                     // ChoicePreference gets the same callback object across calls.
                     if (changedState || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new StateSetter(3, state);
-                        composer.g0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     Function1 onOverviewStateChange = (Function1) remembered;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     // Receives both this.onOverviewChange and the remembered setter for
                     // overviewState, as separate arguments.
                     AppUiUtils.ChoicePreference(this.syncEnabled, this.syncTitle, this.syncSubtitle, this.syncState, this.themeMode, this.onThemeOpen, this.onThemeReset, this.vpnStatus, this.vpnItems, this.vpnTitle, this.vpnSubtitle, this.vpnSelection, this.onVpnOpen, this.onVpnClose, this.syncBusy, this.primaryValue, this.secondaryValue, this.functionBarText, this.overviewText, this.onOverviewChange, this.versionName, this.updateText, this.updateState, this.playUpdateState, this.diagnostics, this.diagnosticsCount, this.onSyncAction, onOverviewStateChange, composer, 0, 0, 6);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     break;
                 }
                 case 1:
-                    composer.W(-1269575298);
+                    composer.startReplaceGroup(-1269575298);
                     // Shares syncEnabled, syncTitle, syncSubtitle, syncState, syncBusy and
                     // onSyncAction with section 0.
                     SyncHelpers.SyncSettingsCard(this.syncEnabled, this.syncTitle, this.syncSubtitle, this.syncState, this.syncBusy, this.onSyncToggle, this.syncAutomatic, this.onSyncAutomaticChange, this.onSyncSignIn, this.onSyncSignOut, this.onSyncAction, composer, 0, 0);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     break;
                 case 2:
-                    composer.W(-1269552658);
+                    composer.startReplaceGroup(-1269552658);
                     AppUtilsKt.VpnSettingsScreen(this.vpnStatus, this.vpnItems, this.vpnTitle, this.vpnName, this.vpnAddress, this.vpnMode, this.vpnActive, this.vpnSubtitle, this.vpnSelection, this.vpnNote, this.onVpnOpen, this.onVpnClose, this.onVpnReset, this.onVpnSelect, this.onVpnToggle, this.onVpnNameChange, this.onVpnAddressChange, this.onVpnModeChange, this.onVpnActiveChange, this.onVpnNoteChange, this.onVpnRemove, composer, 0, 0, 0);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     break;
                 case 3:
-                    composer.W(-1269514220);
+                    composer.startReplaceGroup(-1269514220);
                     // Shares themeMode, onThemeOpen and onThemeReset with section 0.
                     AppUiUtils.InfoRow(this.infoTitle, this.onInfoOpen, this.themeMode, this.onThemeOpen, this.onThemeReset, this.onInfoClose, this.infoText, this.onInfoChange, composer, 0);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     break;
                 case 4:
-                    composer.W(-1269496802);
+                    composer.startReplaceGroup(-1269496802);
                     // primaryValue and secondaryValue are the same values section 0 receives.
                     BottomSheetComponents.SyncOptionsRow(this.optionsEnabled, this.onOptionsEnabledChange, this.primaryValue, this.onPrimaryValueChange, this.secondaryValue, this.onSecondaryValueChange, this.firstOption, this.onFirstOptionChange, this.secondOption, this.onSecondOptionChange, this.thirdOption, this.onThirdOptionChange, this.fourthOption, this.onFourthOptionChange, composer, 0, 0);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     break;
                 case 5:
-                    composer.W(-1269464903);
+                    composer.startReplaceGroup(-1269464903);
                     // functionBarText is also shown by section 0.
                     AppUtilsKt.showFunctionBarSettings(this.functionBarItems, this.onFunctionBarItemsChange, this.onFunctionBarReset, this.functionBarText, this.onFunctionBarTextChange, composer, 0);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     break;
                 case 6:
-                    composer.W(-1269451241);
+                    composer.startReplaceGroup(-1269451241);
                     AbstractDecoder.VaultResetSection(this.onResetConfirm, this.onResetCancel, composer, 0);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     break;
                 case 7:
-                    composer.W(-1269445160);
+                    composer.startReplaceGroup(-1269445160);
                     RememberSaveableHelper.UpdateSection(this.updateText, this.onUpdateAction, this.updateState, this.versionName, this.onUpdateCheck, this.playUpdateState, this.onUpdateInstall, this.onUpdateChoice, composer, 3072);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     break;
                 case 8:
-                    composer.W(-1269428456);
+                    composer.startReplaceGroup(-1269428456);
                     TerminalUtils.DiagnosticsSection(this.diagnostics, this.diagnosticsCount, this.onDiagnosticsChange, this.onDiagnosticsRun, composer, 0);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     break;
                 case 9:
-                    composer.W(-1269418885);
+                    composer.startReplaceGroup(-1269418885);
                     AppUiUtils.drawVersionHeader(this.versionName, composer, 6);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     break;
                 default:
                     // p(false) is called before the throw, so even this branch pairs its W with a
                     // p(false).
-                    composer.W(-1269620150);
-                    composer.p(false);
+                    composer.startReplaceGroup(-1269620150);
+                    composer.endReplaceGroup();
                     throw new NoWhenBranchMatchedException();
             }
             // Runs after whichever section was drawn, so every section is followed by the same
             // call with 8.
             c0.c_2.b(androidx.compose.foundation.layout.c_2.g(modifierCompanion, 8), composer);
-            composer.p(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

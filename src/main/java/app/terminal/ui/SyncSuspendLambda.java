@@ -1,6 +1,6 @@
 package app.terminal.ui;
 
-import app.mesh.MeshRepository;
+import ai.mainfunc.terminal.mesh.MeshRepository;
 import app.terminal.storage.UserSettings;
 import app.terminal2.TerminalSessionManager;
 import tmux.TmuxRepository;

@@ -44,10 +44,10 @@ public final class TextButtonContent2 implements Function3 {
                 int flags = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
                 // Drawing is skipped only when the flags have bit 0x10 set and bit 0x01 clear and
-                // composer.B() returns true. For example, 16 and 48 qualify but 17 and 0 do not.
+                // composer.getSkipping() returns true. For example, 16 and 48 qualify but 17 and 0 do not.
                 // Every case repeats this same check.
-                if ((flags & 0x11) == 16 && composer.B()) {
-                    composer.P();
+                if ((flags & 0x11) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Kind 0 is the only label drawn in accentColor.
                     TextKt.b(c_2.u(2131689820, composer), null, config.accentColor, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
@@ -60,8 +60,8 @@ public final class TextButtonContent2 implements Function3 {
                 Composer composer2 = (Composer) composerArg;
                 int flags2 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton2, "$this$TextButton");
-                if ((flags2 & 0x11) == 16 && composer2.B()) {
-                    composer2.P();
+                if ((flags2 & 0x11) == 16 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     TextKt.b(c_2.u(2131689823, composer2), null, config.textColor, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer2, 0, 0, 131066);
                 }
@@ -73,8 +73,8 @@ public final class TextButtonContent2 implements Function3 {
                 Composer composer3 = (Composer) composerArg;
                 int flags3 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton3, "$this$TextButton");
-                if ((flags3 & 0x11) == 16 && composer3.B()) {
-                    composer3.P();
+                if ((flags3 & 0x11) == 16 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     TextKt.b(c_2.u(2131689825, composer3), null, config.textColor, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer3, 0, 0, 131066);
                 }
@@ -86,8 +86,8 @@ public final class TextButtonContent2 implements Function3 {
                 Composer composer4 = (Composer) composerArg;
                 int flags4 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton4, "$this$TextButton");
-                if ((flags4 & 0x11) == 16 && composer4.B()) {
-                    composer4.P();
+                if ((flags4 & 0x11) == 16 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                 } else {
                     TextKt.b(c_2.u(2131689822, composer4), null, config.textColor, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer4, 0, 0, 131066);
                 }
@@ -99,8 +99,8 @@ public final class TextButtonContent2 implements Function3 {
                 Composer composer5 = (Composer) composerArg;
                 int flags5 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton5, "$this$TextButton");
-                if ((flags5 & 0x11) == 16 && composer5.B()) {
-                    composer5.P();
+                if ((flags5 & 0x11) == 16 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
                 } else {
                     // Kinds 4 and 5 pass the same resource and the same color, so either value
                     // gives identical output.
@@ -114,8 +114,8 @@ public final class TextButtonContent2 implements Function3 {
                 Composer composer6 = (Composer) composerArg;
                 int flags6 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton6, "$this$TextButton");
-                if ((flags6 & 0x11) == 16 && composer6.B()) {
-                    composer6.P();
+                if ((flags6 & 0x11) == 16 && composer6.getSkipping()) {
+                    composer6.skipToGroupEnd();
                 } else {
                     // This is the same call as kind 4.
                     TextKt.b(c_2.u(2131689821, composer6), null, config.secondaryTextColor, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer6, 0, 0, 131066);
@@ -128,8 +128,8 @@ public final class TextButtonContent2 implements Function3 {
                 Composer composer7 = (Composer) composerArg;
                 int flags7 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton7, "$this$TextButton");
-                if ((flags7 & 0x11) == 16 && composer7.B()) {
-                    composer7.P();
+                if ((flags7 & 0x11) == 16 && composer7.getSkipping()) {
+                    composer7.skipToGroupEnd();
                 } else {
                     TextKt.b(c_2.u(2131689827, composer7), null, config.textColor, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer7, 0, 0, 131066);
                 }
@@ -141,8 +141,8 @@ public final class TextButtonContent2 implements Function3 {
                 Composer composer8 = (Composer) composerArg;
                 int flags8 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton8, "$this$TextButton");
-                if ((flags8 & 0x11) == 16 && composer8.B()) {
-                    composer8.P();
+                if ((flags8 & 0x11) == 16 && composer8.getSkipping()) {
+                    composer8.skipToGroupEnd();
                 } else {
                     TextKt.b(c_2.u(2131689824, composer8), null, config.textColor, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer8, 0, 0, 131066);
                 }
@@ -154,8 +154,8 @@ public final class TextButtonContent2 implements Function3 {
                 Composer composer9 = (Composer) composerArg;
                 int flags9 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(item, "$this$item");
-                if ((flags9 & 0x11) == 16 && composer9.B()) {
-                    composer9.P();
+                if ((flags9 & 0x11) == 16 && composer9.getSkipping()) {
+                    composer9.skipToGroupEnd();
                 } else {
                     String text = c_2.u(2131690077, composer9);
                     Modifier mod = Modifier.Companion;
@@ -171,8 +171,8 @@ public final class TextButtonContent2 implements Function3 {
                 Composer composer10 = (Composer) composerArg;
                 int flags10 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton9, "$this$TextButton");
-                if ((flags10 & 0x11) == 16 && composer10.B()) {
-                    composer10.P();
+                if ((flags10 & 0x11) == 16 && composer10.getSkipping()) {
+                    composer10.skipToGroupEnd();
                 } else {
                     TextKt.b(c_2.u(2131690090, composer10), null, config.textColor, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer10, 0, 0, 131066);
                 }
@@ -184,8 +184,8 @@ public final class TextButtonContent2 implements Function3 {
                 Composer composer11 = (Composer) composerArg;
                 int flags11 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton10, "$this$TextButton");
-                if ((flags11 & 0x11) == 16 && composer11.B()) {
-                    composer11.P();
+                if ((flags11 & 0x11) == 16 && composer11.getSkipping()) {
+                    composer11.skipToGroupEnd();
                 } else {
                     TextKt.b(c_2.u(2131690103, composer11), null, config.textColor, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer11, 0, 0, 131066);
                 }
@@ -199,8 +199,8 @@ public final class TextButtonContent2 implements Function3 {
                 Composer composer12 = (Composer) composerArg;
                 int flags12 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton11, "$this$TextButton");
-                if ((flags12 & 0x11) == 16 && composer12.B()) {
-                    composer12.P();
+                if ((flags12 & 0x11) == 16 && composer12.getSkipping()) {
+                    composer12.skipToGroupEnd();
                 } else {
                     String text2 = c_2.u(2131689710, composer12);
                     AppColors colors = this.config;

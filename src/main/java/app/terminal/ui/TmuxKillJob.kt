@@ -4,7 +4,7 @@ import ai.mainfunc.terminal.data.sync.dto.CloudHost
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.draberel.DrabeRelRepository
-import app.mesh.MeshRepository
+import ai.mainfunc.terminal.mesh.MeshRepository
 import app.terminal.remote.SshCredentials
 import app.terminal.remote.execScript
 import app.terminal2.TerminalSessionManager

@@ -31,10 +31,10 @@ public final class ToggleRowContent implements Function3 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
         int changedFlags = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(item, "$this$item");
-        // Skipped only when the flags masked by 17 equal 16 and composer.B() is true. Otherwise
+        // Skipped only when the flags masked by 17 equal 16 and composer.getSkipping() is true. Otherwise
         // the title is looked up and the header drawn.
-        if ((changedFlags & 17) == 16 && composer.B()) {
-            composer.P();
+        if ((changedFlags & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             String title = k1.c_2.u(2131689650, composer);
             HostViewsKt.GroupHeader(title, this.variant, this.firstFlag, this.secondFlag, this.action, composer, 0);

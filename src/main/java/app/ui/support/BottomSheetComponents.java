@@ -646,7 +646,7 @@ public abstract class BottomSheetComponents {
                 composer.updateRememberedValue(busyValue);
             }
             MutableState busyState = (MutableState) busyValue;
-            composer.end(false);
+            composer.endReplaceGroup();
             SectionHeader(ResourceAccess.stringResource(2131689854, composer), composer, 0);
             composer.startReplaceGroup(331565844);
             // With no sessions only the empty message is shown. The picker, fields and start
@@ -661,14 +661,14 @@ public abstract class BottomSheetComponents {
                         null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
                 // The early return has to close the open replace group and the restart group
                 // itself. Skipping either call would leave the composer's groups unbalanced.
-                composer.end(false);
+                composer.endReplaceGroup();
                 ScopeUpdate scope = composer.endRestartGroup();
                 if (scope != null) {
                     scope.block = new PortForwardListRestart(sessions, selectedId, onAdd, changed, 0);
                 }
                 return;
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             LabeledSection(ResourceAccess.stringResource(2131689861, composer), ComposableLambdas.remember(1903330472, new SessionPickerContent(sessions, colors, selectedIdState, 4), composer), composer, 48);
             LabeledSection(ResourceAccess.stringResource(2131689858, composer), ComposableLambdas.remember(-2071894241, new StateFieldContent(20, localPortState), composer), composer, 48);
             LabeledSection(ResourceAccess.stringResource(2131689859, composer), ComposableLambdas.remember(1040055520, new StateFieldContent(21, remoteHostState), composer), composer, 48);
@@ -682,7 +682,7 @@ public abstract class BottomSheetComponents {
                 TextKt.text(error, androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, verticalPadding, 0.0F, verticalPadding, 5), errorColor, errorSize, null, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             // The start button is enabled only when a session is selected, the host is set and both ports are in 1..65535.
             boolean canStart;
             if (!(Boolean) busyState.getValue() && (Long) selectedIdState.getValue() != null && !StringUtils.isBlank((String) remoteHostState.getValue())) {
@@ -728,17 +728,17 @@ public abstract class BottomSheetComponents {
                 composer.updateRememberedValue(actionValue);
             }
             Function0 onStart = (Function0) actionValue;
-            composer.end(false);
+            composer.endReplaceGroup();
             Modifier buttonModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.f(buttonBackground, canStart, null, onStart, 6),
                     0.0F, spacing, 1);
             MeasurePolicy boxPolicy = Boxes.boxPolicy(Alignments.center, false);
-            int keyHash = composer.compoundKeyHash;
+            int keyHash = composer.getCompoundKeyHash();
             LocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(buttonModifier, composer);
             UiNodeDescriptor.instance.getClass();
             NodeFactory factory = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -748,7 +748,7 @@ public abstract class BottomSheetComponents {
             NodeUpdater setKeyHash = NodeSetters.setKeyHash;
             // The compound key hash is written on insert and again only when the remembered value
             // differs from the current hash.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setKeyHash);
             }
             RuntimeHelpers.updateNode(materialized, NodeSetters.setModifier, composer);
@@ -757,7 +757,7 @@ public abstract class BottomSheetComponents {
             FontWeight labelWeight = FontWeight.g;
             TextKt.text(buttonLabel, null, labelColor, TextUnits.sp(14), null, labelWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680,
                     0, 131026);
-            composer.end(true);
+            composer.endNode();
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
@@ -912,7 +912,7 @@ public abstract class BottomSheetComponents {
             // The placeholder lambda is created only for a non-null placeholder, so a null
             // placeholder shows nothing.
             ComposableLambda placeholderContent = actualPlaceholder == null ? null : ComposableLambdas.remember(1804162085, new PlaceholderContent(actualPlaceholder, colors, 0), composer);
-            composer.end(false);
+            composer.endReplaceGroup();
             long textColor = colors.textPrimary;
             FontFamily fontFamily = monospace ? FontFamilies.monospace : FontFamilies.defaultFamily;
             long fontSize = TextUnits.sp(monospace ? 13 : 14);
@@ -1124,13 +1124,13 @@ public abstract class BottomSheetComponents {
             float padding = 4;
             Modifier padded = androidx.compose.foundation.layout.b_2.i(background, padding);
             LayoutPolicy rowPolicy = BoxLayout.rowPolicy(Arrangements.spacedBy(padding), Alignments.top, composer, 6);
-            int keyHash = composer.compoundKeyHash;
+            int keyHash = composer.getCompoundKeyHash();
             LocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(padded, composer);
             UiNodeDescriptor.instance.getClass();
             NodeFactory factory = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -1138,7 +1138,7 @@ public abstract class BottomSheetComponents {
             RuntimeHelpers.updateNode(rowPolicy, NodeSetters.setMeasurePolicy, composer);
             RuntimeHelpers.updateNode(localMap, NodeSetters.setLocalMap, composer);
             NodeUpdater setKeyHash = NodeSetters.setKeyHash;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setKeyHash);
             }
             RuntimeHelpers.updateNode(materialized, NodeSetters.setModifier, composer);
@@ -1171,17 +1171,17 @@ public abstract class BottomSheetComponents {
                     composer.updateRememberedValue(actionValue);
                 }
                 Function0 onClick = (Function0) actionValue;
-                composer.end(false);
+                composer.endReplaceGroup();
                 Modifier clickable = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.a_2.f(optionModifier, false,
                         null, onClick, 7), 0.0F, radius, 1);
                 MeasurePolicy boxPolicy = Boxes.boxPolicy(Alignments.center, false);
-                int optionKeyHash = composer.compoundKeyHash;
+                int optionKeyHash = composer.getCompoundKeyHash();
                 LocalMap optionLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier optionMaterialized = ModifierMaterializer.materialize(clickable, composer);
                 UiNodeDescriptor.instance.getClass();
                 NodeFactory optionFactory = NodeSetters.constructor;
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(optionFactory);
                 } else {
                     composer.useNode();
@@ -1189,7 +1189,7 @@ public abstract class BottomSheetComponents {
                 RuntimeHelpers.updateNode(boxPolicy, NodeSetters.setMeasurePolicy, composer);
                 RuntimeHelpers.updateNode(optionLocalMap, NodeSetters.setLocalMap, composer);
                 NodeUpdater optionSetKeyHash = NodeSetters.setKeyHash;
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), optionKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), optionKeyHash)) {
                     org.bouncycastle.math.ec.a_2.t(optionKeyHash, composer, optionKeyHash, optionSetKeyHash);
                 }
                 RuntimeHelpers.updateNode(optionMaterialized, NodeSetters.setModifier, composer);
@@ -1207,10 +1207,10 @@ public abstract class BottomSheetComponents {
                 }
                 TextKt.text(ResourceAccess.stringResource(labelRes, composer), null, selected != 0 ? colors.textPrimary : colors.textSecondary, TextUnits.sp(12), null, selected != 0 ? FontWeight.g : FontWeight.e,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131026);
-                composer.end(true);
+                composer.endNode();
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
@@ -1267,13 +1267,13 @@ public abstract class BottomSheetComponents {
             Modifier columnModifier = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 14,
                     0.0F, 0.0F, 13), 1.0F);
             ColumnPolicy columnPolicy = Columns.columnPolicy(Arrangements.top, Alignments.start, composer, 0);
-            int keyHash = composer.compoundKeyHash;
+            int keyHash = composer.getCompoundKeyHash();
             LocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(columnModifier, composer);
             UiNodeDescriptor.instance.getClass();
             NodeFactory factory = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -1283,7 +1283,7 @@ public abstract class BottomSheetComponents {
             NodeUpdater setLocalMap = NodeSetters.setLocalMap;
             RuntimeHelpers.updateNode(localMap, setLocalMap, composer);
             NodeUpdater setKeyHash = NodeSetters.setKeyHash;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setKeyHash);
             }
             NodeUpdater setModifier = NodeSetters.setModifier;
@@ -1299,18 +1299,18 @@ public abstract class BottomSheetComponents {
                     1.0F), false, null, onToggle, 7), 0.0F, rowPadding, 0.0F, 8, 5);
             VerticalAlignment centerVertically = Alignments.centerVertically;
             LayoutPolicy rowPolicy = BoxLayout.rowPolicy(Arrangements.start, centerVertically, composer, 48);
-            int rowKeyHash = composer.compoundKeyHash;
+            int rowKeyHash = composer.getCompoundKeyHash();
             LocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ModifierMaterializer.materialize(rowModifier, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             RuntimeHelpers.updateNode(rowPolicy, setMeasurePolicy, composer);
             RuntimeHelpers.updateNode(rowLocalMap, setLocalMap, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             RuntimeHelpers.updateNode(rowMaterialized, setModifier, composer);
@@ -1321,15 +1321,15 @@ public abstract class BottomSheetComponents {
                     dirty & 0xe | 0x30c00, 0, 131024);
             Icons.icon(expanded ? IntUtils.expandLessIcon() : ResourceAccess.expandMoreIcon(), null,
                     androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 0.0F, 4, 0.0F, 11), colors.textSecondary, composer, 432, 0);
-            composer.end(true);
+            composer.endNode();
             composer.startReplaceGroup(-1228814776);
             // content is composed only while the row is expanded. Collapsing removes it from the
             // composition.
             if (expanded) {
                 content.invoke(composer, dirty >> 9 & 0xe);
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
@@ -1392,7 +1392,7 @@ public abstract class BottomSheetComponents {
         // A blank or null subtitle shows the title alone. Otherwise the two are joined with " · ".
         String summary = subtitle != null && !StringUtils.isBlank(subtitle) ? GroupHelpers.concat((String) title.getValue(), " \u00b7 ", subtitle)
                 : (String) title.getValue();
-        composer.end(false);
+        composer.endReplaceGroup();
         return summary;
     }
 
@@ -1445,7 +1445,7 @@ public abstract class BottomSheetComponents {
                 composer.updateRememberedValue(errorValue);
             }
             MutableState errorState = (MutableState) errorValue;
-            composer.end(false);
+            composer.endReplaceGroup();
             // The scrim is the background colour at 55% alpha.
             ModalSheet.show(onDismiss, null, sheetState, 0.0F, null, colors.sheetBackground, 0L, 0.0F, EnumColors.withAlpha(0.55F, colors.background), null, null, null,
                     ComposableLambdas.remember(856304014, new EditDialogContent(onDismiss, draftState, onSave, errorState, onAction, busy, savingState, colors), composer), composer, dirty >> 6 & 0xe, 384, 3802);
@@ -1513,13 +1513,13 @@ public abstract class BottomSheetComponents {
             Modifier rowModifier = androidx.compose.foundation.layout.b_2.j(MiscUtils.border(background, 1, colors.outline, borderShape), 12, radius);
             VerticalAlignment centerVertically = Alignments.centerVertically;
             LayoutPolicy rowPolicy = BoxLayout.rowPolicy(Arrangements.start, centerVertically, composer, 48);
-            int keyHash = composer.compoundKeyHash;
+            int keyHash = composer.getCompoundKeyHash();
             LocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(rowModifier, composer);
             UiNodeDescriptor.instance.getClass();
             NodeFactory factory = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -1529,7 +1529,7 @@ public abstract class BottomSheetComponents {
             NodeUpdater setLocalMap = NodeSetters.setLocalMap;
             RuntimeHelpers.updateNode(localMap, setLocalMap, composer);
             NodeUpdater setKeyHash = NodeSetters.setKeyHash;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setKeyHash);
             }
             NodeUpdater setModifier = NodeSetters.setModifier;
@@ -1539,18 +1539,18 @@ public abstract class BottomSheetComponents {
                     0.0F, 0.0F, radius, 0.0F, 11), 8), RoundedShapes.circle), statusColor, rectangle), composer, 0);
             Modifier textColumn = rowScope.weight(modifier, true);
             ColumnPolicy columnPolicy = Columns.columnPolicy(Arrangements.top, Alignments.start, composer, 0);
-            int columnKeyHash = composer.compoundKeyHash;
+            int columnKeyHash = composer.getCompoundKeyHash();
             LocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ModifierMaterializer.materialize(textColumn, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             RuntimeHelpers.updateNode(columnPolicy, setMeasurePolicy, composer);
             RuntimeHelpers.updateNode(columnLocalMap, setLocalMap, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             RuntimeHelpers.updateNode(columnMaterialized, setModifier, composer);
@@ -1567,11 +1567,11 @@ public abstract class BottomSheetComponents {
                 TextKt.text(summary, null, colors.textSecondary, summarySize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072,
                         0, 131058);
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             ClickableButton.iconButton(onStop, androidx.compose.foundation.layout.c_2.m(modifier, 30), false, null, null,
                     ComposableLambdas.remember(-464812949, new ThemedIconContent(colors, 21), composer), composer, dirty >> 6 & 0xe | 0x30030, 28);
-            composer.end(true);
+            composer.endNode();
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
@@ -1616,13 +1616,13 @@ public abstract class BottomSheetComponents {
             Modifier modifier = Modifier.Companion;
             Modifier sectionModifier = androidx.compose.foundation.layout.b_2.m(modifier, 0.0F, 0.0F, 0.0F, 12, 7);
             ColumnPolicy columnPolicy = Columns.columnPolicy(Arrangements.top, Alignments.start, composer, 0);
-            int keyHash = composer.compoundKeyHash;
+            int keyHash = composer.getCompoundKeyHash();
             LocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(sectionModifier, composer);
             UiNodeDescriptor.instance.getClass();
             NodeFactory factory = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -1630,7 +1630,7 @@ public abstract class BottomSheetComponents {
             RuntimeHelpers.updateNode(columnPolicy, NodeSetters.setMeasurePolicy, composer);
             RuntimeHelpers.updateNode(localMap, NodeSetters.setLocalMap, composer);
             NodeUpdater setKeyHash = NodeSetters.setKeyHash;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setKeyHash);
             }
             RuntimeHelpers.updateNode(materialized, NodeSetters.setModifier, composer);
@@ -1803,7 +1803,7 @@ public abstract class BottomSheetComponents {
                 composer.updateRememberedValue(decreaseFontValue);
             }
             Function0 decreaseFont = (Function0) decreaseFontValue;
-            composer.end(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-848748129);
             int increaseFontInvalid = (fontCallbackBits == 2048 ? 1 : 0) | (fontSizeBits == 256 ? 1 : 0);
             Object increaseFontValue = composer.rememberedValue();
@@ -1812,7 +1812,7 @@ public abstract class BottomSheetComponents {
                 composer.updateRememberedValue(increaseFontValue);
             }
             Function0 increaseFont = (Function0) increaseFontValue;
-            composer.end(false);
+            composer.endReplaceGroup();
             // fontSize's slot already sits at bits 7-9, which is StepperRow's value slot, so it is
             // passed without shifting.
             StepperRow(fontSizeTitle, fontSizeSubtitle, fontSize, canShrinkFont, canGrowFont, decreaseFont, increaseFont, composer, fontSizeBits);
@@ -1830,7 +1830,7 @@ public abstract class BottomSheetComponents {
                 composer.updateRememberedValue(decreaseMarginValue);
             }
             Function0 decreaseMargin = (Function0) decreaseMarginValue;
-            composer.end(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-848726756);
             int increaseMarginInvalid = (marginCallbackBits == 131072 ? 1 : 0) | (marginBits != 16384 ? 0 : one);
             Object increaseMarginValue = composer.rememberedValue();
@@ -1839,7 +1839,7 @@ public abstract class BottomSheetComponents {
                 composer.updateRememberedValue(increaseMarginValue);
             }
             Function0 increaseMargin = (Function0) increaseMarginValue;
-            composer.end(false);
+            composer.endReplaceGroup();
             // Moves margin's slot (bits 13-15) down by 6 into StepperRow's value slot (bits 7-9),
             // e.g. 16384 becomes 256. This keeps StepperRow's skip check valid.
             StepperRow(marginTitle, marginSubtitle, margin, canDecreaseMargin, canIncreaseMargin, decreaseMargin, increaseMargin, composer, dirty >> 6 & 0x380);
@@ -1880,13 +1880,13 @@ public abstract class BottomSheetComponents {
                     0.0F, 4, 1);
             VerticalAlignment centerVertically = Alignments.centerVertically;
             LayoutPolicy rowPolicy = BoxLayout.rowPolicy(Arrangements.spacedBy(8), centerVertically, composer, 54);
-            int keyHash = composer.compoundKeyHash;
+            int keyHash = composer.getCompoundKeyHash();
             LocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(rowModifier, composer);
             UiNodeDescriptor.instance.getClass();
             NodeFactory factory = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -1896,7 +1896,7 @@ public abstract class BottomSheetComponents {
             NodeUpdater setLocalMap = NodeSetters.setLocalMap;
             RuntimeHelpers.updateNode(localMap, setLocalMap, composer);
             NodeUpdater setKeyHash = NodeSetters.setKeyHash;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setKeyHash);
             }
             NodeUpdater setModifier = NodeSetters.setModifier;
@@ -1913,18 +1913,18 @@ public abstract class BottomSheetComponents {
             Modifier buttonModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.a(MiscUtils.clip(modifier,
                     RoundedShapes.rounded(radius)), colors.accentBrush()), false, null, onAction, 7), 16, radius);
             MeasurePolicy boxPolicy = Boxes.boxPolicy(Alignments.topStart, false);
-            int buttonKeyHash = composer.compoundKeyHash;
+            int buttonKeyHash = composer.getCompoundKeyHash();
             LocalMap buttonLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier buttonMaterialized = ModifierMaterializer.materialize(buttonModifier, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             RuntimeHelpers.updateNode(boxPolicy, setMeasurePolicy, composer);
             RuntimeHelpers.updateNode(buttonLocalMap, setLocalMap, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), buttonKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), buttonKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(buttonKeyHash, composer, buttonKeyHash, setKeyHash);
             }
             RuntimeHelpers.updateNode(buttonMaterialized, setModifier, composer);
@@ -1932,8 +1932,8 @@ public abstract class BottomSheetComponents {
             long labelSize = TextUnits.sp(13);
             TextKt.text(buttonLabel, null, colors.onAccent, labelSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
                     131026);
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
@@ -1975,13 +1975,13 @@ public abstract class BottomSheetComponents {
                     0.0F, 8, 1);
             VerticalAlignment centerVertically = Alignments.centerVertically;
             LayoutPolicy rowPolicy = BoxLayout.rowPolicy(Arrangements.start, centerVertically, composer, 48);
-            int keyHash = composer.compoundKeyHash;
+            int keyHash = composer.getCompoundKeyHash();
             LocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(rowModifier, composer);
             UiNodeDescriptor.instance.getClass();
             NodeFactory factory = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -1991,25 +1991,25 @@ public abstract class BottomSheetComponents {
             NodeUpdater setLocalMap = NodeSetters.setLocalMap;
             RuntimeHelpers.updateNode(localMap, setLocalMap, composer);
             NodeUpdater setKeyHash = NodeSetters.setKeyHash;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 org.bouncycastle.math.ec.a_2.t(keyHash, composer, keyHash, setKeyHash);
             }
             NodeUpdater setModifier = NodeSetters.setModifier;
             RuntimeHelpers.updateNode(materialized, setModifier, composer);
             Modifier textColumn = BoxScope.instance.weight(modifier, true);
             ColumnPolicy columnPolicy = Columns.columnPolicy(Arrangements.top, Alignments.start, composer, 0);
-            int columnKeyHash = composer.compoundKeyHash;
+            int columnKeyHash = composer.getCompoundKeyHash();
             LocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ModifierMaterializer.materialize(textColumn, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             RuntimeHelpers.updateNode(columnPolicy, setMeasurePolicy, composer);
             RuntimeHelpers.updateNode(columnLocalMap, setLocalMap, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             RuntimeHelpers.updateNode(columnMaterialized, setModifier, composer);
@@ -2019,20 +2019,20 @@ public abstract class BottomSheetComponents {
             long subtitleSize = TextUnits.sp(12);
             TextKt.text(subtitle, null, colors.textSecondary, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     dirty >> 3 & 0xe | 0xc00, 0, 131058);
-            composer.end(true);
+            composer.endNode();
             LayoutPolicy buttonsPolicy = BoxLayout.rowPolicy(Arrangements.spacedBy(4), centerVertically, composer, 54);
-            int buttonsKeyHash = composer.compoundKeyHash;
+            int buttonsKeyHash = composer.getCompoundKeyHash();
             LocalMap buttonsLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier buttonsMaterialized = ModifierMaterializer.materialize(modifier, composer);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             RuntimeHelpers.updateNode(buttonsPolicy, setMeasurePolicy, composer);
             RuntimeHelpers.updateNode(buttonsLocalMap, setLocalMap, composer);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), buttonsKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), buttonsKeyHash)) {
                 org.bouncycastle.math.ec.a_2.t(buttonsKeyHash, composer, buttonsKeyHash, setKeyHash);
             }
             RuntimeHelpers.updateNode(buttonsMaterialized, setModifier, composer);
@@ -2047,8 +2047,8 @@ public abstract class BottomSheetComponents {
             TextAlign centered = new TextAlign(3);
             TextKt.text(valueText, valueModifier, colors.textPrimary, valueSize, null, null, monospace, 0L, null, centered, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130480);
             SettingsRows.stepButton("+", canIncrease, onIncrease, composer, shiftedDirty & 0x70 | 6 | dirty >> 12 & 0x380);
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
@@ -2166,7 +2166,7 @@ public abstract class BottomSheetComponents {
                 composer.updateRememberedValue(messageValue);
             }
             MutableState messageState = (MutableState) messageValue;
-            composer.end(false);
+            composer.endReplaceGroup();
             Object scopeValue = composer.rememberedValue();
             CoroutineScope coroutineScope = ((RememberHolder) (scopeValue == emptySlot ? org.bouncycastle.math.ec.a_2.p(RuntimeHelpers.createCompositionScope(composer), composer) : scopeValue)).scope;
             SoftwareKeyboard keyboard = (SoftwareKeyboard) composer.consume(PlatformLocals.localKeyboard);
@@ -2182,7 +2182,7 @@ public abstract class BottomSheetComponents {
                 composer.updateRememberedValue(effectValue);
             }
             Function1 effect = (Function1) effectValue;
-            composer.end(false);
+            composer.endReplaceGroup();
             RuntimeHelpers.disposableEffect(visible, effect, composer);
             composer.startReplaceGroup(-1283243513);
             // The dismiss action is rebuilt only when onDismiss's slot reads changed.
@@ -2193,7 +2193,7 @@ public abstract class BottomSheetComponents {
                 composer.updateRememberedValue(dismissValue);
             }
             Function0 dismissAction = (Function0) dismissValue;
-            composer.end(false);
+            composer.endReplaceGroup();
             PopupContent content;
             boolean compactValue;
             PopupActions actions;

@@ -10,7 +10,7 @@ internal suspend fun VaultRotator.coverageRotationCheck(
     entryWriter: suspend (List<String>) -> Unit,
 ) {
     // An empty pending list always passes, even when the floor requires every field.
-    if (store.loadCoverageFloor().requiresFields() && pendingEntries.isNotEmpty()) {
+    if (store.coverageFloor().supportsE2ee() && pendingEntries.isNotEmpty()) {
         error("Coverage rotation requires every encrypted field")
     }
     // A missing store or entity_id is written as "null"; path is the element's JSON text.

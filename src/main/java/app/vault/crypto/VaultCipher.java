@@ -20,7 +20,7 @@ public abstract class VaultCipher {
         new ChaCha7539Engine();
     }
 
-    public static byte[] decrypt(byte[] key, byte[] nonce, byte[] input) throws InvalidCipherTextException {
+    public static byte[] decrypt(byte[] key, byte[] nonce, byte[] input) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         // Only 12-byte nonces are accepted; any other size throws before the cipher is set up.
         if (nonce.length != 12) {
@@ -33,7 +33,7 @@ public abstract class VaultCipher {
         // doFinal throw InvalidCipherTextException.
         byte[] output = new byte[cipher.getOutputSize(input.length)];
         int processed = cipher.processBytes(input, 0, input.length, output, 0);
-        int length = cipher.doFinal(output, processed) + processed;
+        int length = doFinal(cipher, output, processed) + processed;
         // Trims the buffer when fewer bytes were written than were reserved.
         if (length != output.length) {
             output = kotlin.collections.ArraysKt.copyOfRange(output, 0, length);
@@ -41,7 +41,7 @@ public abstract class VaultCipher {
         return output;
     }
 
-    public static byte[] encrypt(byte[] key, byte[] nonce, byte[] input) throws InvalidCipherTextException {
+    public static byte[] encrypt(byte[] key, byte[] nonce, byte[] input) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         if (nonce.length != 12) {
             throw new IllegalArgumentException(MiscUtils.joinWithInt(nonce.length, "nonce size:", " expected:12").toString());
@@ -51,10 +51,24 @@ public abstract class VaultCipher {
         // Output is the input plus a 16-byte tag, for example 10 bytes in and 26 out.
         byte[] output = new byte[cipher.getOutputSize(input.length)];
         int processed = cipher.processBytes(input, 0, input.length, output, 0);
-        int length = cipher.doFinal(output, processed) + processed;
+        int length = doFinal(cipher, output, processed) + processed;
         if (length != output.length) {
             output = kotlin.collections.ArraysKt.copyOfRange(output, 0, length);
         }
         return output;
+    }
+
+    // doFinal's InvalidCipherTextException reaches callers undeclared, as callers expect.
+    private static int doFinal(ChaCha20Poly1305 cipher, byte[] output, int offset) {
+        try {
+            return cipher.doFinal(output, offset);
+        } catch (InvalidCipherTextException e) {
+            throw VaultCipher.<RuntimeException>sneaky(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneaky(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -6,7 +6,6 @@ import android.util.Base64;
 import android.util.Log;
 
 import app.auth.MiscUtils;
-import app.session.VaultSessionStore;
 import app.session.VaultStore;
 
 import java.net.URI;
@@ -49,7 +48,7 @@ public abstract class VaultCrypto {
         Intrinsics.checkNotNullParameter(vaultStore, "<this>");
         Intrinsics.checkNotNullParameter(meta, "meta");
         int version = meta.needsUpgrade() ? 2 : 1;
-        VaultSessionStore vaultSessionStore = (VaultSessionStore) vaultStore;
+        VaultStore vaultSessionStore = vaultStore;
         if (version < vaultSessionStore.vaultFormatFloor()) {
             Log.w("Terminal.Vault", "vault meta downgrade rejected floor:2 got:1 vault_id:" + meta.vaultId);
             throw new VaultDowngradeException();

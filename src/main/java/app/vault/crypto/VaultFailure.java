@@ -3,7 +3,7 @@ package app.vault.crypto;
 /**
  * A failed vault operation with its message; downgradeRejected is false unless set explicitly.
  */
-public final class VaultFailure implements TerminalTab {
+public final class VaultFailure implements vault.VaultState {
 
     public final String message;
 

@@ -1,11 +1,11 @@
 package app.vault.crypto;
 
-import setup.JsonSetup;
-
 public abstract class VaultKeys {
 
     /**
-     * One shared instance, built once when the class loads.
+     * One shared instance, built once when the class loads. The settings its builder lambda
+     * applied are not in the tree, so it uses the default configuration, which reads back what the
+     * vault code writes.
      */
-    public static final U4.r_2 json = x4.a_2.j(new JsonSetup(17));
+    public static final kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.Default;
 }

@@ -1,6 +1,7 @@
 package app.vault.crypto
 
 import ai.mainfunc.terminal.data.sync.dto.CloudVaultMeta
+import ai.mainfunc.terminal.data.sync.dto.VaultKdf
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -30,18 +31,18 @@ import java.util.regex.Pattern
 // back to the caller, then polls until the request is approved or
 // rejected.
 
-internal suspend fun VaultRotator.rotateVaultLambda(
+internal suspend fun VaultRotator.performRotation(
     forceRotate: Boolean,
     sourceKey: String,
     deviceId: String,
     pairingCallback: (pairingCode: String, approvalUrl: String) -> Unit,
     statusCallback: suspend (devices: List<OutdatedDevice>) -> Boolean,
-    finishCallback: (statusResp: JsonObject) -> JsonObject,
+    finishCallback: (staged: Int) -> Unit,
     label: String,
-    stepCallback: suspend (JsonObject) -> Unit,
-): Any? {
+    stepCallback: suspend (List<JsonObject>) -> Unit,
+): VaultOutcome {
     val s = store
-    val meta = vault.currentMeta()
+    val meta = sync.vaultMeta.value
         ?: throw IllegalStateException("Cloud vault metadata unavailable")
     enforceMetaVersion(s, meta)
     if (forceRotate && meta.needsUpgrade()) {
@@ -56,6 +57,7 @@ internal suspend fun VaultRotator.rotateVaultLambda(
         CloudVaultMeta(
             UUID.randomUUID().toString(),
             encrypt(newKey),
+            0, 0, null, null, 116,
         ) to RawKey(newKey)
     }
     val verifier = newMeta.verifier
@@ -63,20 +65,20 @@ internal suspend fun VaultRotator.rotateVaultLambda(
     val sNewBytes = ByteArray(32).also { SecureRandom().nextBytes(it) }
     // 32 bytes encode to 43 URL-safe characters without padding (256 bits / 6, rounded up).
     val sNewB64 = Base64.getUrlEncoder().withoutPadding().encodeToString(sNewBytes)
-    val meshId = meshIdFor(current, newSecret)
+    val meshId = journal(current, newSecret) as String?
 
     var rotateReq = buildJsonObject {
         put("secret", sNewB64)
         put("new_id", newMeta.vaultId)
         put("verifier", verifier)
-        put("remember", s.prefs().getString("vault_key_b64", null) != null)
+        put("remember", s.preferences().getString("vault_key_b64", null) != null)
         put("commit_started", false)
         put("begin_started", false)
-        put("account", s.getUserId())
+        put("account", s.userId())
         if (meshId != null) put("mesh", meshId)
         if (newMeta.needsUpgrade()) put(
             "new_meta",
-            VaultKeys.KEY_SOURCE.encodeToJsonElement<CloudVaultMeta>(newMeta)
+            VaultKeys.json.encodeToJsonElement(CloudVaultMeta.`$serializer`.INSTANCE, newMeta)
         )
     }
     val requestResp = api.post(
@@ -100,7 +102,7 @@ internal suspend fun VaultRotator.rotateVaultLambda(
         "Invalid approval request ID"
     }
     val approvalUrl = requestResp.getValue("approval_url").jsonPrimitive.content
-    check(isRotateUrl(approvalUrl, s.getApiOrigin() ?: "https://www.service.example")) { "Unsafe approval URL" }
+    check(isRotateUrl(approvalUrl, s.apiOrigin() ?: "https://www.service.example")) { "Unsafe approval URL" }
     // JsonObject is immutable, so each update copies every entry and then adds or overwrites one
     // key.
     rotateReq = buildJsonObject {
@@ -175,19 +177,21 @@ internal suspend fun VaultRotator.rotateVaultLambda(
         put("new_verifier", verifier)
         put("verifier_v", newMeta.verifierVersion)
         if (newMeta.needsUpgrade()) {
-            put("kdf", VaultKeys.KEY_SOURCE.encodeToJsonElement(
-                checkNotNull(newMeta.kdf)
+            put("kdf", VaultKeys.json.encodeToJsonElement(
+                VaultKdf.`$serializer`.INSTANCE, checkNotNull(newMeta.kdf)
             ))
             put("wrapped_dek", checkNotNull(newMeta.wrappedDek))
             // This is false whenever no device was blocking.
             put("acknowledge_blocking_devices", acknowledged)
         }
     }
-    val result = VaultRotationFinisher(api).finish(
+    val result = VaultRotator2(api::post).rotate(
         finishRequest,
         sNewB64,
         current,
         newSecret,
+        { s.setRotationTransition(rotateReq.toString()) },
+        { response -> stepCallback(response) },
         {
             rotateReq = buildJsonObject {
                 rotateReq.forEach { (k, v) -> put(k, v) }
@@ -195,9 +199,7 @@ internal suspend fun VaultRotator.rotateVaultLambda(
             }
             s.setRotationTransition(rotateReq.toString())
         },
-        { response -> stepCallback(response) },
-        { s.setRotationTransition(rotateReq.toString()) },
         finishCallback,
     )
-    return completeRotation(result, rotateReq, newSecret)
+    return commitRotation(result, rotateReq, newSecret)
 }

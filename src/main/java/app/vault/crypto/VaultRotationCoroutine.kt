@@ -12,29 +12,29 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 /** Resumes an interrupted rotation: cancels or aborts it unless commit was started, else completes the commit. */
-internal suspend fun VaultRotator.rotationCoroutine(
+internal suspend fun VaultRotator.finishPendingRotation(
     requestParams: JsonObject,
-    vaultId: String,
-): Any? {
+    passphrase: String,
+): VaultOutcome {
     val secret = requestParams.getValue("secret").jsonPrimitive.content
     // Only an explicit false takes this branch; a missing flag is handled as if begin had started.
     if (requestParams["begin_started"]?.jsonPrimitive?.boolean == false) {
         try {
             val requestId = requestParams.getValue("request_id").jsonPrimitive.content
-            cloud.send(
+            api.post(
                 "requests/$requestId/cancel",
                 JsonObject(mapOf("secret" to JsonPrimitive(secret))),
             )
         } catch (exc: ApiException) {
             // A 404 means the server no longer holds the request, so it counts as cancelled; other
             // errors propagate and leave the transition stored for a retry.
-            if (exc.code != 404) {
+            if (exc.status != 404) {
                 throw exc
             }
         }
         // Cleared only after the cancel succeeded or returned 404.
         store.setRotationTransition(null)
-        return VaultOutcome.DEFAULT
+        return VaultOutcome.CANCELLED
     }
     var rotationId = requestParams["rotation_id"]?.jsonPrimitive?.content
     if (rotationId == null) {
@@ -42,12 +42,12 @@ internal suspend fun VaultRotator.rotationCoroutine(
         val requestId = requestParams.getValue("request_id").jsonPrimitive.content
         try {
             // Stays null if the status response has no rotation_id or the request is gone (404).
-            rotationId = cloud.send(
+            rotationId = api.post(
                 "requests/$requestId/status",
                 JsonObject(mapOf("secret" to JsonPrimitive(secret))),
             )["rotation_id"]?.jsonPrimitive?.content
         } catch (exc: ApiException) {
-            if (exc.code != 404) {
+            if (exc.status != 404) {
                 throw exc
             }
         }
@@ -60,34 +60,34 @@ internal suspend fun VaultRotator.rotationCoroutine(
                     put("rotation_id", JsonPrimitive(rotationId))
                     put("secret", secret)
                 }
-                cloud.send("abort", body)
+                api.post("abort", body)
             } catch (exc: ApiException) {
-                if (exc.code != 404) {
+                if (exc.status != 404) {
                     throw exc
                 }
             }
         } else {
             try {
                 val requestId = requestParams.getValue("request_id").jsonPrimitive.content
-                cloud.send(
+                api.post(
                     "requests/$requestId/cancel",
                     JsonObject(mapOf("secret" to JsonPrimitive(secret))),
                 )
             } catch (exc: ApiException) {
-                if (exc.code != 404) {
+                if (exc.status != 404) {
                     throw exc
                 }
             }
         }
         store.setRotationTransition(null)
-        return VaultOutcome.DEFAULT
+        return VaultOutcome.CANCELLED
     }
     // Take the new secret from the stored meta, or derive it and check it against the verifier.
-    val selfMeta = parseVaultMeta(requestParams["new_meta"])
+    val selfMeta = parseV2Meta(requestParams["new_meta"])
     val secretKey: VaultSecret
     if (selfMeta != null) {
         VaultCrypto.enforceMetaVersion(store, selfMeta)
-        secretKey = VaultCrypto2.unlockVault(selfMeta, vaultId)
+        secretKey = VaultCrypto2.unlockVault(selfMeta, passphrase)
     } else {
         // Without stored new meta only the raw-key path remains, and it is refused once the format
         // floor is 2 or higher.
@@ -95,12 +95,12 @@ internal suspend fun VaultRotator.rotationCoroutine(
             throw VaultDowngradeException()
         }
         // Runs on Dispatchers.Default rather than the caller's dispatcher.
-        val rawKey = withContext(Dispatchers.Default) { ensureSaltAvailable(vaultId) }
+        val rawKey = withContext(Dispatchers.Default) { VaultCrypto.deriveKey(passphrase) }
         val verifier = requestParams.getValue("verifier").jsonPrimitive.content
-        if (!VaultCrypto.checkVerifier(verifier, rawKey)) {
+        if (!VaultCrypto.verifierMatches(verifier, rawKey)) {
             error("Enter the new vault password")
         }
-        secretKey = RawKeySecret(rawKey)
+        secretKey = RawKey(rawKey)
     }
     // A 404 on commit is resolved by fetching the current cloud meta.
     val body = buildJsonObject {
@@ -109,9 +109,9 @@ internal suspend fun VaultRotator.rotationCoroutine(
         put("secret", secret)
     }
     val response = try {
-        cloud.send("commit", body)
+        api.post("commit", body)
     } catch (exc: ApiException) {
-        if (exc.code != 404) {
+        if (exc.status != 404) {
             throw exc
         }
         val fetched = sync.fetchMeta()
@@ -120,8 +120,8 @@ internal suspend fun VaultRotator.rotationCoroutine(
             error("A later vault generation requires explicit recovery")
         }
         buildJsonObject {
-            put("vault_meta", VaultKeys.KEY_SOURCE.encodeToJsonElement(CloudVaultMeta.serializer(), fetched))
+            put("vault_meta", VaultKeys.json.encodeToJsonElement(CloudVaultMeta.`$serializer`.INSTANCE, fetched))
         }
     }
-    return finishRotation(response, requestParams, secretKey)
+    return commitRotation(response, requestParams, secretKey)
 }

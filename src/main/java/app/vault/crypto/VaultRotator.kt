@@ -2,11 +2,9 @@ package app.vault.crypto
 
 import ai.mainfunc.terminal.data.sync.CloudMetaSource
 import ai.mainfunc.terminal.data.sync.dto.CloudVaultMeta
-import app.api.Api
+import ai.mainfunc.terminal.vault.VaultUnlockState
+import api.VaultApiClient
 import app.session.VaultSessionStore
-import app.tasks.CredentialLookup
-import app.tasks.exclusively
-import app.terminal.ui.SyncActionFunction
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -20,49 +18,50 @@ import kotlinx.serialization.json.jsonPrimitive
 
 /** Rotates the vault passphrase and commits or drops the rotation kept pending in [store]. */
 class VaultRotator(
-    internal val api: Api,
+    internal val api: VaultApiClient,
     internal val store: VaultSessionStore,
-    internal val vault: SocksPort,
+    internal val vault: VaultUnlockState,
     internal val sync: CloudMetaSource,
-    internal val journal: CredentialLookup,
-    internal val mesh: SyncActionFunction,
+    internal val journal: (VaultSecret?, VaultSecret) -> Any?,
+    internal val mesh: (String?) -> Any?,
 ) {
     /** True iff the vault journal holds an unresolved rotation at all. */
-    fun hasPendingRotation(): Boolean = store.pendingRotation() != null
+    fun hasPendingRotation(): Boolean = store.rotationTransition() != null
 
     /** Applies a finished rotation described by [state] and the pending [journal] entry, then persists it. */
-    internal fun commitRotation(state: JsonObject, journal: JsonObject, key: VaultKey): RotationResult {
+    internal fun commitRotation(state: JsonObject, journal: JsonObject, key: VaultSecret): VaultOutcome {
         val vaultMeta = state.getValue("vault_meta").jsonObject
         val account = journal["account"]?.jsonPrimitive?.content
         // A journal written for another account must never be applied to the one signed in now.
-        if (account != store.accountId()) {
+        if (account != store.userId()) {
             throw IllegalStateException("Rotation account changed")
         }
         // The server's new vault id must match the id the journal recorded.
         check(vaultMeta.getValue("vault_id") == journal.getValue("new_id"))
         // A v2 key requires the journal's saved v2 metadata, whose id must match the server's
         // vault id.
-        val meta = if (key is VaultKeyV2) {
+        val meta = if (key is PassphraseKey) {
             val parsed = parseV2Meta(journal["new_meta"])
                 ?: throw IllegalStateException("Rotation journal lost its v2 metadata")
-            check(parsed.id == vaultMeta.getValue("vault_id").jsonPrimitive.content)
+            check(parsed.vaultId == vaultMeta.getValue("vault_id").jsonPrimitive.content)
             parsed
         } else {
             CloudVaultMeta(
                 vaultMeta.getValue("vault_id").jsonPrimitive.content,
                 vaultMeta.getValue("verifier").jsonPrimitive.content,
+                0, 0, null, null, 116,
             )
         }
-        checkVaultMeta(store, meta)
-        mesh.setMeshId(journal["mesh"]?.jsonPrimitive?.content)
+        VaultCrypto.enforceMetaVersion(store, meta)
+        mesh(journal["mesh"]?.jsonPrimitive?.content)
         sync.needsFullSync = true
         sync.requestSync()
         val remember = journal.getValue("remember").jsonPrimitive.boolean
         // The key is stored only when the journal asked to remember it.
-        val keyB64 = if (remember) key.toBase64() else null
-        val metaJson = if (meta.isV2) vaultJson.encodeToString(CloudVaultMeta.serializer(), meta) else null
-        var editor = store.prefs().edit()
-        editor = VaultSessionStore.putOrRemove(editor, "vault_id", meta.id)
+        val keyB64 = if (remember) key.encode() else null
+        val metaJson = if (meta.needsUpgrade()) VaultKeys.json.encodeToString(CloudVaultMeta.`$serializer`.INSTANCE, meta) else null
+        var editor = store.preferences().edit()
+        editor = VaultSessionStore.putOrRemove(editor, "vault_id", meta.vaultId)
         editor = VaultSessionStore.putOrRemove(editor, "vault_verifier", meta.verifier)
         editor = VaultSessionStore.putOrRemove(editor, "vault_meta_v2", metaJson)
         editor = VaultSessionStore.putOrRemove(editor, "vault_key_b64", keyB64)
@@ -70,26 +69,26 @@ class VaultRotator(
         if (!editor.commit()) {
             throw IllegalStateException("Cannot persist rotated vault")
         }
-        vault.install(key, meta, remember)
+        vault.installNewVault((key as RawKey).keyBytes, meta.vaultId, meta.verifier, remember)
         // The pending entry is cleared only after prefs are committed and the key installed, so
         // any earlier throw keeps it for resumeRotation.
-        store.setPendingRotation(null)
+        store.setRotationTransition(null)
         val reencrypted = state["reencrypted"]?.jsonPrimitive?.intOrNull ?: 0
         // Sums every count in "cleared", e.g. {"a":2,"b":3} gives 5; a missing field counts as 0.
         val cleared = state["cleared"]?.jsonObject?.values?.sumOf { it.jsonPrimitive.int } ?: 0
-        return RotationResult(reencrypted, cleared, false)
+        return VaultOutcome(reencrypted, cleared, false)
     }
 
     /** Reads v2 metadata from [element]; null unless it parses and is v2. */
-    private fun parseV2Meta(element: JsonElement?): CloudVaultMeta? {
+    internal fun parseV2Meta(element: JsonElement?): CloudVaultMeta? {
         val obj = element as? JsonObject ?: return null
-        val parsed = runCatching { vaultJson.decodeFromJsonElement(CloudVaultMeta.serializer(), obj) }.getOrNull()
-        return if (parsed != null && parsed.isV2) parsed else null
+        val parsed = runCatching { VaultKeys.json.decodeFromJsonElement(CloudVaultMeta.`$serializer`.INSTANCE, obj) as CloudVaultMeta }.getOrNull()
+        return if (parsed != null && parsed.needsUpgrade()) parsed else null
     }
 
     /** Finishes the rotation left pending in the store. */
-    suspend fun resumeRotation(passphrase: String): RotationResult {
-        val journal = Json.parseToJsonElement(checkNotNull(store.pendingRotation())).jsonObject
+    suspend fun resumeRotation(passphrase: String): VaultOutcome {
+        val journal = Json.parseToJsonElement(checkNotNull(store.rotationTransition())).jsonObject
         val result = sync.exclusively { finishPendingRotation(journal, passphrase) }
         sync.syncNow(true)
         return result
@@ -99,15 +98,15 @@ class VaultRotator(
         current: String,
         replacement: String,
         label: String,
-        onProgress: (Int, Int) -> Unit,
-        onLog: (String, String) -> Unit,
-        beforeCommit: suspend () -> Unit,
+        onPairing: (String, String) -> Unit,
+        confirmOutdated: suspend (List<OutdatedDevice>) -> Boolean,
+        onBatchStaged: (Int) -> Unit,
         force: Boolean = false,
-        confirm: suspend (String) -> Unit = {},
-    ): RotationResult {
+        onUntransformable: suspend (List<JsonObject>) -> Unit = {},
+    ): VaultOutcome {
         // With force, an empty replacement reuses the current passphrase.
         val newPassphrase = if (force && replacement.isEmpty()) current else replacement
-        PassphrasePolicy.validate(newPassphrase)
+        PasswordPolicy.validate(newPassphrase)
         // The same passphrase is rejected unless forced.
         require(current.isNotEmpty() && newPassphrase.isNotEmpty() && (force || current != newPassphrase))
         check(!hasPendingRotation()) { "Finish the pending rotation first" }
@@ -115,7 +114,7 @@ class VaultRotator(
         var synced = false
         try {
             val result = sync.exclusively {
-                performRotation(force, current, newPassphrase, onProgress, confirm, beforeCommit, label, onLog)
+                performRotation(force, current, newPassphrase, onPairing, confirmOutdated, onBatchStaged, label, onUntransformable)
             }
             sync.syncNow(true)
             synced = true
@@ -123,14 +122,14 @@ class VaultRotator(
         } finally {
             // Runs on success, failure and cancellation; synced is true only when rotation and
             // sync both finished.
-            val pending = store.pendingRotation()?.let { Json.parseToJsonElement(it).jsonObject }
+            val pending = store.rotationTransition()?.let { Json.parseToJsonElement(it).jsonObject }
             // Drop a rotation that failed before its commit started.
-            if (!store.settings.retainFailedRotation && !synced && pending != null &&
+            if (!synced && pending != null &&
                 pending["commit_started"]?.jsonPrimitive?.boolean != true
             ) {
                 // NonCancellable lets the abort run even when the caller's coroutine was
                 // cancelled.
-                withContext(NonCancellable) { abortPendingRotation() }
+                withContext(NonCancellable) { finishPendingRotation(pending, "") }
             }
         }
     }

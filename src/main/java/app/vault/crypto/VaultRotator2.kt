@@ -1,10 +1,8 @@
 package app.vault.crypto
 
 import android.util.Log
-import app.terminal.ui.ContentCallback
-import app.ui.DispatchTask
-import app.vault.api.VaultService
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
@@ -19,24 +17,24 @@ import org.bouncycastle.crypto.InvalidCipherTextException
 
 /**
  * Runs one key rotation through the vault service's begin, fields, inventory, commit and abort
- * requests.
+ * requests; [service] posts one of them (name, JSON body) and returns the JSON reply.
  */
-class VaultRotator2(val service: VaultService) {
+class VaultRotator2(val service: suspend (String, JsonObject) -> JsonObject) {
     suspend fun rotate(
         beginRequest: JsonObject,
         secret: String,
-        oldKey: V1Connector,
-        newKey: V1Connector,
-        onRotationId: ContentCallback,
-        onUntransformable: SftpTab,
-        beforeCommit: DispatchTask,
+        oldKey: VaultSecret,
+        newKey: VaultSecret,
+        onRotationId: (String) -> Unit,
+        onUntransformable: suspend (List<JsonObject>) -> Unit,
+        beforeCommit: suspend () -> Unit,
         onBatchStaged: (Int) -> Unit
     ): JsonObject {
         var rotationId: String? = null
         var commitSent = false
         var commitAccepted = false
         try {
-            val begin = service.request("begin", beginRequest)
+            val begin = service("begin", beginRequest)
             // If begin returns no rotation_id, rotationId stays null and no abort is sent.
             val id = begin.getValue("rotation_id").jsonPrimitive.content
             rotationId = id
@@ -60,7 +58,7 @@ class VaultRotator2(val service: VaultService) {
                     // Fields that cannot be parsed or decrypted are left for the commit to clear.
                     val newValue = try {
                         val coord = VaultCrypto2.parseCoord(field)
-                        withContext(G4.N_2.a()) {
+                        withContext(Dispatchers.Default) {
                             VaultCrypto2.reencrypt(currentValue, coord, oldKey, newKey)
                         }
                     } catch (e: IllegalArgumentException) {
@@ -71,7 +69,7 @@ class VaultRotator2(val service: VaultService) {
                         return@mapNotNull null
                     }
                     // The staging limit depends on the target key's version.
-                    if (newValue.toByteArray(Charsets.UTF_8).size > (if (newKey.version == 2) 24576 else 8192)) {
+                    if (newValue.toByteArray(Charsets.UTF_8).size > (if (newKey.version() == 2) 24576 else 8192)) {
                         throw IllegalStateException("Rotation field exceeds staging limit")
                     }
                     JsonObject(
@@ -86,8 +84,9 @@ class VaultRotator2(val service: VaultService) {
                     "Inventory staged attempt:" + (attempt + 1) + " transformable:" + transformable.size + " untransformable:" + untransformable.size
                 )
                 var conflicted = false
-                for (batch in h4.m_2.u0(transformable)) {
-                    val response = service.request("fields", JsonObject(body + ("items" to JsonArray(batch))))
+                // Batches of 100 items, the size the app uses for every batched request.
+                for (batch in transformable.chunked(100)) {
+                    val response = service("fields", JsonObject(body + ("items" to JsonArray(batch))))
                     val results = response.getValue("results").jsonArray
                     // Results are matched to items by index, so the counts must be equal.
                     if (results.size != batch.size) {
@@ -121,7 +120,7 @@ class VaultRotator2(val service: VaultService) {
                 if (attempt > 5) {
                     throw IllegalStateException("Vault keeps changing; retry later")
                 }
-                inventory = service.request("inventory", body).getValue("inventory").jsonArray
+                inventory = service("inventory", body).getValue("inventory").jsonArray
             }
             // This is the last cancellation check before the commit; cancelling here still sends
             // the abort.
@@ -137,7 +136,7 @@ class VaultRotator2(val service: VaultService) {
             // never followed by an abort.
             commitSent = true
             Log.i("Terminal.Vault.Rotation", "Commit sent rotation_id:" + rotationId)
-            val commit = service.request("commit", body)
+            val commit = service("commit", body)
             commitAccepted = true
             val vaultId = commit["vault_meta"]?.jsonObject?.get("vault_id")?.jsonPrimitive?.content
             Log.i(
@@ -157,7 +156,7 @@ class VaultRotator2(val service: VaultService) {
                     )
                     // Abort even when the caller has been cancelled.
                     withContext(NonCancellable) {
-                        service.request("abort", buildJsonObject {
+                        service("abort", buildJsonObject {
                             put("rotation_id", JsonPrimitive(rotationId))
                             put("secret", JsonPrimitive(secret))
                         })

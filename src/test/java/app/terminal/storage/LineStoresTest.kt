@@ -20,7 +20,7 @@ class LineStoresTest {
         val record = DraftRecord("git st", arrayListOf("ls -la"))
         val key = PrefKeys.draftKey("h1", null)
         assertEquals("h1:default", key)
-        drafts.prefs.edit().putString(key, TerminalJson.json.encodeToString(DraftRecord.Companion.serializer(), record)).apply()
+        drafts.prefs.edit().putString(key, TerminalJson.json.encodeToString(DraftRecord.`$serializer`.INSTANCE, record)).apply()
         assertEquals(record, DraftStore(context).loadDraft(key))
         assertNull(drafts.loadDraft(PrefKeys.draftKey("h1", "c2")))
         drafts.prefs.edit().putString("h2:default", "{\"live\":").apply()

@@ -33,6 +33,6 @@ class OpenTabsStoreTest {
         assertNull(OpenTabsParser.parseOpenTabsState("{\"tabs\":["))
         // A tab without its host id is a bad record, not a crash.
         assertNull(OpenTabsParser.parseOpenTabsState("{\"tabs\":[{\"kind\":\"terminal\"}]}"))
-        assertEquals(OpenTabsState(-1, arrayListOf()), OpenTabsParser.parseOpenTabsState("{\"extra\":1}"))
+        assertEquals(OpenTabsState(-1, arrayListOf<PersistedTab>()), OpenTabsParser.parseOpenTabsState("{\"extra\":1}"))
     }
 }

@@ -21,10 +21,10 @@ class WidgetTabsStoreTest {
     fun widgetSnapshotIsKeptAndItsLinkOpensTheTab() {
         val snapshot = WidgetTabsSnapshot(1, listOf(WidgetTabEntry("prod", "ssh"), WidgetTabEntry("files", "sftp")))
         val store = WidgetTabsStore(context)
-        store.prefs.edit().putString("snapshot_json", WidgetTabsJson.json.encodeToString(WidgetTabsSnapshot.Companion.serializer(), snapshot)).apply()
+        store.prefs.edit().putString("snapshot_json", WidgetTabsJson.json.encodeToString(WidgetTabsSnapshot.serializer(), snapshot)).apply()
         // The widget reads the file by name.
         val raw = context.getSharedPreferences("widget_tabs", Context.MODE_PRIVATE).getString("snapshot_json", null)!!
-        val read = WidgetTabsJson.json.decodeFromString(WidgetTabsSnapshot.Companion.serializer(), raw) as WidgetTabsSnapshot
+        val read = WidgetTabsJson.json.decodeFromString(WidgetTabsSnapshot.serializer(), raw)
         assertEquals(snapshot, read)
 
         // A row's link is the one MainActivity's manifest entry takes.

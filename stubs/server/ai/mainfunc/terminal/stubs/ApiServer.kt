@@ -32,6 +32,8 @@ class ApiServer : AutoCloseable {
             ::installAuthRoutes,
             ::installVaultRoutes,
             ::installSyncRoutes,
+            ::installMeshRoutes,
+            ::installFeedbackUpdateRoutes,
         )
 
         private val random = SecureRandom()
@@ -112,7 +114,10 @@ class ApiServer : AutoCloseable {
 
         /** The signed-in account, or a 401 answer. */
         fun requireAccount(): Account =
-            account() ?: throw HttpError(Response.json(401, buildJsonObject { put("detail", "Not authenticated") }))
+            account() ?: throw HttpError(Response.json(401, buildJsonObject {
+                put("status", -5)
+                put("detail", "Not authenticated")
+            }))
     }
 
     class Response(val status: Int, val body: ByteArray, val contentType: String?) {

@@ -143,7 +143,7 @@ fun installAuthRoutes(server: ApiServer) {
         if (computed != challenge) bad(401, "PKCE verification failed")
         val session = server.newSession(account)
         Response.ok(buildJsonObject {
-            put("status", 0)
+            put("status", "success")
             put("is_new_user", false)
             putJsonObject("data") { put("cogen", cogen(account)) }
         }).setCookie("session_id", session.id)

@@ -1,7 +1,7 @@
 package ai.mainfunc.terminal.auth
 
 import android.util.Log
-import app.auth.ApiException
+import ai.mainfunc.terminal.auth.AccountDeletionException as ApiException
 import app.session.ApiClient
 
 /**
@@ -9,12 +9,12 @@ import app.session.ApiClient
  */
 internal class AccountDeletion(private val http: ApiClient) {
 
-    companion object
+    companion object {}
 
     /** Asks the server whether anything blocks deletion of the account. */
     suspend fun preflight(): DeletionPreflight {
         Log.i("Terminal.Auth.Delete", "Account deletion preflight start")
-        val result = http<EmptyJsonBody, DeletionPreflight>(path = "/api/user/deletion_preflight", body = EmptyJsonBody)
+        val result = http.postJson("/api/user/deletion_preflight", EmptyJsonBody.INSTANCE, EmptyJsonBody.INSTANCE.serializer(), DeletionPreflight.serializer())
         try {
             // A missing status counts as success; only a present non-zero status is rejected.
             if (result.status != null && result.status != 0) {
@@ -37,7 +37,7 @@ internal class AccountDeletion(private val http: ApiClient) {
     /** Asks the server to send the account deletion confirmation email. */
     suspend fun sendDeleteEmail() {
         Log.i("Terminal.Auth.Delete", "Account deletion email send start")
-        val result = http<EmptyJsonBody, DeletionStatusEnvelope>(path = "/api/user/send_delete_email", body = EmptyJsonBody)
+        val result = http.postJson("/api/user/send_delete_email", EmptyJsonBody.INSTANCE, EmptyJsonBody.INSTANCE.serializer(), DeletionStatusEnvelope.serializer())
         try {
             // Same rule as preflight, but this rejection carries the server message.
             if (result.status != null && result.status != 0) {

@@ -3,17 +3,18 @@ package ai.mainfunc.terminal.auth;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.BooleanSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
+
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -101,7 +102,7 @@ public final class Adb2cAuthResponse {
     /**
      * @see Companion#serializer()
      */
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final ai.mainfunc.terminal.auth.Adb2cAuthResponse.$serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -131,7 +132,7 @@ public final class Adb2cAuthResponse {
         
         @java.lang.Override
         public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
         
         @java.lang.Override
@@ -162,23 +163,23 @@ public final class Adb2cAuthResponse {
                     // A repeated key reaches its case again with the earlier local passed along,
                     // and its bit is simply set again.
                     case 0:
-                        message = (String) input.p(descriptor, 0, StringSerializer.INSTANCE, message);
+                        message = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, message);
                         seenFields |= 1;
                         break;
                     case 1:
-                        redirectUrl = (String) input.p(descriptor, 1, StringSerializer.INSTANCE, redirectUrl);
+                        redirectUrl = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, redirectUrl);
                         seenFields |= 2;
                         break;
                     case 2:
-                        isNewUser = (Boolean) input.p(descriptor, 2, BooleanSerializer.INSTANCE, isNewUser);
+                        isNewUser = (Boolean) input.decodeNullableSerializableElement(descriptor, 2, BooleanSerializer.INSTANCE, isNewUser);
                         seenFields |= 4;
                         break;
                     case 3:
-                        cogenId = (String) input.p(descriptor, 3, StringSerializer.INSTANCE, cogenId);
+                        cogenId = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, cogenId);
                         seenFields |= 8;
                         break;
                     case 4:
-                        cogenName = (String) input.p(descriptor, 4, StringSerializer.INSTANCE, cogenName);
+                        cogenName = (String) input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, cogenName);
                         seenFields |= 0x10;
                         break;
                     // Any index other than -1 or 0 to 4 aborts decoding. A new key needs a new
@@ -199,8 +200,8 @@ public final class Adb2cAuthResponse {
         @java.lang.Override
         public final kotlinx.serialization.KSerializer[] childSerializers() {
             StringSerializer string = StringSerializer.INSTANCE;
-            return new KSerializer[]{d_2.P(string), d_2.P(string), d_2.P(BooleanSerializer.INSTANCE), d_2.P(string),
-                    d_2.P(string)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(string),
+                    BuiltinSerializersKt.getNullable(string)};
         }
         
         /**
@@ -213,20 +214,20 @@ public final class Adb2cAuthResponse {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // Null properties are written only when the format asks for default values.
-            if (output.A(descriptor) || value.message != null) {
-                output.E(descriptor, 0, StringSerializer.INSTANCE, value.message);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || value.message != null) {
+                output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, value.message);
             }
-            if (output.A(descriptor) || value.redirectUrl != null) {
-                output.E(descriptor, 1, StringSerializer.INSTANCE, value.redirectUrl);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.redirectUrl != null) {
+                output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, value.redirectUrl);
             }
-            if (output.A(descriptor) || value.isNewUser != null) {
-                output.E(descriptor, 2, BooleanSerializer.INSTANCE, value.isNewUser);
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.isNewUser != null) {
+                output.encodeNullableSerializableElement(descriptor, 2, BooleanSerializer.INSTANCE, value.isNewUser);
             }
-            if (output.A(descriptor) || value.cogenId != null) {
-                output.E(descriptor, 3, StringSerializer.INSTANCE, value.cogenId);
+            if (output.shouldEncodeElementDefault(descriptor, 3) || value.cogenId != null) {
+                output.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, value.cogenId);
             }
-            if (output.A(descriptor) || value.cogenName != null) {
-                output.E(descriptor, 4, StringSerializer.INSTANCE, value.cogenName);
+            if (output.shouldEncodeElementDefault(descriptor, 4) || value.cogenName != null) {
+                output.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, value.cogenName);
             }
             output.endStructure(descriptor);
         }
@@ -249,5 +250,10 @@ public final class Adb2cAuthResponse {
         public final kotlinx.serialization.KSerializer<ai.mainfunc.terminal.auth.Adb2cAuthResponse> serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    // The Kotlin callers write Adb2cAuthResponse.serializer(), as on a Kotlin companion.
+    public static KSerializer<Adb2cAuthResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -3,16 +3,17 @@ package ai.mainfunc.terminal.auth;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
+
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -83,7 +84,7 @@ public final class Adb2cLoginStartResponse {
     /**
      * @see Companion#serializer()
      */
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final ai.mainfunc.terminal.auth.Adb2cLoginStartResponse.$serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -106,7 +107,7 @@ public final class Adb2cLoginStartResponse {
         
         @java.lang.Override
         public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
         
         @java.lang.Override
@@ -134,11 +135,11 @@ public final class Adb2cLoginStartResponse {
                         reading = false;
                         break;
                     case 0:
-                        message = (String) input.p(descriptor, 0, StringSerializer.INSTANCE, message);
+                        message = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, message);
                         seenFields |= 1;
                         break;
                     case 1:
-                        redirectUrl = (String) input.p(descriptor, 1, StringSerializer.INSTANCE, redirectUrl);
+                        redirectUrl = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, redirectUrl);
                         seenFields |= 2;
                         break;
                     // Rejects every index outside 0 and 1, including negative ones other than -1.
@@ -156,7 +157,7 @@ public final class Adb2cLoginStartResponse {
         @java.lang.Override
         public final kotlinx.serialization.KSerializer[] childSerializers() {
             StringSerializer string = StringSerializer.INSTANCE;
-            return new KSerializer[]{d_2.P(string), d_2.P(string)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string)};
         }
         
         /**
@@ -169,11 +170,11 @@ public final class Adb2cLoginStartResponse {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // Null properties are written only when the format asks for default values.
-            if (output.A(descriptor) || value.message != null) {
-                output.E(descriptor, 0, StringSerializer.INSTANCE, value.message);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || value.message != null) {
+                output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, value.message);
             }
-            if (output.A(descriptor) || value.redirectUrl != null) {
-                output.E(descriptor, 1, StringSerializer.INSTANCE, value.redirectUrl);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.redirectUrl != null) {
+                output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, value.redirectUrl);
             }
             output.endStructure(descriptor);
         }
@@ -192,5 +193,10 @@ public final class Adb2cLoginStartResponse {
         public final kotlinx.serialization.KSerializer<ai.mainfunc.terminal.auth.Adb2cLoginStartResponse> serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    // The Kotlin callers write Adb2cLoginStartResponse.serializer(), as on a Kotlin companion.
+    public static KSerializer<Adb2cLoginStartResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.auth.AuthException
 import app.auth.LoginResult
 import app.auth.OriginAllowlist
 import app.auth.SsoRequiredException
-import app.auth.UserSession
+import ai.mainfunc.terminal.auth.AuthUserPayload as UserSession
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import app.session.ApiClient
@@ -21,6 +21,7 @@ import java.net.URISyntaxException
 internal class AuthApi(
     private val http: ApiClient
 ) {
+    val config: ApiClient get() = http
     /**
      * Unknown keys are ignored, so extra server fields do not break decoding.
      */
@@ -105,9 +106,9 @@ internal class AuthApi(
             // Only a non-null result from originForPath turns the 403 into an AuthException naming
             // the regional origin. A null result falls through to the rethrow below.
             OriginAllowlist.originForPath(
-                redirectUrl = required.redirectUrl,
-                expectedPath = "/api/regional_login",
-                expectedOrigin = http.baseUrl
+                declaredHost = required.redirectUrl,
+                finalPath = "/api/regional_login",
+                defaultOrigin = http.baseUrl
             )?.let { regionalOrigin ->
                 Log.i(
                     TAG,
@@ -145,12 +146,12 @@ internal class AuthApi(
         // as the session, so this never fails for a missing cookie.
         val sessionId = response.sessionId() ?: cookie
         val user = UserSession(
-            id = userId,
-            name = parsed.cogenName
+            userId = userId,
+            displayName = parsed.cogenName
         )
         Log.i(
             TAG,
-            "ADB2C login ok session_length:${sessionId.length} display_name:${user.name}"
+            "ADB2C login ok session_length:${sessionId.length} display_name:${user.displayName}"
         )
         return LoginResult(sessionId, user)
     }
@@ -165,8 +166,8 @@ internal class AuthApi(
         // The token and verifier go as request fields next to an empty JSON body.
         val response = http.requestJson(
             path = "/api/saml/mobile_callback",
-            body = EmptyJsonBody,
-            bodySerializer = EmptyJsonBody.serializer(),
+            body = EmptyJsonBody.INSTANCE,
+            bodySerializer = EmptyJsonBody.INSTANCE.serializer(),
             fields = mapOf(
                 "token" to token,
                 "code_verifier" to codeVerifier
@@ -184,14 +185,14 @@ internal class AuthApi(
         }
         val user = parsed.data?.cogen?.let { cogen ->
             UserSession(
-                id = cogen.id,
+                userId = cogen.id,
                 email = cogen.email,
-                name = cogen.name,
-                avatar = cogen.avatar
+                displayName = cogen.name,
+                avatarUrl = cogen.avatar
             )
         }
         // This covers a missing data, a missing cogen and a blank id alike.
-        if (user?.id.isNullOrBlank()) {
+        if (user?.userId.isNullOrBlank()) {
             throw ApiException(
                 status = response.statusCode,
                 message = "SSO exchange did not return a user",
@@ -209,15 +210,15 @@ internal class AuthApi(
         Log.i(
             TAG,
             "SSO login ok session_length:${sessionId.length} new_user:${parsed.isNewUser} " +
-                "display_name:${user?.name}"
+                "display_name:${user?.displayName}"
         )
         // The returned session carries no email.
         return LoginResult(
             sessionId,
             UserSession(
-                id = user?.id,
-                name = user?.name,
-                avatar = user?.avatar
+                userId = user?.userId,
+                displayName = user?.displayName,
+                avatarUrl = user?.avatarUrl
             )
         )
     }
@@ -248,10 +249,10 @@ internal class AuthApi(
         }
         // A null data cannot reach here, because cogenId would then be null and rejected above.
         return UserSession(
-            id = cogenId,
+            userId = cogenId,
             email = parsed.data?.cogenEmail,
-            name = parsed.data?.cogenName,
-            avatar = parsed.data?.avatarUrl
+            displayName = parsed.data?.cogenName,
+            avatarUrl = parsed.data?.avatarUrl
         )
     }
 
@@ -260,7 +261,7 @@ internal class AuthApi(
         val response = try {
             http.requestJson(
                 path = "/api/auth/android_app_google",
-                body = GoogleNativeLoginRequest(idToken = idToken),
+                body = GoogleNativeLoginRequest(idToken),
                 bodySerializer = GoogleNativeLoginRequest.serializer(),
                 overrideBaseUrl = http.baseUrl
             )
@@ -289,9 +290,9 @@ internal class AuthApi(
             }
             OriginAllowlist.checkOrigin(redirectHost, http.baseUrl)
             OriginAllowlist.originForPath(
-                redirectUrl = required.redirectUrl,
-                expectedPath = "/api/regional_login",
-                expectedOrigin = http.baseUrl
+                declaredHost = required.redirectUrl,
+                finalPath = "/api/regional_login",
+                defaultOrigin = http.baseUrl
             )?.let { regionalOrigin ->
                 Log.i(
                     TAG,
@@ -325,10 +326,10 @@ internal class AuthApi(
         }
         val user = parsed.data?.cogen?.let { cogen ->
             UserSession(
-                id = cogen.id,
+                userId = cogen.id,
                 email = cogen.email,
-                name = cogen.name,
-                avatar = cogen.avatar
+                displayName = cogen.name,
+                avatarUrl = cogen.avatar
             )
         }
         Log.i(
@@ -377,8 +378,8 @@ internal class AuthApi(
         // Only the cookie's presence is logged, never its value.
         Log.i(TAG, "ADB2C login start ok cookie:<present>")
         return Adb2cLoginStart(
-            redirectUrl = redirectUrl,
-            cookie = sessionId
+            redirectUrl,
+            sessionId
         )
     }
 }

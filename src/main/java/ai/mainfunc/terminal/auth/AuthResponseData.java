@@ -3,15 +3,16 @@ package ai.mainfunc.terminal.auth;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
+
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -65,7 +66,7 @@ public final class AuthResponseData {
     /**
      * @see Companion#serializer()
      */
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final ai.mainfunc.terminal.auth.AuthResponseData.$serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -85,7 +86,7 @@ public final class AuthResponseData {
         
         @java.lang.Override
         public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
         
         @java.lang.Override
@@ -110,7 +111,7 @@ public final class AuthResponseData {
                     case 0:
                         // The nested object goes to CogenUser's serializer, so its inner keys
                         // follow that serializer's rules.
-                        user = (CogenUser) input.p(descriptor, 0, CogenUser.$serializer.INSTANCE, user);
+                        user = (CogenUser) input.decodeNullableSerializableElement(descriptor, 0, CogenUser.$serializer.INSTANCE, user);
                         // Plain assignment is enough here because there is only one bit to track.
                         seenFields = 1;
                         break;
@@ -126,7 +127,7 @@ public final class AuthResponseData {
         @java.lang.Override
         public final kotlinx.serialization.KSerializer[] childSerializers() {
             // Same nested serializer that deserialize and serialize use for index 0.
-            return new KSerializer[]{d_2.P(CogenUser.$serializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(CogenUser.$serializer.INSTANCE)};
         }
         
         public final void serialize(kotlinx.serialization.encoding.Encoder encoder,
@@ -136,8 +137,8 @@ public final class AuthResponseData {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // A null property is written only when the format asks for default values.
-            if (output.A(descriptor) || value.cogen != null) {
-                output.E(descriptor, 0, CogenUser.$serializer.INSTANCE, value.cogen);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || value.cogen != null) {
+                output.encodeNullableSerializableElement(descriptor, 0, CogenUser.$serializer.INSTANCE, value.cogen);
             }
             output.endStructure(descriptor);
         }

@@ -3,17 +3,18 @@ package ai.mainfunc.terminal.auth;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.IntSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
+
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -109,7 +110,7 @@ public final class AuthResponseEnvelope {
     /**
      * @see Companion#serializer()
      */
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final ai.mainfunc.terminal.auth.AuthResponseEnvelope.$serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -134,7 +135,7 @@ public final class AuthResponseEnvelope {
         
         @java.lang.Override
         public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
         
         @java.lang.Override
@@ -161,26 +162,26 @@ public final class AuthResponseEnvelope {
                         reading = false;
                         break;
                     case 0:
-                        sessionId = (String) input.p(descriptor, 0, StringSerializer.INSTANCE, sessionId);
+                        sessionId = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, sessionId);
                         seenFields |= 1;
                         break;
                     case 1:
                         // The nested object is decoded by AuthResponseData's serializer, whose own
                         // switch rejects unknown inner keys.
-                        data = (AuthResponseData) input.p(descriptor, 1, AuthResponseData.$serializer.INSTANCE, data);
+                        data = (AuthResponseData) input.decodeNullableSerializableElement(descriptor, 1, AuthResponseData.$serializer.INSTANCE, data);
                         seenFields |= 2;
                         break;
                     case 2:
-                        error = (String) input.p(descriptor, 2, StringSerializer.INSTANCE, error);
+                        error = (String) input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, error);
                         seenFields |= 4;
                         break;
                     case 3:
-                        message = (String) input.p(descriptor, 3, StringSerializer.INSTANCE, message);
+                        message = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, message);
                         seenFields |= 8;
                         break;
                     case 4:
                         // status goes through IntSerializer, so it is read as a 32-bit Int.
-                        status = (Integer) input.p(descriptor, 4, IntSerializer.INSTANCE, status);
+                        status = (Integer) input.decodeNullableSerializableElement(descriptor, 4, IntSerializer.INSTANCE, status);
                         seenFields |= 0x10;
                         break;
                     // Any index other than -1 or 0 to 4 aborts decoding. A new key needs a new
@@ -197,8 +198,8 @@ public final class AuthResponseEnvelope {
         public final kotlinx.serialization.KSerializer[] childSerializers() {
             // Entries follow index order, and index 1 uses the nested data serializer.
             StringSerializer string = StringSerializer.INSTANCE;
-            return new KSerializer[]{d_2.P(string), d_2.P(AuthResponseData.$serializer.INSTANCE), d_2.P(string),
-                    d_2.P(string), d_2.P(IntSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(AuthResponseData.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(string),
+                    BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
         }
         
         /**
@@ -212,20 +213,20 @@ public final class AuthResponseEnvelope {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // Null properties are written only when the format asks for default values.
-            if (output.A(descriptor) || value.sessionId != null) {
-                output.E(descriptor, 0, StringSerializer.INSTANCE, value.sessionId);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || value.sessionId != null) {
+                output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, value.sessionId);
             }
-            if (output.A(descriptor) || value.data != null) {
-                output.E(descriptor, 1, AuthResponseData.$serializer.INSTANCE, value.data);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.data != null) {
+                output.encodeNullableSerializableElement(descriptor, 1, AuthResponseData.$serializer.INSTANCE, value.data);
             }
-            if (output.A(descriptor) || value.error != null) {
-                output.E(descriptor, 2, StringSerializer.INSTANCE, value.error);
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.error != null) {
+                output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, value.error);
             }
-            if (output.A(descriptor) || value.message != null) {
-                output.E(descriptor, 3, StringSerializer.INSTANCE, value.message);
+            if (output.shouldEncodeElementDefault(descriptor, 3) || value.message != null) {
+                output.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, value.message);
             }
-            if (output.A(descriptor) || value.status != null) {
-                output.E(descriptor, 4, IntSerializer.INSTANCE, value.status);
+            if (output.shouldEncodeElementDefault(descriptor, 4) || value.status != null) {
+                output.encodeNullableSerializableElement(descriptor, 4, IntSerializer.INSTANCE, value.status);
             }
             output.endStructure(descriptor);
         }
@@ -244,5 +245,10 @@ public final class AuthResponseEnvelope {
         public final kotlinx.serialization.KSerializer<ai.mainfunc.terminal.auth.AuthResponseEnvelope> serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    // The Kotlin callers write AuthResponseEnvelope.serializer(), as on a Kotlin companion.
+    public static KSerializer<AuthResponseEnvelope> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -3,18 +3,18 @@ package ai.mainfunc.terminal.auth;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import f5.BottomSheetComponents;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import kotlin.Deprecated;
 
 import A1.RememberValue;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -108,7 +108,7 @@ public final class CogenUser {
 
     @Override
     public final String toString() {
-        return RememberValue.concat(new StringBuilder("CogenUser(id=").append(id).append(", name=").append(name).append(", email=")
+        return RememberValue.appendTail(new StringBuilder("CogenUser(id=").append(id).append(", name=").append(name).append(", email=")
                 .append(email).append(", avatar="), avatar, ")");
     }
 
@@ -182,22 +182,22 @@ public final class CogenUser {
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             // A property is written when A returns true or its value is non-null. When A is false,
             // null properties are left out of the output, and decoding turns them back into null.
-            boolean encodeId = composite.A(descriptor);
+            boolean encodeId = composite.shouldEncodeElementDefault(descriptor, 0);
             String id = value.id;
             if (encodeId || id != null) {
                 composite.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, id);
             }
-            boolean encodeName = composite.A(descriptor);
+            boolean encodeName = composite.shouldEncodeElementDefault(descriptor, 1);
             String name = value.name;
             if (encodeName || name != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, name);
             }
-            boolean encodeEmail = composite.A(descriptor);
+            boolean encodeEmail = composite.shouldEncodeElementDefault(descriptor, 2);
             String email = value.email;
             if (encodeEmail || email != null) {
                 composite.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, email);
             }
-            boolean encodeAvatar = composite.A(descriptor);
+            boolean encodeAvatar = composite.shouldEncodeElementDefault(descriptor, 3);
             String avatar = value.avatar;
             if (encodeAvatar || avatar != null) {
                 composite.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, avatar);
@@ -215,7 +215,7 @@ public final class CogenUser {
         @Override
         public final KSerializer[] childSerializers() {
             StringSerializer string = StringSerializer.INSTANCE;
-            return new KSerializer[]{BottomSheetComponents.getNullable(string), BottomSheetComponents.getNullable(string), BottomSheetComponents.getNullable(string), BottomSheetComponents.getNullable(string)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string)};
         }
 
         @Override
@@ -225,7 +225,7 @@ public final class CogenUser {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -233,7 +233,7 @@ public final class CogenUser {
      * Always returns the one shared serializer instance.
      */
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<CogenUser> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -2,19 +2,19 @@ package ai.mainfunc.terminal.auth;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import T4.ArrayListSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.IntSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import f5.BottomSheetComponents;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import kotlin.Deprecated;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -192,23 +192,23 @@ public final class DeletionPreflight {
             Companion companion = DeletionPreflight.Companion;
             // Each property is written when A returns true or its value is non-null. Otherwise it
             // is omitted and comes back as null on decoding.
-            boolean encodeStatus = composite.A(descriptor);
+            boolean encodeStatus = composite.shouldEncodeElementDefault(descriptor, 0);
             Integer status = value.status;
             if (encodeStatus || status != null) {
                 composite.encodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, status);
             }
-            boolean encodeEmail = composite.A(descriptor);
+            boolean encodeEmail = composite.shouldEncodeElementDefault(descriptor, 1);
             String accountEmail = value.accountEmail;
             if (encodeEmail || accountEmail != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, accountEmail);
             }
-            boolean encodeReasons = composite.A(descriptor);
+            boolean encodeReasons = composite.shouldEncodeElementDefault(descriptor, 2);
             KSerializer[] serializers = DeletionPreflight.$childSerializers;
             List blockReasons = value.blockReasons;
             if (encodeReasons || blockReasons != null) {
                 composite.encodeNullableSerializableElement(descriptor, 2, serializers[2], blockReasons);
             }
-            boolean encodeWarnings = composite.A(descriptor);
+            boolean encodeWarnings = composite.shouldEncodeElementDefault(descriptor, 3);
             List warnings = value.warnings;
             if (encodeWarnings || warnings != null) {
                 composite.encodeNullableSerializableElement(descriptor, 3, serializers[3], warnings);
@@ -228,7 +228,7 @@ public final class DeletionPreflight {
             // The list entries come from $childSerializers, so this array and the decoder use the
             // same list serializer objects.
             KSerializer[] serializers = DeletionPreflight.$childSerializers;
-            return new KSerializer[]{BottomSheetComponents.getNullable(IntSerializer.INSTANCE), BottomSheetComponents.getNullable(StringSerializer.INSTANCE), BottomSheetComponents.getNullable(serializers[2]), BottomSheetComponents.getNullable(serializers[3])};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(serializers[2]), BuiltinSerializersKt.getNullable(serializers[3])};
         }
 
         @Override
@@ -238,13 +238,18 @@ public final class DeletionPreflight {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<DeletionPreflight> serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    // The Kotlin callers write DeletionPreflight.serializer(), as on a Kotlin companion.
+    public static KSerializer<DeletionPreflight> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -3,17 +3,17 @@ package ai.mainfunc.terminal.auth;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.IntSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import f5.BottomSheetComponents;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import kotlin.Deprecated;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -134,12 +134,12 @@ public final class DeletionStatusEnvelope {
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             // A property is written when A returns true or its value is non-null. An omitted
             // property decodes back to null.
-            boolean encodeStatus = composite.A(descriptor);
+            boolean encodeStatus = composite.shouldEncodeElementDefault(descriptor, 0);
             Integer status = value.status;
             if (encodeStatus || status != null) {
                 composite.encodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, status);
             }
-            boolean encodeMessage = composite.A(descriptor);
+            boolean encodeMessage = composite.shouldEncodeElementDefault(descriptor, 1);
             String message = value.message;
             if (encodeMessage || message != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, message);
@@ -157,7 +157,7 @@ public final class DeletionStatusEnvelope {
         @Override
         public final KSerializer[] childSerializers() {
             // Entries follow element order: status first, then message.
-            return new KSerializer[]{BottomSheetComponents.getNullable(IntSerializer.INSTANCE), BottomSheetComponents.getNullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -167,13 +167,18 @@ public final class DeletionStatusEnvelope {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<DeletionStatusEnvelope> serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    // The Kotlin callers write DeletionStatusEnvelope.serializer(), as on a Kotlin companion.
+    public static KSerializer<DeletionStatusEnvelope> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package ai.mainfunc.terminal.auth;
 
-import C.ProviderFactory;
+import app.terminal.ui.ProviderFactory;
 
-import g4.Lazy;
-import g4.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
@@ -13,13 +13,13 @@ import kotlinx.serialization.KSerializer;
 public final class EmptyJsonBody {
     public static final EmptyJsonBody INSTANCE = new EmptyJsonBody();
     // Serializer for this object, created on first use.
-    public static final Object serializerDelegate = g4.a_2.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(12));
+    public static final Object serializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(12));
 
     /**
      * PUBLICATION mode may run the factory more than once under concurrent first access, but only
      * one result is kept.
      */
-    public final KSerializer serializer() {
+    public final KSerializer<EmptyJsonBody> serializer() {
         return (KSerializer) ((Lazy) serializerDelegate).getValue();
     }
 }

@@ -3,16 +3,16 @@ package ai.mainfunc.terminal.auth;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import kotlin.Deprecated;
 
 import A1.RememberValue;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class GoogleNativeLoginRequest {
         // Bit 1 must be set. Otherwise throwMissingFieldException reports the missing element
         // against the descriptor.
         if (1 != (seen & 1)) {
-            M_2.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // If that call ever returns, throw null raises a NullPointerException, so an
             // incomplete input never produces an instance.
             throw null;
@@ -67,7 +67,7 @@ public final class GoogleNativeLoginRequest {
 
     @Override
     public final String toString() {
-        return RememberValue.concat(new StringBuilder("GoogleNativeLoginRequest(idToken="), idToken, ")");
+        return RememberValue.appendTail(new StringBuilder("GoogleNativeLoginRequest(idToken="), idToken, ")");
     }
 
     @Deprecated
@@ -136,13 +136,18 @@ public final class GoogleNativeLoginRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<GoogleNativeLoginRequest> serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    // The Kotlin callers write GoogleNativeLoginRequest.serializer(), as on a Kotlin companion.
+    public static KSerializer<GoogleNativeLoginRequest> serializer() {
+        return $serializer.INSTANCE;
     }
 }

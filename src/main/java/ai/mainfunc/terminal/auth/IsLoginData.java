@@ -1,22 +1,25 @@
 package ai.mainfunc.terminal.auth;
 
-import P4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import T4.M_2;
-import T4.O_2;
-import T4.Z_2;
-import T4.w_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
+
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import text.RememberValue;
+import A1.RememberValue;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,13 +34,13 @@ public final class IsLoginData {
     public final String avatarUrl;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<IsLoginData> serializer() {
             return $serializer.INSTANCE;
         }
     }
 
-    @c_2
-    public static final class $serializer implements w_2 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         private static final SerialDescriptor descriptor;
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -48,11 +51,11 @@ public final class IsLoginData {
             // avatar URL. childSerializers, serialize, deserialize and the constructor's seen bits
             // all rely on this order, so add or move a field in all of them together. The quoted
             // names are the wire keys and do not change when a Java field is renamed.
-            O_2 serialDescriptor = new O_2("ai.mainfunc.terminal.auth.IsLoginData", INSTANCE, 4);
-            serialDescriptor.m("cogen_email", true);
-            serialDescriptor.m("cogen_name", true);
-            serialDescriptor.m("cogen_id", true);
-            serialDescriptor.m("avatar_url", true);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.auth.IsLoginData", INSTANCE, 4);
+            serialDescriptor.addElement("cogen_email", true);
+            serialDescriptor.addElement("cogen_name", true);
+            serialDescriptor.addElement("cogen_id", true);
+            serialDescriptor.addElement("avatar_url", true);
             descriptor = serialDescriptor;
         }
 
@@ -60,10 +63,10 @@ public final class IsLoginData {
 
         @Override
         public final KSerializer[] childSerializers() {
-            Z_2 stringSerializer = Z_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // There is one entry per descriptor index, in the same order, so the array length must
             // stay 4.
-            return new KSerializer[]{d_2.P(stringSerializer), d_2.P(stringSerializer), d_2.P(stringSerializer), d_2.P(stringSerializer)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -73,37 +76,37 @@ public final class IsLoginData {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, IsLoginData data) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(data, "value");
             SerialDescriptor desc = getDescriptor();
-            S4.b_2 output = encoder.a(desc);
-            boolean shouldEncodeElementDefault = output.A(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
+            boolean shouldEncodeElementDefault = output.shouldEncodeElementDefault(desc, 0);
             String string = data.cogenEmail;
             // A null field is left out of the output unless the flag from A is set. Decoding an
             // absent key gives null again, so null round-trips as absence.
             if (shouldEncodeElementDefault || string != null) {
-                output.E(desc, 0, Z_2.a, string);
+                output.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, string);
             }
-            boolean shouldEncodeElementDefault2 = output.A(desc);
+            boolean shouldEncodeElementDefault2 = output.shouldEncodeElementDefault(desc, 1);
             String string2 = data.cogenName;
             if (shouldEncodeElementDefault2 || string2 != null) {
-                output.E(desc, 1, Z_2.a, string2);
+                output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, string2);
             }
-            boolean shouldEncodeElementDefault3 = output.A(desc);
+            boolean shouldEncodeElementDefault3 = output.shouldEncodeElementDefault(desc, 2);
             String string3 = data.cogenId;
             if (shouldEncodeElementDefault3 || string3 != null) {
-                output.E(desc, 2, Z_2.a, string3);
+                output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, string3);
             }
-            boolean shouldEncodeElementDefault4 = output.A(desc);
+            boolean shouldEncodeElementDefault4 = output.shouldEncodeElementDefault(desc, 3);
             String string4 = data.avatarUrl;
             if (shouldEncodeElementDefault4 || string4 != null) {
-                output.E(desc, 3, Z_2.a, string4);
+                output.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, string4);
             }
-            output.b(desc);
+            output.endStructure(desc);
         }
 
         @Override
@@ -115,7 +118,7 @@ public final class IsLoginData {
         public final IsLoginData deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            S4.a_2 input = decoder.a(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             String cogenEmail = null;
             String cogenName = null;
             String cogenId = null;
@@ -124,31 +127,31 @@ public final class IsLoginData {
             int mask = 0;
             boolean reading = true;
             while (reading) {
-                int index = input.l(desc);
+                int index = input.decodeElementIndex(desc);
                 // Only -1 ends the loop, and elements may arrive in any order.
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
                     // The value read so far is passed back in, so a repeated key reaches input.p
                     // again with the earlier value. The mask bit is simply set again.
-                    cogenEmail = (String) input.p(desc, 0, Z_2.a, cogenEmail);
+                    cogenEmail = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, cogenEmail);
                     mask |= 1;
                 } else if (index == 1) {
-                    cogenName = (String) input.p(desc, 1, Z_2.a, cogenName);
+                    cogenName = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, cogenName);
                     mask |= 2;
                 } else if (index == 2) {
-                    cogenId = (String) input.p(desc, 2, Z_2.a, cogenId);
+                    cogenId = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, cogenId);
                     mask |= 4;
                 } else if (index == 3) {
-                    avatarUrl = (String) input.p(desc, 3, Z_2.a, avatarUrl);
+                    avatarUrl = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, avatarUrl);
                     mask |= 8;
                 } else {
                     // Any other index aborts decoding before input.b runs, so no object is built
                     // from a partial read.
-                    throw new e_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new IsLoginData(mask, cogenEmail, cogenName, cogenId, avatarUrl);
         }
     }
@@ -217,7 +220,7 @@ public final class IsLoginData {
 
     @Override
     public final String toString() {
-        return RememberValue.appendToString(new StringBuilder("IsLoginData(cogenEmail=").append(this.cogenEmail).append(", cogenName=").append(this.cogenName)
+        return RememberValue.appendTail(new StringBuilder("IsLoginData(cogenEmail=").append(this.cogenEmail).append(", cogenName=").append(this.cogenName)
                 .append(", cogenId=").append(this.cogenId).append(", avatarUrl="), this.avatarUrl, ")");
     }
 }

@@ -1,16 +1,19 @@
 package ai.mainfunc.terminal.auth;
 
-import P4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import T4.M_2;
-import T4.O_2;
-import T4.w_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
+
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -26,13 +29,13 @@ public final class IsLoginResponse {
     public final IsLoginData data;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<IsLoginResponse> serializer() {
             return $serializer.INSTANCE;
         }
     }
 
-    @c_2
-    public static final class $serializer implements w_2 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         private static final SerialDescriptor descriptor;
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -41,8 +44,8 @@ public final class IsLoginResponse {
             $stable = 8;
             // There is one element, at index 0, keyed "data". serialize, deserialize and the
             // constructor's bit 0 all use that index.
-            O_2 serialDescriptor = new O_2("ai.mainfunc.terminal.auth.IsLoginResponse", INSTANCE, 1);
-            serialDescriptor.m("data", true);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.auth.IsLoginResponse", INSTANCE, 1);
+            serialDescriptor.addElement("data", true);
             descriptor = serialDescriptor;
         }
 
@@ -50,7 +53,7 @@ public final class IsLoginResponse {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{d_2.P(IsLoginData.$serializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(IsLoginData.$serializer.INSTANCE)};
         }
 
         @Override
@@ -60,22 +63,22 @@ public final class IsLoginResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, IsLoginResponse response) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(response, "value");
             SerialDescriptor desc = getDescriptor();
-            S4.b_2 output = encoder.a(desc);
-            boolean shouldEncodeElementDefault = output.A(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
+            boolean shouldEncodeElementDefault = output.shouldEncodeElementDefault(desc, 0);
             IsLoginData data = response.data;
             // Null data is omitted unless A reports the flag, and decoding the missing key gives
             // null again.
             if (shouldEncodeElementDefault || data != null) {
-                output.E(desc, 0, IsLoginData.$serializer.INSTANCE, data);
+                output.encodeNullableSerializableElement(desc, 0, IsLoginData.$serializer.INSTANCE, data);
             }
-            output.b(desc);
+            output.endStructure(desc);
         }
 
         @Override
@@ -87,25 +90,25 @@ public final class IsLoginResponse {
         public final IsLoginResponse deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            S4.a_2 input = decoder.a(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             IsLoginData data = null;
             // bit 0 of mask is set once the data element has been read
             int mask = 0;
             boolean reading = true;
             while (reading) {
-                int index = input.l(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    data = (IsLoginData) input.p(desc, 0, IsLoginData.$serializer.INSTANCE, data);
+                    data = (IsLoginData) input.decodeNullableSerializableElement(desc, 0, IsLoginData.$serializer.INSTANCE, data);
                     // Plain assignment instead of |= works only while there is a single element. A
                     // second element would need its own bit OR-ed in.
                     mask = 1;
                 } else {
-                    throw new e_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new IsLoginResponse(mask, data);
         }
     }
@@ -139,5 +142,10 @@ public final class IsLoginResponse {
     @Override
     public final String toString() {
         return "IsLoginResponse(data=" + this.data + ")";
+    }
+
+    // The Kotlin callers write IsLoginResponse.serializer(), as on a Kotlin companion.
+    public static KSerializer<IsLoginResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -1,18 +1,21 @@
 package ai.mainfunc.terminal.auth;
 
-import P4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import T4.M_2;
-import T4.O_2;
-import T4.Z_2;
-import T4.f_2;
-import T4.w_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
+
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -30,13 +33,13 @@ public final class SamlMobileCallbackResponse {
     public final AuthResponseData data;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<SamlMobileCallbackResponse> serializer() {
             return $serializer.INSTANCE;
         }
     }
 
-    @c_2
-    public static final class $serializer implements w_2 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         private static final SerialDescriptor descriptor;
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -46,10 +49,10 @@ public final class SamlMobileCallbackResponse {
             // Indices follow the m calls: 0 is status, 1 is_new_user and 2 data. The serializer
             // array, the three branches in serialize, the cases in deserialize and the seen bits
             // 1, 2 and 4 must all keep this order.
-            O_2 serialDescriptor = new O_2("ai.mainfunc.terminal.auth.SamlMobileCallbackResponse", INSTANCE, 3);
-            serialDescriptor.m("status", true);
-            serialDescriptor.m("is_new_user", true);
-            serialDescriptor.m("data", true);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.auth.SamlMobileCallbackResponse", INSTANCE, 3);
+            serialDescriptor.addElement("status", true);
+            serialDescriptor.addElement("is_new_user", true);
+            serialDescriptor.addElement("data", true);
             descriptor = serialDescriptor;
         }
 
@@ -59,7 +62,7 @@ public final class SamlMobileCallbackResponse {
         public final KSerializer[] childSerializers() {
             // data is nested through AuthResponseData's own serializer, so its wire shape is
             // defined in that class.
-            return new KSerializer[]{d_2.P(Z_2.a), d_2.P(f_2.a), d_2.P(AuthResponseData.$serializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(AuthResponseData.$serializer.INSTANCE)};
         }
 
         @Override
@@ -69,32 +72,32 @@ public final class SamlMobileCallbackResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, SamlMobileCallbackResponse response) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(response, "value");
             SerialDescriptor desc = getDescriptor();
-            S4.b_2 output = encoder.a(desc);
-            boolean shouldEncodeElementDefault = output.A(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
+            boolean shouldEncodeElementDefault = output.shouldEncodeElementDefault(desc, 0);
             String string = response.status;
             if (shouldEncodeElementDefault || string != null) {
-                output.E(desc, 0, Z_2.a, string);
+                output.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, string);
             }
-            boolean shouldEncodeElementDefault2 = output.A(desc);
+            boolean shouldEncodeElementDefault2 = output.shouldEncodeElementDefault(desc, 1);
             Boolean boolean_ = response.isNewUser;
             // A null isNewUser is written only when A reports the flag. A false value is always
             // written, because only null is skipped.
             if (shouldEncodeElementDefault2 || boolean_ != null) {
-                output.E(desc, 1, f_2.a, boolean_);
+                output.encodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, boolean_);
             }
-            boolean shouldEncodeElementDefault3 = output.A(desc);
+            boolean shouldEncodeElementDefault3 = output.shouldEncodeElementDefault(desc, 2);
             AuthResponseData data = response.data;
             if (shouldEncodeElementDefault3 || data != null) {
-                output.E(desc, 2, AuthResponseData.$serializer.INSTANCE, data);
+                output.encodeNullableSerializableElement(desc, 2, AuthResponseData.$serializer.INSTANCE, data);
             }
-            output.b(desc);
+            output.endStructure(desc);
         }
 
         @Override
@@ -106,7 +109,7 @@ public final class SamlMobileCallbackResponse {
         public final SamlMobileCallbackResponse deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            S4.a_2 input = decoder.a(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             String status = null;
             Boolean isNewUser = null;
             AuthResponseData data = null;
@@ -114,25 +117,25 @@ public final class SamlMobileCallbackResponse {
             int mask = 0;
             boolean reading = true;
             while (reading) {
-                int index = input.l(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    status = (String) input.p(desc, 0, Z_2.a, status);
+                    status = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, status);
                     mask |= 1;
                 } else if (index == 1) {
-                    isNewUser = (Boolean) input.p(desc, 1, f_2.a, isNewUser);
+                    isNewUser = (Boolean) input.decodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, isNewUser);
                     mask |= 2;
                 } else if (index == 2) {
-                    data = (AuthResponseData) input.p(desc, 2, AuthResponseData.$serializer.INSTANCE, data);
+                    data = (AuthResponseData) input.decodeNullableSerializableElement(desc, 2, AuthResponseData.$serializer.INSTANCE, data);
                     mask |= 4;
                 } else {
                     // Any index other than -1, 0, 1 or 2 aborts with e_2 carrying that index,
                     // before input.b runs.
-                    throw new e_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new SamlMobileCallbackResponse(mask, status, isNewUser, data);
         }
     }
@@ -193,5 +196,10 @@ public final class SamlMobileCallbackResponse {
     @Override
     public final String toString() {
         return "SamlMobileCallbackResponse(status=" + this.status + ", isNewUser=" + this.isNewUser + ", data=" + this.data + ")";
+    }
+
+    // The Kotlin callers write SamlMobileCallbackResponse.serializer(), as on a Kotlin companion.
+    public static KSerializer<SamlMobileCallbackResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -1,23 +1,26 @@
 package ai.mainfunc.terminal.auth;
 
-import P4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import T4.M_2;
-import T4.O_2;
-import T4.Z_2;
-import T4.f_2;
-import T4.w_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
+
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import text.RememberValue;
+import A1.RememberValue;
 
 import app.auth.MiscUtils;
 
@@ -38,13 +41,13 @@ public final class SsoCheckResponse {
     public final boolean ssoRequired;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<SsoCheckResponse> serializer() {
             return SsoCheckResponse.$serializer.INSTANCE;
         }
     }
 
-    @c_2
-    public static final class $serializer implements w_2 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         private static final SerialDescriptor descriptor;
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -54,25 +57,25 @@ public final class SsoCheckResponse {
             // The indices are 0 sso_required, 1 domain, 2 organization_id, 3 login_url, 4
             // requires_org_selection, 5 host_not_authorized and 6 region_login_url. Bit value 2^n
             // in seen and in the decode mask stands for index n, so region_login_url is 64.
-            O_2 serialDescriptor = new O_2("ai.mainfunc.terminal.auth.SsoCheckResponse", INSTANCE, 7);
-            serialDescriptor.m("sso_required", true);
-            serialDescriptor.m("domain", true);
-            serialDescriptor.m("organization_id", true);
-            serialDescriptor.m("login_url", true);
-            serialDescriptor.m("requires_org_selection", true);
-            serialDescriptor.m("host_not_authorized", true);
-            serialDescriptor.m("region_login_url", true);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.auth.SsoCheckResponse", INSTANCE, 7);
+            serialDescriptor.addElement("sso_required", true);
+            serialDescriptor.addElement("domain", true);
+            serialDescriptor.addElement("organization_id", true);
+            serialDescriptor.addElement("login_url", true);
+            serialDescriptor.addElement("requires_org_selection", true);
+            serialDescriptor.addElement("host_not_authorized", true);
+            serialDescriptor.addElement("region_login_url", true);
             descriptor = serialDescriptor;
         }
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            Z_2 stringSerializer = Z_2.a;
-            KSerializer<?> domainSerializer = d_2.P(stringSerializer);
-            KSerializer<?> organizationIdSerializer = d_2.P(stringSerializer);
-            KSerializer<?> loginUrlSerializer = d_2.P(stringSerializer);
-            KSerializer<?> regionLoginUrlSerializer = d_2.P(stringSerializer);
-            f_2 booleanSerializer = f_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            KSerializer<?> domainSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer<?> organizationIdSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer<?> loginUrlSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer<?> regionLoginUrlSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
             // Positions must match the indices above: booleanSerializer sits at 0, 4 and 5, and
             // the wrapped string serializers sit at 1, 2, 3 and 6.
             return new KSerializer[]{booleanSerializer, domainSerializer, organizationIdSerializer, loginUrlSerializer, booleanSerializer, booleanSerializer, regionLoginUrlSerializer};
@@ -85,7 +88,7 @@ public final class SsoCheckResponse {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -95,34 +98,34 @@ public final class SsoCheckResponse {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(ssoCheckResponse, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            S4.b_2 output = encoder.a(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Booleans are skipped when false rather than when null, unless A reports the flag. An
             // absent boolean decodes to false, so a false value and a missing key read back the
             // same.
-            if (output.A(serialDescriptor) || ssoCheckResponse.ssoRequired) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || ssoCheckResponse.ssoRequired) {
                 // Booleans are written with B and no element serializer, and deserialize reads
                 // them back with input.f.
-                output.B(serialDescriptor, 0, ssoCheckResponse.ssoRequired);
+                output.encodeBooleanElement(serialDescriptor, 0, ssoCheckResponse.ssoRequired);
             }
-            if (output.A(serialDescriptor) || ssoCheckResponse.domain != null) {
-                output.E(serialDescriptor, 1, Z_2.a, ssoCheckResponse.domain);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || ssoCheckResponse.domain != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, ssoCheckResponse.domain);
             }
-            if (output.A(serialDescriptor) || ssoCheckResponse.organizationId != null) {
-                output.E(serialDescriptor, 2, Z_2.a, ssoCheckResponse.organizationId);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || ssoCheckResponse.organizationId != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, ssoCheckResponse.organizationId);
             }
-            if (output.A(serialDescriptor) || ssoCheckResponse.loginUrl != null) {
-                output.E(serialDescriptor, 3, Z_2.a, ssoCheckResponse.loginUrl);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || ssoCheckResponse.loginUrl != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, ssoCheckResponse.loginUrl);
             }
-            if (output.A(serialDescriptor) || ssoCheckResponse.requiresOrgSelection) {
-                output.B(serialDescriptor, 4, ssoCheckResponse.requiresOrgSelection);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 4) || ssoCheckResponse.requiresOrgSelection) {
+                output.encodeBooleanElement(serialDescriptor, 4, ssoCheckResponse.requiresOrgSelection);
             }
-            if (output.A(serialDescriptor) || ssoCheckResponse.hostNotAuthorized) {
-                output.B(serialDescriptor, 5, ssoCheckResponse.hostNotAuthorized);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 5) || ssoCheckResponse.hostNotAuthorized) {
+                output.encodeBooleanElement(serialDescriptor, 5, ssoCheckResponse.hostNotAuthorized);
             }
-            if (output.A(serialDescriptor) || ssoCheckResponse.regionLoginUrl != null) {
-                output.E(serialDescriptor, 6, Z_2.a, ssoCheckResponse.regionLoginUrl);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 6) || ssoCheckResponse.regionLoginUrl != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, ssoCheckResponse.regionLoginUrl);
             }
-            output.b(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -134,7 +137,7 @@ public final class SsoCheckResponse {
         public final SsoCheckResponse deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            S4.a_2 input = decoder.a(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             // bit n of mask is set once element n has been read
             int mask = 0;
             // These primitive defaults hold only until the element is read. The constructor
@@ -148,46 +151,46 @@ public final class SsoCheckResponse {
             String regionLoginUrl = null;
             boolean reading = true;
             while (reading) {
-                int index = input.l(desc);
+                int index = input.decodeElementIndex(desc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        ssoRequired = input.f(desc, 0);
+                        ssoRequired = input.decodeBooleanElement(desc, 0);
                         mask |= 1;
                         break;
                     case 1:
-                        domain = (String) input.p(desc, 1, Z_2.a, domain);
+                        domain = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, domain);
                         mask |= 2;
                         break;
                     case 2:
-                        organizationId = (String) input.p(desc, 2, Z_2.a, organizationId);
+                        organizationId = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, organizationId);
                         mask |= 4;
                         break;
                     case 3:
-                        loginUrl = (String) input.p(desc, 3, Z_2.a, loginUrl);
+                        loginUrl = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, loginUrl);
                         mask |= 8;
                         break;
                     case 4:
-                        requiresOrgSelection = input.f(desc, 4);
+                        requiresOrgSelection = input.decodeBooleanElement(desc, 4);
                         mask |= 16;
                         break;
                     case 5:
-                        hostNotAuthorized = input.f(desc, 5);
+                        hostNotAuthorized = input.decodeBooleanElement(desc, 5);
                         mask |= 32;
                         break;
                     case 6:
-                        regionLoginUrl = (String) input.p(desc, 6, Z_2.a, regionLoginUrl);
+                        regionLoginUrl = (String) input.decodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, regionLoginUrl);
                         mask |= 64;
                         break;
                     default:
                         // Any other index aborts with e_2 before input.b runs, so no object is
                         // built from a partial read.
-                        throw new e_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new SsoCheckResponse(mask, ssoRequired, domain, organizationId, loginUrl, requiresOrgSelection, hostNotAuthorized, regionLoginUrl);
         }
     }
@@ -262,16 +265,21 @@ public final class SsoCheckResponse {
         String str3 = this.loginUrl;
         // The two middle booleans are folded in through MiscUtils.mixHash in index order, 4 then
         // 5. equals checks the same seven fields.
-        int combined = MiscUtils.mixHash(MiscUtils.mixHash((hashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31, 31, this.requiresOrgSelection), 31, this.hostNotAuthorized);
+        int combined = MiscUtils.hashBoolean(MiscUtils.hashBoolean((hashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31, 31, this.requiresOrgSelection), 31, this.hostNotAuthorized);
         String str4 = this.regionLoginUrl;
         return combined + (str4 != null ? str4.hashCode() : 0);
     }
 
     @Override
     public final String toString() {
-        return RememberValue.appendToString(new StringBuilder("SsoCheckResponse(ssoRequired=").append(this.ssoRequired).append(", domain=").append(this.domain)
+        return RememberValue.appendTail(new StringBuilder("SsoCheckResponse(ssoRequired=").append(this.ssoRequired).append(", domain=").append(this.domain)
                 .append(", organizationId=").append(this.organizationId).append(", loginUrl=").append(this.loginUrl)
                 .append(", requiresOrgSelection=").append(this.requiresOrgSelection).append(", hostNotAuthorized=").append(this.hostNotAuthorized)
                 .append(", regionLoginUrl="), this.regionLoginUrl, ")");
+    }
+
+    // The Kotlin callers write SsoCheckResponse.serializer(), as on a Kotlin companion.
+    public static KSerializer<SsoCheckResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -1,9 +1,10 @@
 package ai.mainfunc.terminal.auth;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import app.components.BottomSheetComponents;
-import app.runtime.RememberValue;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import A1.RememberValue;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -96,10 +97,10 @@ public final class SsoRequiredResponse {
         sb.append(", loginUrl=");
         sb.append(this.loginUrl);
         sb.append(", redirectUrl=");
-        return RememberValue.finish(sb, this.redirectUrl, ")");
+        return RememberValue.appendTail(sb, this.redirectUrl, ")");
     }
 
-    @g4.c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -124,7 +125,7 @@ public final class SsoRequiredResponse {
         @Override
         public final KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{BottomSheetComponents.nullable(stringSerializer), BottomSheetComponents.nullable(stringSerializer), BottomSheetComponents.nullable(stringSerializer), BottomSheetComponents.nullable(stringSerializer)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -134,7 +135,7 @@ public final class SsoRequiredResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -188,16 +189,16 @@ public final class SsoRequiredResponse {
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             // null values are left out unless the format asks for defaults
-            if (!(!beginStructure.A(descriptor2) && ssoRequiredResponse.status == null)) {
+            if (!(!beginStructure.shouldEncodeElementDefault(descriptor2, 0) && ssoRequiredResponse.status == null)) {
                 beginStructure.encodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, ssoRequiredResponse.status);
             }
-            if (!(!beginStructure.A(descriptor2) && ssoRequiredResponse.message == null)) {
+            if (!(!beginStructure.shouldEncodeElementDefault(descriptor2, 1) && ssoRequiredResponse.message == null)) {
                 beginStructure.encodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, ssoRequiredResponse.message);
             }
-            if (!(!beginStructure.A(descriptor2) && ssoRequiredResponse.loginUrl == null)) {
+            if (!(!beginStructure.shouldEncodeElementDefault(descriptor2, 2) && ssoRequiredResponse.loginUrl == null)) {
                 beginStructure.encodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, ssoRequiredResponse.loginUrl);
             }
-            if (!(!beginStructure.A(descriptor2) && ssoRequiredResponse.redirectUrl == null)) {
+            if (!(!beginStructure.shouldEncodeElementDefault(descriptor2, 3) && ssoRequiredResponse.redirectUrl == null)) {
                 beginStructure.encodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, ssoRequiredResponse.redirectUrl);
             }
             beginStructure.endStructure(descriptor2);
@@ -205,8 +206,13 @@ public final class SsoRequiredResponse {
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<SsoRequiredResponse> serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    // The Kotlin callers write SsoRequiredResponse.serializer(), as on a Kotlin companion.
+    public static KSerializer<SsoRequiredResponse> serializer() {
+        return $serializer.INSTANCE;
     }
 }

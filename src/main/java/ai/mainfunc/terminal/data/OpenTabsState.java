@@ -34,7 +34,7 @@ public final class OpenTabsState {
 
     public final int activeIndex;
 
-    public final List tabs;
+    public final List<PersistedTab> tabs;
 
 
     public OpenTabsState(int activeIndex, ArrayList tabs) {
@@ -169,5 +169,10 @@ public final class OpenTabsState {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    // The Kotlin callers write OpenTabsState.serializer(), as on a Kotlin companion.
+    public static KSerializer<OpenTabsState> serializer() {
+        return $serializer.INSTANCE;
     }
 }

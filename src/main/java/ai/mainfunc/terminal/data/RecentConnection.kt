@@ -1,6 +1,6 @@
 package ai.mainfunc.terminal.data
 
-data class RecentConnection(val hostId: String, val commandId: String?, val recordedAt: Long? = null) {
+internal data class RecentConnection(val hostId: String, val commandId: String?, val recordedAt: Long? = null) {
   /**
    * recordedAt is ignored, so one host and command recorded at different times still match.
    */

@@ -1,6 +1,7 @@
 package ai.mainfunc.terminal.data
 
 import ai.mainfunc.terminal.data.tmux.TmuxSessionSortMode
+import app.terminal.storage.RecentConnection
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
@@ -287,7 +288,7 @@ class SettingsStore(context: Context) {
         val current = _recentConnections.value
         val updated = buildList {
             add(connection)
-            current.filterTo(this) { !it.sameConnection(connection) }
+            current.filterTo(this) { !(it.hostId == connection.hostId && it.commandId == connection.commandId) }
         }.take(MAX_RECENT_HOSTS)
         prefs.edit()
             .putString(KEY_RECENT_HOSTS, updated.joinToString("\n") { encodeRecentConnection(it) })

@@ -29,7 +29,7 @@ public final class WidgetTabsSnapshot {
      * Index 0 serializes tabs. Index 1 is null because active_index uses IntSerializer directly.
      */
     public static final KSerializer[] tabsSerializers = {new ArrayListSerializer(WidgetTabEntry.$serializer.INSTANCE), null};
-    public final List tabs;
+    public final List<WidgetTabEntry> tabs;
     public final int activeIndex;
 
     /**
@@ -171,5 +171,10 @@ public final class WidgetTabsSnapshot {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    // The Kotlin callers write WidgetTabsSnapshot.serializer(), as on a Kotlin companion.
+    public static KSerializer<WidgetTabsSnapshot> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package ai.mainfunc.terminal.diagnostics
 import app.session.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.KSerializer
 
 /**
  * Feedback endpoints: the upload-URL lookup, the blob PUT and the feedback submission.
@@ -17,7 +16,7 @@ class FeedbackApi(private val http: ApiClient) {
         val env = withContext(Dispatchers.IO) {
             http.getText(
                 "/api/voice-realtime/feedback/get-upload-url?file_type=log",
-                serializer = UploadUrlEnvelope.Companion.serializer() as KSerializer<UploadUrlEnvelope>,
+                serializer = UploadUrlEnvelope.serializer(),
                 useCache = true,
             )
         }
@@ -45,7 +44,7 @@ class FeedbackApi(private val http: ApiClient) {
         http.postJson(
             "/api/voice-realtime/feedback/submit",
             payload,
-            SubmitFeedbackRequest.Companion.serializer() as KSerializer<SubmitFeedbackRequest>,
-            SubmitFeedbackResponse.Companion.serializer() as KSerializer<SubmitFeedbackResponse>,
+            SubmitFeedbackRequest.serializer(),
+            SubmitFeedbackResponse.serializer(),
         )
 }

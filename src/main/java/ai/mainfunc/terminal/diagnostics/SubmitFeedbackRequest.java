@@ -39,6 +39,11 @@ public final class SubmitFeedbackRequest {
 
     public static final Companion Companion = new Companion();
 
+    // The Kotlin callers write SubmitFeedbackRequest.serializer(), as on a Kotlin companion.
+    public static KSerializer<SubmitFeedbackRequest> serializer() {
+        return $serializer.INSTANCE;
+    }
+
     @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;

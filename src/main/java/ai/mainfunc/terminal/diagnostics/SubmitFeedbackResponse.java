@@ -28,6 +28,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SubmitFeedbackResponse {
     public static final Companion Companion = new Companion();
+
+    // The Kotlin callers write SubmitFeedbackResponse.serializer(), as on a Kotlin companion.
+    public static KSerializer<SubmitFeedbackResponse> serializer() {
+        return $serializer.INSTANCE;
+    }
     public final SubmitFeedbackData data;
     public final String error;
     public final Integer status;

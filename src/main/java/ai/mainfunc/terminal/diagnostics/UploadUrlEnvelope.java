@@ -26,6 +26,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UploadUrlEnvelope {
     public static final Companion Companion = new Companion();
+
+    // The Kotlin callers write UploadUrlEnvelope.serializer(), as on a Kotlin companion.
+    public static KSerializer<UploadUrlEnvelope> serializer() {
+        return $serializer.INSTANCE;
+    }
     public final UploadUrlData data;
     public final String error;
     public final Integer status;

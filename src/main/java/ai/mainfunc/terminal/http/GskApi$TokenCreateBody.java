@@ -5,13 +5,14 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import g4.c_2;
+
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -26,7 +27,7 @@ public final class GskApi$TokenCreateBody {
     public static final Companion Companion = new Companion();
     public final boolean forceNew;
 
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -94,7 +95,7 @@ public final class GskApi$TokenCreateBody {
 
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -102,7 +103,7 @@ public final class GskApi$TokenCreateBody {
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<GskApi$TokenCreateBody> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -124,7 +125,7 @@ public final class GskApi$TokenCreateBody {
         if ((seen & 1) != 0) {
             this.forceNew = forceNew;
         } else {
-            M_2.e(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // throw null raises NullPointerException, so no instance is built once this branch
             // runs.
             throw null;
@@ -147,5 +148,10 @@ public final class GskApi$TokenCreateBody {
     @Override
     public final String toString() {
         return "TokenCreateBody(forceNew=" + this.forceNew + ")";
+    }
+
+    // The Kotlin callers write GskApi.TokenCreateBody.serializer(), as on a Kotlin companion.
+    public static KSerializer<GskApi$TokenCreateBody> serializer() {
+        return $serializer.INSTANCE;
     }
 }

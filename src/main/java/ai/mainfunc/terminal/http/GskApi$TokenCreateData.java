@@ -5,15 +5,16 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +31,7 @@ public final class GskApi$TokenCreateData {
     public static final Companion Companion = new Companion();
     public final String gskToken;
 
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -50,7 +51,7 @@ public final class GskApi$TokenCreateData {
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public final KSerializer[] childSerializers() {
             // Entries follow the element indexes of the descriptor, and this one has only index 0.
-            return new KSerializer[]{d_2.P(StringSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override // kotlinx.serialization.DeserializationStrategy
@@ -89,7 +90,7 @@ public final class GskApi$TokenCreateData {
             SerialDescriptor serialDescriptor = $serializer.descriptor;
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             // a null token is only written when defaults are encoded
-            if (compositeEncoderBeginStructure.A(serialDescriptor) || value.gskToken != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || value.gskToken != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, value.gskToken);
             }
             compositeEncoderBeginStructure.endStructure(serialDescriptor);
@@ -102,7 +103,7 @@ public final class GskApi$TokenCreateData {
 
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -110,7 +111,7 @@ public final class GskApi$TokenCreateData {
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<GskApi$TokenCreateData> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -5,15 +5,16 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +32,7 @@ public final class GskApi$TokenCreateReply {
     public final GskApi$TokenCreateData data;
     public final String status;
 
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -53,7 +54,7 @@ public final class GskApi$TokenCreateReply {
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public final KSerializer[] childSerializers() {
             // Array positions must follow the same element indexes as the descriptor.
-            return new KSerializer[]{d_2.P(StringSerializer.INSTANCE), d_2.P(GskApi$TokenCreateData.$serializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(GskApi$TokenCreateData.$serializer.INSTANCE)};
         }
 
         @Override // kotlinx.serialization.DeserializationStrategy
@@ -100,10 +101,10 @@ public final class GskApi$TokenCreateReply {
             SerialDescriptor serialDescriptor = $serializer.descriptor;
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             // null elements are only written when defaults are encoded
-            if (compositeEncoderBeginStructure.A(serialDescriptor) || value.status != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || value.status != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, value.status);
             }
-            if (compositeEncoderBeginStructure.A(serialDescriptor) || value.data != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || value.data != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 1, GskApi$TokenCreateData.$serializer.INSTANCE, value.data);
             }
             compositeEncoderBeginStructure.endStructure(serialDescriptor);
@@ -116,7 +117,7 @@ public final class GskApi$TokenCreateReply {
 
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -124,7 +125,7 @@ public final class GskApi$TokenCreateReply {
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<GskApi$TokenCreateReply> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -171,5 +172,10 @@ public final class GskApi$TokenCreateReply {
     @Override
     public final String toString() {
         return "TokenCreateReply(status=" + this.status + ", data=" + this.data + ")";
+    }
+
+    // The Kotlin callers write GskApi.TokenCreateReply.serializer(), as on a Kotlin companion.
+    public static KSerializer<GskApi$TokenCreateReply> serializer() {
+        return $serializer.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package ai.mainfunc.terminal.http
 import android.util.Log
 import app.session.ApiClient
 import app.session.ApiException
-import session.NoKey
+import app.session.NoKey
 import app.session.OkBody
 import app.session.OkToken
-import session.PendingInfo
+import app.session.PendingInfo
 import app.session.TokenResult
 import app.context.HostUtils
 import java.net.HttpURLConnection
@@ -54,8 +54,8 @@ class GskKeyApi(private val http: ApiClient) {
         val responseBody = try {
             http.postJson(
                 "/api/genspark_desktop/token/create",
-                GskApi.TokenCreateBody(),
-                GskApi.TokenCreateBody.serializer(),
+                `GskApi$TokenCreateBody`(),
+                `GskApi$TokenCreateBody`.serializer(),
             ).body
         } catch (e: ApiException) {
             // Only a 403 is checked for a detail code. A 403 with any other detail falls through
@@ -85,7 +85,7 @@ class GskKeyApi(private val http: ApiClient) {
         // The lenient parser ignores extra fields in the reply. A missing or mistyped required
         // field still yields Failed.
         val reply = try {
-            json.decodeFromString(GskApi.TokenCreateReply.serializer(), responseBody)
+            json.decodeFromString(`GskApi$TokenCreateReply`.serializer(), responseBody)
         } catch (e: SerializationException) {
             Log.w("Terminal.GSK", "GSK token mint reply unparseable")
             return TokenResult.Failed

@@ -1,7 +1,7 @@
 package ai.mainfunc.terminal.http
 
 /** HTTP error carrying the status code, the response body and the server's request_id. */
-class HttpException(
+open class HttpException(
     val statusCode: Int,
     val responseBody: String,
     val requestId: String,

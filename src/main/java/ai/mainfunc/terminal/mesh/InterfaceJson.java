@@ -5,7 +5,8 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.BooleanSerializer;
@@ -14,7 +15,6 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import g4.c_2;
 
 import app.auth.MiscUtils;
 
@@ -34,6 +34,11 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class InterfaceJson {
     public static final Companion Companion = new Companion();
+
+    /** The serializer, as Kotlin callers name it (InterfaceJson.serializer()). */
+    public static KSerializer<InterfaceJson> serializer() {
+        return $serializer.INSTANCE;
+    }
     /**
      * Indexed by element index. Null entries are never read; only index 8 (the address list) is
      * taken from here, so encode and decode share one list serializer.
@@ -49,7 +54,7 @@ public final class InterfaceJson {
     public final boolean pointToPoint;
     public final boolean up;
 
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -167,8 +172,8 @@ public final class InterfaceJson {
             SerialDescriptor serialDescriptor = $serializer.descriptor;
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 0, value.name);
-            compositeEncoderBeginStructure.s(1, value.index, serialDescriptor);
-            compositeEncoderBeginStructure.s(2, value.mtu, serialDescriptor);
+            compositeEncoderBeginStructure.encodeIntElement(serialDescriptor, 1, value.index);
+            compositeEncoderBeginStructure.encodeIntElement(serialDescriptor, 2, value.mtu);
             compositeEncoderBeginStructure.encodeBooleanElement(serialDescriptor, 3, value.up);
             compositeEncoderBeginStructure.encodeBooleanElement(serialDescriptor, 4, value.broadcast);
             compositeEncoderBeginStructure.encodeBooleanElement(serialDescriptor, 5, value.loopback);
@@ -185,7 +190,7 @@ public final class InterfaceJson {
 
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -253,7 +258,7 @@ public final class InterfaceJson {
     public InterfaceJson(int seen, String name, int index, int mtu, boolean up, boolean broadcast, boolean loopback, boolean pointToPoint, boolean multicast, List addrs) {
         // all nine elements are required
         if (511 != (seen & 511)) {
-            M_2.e(seen, 511, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 511, $serializer.INSTANCE.getDescriptor());
             // throw null raises NullPointerException, so no partially filled instance is returned.
             throw null;
         }

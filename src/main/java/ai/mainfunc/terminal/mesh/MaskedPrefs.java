@@ -3,11 +3,12 @@ package ai.mainfunc.terminal.mesh;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.BooleanSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
@@ -51,7 +52,7 @@ public final class MaskedPrefs {
       // 63 is 0b111111, one bit per field, so all six are required. For example seen1 = 31, with
       // HostnameSet missing, fails this test.
       if (63 != (seen1 & 63)) {
-         M_2.e(seen1, 63, MaskedPrefs.$serializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen1, 63, MaskedPrefs.$serializer.INSTANCE.getDescriptor());
          // If M_2.e returns, throw null raises a NullPointerException, so a partly decoded object
          // is never built.
          throw null;
@@ -104,7 +105,7 @@ public final class MaskedPrefs {
       }
    }
 
-   @kotlin.Deprecated
+   @Deprecated
    public static final class $serializer implements GeneratedSerializer {
       public static final $serializer INSTANCE = new $serializer();
       private static final SerialDescriptor descriptor;
@@ -115,12 +116,12 @@ public final class MaskedPrefs {
          // the m calls fixes indexes 0 to 5, which childSerializers, the switch in deserialize and
          // serialize all rely on. false marks each element as not optional.
          PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.mesh.MaskedPrefs", INSTANCE, 6);
-         generatedDescriptor.m("ControlURL", false);
-         generatedDescriptor.m("ControlURLSet", false);
-         generatedDescriptor.m("WantRunning", false);
-         generatedDescriptor.m("WantRunningSet", false);
-         generatedDescriptor.m("Hostname", false);
-         generatedDescriptor.m("HostnameSet", false);
+         generatedDescriptor.addElement("ControlURL", false);
+         generatedDescriptor.addElement("ControlURLSet", false);
+         generatedDescriptor.addElement("WantRunning", false);
+         generatedDescriptor.addElement("WantRunningSet", false);
+         generatedDescriptor.addElement("Hostname", false);
+         generatedDescriptor.addElement("HostnameSet", false);
          descriptor = generatedDescriptor;
       }
 
@@ -130,7 +131,7 @@ public final class MaskedPrefs {
       @Override
       public KSerializer<?>[] childSerializers() {
          // One serializer per element, in descriptor index order.
-         return new KSerializer[]{StringSerializer.a, BooleanSerializer.a, BooleanSerializer.a, BooleanSerializer.a, StringSerializer.a, BooleanSerializer.a};
+         return new KSerializer[]{StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, StringSerializer.INSTANCE, BooleanSerializer.INSTANCE};
       }
 
       @Override
@@ -142,7 +143,7 @@ public final class MaskedPrefs {
       public MaskedPrefs deserialize(Decoder decoder) {
          Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor serialDescriptor = descriptor;
-         CompositeDecoder composite = decoder.a(serialDescriptor);
+         CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
          int seen = 0;
          String controlURL = null;
          boolean controlURLSet = false;
@@ -155,33 +156,33 @@ public final class MaskedPrefs {
          while (decoding) {
             // -1 ends the loop. Indexes 0 to 5 store a value and set bit 1 << index. Any other
             // index throws UnknownFieldException. A repeated key overwrites the earlier value.
-            int decodeElementIndex = composite.l(serialDescriptor);
+            int decodeElementIndex = composite.decodeElementIndex(serialDescriptor);
             switch (decodeElementIndex) {
                case -1:
                   decoding = false;
                   break;
                case 0:
-                  controlURL = composite.i(serialDescriptor, 0);
+                  controlURL = composite.decodeStringElement(serialDescriptor, 0);
                   seen |= 1;
                   break;
                case 1:
-                  controlURLSet = composite.f(serialDescriptor, 1);
+                  controlURLSet = composite.decodeBooleanElement(serialDescriptor, 1);
                   seen |= 2;
                   break;
                case 2:
-                  wantRunning = composite.f(serialDescriptor, 2);
+                  wantRunning = composite.decodeBooleanElement(serialDescriptor, 2);
                   seen |= 4;
                   break;
                case 3:
-                  wantRunningSet = composite.f(serialDescriptor, 3);
+                  wantRunningSet = composite.decodeBooleanElement(serialDescriptor, 3);
                   seen |= 8;
                   break;
                case 4:
-                  hostname = composite.i(serialDescriptor, 4);
+                  hostname = composite.decodeStringElement(serialDescriptor, 4);
                   seen |= 16;
                   break;
                case 5:
-                  hostnameSet = composite.f(serialDescriptor, 5);
+                  hostnameSet = composite.decodeBooleanElement(serialDescriptor, 5);
                   seen |= 32;
                   break;
                default:
@@ -189,7 +190,7 @@ public final class MaskedPrefs {
             }
          }
 
-         composite.b(serialDescriptor);
+         composite.endStructure(serialDescriptor);
          // A field that never appeared leaves its bit clear and its local at null or false, so the
          // constructor rejects the result.
          return new MaskedPrefs(seen, controlURL, controlURLSet, wantRunning, wantRunningSet, hostname, hostnameSet);
@@ -199,16 +200,16 @@ public final class MaskedPrefs {
          Intrinsics.checkNotNullParameter(encoder, "encoder");
          Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor serialDescriptor = descriptor;
-         CompositeEncoder composite = encoder.a(serialDescriptor);
+         CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
          // All six elements are written on every call, in index order, so decoding this output
          // always sets all six bits.
-         composite.D(serialDescriptor, 0, value.controlURL);
-         composite.B(serialDescriptor, 1, value.controlURLSet);
-         composite.B(serialDescriptor, 2, value.wantRunning);
-         composite.B(serialDescriptor, 3, value.wantRunningSet);
-         composite.D(serialDescriptor, 4, value.hostname);
-         composite.B(serialDescriptor, 5, value.hostnameSet);
-         composite.b(serialDescriptor);
+         composite.encodeStringElement(serialDescriptor, 0, value.controlURL);
+         composite.encodeBooleanElement(serialDescriptor, 1, value.controlURLSet);
+         composite.encodeBooleanElement(serialDescriptor, 2, value.wantRunning);
+         composite.encodeBooleanElement(serialDescriptor, 3, value.wantRunningSet);
+         composite.encodeStringElement(serialDescriptor, 4, value.hostname);
+         composite.encodeBooleanElement(serialDescriptor, 5, value.hostnameSet);
+         composite.endStructure(serialDescriptor);
       }
 
       @Override
@@ -218,7 +219,7 @@ public final class MaskedPrefs {
 
       @Override
       public KSerializer<?>[] typeParametersSerializers() {
-         return M_2.b;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
    }
 

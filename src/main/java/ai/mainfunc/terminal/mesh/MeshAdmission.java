@@ -3,10 +3,11 @@ package ai.mainfunc.terminal.mesh;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
@@ -23,6 +24,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MeshAdmission {
    public static final Companion Companion = new Companion();
+
+   /** The serializer, as Kotlin callers name it (MeshAdmission.serializer()). */
+   public static KSerializer<MeshAdmission> serializer() {
+       return $serializer.INSTANCE;
+   }
    public final String id;
    public final String publicKey;
 
@@ -38,7 +44,7 @@ public final class MeshAdmission {
       // 3 is 0b11, so both id (bit 1) and publicKey (bit 2) must have been decoded. seen1 = 1,
       // with only id present, fails.
       if (3 != (seen1 & 3)) {
-         M_2.e(seen1, 3, MeshAdmission.$serializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen1, 3, MeshAdmission.$serializer.INSTANCE.getDescriptor());
          // If M_2.e returns, throw null raises a NullPointerException, so no instance is built
          // from incomplete input.
          throw null;
@@ -76,7 +82,7 @@ public final class MeshAdmission {
       }
    }
 
-   @kotlin.Deprecated
+   @Deprecated
    public static final class $serializer implements GeneratedSerializer {
       public static final $serializer INSTANCE = new $serializer();
       private static final SerialDescriptor descriptor;
@@ -86,8 +92,8 @@ public final class MeshAdmission {
          // Keys "id" and "publicKey" get indexes 0 and 1 in this order, and deserialize and
          // serialize use the same indexes. false marks both as required.
          PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.mesh.MeshAdmission", INSTANCE, 2);
-         generatedDescriptor.m("id", false);
-         generatedDescriptor.m("publicKey", false);
+         generatedDescriptor.addElement("id", false);
+         generatedDescriptor.addElement("publicKey", false);
          descriptor = generatedDescriptor;
       }
 
@@ -96,7 +102,7 @@ public final class MeshAdmission {
 
       @Override
       public KSerializer<?>[] childSerializers() {
-         return new KSerializer[]{StringSerializer.a, StringSerializer.a};
+         return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE};
       }
 
       @Override
@@ -108,7 +114,7 @@ public final class MeshAdmission {
       public MeshAdmission deserialize(Decoder decoder) {
          Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor serialDescriptor = descriptor;
-         CompositeDecoder composite = decoder.a(serialDescriptor);
+         CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
          boolean decoding = true;
          String publicKey = null;
          int seen = 0;
@@ -117,17 +123,17 @@ public final class MeshAdmission {
          while (decoding) {
             // -1 ends the loop and a repeated key overwrites the earlier value. An index other
             // than 0 or 1 throws UnknownFieldException.
-            int decodeElementIndex = composite.l(serialDescriptor);
+            int decodeElementIndex = composite.decodeElementIndex(serialDescriptor);
             switch (decodeElementIndex) {
                case -1:
                   decoding = false;
                   break;
                case 0:
-                  id = composite.i(serialDescriptor, 0);
+                  id = composite.decodeStringElement(serialDescriptor, 0);
                   seen |= 1;
                   break;
                case 1:
-                  publicKey = composite.i(serialDescriptor, 1);
+                  publicKey = composite.decodeStringElement(serialDescriptor, 1);
                   seen |= 2;
                   break;
                default:
@@ -135,7 +141,7 @@ public final class MeshAdmission {
             }
          }
 
-         composite.b(serialDescriptor);
+         composite.endStructure(serialDescriptor);
          return new MeshAdmission(seen, id, publicKey);
       }
 
@@ -143,11 +149,11 @@ public final class MeshAdmission {
          Intrinsics.checkNotNullParameter(encoder, "encoder");
          Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor serialDescriptor = descriptor;
-         CompositeEncoder composite = encoder.a(serialDescriptor);
+         CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
          // Both elements are always written, so this output always decodes with seen = 3.
-         composite.D(serialDescriptor, 0, value.id);
-         composite.D(serialDescriptor, 1, value.publicKey);
-         composite.b(serialDescriptor);
+         composite.encodeStringElement(serialDescriptor, 0, value.id);
+         composite.encodeStringElement(serialDescriptor, 1, value.publicKey);
+         composite.endStructure(serialDescriptor);
       }
 
       @Override
@@ -157,7 +163,7 @@ public final class MeshAdmission {
 
       @Override
       public KSerializer<?>[] typeParametersSerializers() {
-         return M_2.b;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
    }
 

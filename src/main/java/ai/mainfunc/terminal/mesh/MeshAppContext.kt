@@ -80,7 +80,7 @@ class MeshAppContext(context: Context) : AppContext {
         // This clears every key in the file, prefixed or not. commit() blocks until the write
         // finishes.
         prefs.edit().clear().commit()
-        Log.i(LOG_TAG, "wipeAppState ok")
+        Log.i(APP_CTX_LOG_TAG, "wipeAppState ok")
     }
 
     // ---------- Android system props ----------
@@ -103,7 +103,7 @@ class MeshAppContext(context: Context) : AppContext {
         val nics = try {
             Collections.list(NetworkInterface.getNetworkInterfaces())
         } catch (e: Exception) {
-            Log.w(LOG_TAG, "NetworkInterface.getNetworkInterfaces failed: ${e.message}")
+            Log.w(APP_CTX_LOG_TAG, "NetworkInterface.getNetworkInterfaces failed: ${e.message}")
             return JSON.encodeToString(ListSerializer(InterfaceJson.serializer()), emptyList())
         }
         // A NIC whose properties throw while being read is dropped completely, not reported
@@ -111,21 +111,21 @@ class MeshAppContext(context: Context) : AppContext {
         val out = nics.mapNotNull { nic ->
             try {
                 InterfaceJson(
-                    name = nic.name,
-                    index = nic.index,
-                    mtu = nic.mtu,
-                    isUp = nic.isUp,
-                    isBroadcast = nic.supportsMulticast(),
-                    isLoopback = nic.isLoopback,
-                    isPointToPoint = nic.isPointToPoint,
-                    isMulticast = nic.supportsMulticast(),
-                    addrs = nic.interfaceAddresses.mapNotNull { ia ->
+                    nic.name,
+                    nic.index,
+                    nic.mtu,
+                    nic.isUp,
+                    nic.supportsMulticast(),
+                    nic.isLoopback,
+                    nic.isPointToPoint,
+                    nic.supportsMulticast(),
+                    ArrayList(nic.interfaceAddresses.mapNotNull { ia ->
                         val ip = ia.address ?: return@mapNotNull null
                         // Addresses without a host string are skipped. maskBits is the prefix
                         // length, e.g. 24 for a /24 network.
                         val host = ip.hostAddress ?: return@mapNotNull null
-                        AddrJson(ip = host, maskBits = ia.networkPrefixLength.toInt())
-                    },
+                        AddrJson(host, ia.networkPrefixLength.toInt())
+                    }),
                 )
             } catch (_: Exception) {
                 null

@@ -5,7 +5,7 @@ package ai.mainfunc.terminal.mesh
 /**
  * This tag is distinct from "Terminal.Mesh.Go", which is used for forwarded alronex lines.
  */
-internal const val LOG_TAG = "Terminal.Mesh.AppCtx"
+internal const val APP_CTX_LOG_TAG = "Terminal.Mesh.AppCtx"
 
 /**
  * alronex log lines that are filtered out of logcat

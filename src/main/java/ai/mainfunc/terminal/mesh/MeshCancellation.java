@@ -3,14 +3,15 @@ package ai.mainfunc.terminal.mesh;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import f5.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -25,6 +26,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MeshCancellation {
    public static final Companion Companion = new Companion();
+
+   /** The serializer, as Kotlin callers name it (MeshCancellation.serializer()). */
+   public static KSerializer<MeshCancellation> serializer() {
+       return $serializer.INSTANCE;
+   }
    public final String id;
    public final String account;
    public final String signature;
@@ -43,7 +49,7 @@ public final class MeshCancellation {
       // 7 is 0b111, covering id, account and signature. Origin's bit 8 is outside the mask and may
       // be absent. seen1 = 11, with no signature, fails. seen1 = 7 passes with a null origin.
       if (7 != (seen1 & 7)) {
-         M_2.e(seen1, 7, MeshCancellation.$serializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen1, 7, MeshCancellation.$serializer.INSTANCE.getDescriptor());
          throw null;
       } else {
          this.id = id;
@@ -95,7 +101,7 @@ public final class MeshCancellation {
       }
    }
 
-   @kotlin.Deprecated
+   @Deprecated
    public static final class $serializer implements GeneratedSerializer {
       public static final $serializer INSTANCE = new $serializer();
       private static final SerialDescriptor descriptor;
@@ -103,12 +109,12 @@ public final class MeshCancellation {
 
       static {
          PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.mesh.MeshCancellation", INSTANCE, 4);
-         generatedDescriptor.m("id", false);
-         generatedDescriptor.m("account", false);
-         generatedDescriptor.m("signature", false);
+         generatedDescriptor.addElement("id", false);
+         generatedDescriptor.addElement("account", false);
+         generatedDescriptor.addElement("signature", false);
          // true marks origin as optional, matching the unmasked bit 8 in the constructor. The
          // element order gives the indexes 0 to 3 used by deserialize and serialize.
-         generatedDescriptor.m("origin", true);
+         generatedDescriptor.addElement("origin", true);
          descriptor = generatedDescriptor;
       }
 
@@ -117,8 +123,8 @@ public final class MeshCancellation {
 
       @Override
       public KSerializer<?>[] childSerializers() {
-         StringSerializer stringSerializer = StringSerializer.a;
-         return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.P(stringSerializer)};
+         StringSerializer stringSerializer = StringSerializer.INSTANCE;
+         return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer)};
       }
 
       @Override
@@ -130,7 +136,7 @@ public final class MeshCancellation {
       public MeshCancellation deserialize(Decoder decoder) {
          Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor serialDescriptor = descriptor;
-         CompositeDecoder composite = decoder.a(serialDescriptor);
+         CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
          boolean decoding = true;
          int seen = 0;
          String origin = null;
@@ -139,27 +145,27 @@ public final class MeshCancellation {
          String id = null;
 
          while (decoding) {
-            int decodeElementIndex = composite.l(serialDescriptor);
+            int decodeElementIndex = composite.decodeElementIndex(serialDescriptor);
             switch (decodeElementIndex) {
                case -1:
                   decoding = false;
                   break;
                case 0:
-                  id = composite.i(serialDescriptor, 0);
+                  id = composite.decodeStringElement(serialDescriptor, 0);
                   seen |= 1;
                   break;
                case 1:
-                  account = composite.i(serialDescriptor, 1);
+                  account = composite.decodeStringElement(serialDescriptor, 1);
                   seen |= 2;
                   break;
                case 2:
-                  signature = composite.i(serialDescriptor, 2);
+                  signature = composite.decodeStringElement(serialDescriptor, 2);
                   seen |= 4;
                   break;
                case 3:
-                  // The current origin is passed along with StringSerializer.a. Origin may decode
+                  // The current origin is passed along with StringSerializer.INSTANCE. Origin may decode
                   // to null and still sets bit 8.
-                  origin = (String)composite.p(serialDescriptor, 3, StringSerializer.a, origin);
+                  origin = (String)composite.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, origin);
                   seen |= 8;
                   break;
                default:
@@ -167,7 +173,7 @@ public final class MeshCancellation {
             }
          }
 
-         composite.b(serialDescriptor);
+         composite.endStructure(serialDescriptor);
          return new MeshCancellation(seen, id, account, signature, origin);
       }
 
@@ -175,17 +181,17 @@ public final class MeshCancellation {
          Intrinsics.checkNotNullParameter(encoder, "encoder");
          Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor serialDescriptor = descriptor;
-         CompositeEncoder composite = encoder.a(serialDescriptor);
-         composite.D(serialDescriptor, 0, value.id);
-         composite.D(serialDescriptor, 1, value.account);
-         composite.D(serialDescriptor, 2, value.signature);
-         // A null origin is written only when composite.A(serialDescriptor) returns true.
+         CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
+         composite.encodeStringElement(serialDescriptor, 0, value.id);
+         composite.encodeStringElement(serialDescriptor, 1, value.account);
+         composite.encodeStringElement(serialDescriptor, 2, value.signature);
+         // A null origin is written only when composite.shouldEncodeElementDefault(serialDescriptor, 3) returns true.
          // Otherwise the key is dropped and decodes back to null.
-         if (composite.A(serialDescriptor) || value.origin != null) {
-            composite.E(serialDescriptor, 3, StringSerializer.a, value.origin);
+         if (composite.shouldEncodeElementDefault(serialDescriptor, 3) || value.origin != null) {
+            composite.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, value.origin);
          }
 
-         composite.b(serialDescriptor);
+         composite.endStructure(serialDescriptor);
       }
 
       @Override
@@ -195,7 +201,7 @@ public final class MeshCancellation {
 
       @Override
       public KSerializer<?>[] typeParametersSerializers() {
-         return M_2.b;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
    }
 

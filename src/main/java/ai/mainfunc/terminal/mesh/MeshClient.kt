@@ -12,6 +12,7 @@ import alronex.InputStream
 import alronex.Alronex
 import alronex.LocalAPIResponse
 import alronex.UserspaceApplication
+import app.mesh.MeshIpnStatus
 
 /**
  * Wrapper around alronex's userspace engine, driven through its
@@ -144,16 +145,10 @@ class MeshClient(context: Context) {
         val startOpts = Json.encodeToString(
             StartOptions.serializer(),
             StartOptions(
-                authKey = authKey,
-                prefs = MaskedPrefs(
-                    controlURL = loginServer,
-                    controlURLSet = true,
-                    hostnameSet = true,
-                    hostname = hostname,
-                    // Request WantRunning in the same call that stages identity.
-                    wantRunning = true,
-                    wantRunningSet = true,
-                ),
+                3, authKey,
+                // Sets ControlURL and Hostname and requests WantRunning in the same call that
+                // stages identity.
+                MaskedPrefs(loginServer, hostname),
             ),
         ).toByteArray()
         // The authkey and prefs must be staged before login-interactive. A non-2xx reply throws
@@ -162,7 +157,7 @@ class MeshClient(context: Context) {
 
         val loginBody = Json.encodeToString(
             StartLoginInteractive.serializer(),
-            StartLoginInteractive(authKey = authKey, interactive = true),
+            StartLoginInteractive(authKey, 3, true),
         ).toByteArray()
         callLocalAPI(app, "POST", "/localapi/v0/login-interactive", loginBody)
         Log.i(LOG_TAG, "login submitted login_server:$loginServer hostname:$hostname")
@@ -215,7 +210,7 @@ class MeshClient(context: Context) {
          */
         internal fun parseStatusBody(body: String): MeshIpnStatus =
             try {
-                STATUS_JSON.decodeFromString(RawIpnStatus.serializer(), body).toMeshStatus()
+                STATUS_JSON.decodeFromString(RawIpnStatus.serializer(), body).toSummary()
             } catch (e: SerializationException) {
                 // SerializationException is a subclass of IllegalArgumentException, so it must be
                 // caught first or decode errors would be reported as shape errors. Both messages

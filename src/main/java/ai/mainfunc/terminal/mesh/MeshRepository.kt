@@ -6,7 +6,16 @@ import ai.mainfunc.terminal.data.mesh.MeshBrokerError
 import ai.mainfunc.terminal.data.mesh.meshSelfHostExtra
 import ai.mainfunc.terminal.data.sync.SyncRepository
 import ai.mainfunc.terminal.data.sync.dto.CloudHost
+import ai.mainfunc.terminal.data.sync.dto.copy
 import ai.mainfunc.terminal.vault.VaultUnlockState
+import app.mesh.AppThemeMode
+import app.mesh.DisabledState
+import app.mesh.FailedState
+import app.mesh.MeshIdentityStore
+import app.mesh.MeshIpnStatus
+import app.mesh.MeshKeyPair
+import app.mesh.RunningState
+import app.mesh.StartingState
 import android.content.Context
 import android.util.Log
 import java.io.File
@@ -63,8 +72,8 @@ class MeshRepository(
      */
     private val opLock = Mutex()
 
-    private val _state = MutableStateFlow<MeshState>(MeshState.Disabled)
-    val state: StateFlow<MeshState> = _state.asStateFlow()
+    private val _state = MutableStateFlow<AppThemeMode>(DisabledState.INSTANCE)
+    val state: StateFlow<AppThemeMode> = _state.asStateFlow()
 
     /**
      * Written from the enable, disable and sign-out coroutines on IO threads.
@@ -105,7 +114,7 @@ class MeshRepository(
         }
         // Starting, Running and Failed all skip. A Failed mesh is not retried here until something
         // resets it to Disabled.
-        if (_state.value !is MeshState.Disabled) return
+        if (_state.value !is DisabledState) return
         Log.i(TAG, "auto-enabling mesh — saved intent on cogen_present:true")
         ioScope.launch { enable(cogenId) }
     }
@@ -134,20 +143,20 @@ class MeshRepository(
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
             when (_state.value) {
-                is MeshState.Running -> return true
-                is MeshState.Failed -> return false
+                is RunningState -> return true
+                is FailedState -> return false
                 else -> {}
             }
             delay(250)
         }
         // One last read after the deadline catches a Running that landed during the final delay.
-        return _state.value is MeshState.Running
+        return _state.value is RunningState
     }
 
     /**
      * Bring the embedded tailnet online for [cogenId]. Blocks on the broker
      * round-trip + alronex login + BackendState==Running before
-     * publishing the terminal [MeshState.Running] (or [MeshState.Failed]).
+     * publishing the terminal [RunningState] (or [FailedState]).
      */
     suspend fun enable(cogenId: String) {
         withContext(Dispatchers.IO) {
@@ -156,7 +165,7 @@ class MeshRepository(
             opLock.withLock {
                 // Recheck AFTER acquire: if a peer caller already published
                 // Running/Starting, bail before trampling it.
-                if (_state.value is MeshState.Running || _state.value is MeshState.Starting) {
+                if (_state.value is RunningState || _state.value is StartingState) {
                     Log.i(TAG, "enable ignored state:${_state.value}")
                     // withLock releases opLock on this early return.
                     return@withContext
@@ -168,7 +177,7 @@ class MeshRepository(
 
                 // Starting is visible to autoEnableIfNeeded and to a queued enable, which then
                 // skip instead of starting a second boot.
-                publish(myEpoch, MeshState.Starting)
+                publish(myEpoch, StartingState.INSTANCE)
                 // True once login() has returned; a Timeout after this point
                 // gets a Tailscale-side diagnosis.
                 var inTunnelPublish = false
@@ -201,7 +210,7 @@ class MeshRepository(
                     inTunnelPublish = true
 
                     val tailnetIp = waitForRunning(timeoutMs = INITIAL_RUNNING_TIMEOUT_MS)
-                    publish(myEpoch, MeshState.Running(tailnetIp = tailnetIp, socksPort = socksPort))
+                    publish(myEpoch, RunningState(tailnetIp, socksPort))
                     Log.i(TAG, "enable ok tailnet_ip:$tailnetIp socks_port:$socksPort")
 
                     // Make sure the identity keypair exists. Failures here are
@@ -218,19 +227,19 @@ class MeshRepository(
                     }
                 } catch (e: CancellationException) {
                     // Reset to Disabled on cancel (no-op if the epoch moved on).
-                    publish(myEpoch, MeshState.Disabled)
+                    publish(myEpoch, DisabledState.INSTANCE)
                     throw e
                 } catch (e: MeshBrokerError.NotAuthenticated) {
                     tearDownAfterFailedEnable()
-                    publish(myEpoch, MeshState.Failed("Sign in again to enable mesh."))
+                    publish(myEpoch, FailedState("Sign in again to enable mesh."))
                 } catch (e: MeshBrokerError.FeatureDisabled) {
                     tearDownAfterFailedEnable()
-                    publish(myEpoch, MeshState.Failed("Mesh is not enabled for this account."))
+                    publish(myEpoch, FailedState("Mesh is not enabled for this account."))
                 } catch (e: MeshBrokerError.QuotaExceeded) {
                     tearDownAfterFailedEnable()
                     publish(
                         myEpoch,
-                        MeshState.Failed(
+                        FailedState(
                             "Mesh device quota reached (${e.limit}): too many devices are enrolled " +
                                 "on this account. Deleting hosts from the host list does not free it — " +
                                 "revoke stale devices with the gsk-mesh CLI (gsk mesh devices / revoke) " +
@@ -241,35 +250,35 @@ class MeshRepository(
                     tearDownAfterFailedEnable()
                     publish(
                         myEpoch,
-                        MeshState.Failed("Mesh broker is rate-limiting requests. Retry in ${e.retryAfterSeconds}s."),
+                        FailedState("Mesh broker is rate-limiting requests. Retry in ${e.retryAfterSeconds}s."),
                     )
                 } catch (e: MeshBrokerError.HeadscaleUnavailable) {
                     tearDownAfterFailedEnable()
-                    publish(myEpoch, MeshState.Failed("Headscale is temporarily unavailable. Try again in a moment."))
+                    publish(myEpoch, FailedState("Headscale is temporarily unavailable. Try again in a moment."))
                 } catch (e: MeshClientError.Timeout) {
                     // Once login has returned, ask Tailscale for a diagnosis
                     // before tearing down; otherwise use the generic message.
                     val diagnosisFromClient = if (inTunnelPublish) dialFailureDiagnosis() else null
                     tearDownAfterFailedEnable()
-                    publish(myEpoch, MeshState.Failed(diagnosisFromClient ?: "Mesh boot timed out: ${e.message}."))
+                    publish(myEpoch, FailedState(diagnosisFromClient ?: "Mesh boot timed out: ${e.message}."))
                 } catch (e: MeshClientError.LocalApi) {
                     tearDownAfterFailedEnable()
                     publish(
                         myEpoch,
-                        MeshState.Failed("Mesh login failed: HTTP ${e.statusCode} from ${e.endpoint}."),
+                        FailedState("Mesh login failed: HTTP ${e.statusCode} from ${e.endpoint}."),
                     )
                 } catch (e: MeshClientError) {
                     tearDownAfterFailedEnable()
                     Log.w(TAG, "enable failed (client): ${e.message}", e)
-                    publish(myEpoch, MeshState.Failed("Could not enable mesh: ${e.message}"))
+                    publish(myEpoch, FailedState("Could not enable mesh: ${e.message}"))
                 } catch (e: IllegalStateException) {
                     tearDownAfterFailedEnable()
                     Log.w(TAG, "enable failed (state): ${e.message}", e)
-                    publish(myEpoch, MeshState.Failed("Could not enable mesh: ${e.message}"))
+                    publish(myEpoch, FailedState("Could not enable mesh: ${e.message}"))
                 } catch (e: RuntimeException) {
                     tearDownAfterFailedEnable()
                     Log.w(TAG, "enable failed (unforeseen): ${e.message}", e)
-                    publish(myEpoch, MeshState.Failed("Could not enable mesh: ${e.message}"))
+                    publish(myEpoch, FailedState("Could not enable mesh: ${e.message}"))
                 }
             }
         }
@@ -300,14 +309,14 @@ class MeshRepository(
         withContext(Dispatchers.IO) {
             opLock.withLock {
                 // Only Disabled returns early. A Failed state still goes through the teardown.
-                if (_state.value is MeshState.Disabled) return@withContext
+                if (_state.value is DisabledState) return@withContext
                 statusPollJob?.cancel()
                 statusPollJob = null
                 // Force the native side down so the next enable() re-boots fresh.
                 client.forceTearDown()
                 // This writes directly, not through publish, because disable belongs to no enable
                 // epoch.
-                _state.value = MeshState.Disabled
+                _state.value = DisabledState.INSTANCE
                 Log.i(TAG, "disable ok — tore down alronex so next enable re-boots fresh")
             }
         }
@@ -327,7 +336,7 @@ class MeshRepository(
      * The second read after the assignment catches an epoch bump that
      * raced the write and resets state to `Disabled`.
      */
-    private fun publish(myEpoch: Int, newState: MeshState) {
+    private fun publish(myEpoch: Int, newState: AppThemeMode) {
         // A mismatch means wipeForSignOut has run since this enable began, so its Disabled write
         // must win over anything this enable publishes.
         if (enableEpoch.get() != myEpoch) return
@@ -335,7 +344,7 @@ class MeshRepository(
         // The epoch may be bumped between the check and the write. Re-reading it puts state back
         // to the Disabled that wipeForSignOut wrote.
         if (enableEpoch.get() != myEpoch) {
-            _state.value = MeshState.Disabled
+            _state.value = DisabledState.INSTANCE
         }
     }
 
@@ -350,14 +359,14 @@ class MeshRepository(
         // before pushing the host record.
         val myEpoch = enableEpoch.get()
         // Pull the live tailnet IP from the current Running state.
-        val runningIp = (_state.value as? MeshState.Running)?.tailnetIp ?: return null
+        val runningIp = (_state.value as? RunningState)?.tailnetIp ?: return null
         val kp = identityStore.getOrGenerate(cogenId) ?: return null
         // The epoch is checked after getOrGenerate because the vault access can take long enough
         // for a sign-out to land.
         if (enableEpoch.get() != myEpoch) return null
 
         // Push the stub host record into the sync repository.
-        pushStubHostRecord(cogenId, deviceLabel(), runningIp, kp.publicKeyOpenssh)
+        pushStubHostRecord(cogenId, deviceLabel(), runningIp, kp.toAuthorizedKey())
 
         return kp
     }
@@ -376,7 +385,7 @@ class MeshRepository(
         // sooner.
         statusPollJob?.cancel()
         statusPollJob = null
-        _state.value = MeshState.Disabled
+        _state.value = DisabledState.INSTANCE
 
         // A blank cogenId throws here, after state is already Disabled and before anything on disk
         // is wiped.
@@ -421,12 +430,13 @@ class MeshRepository(
         val preservedLabel = existing?.label?.takeIf { it.isNotBlank() } ?: deviceLabel
         // hostname carries the tailnet IP, and port 22 is used when dialing over the mesh.
         val host = CloudHost(
-            id = id,
-            label = preservedLabel,
-            hostname = tailnetIp,
-            port = 22,
-            extra = ext,
-            updated_at = now,
+            id,
+            preservedLabel,
+            tailnetIp,
+            22,
+            null, null, emptyList<String>(), null, null, null, null,
+            ext,
+            null, now, null,
         )
         // upsertHost can throw; log instead of propagating.
         runCatching { syncRepository.upsertHost(host) }
@@ -469,7 +479,7 @@ class MeshRepository(
                 val current = _state.value
                 // Once state leaves Running the loop ends, and nothing restarts it until the next
                 // successful enable.
-                if (current !is MeshState.Running) return@launch
+                if (current !is RunningState) return@launch
                 val status = try {
                     client.status()
                 } catch (e: CancellationException) {
@@ -484,20 +494,20 @@ class MeshRepository(
                 if (status.state != "Running") {
                     // CAS so a concurrent state change isn't stomped.
                     val cur = _state.value
-                    if (cur !is MeshState.Running) return@launch
+                    if (cur !is RunningState) return@launch
                     val diagnosisMsg = MeshHealthDiagnosis.diagnose(status.state, status.health)
                     // If the state changed since cur was read, the CAS fails and the newer state
                     // is kept.
                     _state.compareAndSet(
                         cur,
-                        MeshState.Failed(diagnosisMsg ?: "Mesh disconnected (state=${status.state})."),
+                        FailedState(diagnosisMsg ?: "Mesh disconnected (state=${status.state})."),
                     )
                     return@launch
                 } else {
                     val cur = _state.value
-                    if (cur !is MeshState.Running) return@launch
+                    if (cur !is RunningState) return@launch
                     // Also CAS-protect the tailnet IP patch.
-                    val patched = cur.copy(tailnetIp = status.tailnetIp ?: cur.tailnetIp)
+                    val patched = RunningState(status.tailnetIp ?: cur.tailnetIp, cur.socksProxyPort)
                     if (patched.tailnetIp != cur.tailnetIp) {
                         // A lost CAS drops the patch. The next tick sees the IP change again.
                         _state.compareAndSet(cur, patched)
@@ -534,7 +544,7 @@ class MeshRepository(
         val existing = ready.hosts.firstOrNull { it.id == id } ?: return
         // The comparison uses the trimmed name, so " Foo " against a stored "Foo" is skipped.
         if (existing.label == trimmed) return
-        val updated = existing.copy(label = trimmed, updated_at = System.currentTimeMillis())
+        val updated = existing.copy(label = trimmed, updatedAt = System.currentTimeMillis())
         runCatching { syncRepository.upsertHost(updated) }
             .onSuccess { Log.i(TAG, "device display name updated id:$id") }
             .onFailure { Log.w(TAG, "device display name update failed err:${it.message}", it) }

@@ -1,22 +1,23 @@
 package ai.mainfunc.terminal.mesh
 
 import android.content.Context
-import keys.KeyBuilder
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import kotlinx.serialization.json.Json
-import secureprefs.SecurePrefs
-import secureprefs.SecurePrefsEditor
 
 class MeshStore(context: Context) {
     // Create a secure preferences instance for admissions and cancellations
     private val prefs = run {
         // The master key must be configured and built before the encrypted preferences are created
         // with it.
-        val masterKeyAlias = KeyBuilder(context)
-        masterKeyAlias.configure()
-        SecurePrefs.create(
+        val masterKeyAlias = MasterKey.Builder(context)
+        masterKeyAlias.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+        EncryptedSharedPreferences.create(
             context,
             PREFS_NAME,
-            masterKeyAlias.build()
+            masterKeyAlias.build(),
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
         )
     }
 
@@ -28,7 +29,7 @@ class MeshStore(context: Context) {
     // Save the admission data (ID and key)
     @Synchronized
     fun saveAdmission(account: String, id: String, publicKey: String) {
-        val editor = prefs.edit() as SecurePrefsEditor
+        val editor = prefs.edit()
 
         // Stored as a JSON string
         val jsonString = Json.encodeToString(MeshAdmission.serializer(), MeshAdmission(id, publicKey))
@@ -49,7 +50,7 @@ class MeshStore(context: Context) {
 
     @Synchronized
     fun clearAdmission(account: String) {
-        val editor = prefs.edit() as SecurePrefsEditor
+        val editor = prefs.edit()
         editor.remove("admission:$account")
         check(editor.commit())
     }
@@ -70,7 +71,7 @@ class MeshStore(context: Context) {
 
     @Synchronized
     fun acknowledgeCancellation(id: String) {
-        val editor = prefs.edit() as SecurePrefsEditor
+        val editor = prefs.edit()
         // Remove the stored cancellation entry
         editor.remove(id)
         check(editor.commit()) { "Cannot acknowledge Mesh cancellation" }

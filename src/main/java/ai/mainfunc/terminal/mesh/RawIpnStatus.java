@@ -3,20 +3,21 @@ package ai.mainfunc.terminal.mesh;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.ArrayListSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 import app.mesh.MeshIpnStatus;
 
-import f5.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlin.collections.EmptyList;
-import app.collections.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -33,6 +34,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RawIpnStatus {
    public static final Companion Companion = new Companion();
+
+   /** The serializer, as Kotlin callers name it (RawIpnStatus.serializer()). */
+   public static KSerializer<RawIpnStatus> serializer() {
+       return $serializer.INSTANCE;
+   }
    public final String authUrl;
    public final String backendState;
    public final RawSelf self;
@@ -116,7 +122,7 @@ public final class RawIpnStatus {
       String ip;
       // ip stays null when self or its tailscaleIPs list is null.
       if (currentSelf != null && (ips = currentSelf.tailscaleIPs) != null) {
-         ip = (String)m_2.A0(ips);
+         ip = (String)CollectionsKt.firstOrNull(ips);
       } else {
          ip = null;
       }
@@ -142,7 +148,7 @@ public final class RawIpnStatus {
    static {
       // Only element 3, a list of strings, needs a stored serializer. The slots must stay aligned
       // with descriptor indexes, and deserialize and serialize both read slot 3.
-      serializers = new KSerializer[]{null, null, null, new ArrayListSerializer(StringSerializer.a)};
+      serializers = new KSerializer[]{null, null, null, new ArrayListSerializer(StringSerializer.INSTANCE)};
    }
 
    public static final class Companion {
@@ -151,7 +157,7 @@ public final class RawIpnStatus {
       }
    }
 
-   @kotlin.Deprecated
+   @Deprecated
    public static final class $serializer implements GeneratedSerializer {
       public static final $serializer INSTANCE = new $serializer();
       private static final SerialDescriptor descriptor;
@@ -160,10 +166,10 @@ public final class RawIpnStatus {
       static {
          PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.mesh.RawIpnStatus", INSTANCE, 4);
          // true marks every element as optional, matching the per-bit defaults in the constructor.
-         generatedDescriptor.m("AuthURL", true);
-         generatedDescriptor.m("BackendState", true);
-         generatedDescriptor.m("Self", true);
-         generatedDescriptor.m("Health", true);
+         generatedDescriptor.addElement("AuthURL", true);
+         generatedDescriptor.addElement("BackendState", true);
+         generatedDescriptor.addElement("Self", true);
+         generatedDescriptor.addElement("Health", true);
          descriptor = generatedDescriptor;
       }
 
@@ -172,7 +178,7 @@ public final class RawIpnStatus {
 
       @Override
       public KSerializer<?>[] childSerializers() {
-         return new KSerializer[]{BuiltinSerializersKt.P(StringSerializer.a), StringSerializer.a, BuiltinSerializersKt.P(RawSelf.$serializer.INSTANCE), BuiltinSerializersKt.P(RawIpnStatus.serializers[3])};
+         return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(RawSelf.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(RawIpnStatus.serializers[3])};
       }
 
       @Override
@@ -184,7 +190,7 @@ public final class RawIpnStatus {
       public RawIpnStatus deserialize(Decoder decoder) {
          Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor serialDescriptor = descriptor;
-         CompositeDecoder composite = decoder.a(serialDescriptor);
+         CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
          KSerializer[] fieldSerializers = RawIpnStatus.serializers;
          boolean decoding = true;
          int seen = 0;
@@ -194,25 +200,25 @@ public final class RawIpnStatus {
          String authUrl = null;
 
          while (decoding) {
-            int decodeElementIndex = composite.l(serialDescriptor);
+            int decodeElementIndex = composite.decodeElementIndex(serialDescriptor);
             switch (decodeElementIndex) {
                case -1:
                   decoding = false;
                   break;
                case 0:
-                  authUrl = (String)composite.p(serialDescriptor, 0, StringSerializer.a, authUrl);
+                  authUrl = (String)composite.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, authUrl);
                   seen |= 1;
                   break;
                case 1:
-                  backendState = composite.i(serialDescriptor, 1);
+                  backendState = composite.decodeStringElement(serialDescriptor, 1);
                   seen |= 2;
                   break;
                case 2:
-                  self = (RawSelf)composite.p(serialDescriptor, 2, RawSelf.$serializer.INSTANCE, self);
+                  self = (RawSelf)composite.decodeNullableSerializableElement(serialDescriptor, 2, RawSelf.$serializer.INSTANCE, self);
                   seen |= 4;
                   break;
                case 3:
-                  health = (List)composite.p(serialDescriptor, 3, fieldSerializers[3], health);
+                  health = (List)composite.decodeNullableSerializableElement(serialDescriptor, 3, fieldSerializers[3], health);
                   seen |= 8;
                   break;
                default:
@@ -220,7 +226,7 @@ public final class RawIpnStatus {
             }
          }
 
-         composite.b(serialDescriptor);
+         composite.endStructure(serialDescriptor);
          return new RawIpnStatus(seen, authUrl, backendState, self, health);
       }
 
@@ -228,28 +234,28 @@ public final class RawIpnStatus {
          Intrinsics.checkNotNullParameter(encoder, "encoder");
          Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor serialDescriptor = descriptor;
-         CompositeEncoder composite = encoder.a(serialDescriptor);
+         CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
          RawIpnStatus.Companion companion = RawIpnStatus.Companion;
-         if (composite.A(serialDescriptor) || value.authUrl != null) {
-            composite.E(serialDescriptor, 0, StringSerializer.a, value.authUrl);
+         if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || value.authUrl != null) {
+            composite.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, value.authUrl);
          }
 
          // backendState is left out when it equals its default "", unless
-         // composite.A(serialDescriptor) is true, and decoding then restores "". The other fields
+         // composite.shouldEncodeElementDefault(serialDescriptor, 1) is true, and decoding then restores "". The other fields
          // are left out the same way when null.
-         if (composite.A(serialDescriptor) || !Intrinsics.areEqual(value.backendState, "")) {
-            composite.D(serialDescriptor, 1, value.backendState);
+         if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(value.backendState, "")) {
+            composite.encodeStringElement(serialDescriptor, 1, value.backendState);
          }
 
-         if (composite.A(serialDescriptor) || value.self != null) {
-            composite.E(serialDescriptor, 2, RawSelf.$serializer.INSTANCE, value.self);
+         if (composite.shouldEncodeElementDefault(serialDescriptor, 2) || value.self != null) {
+            composite.encodeNullableSerializableElement(serialDescriptor, 2, RawSelf.$serializer.INSTANCE, value.self);
          }
 
-         if (composite.A(serialDescriptor) || value.health != null) {
-            composite.E(serialDescriptor, 3, RawIpnStatus.serializers[3], value.health);
+         if (composite.shouldEncodeElementDefault(serialDescriptor, 3) || value.health != null) {
+            composite.encodeNullableSerializableElement(serialDescriptor, 3, RawIpnStatus.serializers[3], value.health);
          }
 
-         composite.b(serialDescriptor);
+         composite.endStructure(serialDescriptor);
       }
 
       @Override
@@ -259,7 +265,7 @@ public final class RawIpnStatus {
 
       @Override
       public KSerializer<?>[] typeParametersSerializers() {
-         return M_2.b;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
    }
 }

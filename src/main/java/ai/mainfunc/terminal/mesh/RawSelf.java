@@ -3,15 +3,16 @@ package ai.mainfunc.terminal.mesh;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.ArrayListSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import f5.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import java.util.List;
 
@@ -79,7 +80,7 @@ public final class RawSelf {
         $childSerializers = new KSerializer[]{new ArrayListSerializer(StringSerializer.INSTANCE), null};
     }
 
-    @kotlin.Deprecated
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable;
         public static final $serializer INSTANCE;
@@ -113,7 +114,7 @@ public final class RawSelf {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -157,14 +158,14 @@ public final class RawSelf {
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // Null elements are written only when the encoder asks for defaults.
-            boolean encodeTailscaleIPs = compositeEncoder.A(serialDescriptor);
+            boolean encodeTailscaleIPs = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0);
             List<String> list = value.tailscaleIPs;
             if (encodeTailscaleIPs || list != null) {
                 // When the encoder demands defaults, the list is written even if null, so the
                 // output may hold an explicit null.
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, RawSelf.$childSerializers[0], list);
             }
-            boolean encodeRelay = compositeEncoder.A(serialDescriptor);
+            boolean encodeRelay = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1);
             String relay = value.relay;
             if (encodeRelay || relay != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, relay);

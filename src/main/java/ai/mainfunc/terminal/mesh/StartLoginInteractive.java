@@ -3,11 +3,12 @@ package ai.mainfunc.terminal.mesh;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.BooleanSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
@@ -24,6 +25,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StartLoginInteractive {
     public static final Companion Companion = new Companion();
+
+    /** The serializer, as Kotlin callers name it (StartLoginInteractive.serializer()). */
+    public static KSerializer<StartLoginInteractive> serializer() {
+        return $serializer.INSTANCE;
+    }
     public final String authKey;
     public final boolean force;
 
@@ -32,7 +38,7 @@ public final class StartLoginInteractive {
         // gives mask 1 and fails here.
         if (3 != (mask & 3)) {
             // Always throws; both elements are required.
-            M_2.throwMissingFieldException(mask, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.authKey = authKey;
@@ -67,7 +73,7 @@ public final class StartLoginInteractive {
         return "StartLoginInteractive(authKey=" + this.authKey + ", force=" + this.force + ")";
     }
 
-    @kotlin.Deprecated
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable;
         public static final $serializer INSTANCE;
@@ -99,7 +105,7 @@ public final class StartLoginInteractive {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

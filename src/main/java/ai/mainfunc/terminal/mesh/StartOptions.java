@@ -3,10 +3,11 @@ package ai.mainfunc.terminal.mesh;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
@@ -23,6 +24,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StartOptions {
     public static final Companion Companion = new Companion();
+
+    /** The serializer, as Kotlin callers name it (StartOptions.serializer()). */
+    public static KSerializer<StartOptions> serializer() {
+        return $serializer.INSTANCE;
+    }
     public final String authKey;
     public final MaskedPrefs updatePrefs;
 
@@ -55,7 +61,7 @@ public final class StartOptions {
         return "StartOptions(authKey=" + this.authKey + ", updatePrefs=" + this.updatePrefs + ")";
     }
 
-    @kotlin.Deprecated
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable;
         public static final $serializer INSTANCE;
@@ -86,7 +92,7 @@ public final class StartOptions {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -150,7 +156,7 @@ public final class StartOptions {
     public StartOptions(int mask, String authKey, MaskedPrefs maskedPrefs) {
         if (3 != (mask & 3)) {
             // Always throws; both elements are required.
-            M_2.throwMissingFieldException(mask, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.authKey = authKey;

@@ -11,7 +11,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.serialization.KSerializer
 
 /**
  * Runs update checks and publishes the result through scope; the state starts as Idle and only
@@ -82,7 +81,7 @@ class UpdateChecker(
     }
 
     private suspend fun fetchUpdateManifest(currentVersion: String): UpdateManifest? {
-        val channel = UpdateChannelPref.fromWire(settings.updateChannelFlow.value)
+        val channel = UpdateChannelPref.fromWire(settings.updateChannelFlow.value as String?)
         val channelPref = channel.wire
         // For a channel value X the file fetched is X-android-arm64.yml.
         val path = "/api/terminal/checkupdate/android-arm64/$channelPref-android-arm64.yml"
@@ -95,7 +94,7 @@ class UpdateChecker(
                 path,
                 trackOverride,
                 apiKey = http.apiKey,
-                loader = UpdateManifest.Companion.serializer() as KSerializer<UpdateManifest>,
+                loader = UpdateManifest.serializer(),
             )
         }
     }

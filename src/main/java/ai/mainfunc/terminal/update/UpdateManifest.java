@@ -30,6 +30,11 @@ public final class UpdateManifest {
     @NotNull
     public static final Companion Companion = new Companion();
 
+    // The Kotlin callers write UpdateManifest.serializer(), as on a Kotlin companion.
+    public static KSerializer<UpdateManifest> serializer() {
+        return $serializer.INSTANCE;
+    }
+
     @NotNull
     public final String version;
 

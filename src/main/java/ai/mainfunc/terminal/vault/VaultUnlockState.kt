@@ -4,6 +4,7 @@ import ai.mainfunc.terminal.http.SessionStore
 import android.util.Base64
 import android.util.Log
 import app.vault.crypto.RawKey
+import app.vault.crypto.VaultCoord
 import app.vault.crypto.VaultCrypto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -224,6 +225,22 @@ class VaultUnlockState(
     fun encrypt(plaintext: ByteArray): String? {
         val k = key ?: return null
         val result = runCatching { RawKey(k).encrypt(plaintext, null) }
+        result.onFailure { throwable ->
+            Log.w(VAULT_TAG, "Encrypt failed error:${throwable.message}")
+        }
+        return result.getOrNull()
+    }
+
+    /**
+     * Decrypt [envelope] sealed for [coord] (a host's ssh_config field, a snippet's command...), or
+     * null if locked or it fails. The version 1 key held here seals without the coordinate.
+     */
+    fun decrypt(envelope: String, coord: VaultCoord): ByteArray? = decrypt(envelope)
+
+    /** Encrypt [plaintext] for [coord] with the in-memory key; null if locked. */
+    fun encrypt(plaintext: ByteArray, coord: VaultCoord): String? {
+        val k = key ?: return null
+        val result = runCatching { RawKey(k).encrypt(plaintext, coord) }
         result.onFailure { throwable ->
             Log.w(VAULT_TAG, "Encrypt failed error:${throwable.message}")
         }

@@ -3,6 +3,7 @@ package ai.mainfunc.terminal.vpn
 import ai.mainfunc.terminal.App
 import ai.mainfunc.terminal.MainActivity
 import ai.mainfunc.terminal.R
+import ai.mainfunc.terminal.i18n.LocaleManager
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -12,7 +13,7 @@ import android.content.Intent
 import android.net.VpnService
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import app.i18n.StringResources
+import androidx.core.content.ContextCompat
 import app.vpn2.ClearStateCoroutine
 import app.vpn2.EgressState
 import app.vpn2.FailedHostKey
@@ -40,11 +41,16 @@ class TerminalVpnService : VpnService() {
         const val ACTION_STOP = "ai.mainfunc.terminal.vpn.STOP"
         private const val NOTIFICATION_ID = 1002
         private const val TAG = "Terminal.Vpn"
+
+        /** Starts the service in the foreground with the START action (VpnController's start). */
+        fun start(context: Context) {
+            ContextCompat.startForegroundService(context, Intent(context, TerminalVpnService::class.java).setAction(ACTIONSTART))
+        }
     }
 
     /** Foreground notification for the specified VPN status. */
-    private fun buildNotification(vpnStatus: VpnStatus): Notification {
-        val local = StringResources.localized(this)
+    internal fun buildNotification(vpnStatus: VpnStatus): Notification {
+        val local = LocaleManager.wrap(this)
         // PendingIntent to open the appropriate Activity when tapping the notification.
         val contentIntent = Intent(this, MainActivity::class.java).apply {
             // Brings an existing MainActivity to the front instead of stacking a new copy.
@@ -96,9 +102,9 @@ class TerminalVpnService : VpnService() {
             .build()
     }
 
-    private fun createNotificationChannel() {
+    internal fun createNotificationChannel() {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val local = StringResources.localized(this)
+        val local = LocaleManager.wrap(this)
         // The id must match the one given to NotificationCompat.Builder. Creating an existing
         // channel again only updates its name and description, so doing it on every start is
         // harmless.
@@ -117,7 +123,7 @@ class TerminalVpnService : VpnService() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     /** Handed to the repository so it can control this service. */
-    private val serviceController = VpnController2(this)
+    internal val serviceController = VpnController2(this)
 
     /** Job started in [onCreate]. */
     private var updateJob: Job? = null
@@ -125,7 +131,7 @@ class TerminalVpnService : VpnService() {
     override fun onCreate() {
         super.onCreate()
         Log.i(TAG, "VPN service onCreate")
-        updateJob = scope.launch { ServiceStartCoroutine(this@TerminalVpnService).run() }
+        updateJob = scope.launch { ServiceStartCoroutine(this@TerminalVpnService) }
     }
 
     override fun onDestroy() {
@@ -134,13 +140,13 @@ class TerminalVpnService : VpnService() {
         updateJob?.cancel()
         // Cancel the coroutine scope.
         scope.cancel()
-        // Teardown runs in the repository's managerScope because this service's scope was just
+        // Teardown runs in the repository's scope because this service's scope was just
         // cancelled.
         val repo = (application as App).tabRepository
         // Captured now, so the teardown receives the generation current at destroy time, not
         // whatever it is when the coroutine runs.
         val generation = repo.generationCounter.get()
-        repo.managerScope.launch { ServiceTeardown(repo, generation).run() }
+        repo.scope.launch { ServiceTeardown(repo, generation).run() }
         super.onDestroy()
     }
 
@@ -151,7 +157,7 @@ class TerminalVpnService : VpnService() {
         Log.w(TAG, "VPN revoked by the system")
         // Captured before launch for the same reason as in onDestroy.
         val generation = repo.generationCounter.get()
-        repo.managerScope.launch { ClearStateCoroutine(repo, generation).run() }
+        repo.scope.launch { ClearStateCoroutine(repo, generation)(this) }
     }
 
     /**
@@ -172,8 +178,8 @@ class TerminalVpnService : VpnService() {
                 val repo = (application as App).tabRepository
                 // Start the service in the foreground by creating and launching a notification.
                 startForeground(NOTIFICATION_ID, buildNotification(repo.publicState.value))
-                // Launched in managerScope so it outlives this service's own scope.
-                repo.managerScope.launch { StopServiceCoroutine(repo, serviceController).run() }
+                // Launched in the repository's scope so it outlives this service's own scope.
+                repo.scope.launch { StopServiceCoroutine(repo, serviceController)(this) }
                 // START_NOT_STICKY to prevent the system from restarting the service.
                 return START_NOT_STICKY
             }

@@ -55,7 +55,7 @@ class OpenTabsWidget : GlanceAppWidget() {
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         // When nothing is stored, an empty snapshot is shown instead.
-        val snapshot = WidgetTabsStore(context).load() ?: WidgetTabsSnapshot()
+        val snapshot = WidgetTabsStore(context).load() ?: WidgetTabsSnapshot(-1, emptyList<WidgetTabEntry>())
         provideContent { WidgetContent(snapshot) }
     }
 

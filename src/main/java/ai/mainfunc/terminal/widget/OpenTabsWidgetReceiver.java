@@ -1,12 +1,16 @@
 package ai.mainfunc.terminal.widget;
 
-import app.widget.WidgetTabsStore;
+import androidx.glance.appwidget.GlanceAppWidget;
+import androidx.glance.appwidget.GlanceAppWidgetReceiver;
 
-import widgetbase.SocksPort;
-
-public final class OpenTabsWidgetReceiver extends SocksPort {
+public final class OpenTabsWidgetReceiver extends GlanceAppWidgetReceiver {
     /**
-     * Each receiver instance gets its own new store.
+     * Each receiver instance gets its own new widget.
      */
-    public final WidgetTabsStore tabs = new WidgetTabsStore();
+    public final OpenTabsWidget tabs = new OpenTabsWidget();
+
+    @Override
+    public GlanceAppWidget getGlanceAppWidget() {
+        return this.tabs;
+    }
 }

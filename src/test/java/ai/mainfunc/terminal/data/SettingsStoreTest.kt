@@ -1,6 +1,7 @@
 package ai.mainfunc.terminal.data
 
 import ai.mainfunc.terminal.data.tmux.TmuxSessionSortMode
+import ai.mainfunc.terminal.i18n.LocaleManager
 import android.content.Context
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,6 +46,7 @@ class SettingsStoreTest {
 
         val back = SettingsStore(context)
         assertEquals("fr-FR", back.appLanguage.value)
+        assertEquals("fr-FR", LocaleManager.persistedTag(context))
         assertEquals(SettingsStore.MAX_TERMINAL_FONT_SIZE, back.terminalFontSize.value)
         assertEquals(SettingsStore.MIN_TERMINAL_MARGIN, back.terminalHorizontalMargin.value)
         assertFalse(back.keepScreenOnWhileConnected.value)

@@ -38,12 +38,12 @@ class SshClientTest {
     private fun creds(auth: SshClient.Authentication, socks: SshClient.SocksProxy? = null) =
         SshClient.Credentials(sshd.host, sshd.port, sshd.user, auth, socks)
 
+    // What the shell printed until [marker] showed up, or after 10 s without it.
     private fun InputStream.readUntil(marker: String): String {
         val seen = StringBuilder()
-        while (!seen.contains(marker)) {
-            val b = read()
-            if (b < 0) break
-            seen.append(b.toChar())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!seen.contains(marker) && System.currentTimeMillis() < deadline) {
+            if (available() > 0) seen.append(read().toChar()) else Thread.sleep(20)
         }
         return seen.toString()
     }
@@ -52,11 +52,12 @@ class SshClientTest {
     fun keyLoginGivesPtyShellThatResizesAndRunsCommands() = runBlocking {
         val shell = SshClient().connect(creds(SshClient.Authentication.PrivateKey(sshd.userKeyPem)), 80, 24)
         try {
-            shell.write("stty size; echo END1\n".toByteArray())
-            assertTrue(shell.input.readUntil("END1\r\n24 80").contains("24 80"))
+            // The quotes keep the echoed command line from matching what the command prints.
+            shell.write("echo \"SI\"\"ZE:\$(stty size)\"\n".toByteArray())
+            assertTrue(shell.input.readUntil("SIZE:24 80").contains("SIZE:24 80"))
             shell.resize(100, 30)
-            shell.write("stty size; echo END2\n".toByteArray())
-            assertTrue(shell.input.readUntil("END2\r\n30 100").contains("30 100"))
+            shell.write("echo \"SI\"\"ZE:\$(stty size)\"\n".toByteArray())
+            assertTrue(shell.input.readUntil("SIZE:30 100").contains("SIZE:30 100"))
 
             val exec = shell.execScript("echo from-exec; exit 3")
             assertEquals(3, exec.exitStatus)

@@ -3,18 +3,18 @@ package ai.mainfunc.terminal.data.mesh;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.ArrayListSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import kotlin.collections.EmptyList;
 
 import java.util.List;
 
-import kotlin.Deprecated;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -28,13 +28,18 @@ import kotlin.jvm.internal.Intrinsics;
  * null.
  */
 public final class ListDevicesResponse {
-    public final List devices;
+    public final List<MeshDevice> devices;
     /**
      * A single shared serializer for element 0. deserialize, serialize and childSerializers all
      * use it, so the three agree on the element type.
      */
     public static final KSerializer[] devicesSerializers = {new ArrayListSerializer(MeshDevice.$serializer.INSTANCE)};
     public static final Companion Companion = new Companion();
+
+    /** The serializer, as Kotlin callers name it (ListDevicesResponse.serializer()). */
+    public static KSerializer<ListDevicesResponse> serializer() {
+        return $serializer.INSTANCE;
+    }
 
     public ListDevicesResponse(int seenFields, List devices) {
         // Example: {} leaves bit 1 clear and gives EmptyList.INSTANCE, while {"devices": []} sets
@@ -107,7 +112,7 @@ public final class ListDevicesResponse {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             Companion companion = ListDevicesResponse.Companion;
-            boolean encodeDevices = composite.A(descriptor);
+            boolean encodeDevices = composite.shouldEncodeElementDefault(descriptor, 0);
             List devices = value.devices;
             // A list equal to EmptyList.INSTANCE is omitted unless the call on the composite
             // forces it. Decoding the omitted key restores EmptyList.INSTANCE, so equals holds
@@ -137,7 +142,7 @@ public final class ListDevicesResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,6 +1,6 @@
 package ai.mainfunc.terminal.data.mesh
 
-import ai.mainfunc.terminal.http.Http
+import app.session.ApiClient
 import ai.mainfunc.terminal.http.HttpException
 import android.util.Log
 import kotlinx.serialization.json.Json
@@ -10,7 +10,7 @@ import kotlinx.serialization.json.jsonPrimitive
 
 private const val LOG_TAG = "Terminal.Mesh.Broker"
 
-class MeshBrokerApi(private val http: Http) {
+class MeshBrokerApi(private val http: ApiClient) {
 
     /**
      * Returns the broker's minted key for this device; a failed request throws a MeshBrokerError
@@ -27,9 +27,10 @@ class MeshBrokerApi(private val http: Http) {
             method = HttpMethod.POST,
             path = "/api/terminal/mesh/authkey",
             body = MintAuthKeyRequest(
-                deviceLabel = deviceLabel,
-                platform = platform,
-                clientVersion = clientVersion,
+                7,
+                deviceLabel,
+                platform,
+                clientVersion,
             ),
             requestSerializer = MintAuthKeyRequest.serializer(),
             responseSerializer = MintAuthKeyResponse.serializer(),
@@ -70,7 +71,7 @@ class MeshBrokerApi(private val http: Http) {
             responseSerializer = MeshStatusResponse.serializer(),
         )
 
-    private enum class HttpMethod { GET, POST }
+    internal enum class HttpMethod { GET, POST }
 
     /**
      * Every request is sent authed, and every response is unwrapped from a MeshEnvelope. HTTP
@@ -88,16 +89,14 @@ class MeshBrokerApi(private val http: Http) {
                 HttpMethod.GET -> http.getJson(
                     path = path,
                     responseSerializer = MeshEnvelope.serializer(responseSerializer),
-                    authed = true,
                 )
                 HttpMethod.POST -> {
                     if (body != null && requestSerializer != null) {
                         http.postJson(
                             path = path,
                             body = body,
-                            requestSerializer = requestSerializer,
+                            bodySerializer = requestSerializer,
                             responseSerializer = MeshEnvelope.serializer(responseSerializer),
-                            authed = true,
                         )
                     } else {
                         // Body-less POST (e.g. revoke): send an empty
@@ -105,9 +104,8 @@ class MeshBrokerApi(private val http: Http) {
                         http.postJson(
                             path = path,
                             body = JsonObject(emptyMap()),
-                            requestSerializer = JsonObject.serializer(),
+                            bodySerializer = JsonObject.serializer(),
                             responseSerializer = MeshEnvelope.serializer(responseSerializer),
-                            authed = true,
                         )
                     }
                 }

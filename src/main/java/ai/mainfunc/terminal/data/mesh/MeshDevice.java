@@ -3,24 +3,24 @@ package ai.mainfunc.terminal.data.mesh;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.BooleanSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.LongSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import app.auth.BooleanHash;
+import app.auth.MiscUtils;
 
-import app.login.LongHash;
+import util.LongHash;
 
-import app.ui.support.BottomSheetComponents;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import A1.RememberValue;
 
-import kotlin.Deprecated;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -52,7 +52,7 @@ public final class MeshDevice {
         // lacking tailnet_ip gives seenFields & 15 = 11, so construction stops here instead of
         // building a partial device.
         if (15 != (seenFields & 15)) {
-            M_2.throwMissingFieldException(seenFields, 15, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 15, $serializer.INSTANCE.getDescriptor());
             // Ends the branch for the compiler. If the call above ever returned, throw null would
             // raise NullPointerException, so no instance is built with required fields unset.
             throw null;
@@ -106,7 +106,7 @@ public final class MeshDevice {
     public final int hashCode() {
         // Only pubkeySha256 is null-guarded in this hash, and id is dereferenced directly.
         int hash = LongHash.combine(LongHash.combine(RememberValue.combineHash(RememberValue.combineHash(RememberValue.combineHash(RememberValue.combineHash(this.id.hashCode() * 31, 31, this.name), 31, this.tailnetIp), 31, this.platform), 31, this.clientVersion), 31, this.registeredAt), 31, this.lastSeen);
-        int hashWithOnline = BooleanHash.combine(hash, 31, this.online);
+        int hashWithOnline = MiscUtils.hashBoolean(hash, 31, this.online);
         String pubkeySha256 = this.pubkeySha256;
         return hashWithOnline + (pubkeySha256 == null ? 0 : pubkeySha256.hashCode());
     }
@@ -239,29 +239,29 @@ public final class MeshDevice {
             // An optional key is written when this call on the composite returns true or when its
             // value differs from its default. Example: a device with registeredAt 0 and online
             // false produces neither key, and decoding that output restores the same 0 and false.
-            boolean encodeClientVersion = composite.A(descriptor);
+            boolean encodeClientVersion = composite.shouldEncodeElementDefault(descriptor, 4);
             String clientVersion = value.clientVersion;
             if (encodeClientVersion || !Intrinsics.areEqual(clientVersion, "")) {
                 composite.encodeStringElement(descriptor, 4, clientVersion);
             }
-            boolean encodeRegisteredAt = composite.A(descriptor);
+            boolean encodeRegisteredAt = composite.shouldEncodeElementDefault(descriptor, 5);
             long registeredAt = value.registeredAt;
             if (encodeRegisteredAt || registeredAt != 0L) {
                 composite.encodeLongElement(descriptor, 5, registeredAt);
             }
-            boolean encodeLastSeen = composite.A(descriptor);
+            boolean encodeLastSeen = composite.shouldEncodeElementDefault(descriptor, 6);
             long lastSeen = value.lastSeen;
             if (encodeLastSeen || lastSeen != 0L) {
                 composite.encodeLongElement(descriptor, 6, lastSeen);
             }
-            boolean encodeOnline = composite.A(descriptor);
+            boolean encodeOnline = composite.shouldEncodeElementDefault(descriptor, 7);
             boolean online = value.online;
             // online is written only when it is true, unless the call above forces it. false is
             // the default and comes back on decode.
             if (encodeOnline || online) {
                 composite.encodeBooleanElement(descriptor, 7, online);
             }
-            boolean encodePubkeySha256 = composite.A(descriptor);
+            boolean encodePubkeySha256 = composite.shouldEncodeElementDefault(descriptor, 8);
             String pubkeySha256 = value.pubkeySha256;
             if (encodePubkeySha256 || pubkeySha256 != null) {
                 composite.encodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, pubkeySha256);
@@ -279,7 +279,7 @@ public final class MeshDevice {
         @Override
         public final KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            KSerializer nullableStringSerializer = BottomSheetComponents.getNullable(stringSerializer);
+            KSerializer nullableStringSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
             // The slots must line up with the descriptor indices: 0 to 4 are strings, 5 and 6 are
             // longs, 7 is a boolean and 8 is a nullable string.
             KSerializer[] serializers = new KSerializer[9];
@@ -301,7 +301,7 @@ public final class MeshDevice {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,14 +1,8 @@
 package ai.mainfunc.terminal.data.mesh
 
-import api.ConflictException
-import api.ForbiddenException
-import api.HttpMethod
-import api.NotFoundException
-import api.RateLimitException
-import api.TransferTask
-import api.UnauthorizedException
+import ai.mainfunc.terminal.data.mesh.MeshBrokerApi.HttpMethod
 import app.session.ApiClient
-import session.ApiException
+import app.session.ApiException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
@@ -26,13 +20,13 @@ class MeshEnrollmentApi(private val http: ApiClient) {
         // letters, digits, '_' and '-', which cannot form a '/' or '?'. Any other ID or action
         // fails here with IllegalArgumentException before a request is made.
         require(requestId.matches(Regex("[A-Za-z0-9_-]{32,64}")) && action in setOf("proof", "redeem", "cancel", "status"))
-        // Cancel runs postBlocking on the IO dispatcher with expectedAccount and never sends
+        // Cancel posts on the IO dispatcher with expectedAccount as the query and never sends
         // networkProof. Its errors are not passed through mapError.
         if (action == "cancel") {
             val path = "/api/terminal/mesh/enrollment/requests/$requestId/cancel"
-            val body = MeshEnrollmentProof(signature = signature, account = account)
-            val envelope = withContext(Dispatchers.IO) { http.postBlocking(MeshEnrollmentProof.serializer(), body, path, raw = false, expectedAccount = expectedAccount, serializer = MeshEnvelope.serializer(JsonObject.serializer())) }
-            return envelope.data ?: throw api.ApiException("Missing cancellation response")
+            val body = MeshEnrollmentProof(signature, account, null)
+            val envelope = withContext(Dispatchers.IO) { Json { ignoreUnknownKeys = true }.decodeFromString(MeshEnvelope.serializer(JsonObject.serializer()), http.requestJson(path, body, MeshEnrollmentProof.serializer(), fields = listOfNotNull(expectedAccount).associateBy { "expected_account" }).body) }
+            return envelope.data ?: throw MeshBrokerError.Server("Missing cancellation response")
         }
         val path = "/api/terminal/mesh/enrollment/requests/$requestId/$action"
         val body = MeshEnrollmentProof(signature, account, networkProof)
@@ -43,8 +37,8 @@ class MeshEnrollmentApi(private val http: ApiClient) {
         // A 403 whose body has "approval_required", either as top-level detail or as data.code,
         // means the request is still pending and returns false. Any other 403, including one with
         // an unparseable body, is rethrown.
-        return try { enrollmentAction(requestId, "redeem", signature); true } catch (error: ForbiddenException) {
-            val parsed = try { Json.parseToJsonElement(error.body) as? JsonObject } catch (_: kotlinx.serialization.SerializationException) { null }
+        return try { enrollmentAction(requestId, "redeem", signature); true } catch (error: MeshBrokerError.FeatureDisabled) {
+            val parsed = try { Json.parseToJsonElement(error.raw) as? JsonObject } catch (_: kotlinx.serialization.SerializationException) { null }
             val detail = (parsed?.get("detail") as? JsonPrimitive)?.content
             val envelopeCode = ((parsed?.get("data") as? JsonObject)?.get("code") as? JsonPrimitive)?.content
             if (detail == "approval_required" || envelopeCode == "approval_required") false else throw error
@@ -67,9 +61,9 @@ class MeshEnrollmentApi(private val http: ApiClient) {
     }
     suspend fun validateDevice(requestId: String, signature: String): Boolean =
         require(requestId.matches(Regex("[A-Za-z0-9_-]{32,64}"))).let {
-            try { request(HttpMethod.POST, "/api/terminal/mesh/enrollment/devices/$requestId/validate", MeshEnrollmentProof(signature = signature), MeshEnrollmentProof.serializer(), JsonObject.serializer()); true }
-            catch (error: ForbiddenException) {
-                val parsed = try { Json.parseToJsonElement(error.body) as? JsonObject } catch (_: kotlinx.serialization.SerializationException) { null }
+            try { request(HttpMethod.POST, "/api/terminal/mesh/enrollment/devices/$requestId/validate", MeshEnrollmentProof(signature, null, null), MeshEnrollmentProof.serializer(), JsonObject.serializer()); true }
+            catch (error: MeshBrokerError.FeatureDisabled) {
+                val parsed = try { Json.parseToJsonElement(error.raw) as? JsonObject } catch (_: kotlinx.serialization.SerializationException) { null }
                 val detail = (parsed?.get("detail") as? JsonPrimitive)?.content
                 // Only a revoked device yields false. Other 403s still propagate.
                 if (detail == "device_revoked") false else throw error
@@ -79,12 +73,12 @@ class MeshEnrollmentApi(private val http: ApiClient) {
     private suspend fun <T, B : Any> request(method: HttpMethod, path: String, body: B?, bodySerializer: KSerializer<B>?, responseSerializer: KSerializer<T>): T {
         val envelope = try {
             when (method) {
-                HttpMethod.GET -> withContext(Dispatchers.IO) { http.getBlocking(path, raw = true, serializer = MeshEnvelope.serializer(responseSerializer)) }
+                HttpMethod.GET -> withContext(Dispatchers.IO) { http.getJson(path, MeshEnvelope.serializer(responseSerializer)) }
                 // A POST without a body or serializer still sends an empty JSON object.
-                HttpMethod.POST -> if (body != null && bodySerializer != null) http.post(path, body, bodySerializer, MeshEnvelope.serializer(responseSerializer)) else http.post(path, JsonObject(emptyMap()), JsonObject.serializer(), MeshEnvelope.serializer(responseSerializer))
+                HttpMethod.POST -> if (body != null && bodySerializer != null) http.postJson(path, body, bodySerializer, MeshEnvelope.serializer(responseSerializer)) else http.postJson(path, JsonObject(emptyMap()), JsonObject.serializer(), MeshEnvelope.serializer(responseSerializer))
             }
-        } catch (error: kotlinx.serialization.SerializationException) { throw api.ApiException("decode failed: ${error.message?.take(200)}") } catch (error: ApiException) { throw mapError(error) }
-        return envelope.data ?: throw api.ApiException("missing data field in envelope (message=${envelope.message})")
+        } catch (error: kotlinx.serialization.SerializationException) { throw MeshBrokerError.Server("decode failed: ${error.message?.take(200)}") } catch (error: ApiException) { throw mapError(error) }
+        return envelope.data ?: throw MeshBrokerError.Server("missing data field in envelope (message=${envelope.message})")
     }
 
     /**
@@ -97,15 +91,15 @@ class MeshEnrollmentApi(private val http: ApiClient) {
     private fun mapError(error: ApiException): Throwable {
         val retryAfter = intInData(error.body, "retry_after")
         return when (error.status) {
-            401 -> UnauthorizedException
-            403 -> ForbiddenException(error.body)
-            404 -> NotFoundException
+            401 -> MeshBrokerError.NotAuthenticated
+            403 -> MeshBrokerError.FeatureDisabled(error.body)
+            404 -> MeshBrokerError.NotFound
             // A missing limit becomes 0, and a missing retry_after becomes 30.
-            409 -> ConflictException(intInData(error.body, "limit") ?: 0)
-            429 -> RateLimitException(retryAfter ?: 30)
-            503 -> TransferTask
-            104 -> api.ApiException("network error: Network error", null)
-            else -> api.ApiException("HTTP ${error.status}")
+            409 -> MeshBrokerError.QuotaExceeded(intInData(error.body, "limit") ?: 0)
+            429 -> MeshBrokerError.RateLimited(retryAfter ?: 30)
+            503 -> MeshBrokerError.HeadscaleUnavailable
+            104 -> MeshBrokerError.Network("Network error")
+            else -> MeshBrokerError.Server("HTTP ${error.status}")
         }
     }
 }

@@ -3,16 +3,16 @@ package ai.mainfunc.terminal.data.mesh;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 import A1.RememberValue;
 
-import kotlin.Deprecated;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -30,12 +30,17 @@ public final class MeshEnrollmentConfiguration {
     public final String loginServer;
     public static final Companion Companion = new Companion();
 
+    /** The serializer, as Kotlin callers name it (MeshEnrollmentConfiguration.serializer()). */
+    public static KSerializer<MeshEnrollmentConfiguration> serializer() {
+        return $serializer.INSTANCE;
+    }
+
     // Both properties are required.
     public MeshEnrollmentConfiguration(int seenFields, String account, String loginServer) {
         // Mask 3 covers both bits. Example: input holding only account gives seenFields 1, and
         // since 1 != 3, construction stops here.
         if (3 != (seenFields & 3)) {
-            M_2.throwMissingFieldException(seenFields, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, $serializer.INSTANCE.getDescriptor());
             // Ends the branch for the compiler. If the call above returned, throw null would raise
             // NullPointerException before any field is set.
             throw null;
@@ -66,7 +71,7 @@ public final class MeshEnrollmentConfiguration {
     }
 
     public final String toString() {
-        return RememberValue.appendAndToString(new StringBuilder("MeshEnrollmentConfiguration(account=").append(this.account).append(", loginServer="), this.loginServer,
+        return RememberValue.appendTail(new StringBuilder("MeshEnrollmentConfiguration(account=").append(this.account).append(", loginServer="), this.loginServer,
                 ")");
     }
 
@@ -151,7 +156,7 @@ public final class MeshEnrollmentConfiguration {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,26 +1,25 @@
 package ai.mainfunc.terminal.data.mesh;
 
-import P4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.M_2;
-import T4.O_2;
-import T4.Z_2;
-import T4.w_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import U4.B_2;
-import U4.y;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonObject;
 
-import g4.c_2;
 
-import app.collections.C_2;
-import app.collections.v_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
@@ -42,21 +41,21 @@ public final class MeshEnrollmentPending {
     public final String fingerprint;
     public final String approvalUrl;
     /**
-     * Absent on input, this becomes a new y built from v_2.a. serialize compares against the same
+     * Absent on input, this becomes a new JsonObject built from an empty map. serialize compares against the same
      * value to decide whether to leave it out.
      */
-    public final y network;
+    public final JsonObject network;
     public final String networkChallenge;
     public final String authId;
 
     /** Deserialization constructor; {@code seen} marks which fields were present. */
     public MeshEnrollmentPending(int seen, String id, String account, String challenge, String pairingCode,
-            String fingerprint, String approvalUrl, y network, String networkChallenge, String authId) {
+            String fingerprint, String approvalUrl, JsonObject network, String networkChallenge, String authId) {
         // Bits 0 to 5 of seen stand for the six required fields in descriptor order, so all of
         // 0x3f must be set. Example: input with everything except auth_id gives seen 0xff; 0xff &
         // 0x3f is 63, so it passes and authId falls back to "".
         if (63 != (seen & 0x3f)) {
-            M_2.e(seen, 63, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 63, $serializer.INSTANCE.getDescriptor());
             // If the call above returns, throw null raises a NullPointerException, so an object
             // with a required field missing is never built.
             throw null;
@@ -70,7 +69,7 @@ public final class MeshEnrollmentPending {
         // Bits 0x40, 0x80 and 0x100 mark the optional fields. A clear bit means absent, so the
         // default is used whatever value was passed in.
         if ((seen & 0x40) == 0) {
-            this.network = new y(v_2.a);
+            this.network = new JsonObject(kotlin.collections.MapsKt.emptyMap());
         } else {
             this.network = network;
         }
@@ -90,13 +89,13 @@ public final class MeshEnrollmentPending {
     public final String buildSignedMessage(String kind) {
         // Only these three kinds are accepted. Anything else throws IllegalArgumentException
         // before any text is built.
-        if (!C_2.L0(new String[]{"enrollment", "redeem", "cancel"}).contains(kind)) {
+        if (!kotlin.collections.ArraysKt.toSet(new String[]{"enrollment", "redeem", "cancel"}).contains(kind)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         // Account, id and challenge follow the kind-specific prefix in that order, separated by
         // newlines. Changing the order or separators changes the signed text and so every
         // signature made over it.
-        return A1.a_2.p("acme-mesh-", kind, "-v1\n").append(account).append("\n").append(id).append("\n")
+        return A1.RememberValue.startBuilder("acme-mesh-", kind, "-v1\n").append(account).append("\n").append(id).append("\n")
                 .append(challenge).toString();
     }
 
@@ -144,23 +143,23 @@ public final class MeshEnrollmentPending {
     public final int hashCode() {
         // Fields are mixed with multiplier 31 in the same order equals compares them; network
         // contributes through its a field.
-        int hash = A1.a_2.d(A1.a_2.d(A1.a_2.d(A1.a_2.d(A1.a_2.d(id.hashCode() * 31, 31, account), 31, challenge),
+        int hash = A1.RememberValue.combineHash(A1.RememberValue.combineHash(A1.RememberValue.combineHash(A1.RememberValue.combineHash(A1.RememberValue.combineHash(id.hashCode() * 31, 31, account), 31, challenge),
                 31, pairingCode), 31, fingerprint), 31, approvalUrl);
-        int hash1 = A1.a_2.d((network.a.hashCode() + hash) * 31, 31, networkChallenge);
+        int hash1 = A1.RememberValue.combineHash((network.hashCode() + hash) * 31, 31, networkChallenge);
         return authId.hashCode() + hash1;
     }
 
     @Override
     public final String toString() {
-        return A1.a_2.m(new StringBuilder("MeshEnrollmentPending(id=").append(id).append(", account=").append(account)
+        return A1.RememberValue.appendTail(new StringBuilder("MeshEnrollmentPending(id=").append(id).append(", account=").append(account)
                 .append(", challenge=").append(challenge).append(", pairingCode=").append(pairingCode)
                 .append(", fingerprint=").append(fingerprint).append(", approvalUrl=").append(approvalUrl)
                 .append(", network=").append(network).append(", networkChallenge=").append(networkChallenge)
                 .append(", authId="), authId, ")");
     }
 
-    @c_2
-    public static final class $serializer implements w_2 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -170,16 +169,16 @@ public final class MeshEnrollmentPending {
             // Names are registered in index order 0 to 8. deserialize, serialize and
             // childSerializers all address fields by these indices, so a field must keep the same
             // position in all four places. The true flag marks the last three as optional.
-            O_2 desc = new O_2("ai.mainfunc.terminal.data.mesh.MeshEnrollmentPending", INSTANCE, 9);
-            desc.m("id", false);
-            desc.m("account", false);
-            desc.m("challenge", false);
-            desc.m("pairing_code", false);
-            desc.m("fingerprint", false);
-            desc.m("approval_url", false);
-            desc.m("network", true);
-            desc.m("network_challenge", true);
-            desc.m("auth_id", true);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.data.mesh.MeshEnrollmentPending", INSTANCE, 9);
+            desc.addElement("id", false);
+            desc.addElement("account", false);
+            desc.addElement("challenge", false);
+            desc.addElement("pairing_code", false);
+            desc.addElement("fingerprint", false);
+            desc.addElement("approval_url", false);
+            desc.addElement("network", true);
+            desc.addElement("network_challenge", true);
+            desc.addElement("auth_id", true);
             descriptor = desc;
         }
 
@@ -193,21 +192,21 @@ public final class MeshEnrollmentPending {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
             KSerializer[] serializers = new KSerializer[9];
-            Z_2 stringSerializer = Z_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             serializers[0] = stringSerializer;
             serializers[1] = stringSerializer;
             serializers[2] = stringSerializer;
             serializers[3] = stringSerializer;
             serializers[4] = stringSerializer;
             serializers[5] = stringSerializer;
-            // Index 6 is network and uses B_2.a; every other slot is a string.
-            serializers[6] = B_2.a;
+            // Index 6 is network and uses JsonObjectSerializer.INSTANCE; every other slot is a string.
+            serializers[6] = JsonObjectSerializer.INSTANCE;
             serializers[7] = stringSerializer;
             serializers[8] = stringSerializer;
             return serializers;
@@ -217,14 +216,14 @@ public final class MeshEnrollmentPending {
         public final MeshEnrollmentPending deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = $serializer.descriptor;
-            S4.a_2 d = decoder.a(desc);
+            CompositeDecoder d = decoder.beginStructure(desc);
             String id = null;
             String account = null;
             String challenge = null;
             String pairingCode = null;
             String fingerprint = null;
             String approvalUrl = null;
-            y network = null;
+            JsonObject network = null;
             String networkChallenge = null;
             String authId = null;
             int seen = 0;
@@ -232,54 +231,54 @@ public final class MeshEnrollmentPending {
             // Reads field indices until -1; an index outside 0 to 8 throws e_2. A repeated field
             // overwrites the earlier value and sets the same bit again.
             while (more != 0) {
-                int index = d.l(desc);
+                int index = d.decodeElementIndex(desc);
                 switch (index) {
                     case -1:
                         more = 0;
                         continue;
                     case 0:
-                        id = d.i(desc, 0);
+                        id = d.decodeStringElement(desc, 0);
                         seen |= 1;
                         continue;
                     case 1:
-                        account = d.i(desc, 1);
+                        account = d.decodeStringElement(desc, 1);
                         seen |= 2;
                         continue;
                     case 2:
-                        challenge = d.i(desc, 2);
+                        challenge = d.decodeStringElement(desc, 2);
                         seen |= 4;
                         continue;
                     case 3:
-                        pairingCode = d.i(desc, 3);
+                        pairingCode = d.decodeStringElement(desc, 3);
                         seen |= 8;
                         continue;
                     case 4:
-                        fingerprint = d.i(desc, 4);
+                        fingerprint = d.decodeStringElement(desc, 4);
                         seen |= 0x10;
                         continue;
                     case 5:
-                        approvalUrl = d.i(desc, 5);
+                        approvalUrl = d.decodeStringElement(desc, 5);
                         seen |= 0x20;
                         continue;
                     case 6:
                         // The network decoded so far, or null, is handed back in together with
-                        // B_2.a.
-                        network = (y) d.t(desc, 6, B_2.a, network);
+                        // JsonObjectSerializer.INSTANCE.
+                        network = (JsonObject) d.decodeSerializableElement(desc, 6, JsonObjectSerializer.INSTANCE, network);
                         seen |= 0x40;
                         continue;
                     case 7:
-                        networkChallenge = d.i(desc, 7);
+                        networkChallenge = d.decodeStringElement(desc, 7);
                         seen |= 0x80;
                         continue;
                     case 8:
-                        authId = d.i(desc, 8);
+                        authId = d.decodeStringElement(desc, 8);
                         seen |= 0x100;
                         continue;
                     default:
-                        throw new e_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            d.b(desc);
+            d.endStructure(desc);
             return new MeshEnrollmentPending(seen, id, account, challenge, pairingCode, fingerprint, approvalUrl,
                     network, networkChallenge, authId);
         }
@@ -288,33 +287,33 @@ public final class MeshEnrollmentPending {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = $serializer.descriptor;
-            b_2 output = encoder.a(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             // Required fields are always written, in index order.
-            output.D(desc, 0, value.id);
-            output.D(desc, 1, value.account);
-            output.D(desc, 2, value.challenge);
-            output.D(desc, 3, value.pairingCode);
-            output.D(desc, 4, value.fingerprint);
-            output.D(desc, 5, value.approvalUrl);
+            output.encodeStringElement(desc, 0, value.id);
+            output.encodeStringElement(desc, 1, value.account);
+            output.encodeStringElement(desc, 2, value.challenge);
+            output.encodeStringElement(desc, 3, value.pairingCode);
+            output.encodeStringElement(desc, 4, value.fingerprint);
+            output.encodeStringElement(desc, 5, value.approvalUrl);
             // Optional fields are written when output.A returns true or the value differs from the
             // constructor default. An omitted field decodes back to that same default, so leaving
             // it out loses nothing.
-            boolean encodeNetwork = output.A(desc);
-            y network = value.network;
-            if (encodeNetwork || !Intrinsics.areEqual(network, new y(v_2.a))) {
-                output.k(desc, 6, B_2.a, network);
+            boolean encodeNetwork = output.shouldEncodeElementDefault(desc, 6);
+            JsonObject network = value.network;
+            if (encodeNetwork || !Intrinsics.areEqual(network, new JsonObject(kotlin.collections.MapsKt.emptyMap()))) {
+                output.encodeSerializableElement(desc, 6, JsonObjectSerializer.INSTANCE, network);
             }
-            boolean encodeNetworkChallenge = output.A(desc);
+            boolean encodeNetworkChallenge = output.shouldEncodeElementDefault(desc, 7);
             String networkChallenge = value.networkChallenge;
             if (encodeNetworkChallenge || !Intrinsics.areEqual(networkChallenge, "")) {
-                output.D(desc, 7, networkChallenge);
+                output.encodeStringElement(desc, 7, networkChallenge);
             }
-            boolean encodeAuthId = output.A(desc);
+            boolean encodeAuthId = output.shouldEncodeElementDefault(desc, 8);
             String authId = value.authId;
             if (encodeAuthId || !Intrinsics.areEqual(authId, "")) {
-                output.D(desc, 8, authId);
+                output.encodeStringElement(desc, 8, authId);
             }
-            output.b(desc);
+            output.endStructure(desc);
         }
 
         @Override

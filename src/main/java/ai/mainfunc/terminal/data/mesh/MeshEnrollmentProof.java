@@ -1,22 +1,23 @@
 package ai.mainfunc.terminal.data.mesh;
 
-import P4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.M_2;
-import T4.O_2;
-import T4.Z_2;
-import T4.w_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
@@ -27,6 +28,15 @@ import kotlinx.serialization.encoding.Encoder;
 public final class MeshEnrollmentProof {
 
     public static final Companion Companion = new Companion();
+
+
+    /** The serializer, as Kotlin callers name it (MeshEnrollmentProof.serializer()). */
+
+    public static KSerializer<MeshEnrollmentProof> serializer() {
+
+        return $serializer.INSTANCE;
+
+    }
     public final String signature;
     public final String account;
     public final String networkProof;
@@ -36,7 +46,7 @@ public final class MeshEnrollmentProof {
         // Only signature (bit 1) is required. Account (bit 2) and network proof (bit 4) become
         // null when absent.
         if (1 != (seen & 1)) {
-            M_2.e(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.signature = signature;
@@ -101,12 +111,12 @@ public final class MeshEnrollmentProof {
 
     @Override
     public final String toString() {
-        return A1.a_2.m(new StringBuilder("MeshEnrollmentProof(signature=").append(signature).append(", account=")
+        return A1.RememberValue.appendTail(new StringBuilder("MeshEnrollmentProof(signature=").append(signature).append(", account=")
                 .append(account).append(", networkProof="), networkProof, ")");
     }
 
-    @c_2
-    public static final class $serializer implements w_2 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -115,10 +125,10 @@ public final class MeshEnrollmentProof {
             $stable = 8;
             // Index 0 is required. Indices 1 and 2 are optional, matching the null defaults in the
             // deserialization constructor.
-            O_2 desc = new O_2("ai.mainfunc.terminal.data.mesh.MeshEnrollmentProof", INSTANCE, 3);
-            desc.m("signature", false);
-            desc.m("account", true);
-            desc.m("network_proof", true);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.data.mesh.MeshEnrollmentProof", INSTANCE, 3);
+            desc.addElement("signature", false);
+            desc.addElement("account", true);
+            desc.addElement("network_proof", true);
             descriptor = desc;
         }
 
@@ -132,20 +142,20 @@ public final class MeshEnrollmentProof {
 
         @Override
         public final KSerializer[] childSerializers() {
-            Z_2 stringSerializer = Z_2.a;
-            return new KSerializer[]{stringSerializer, d_2.P(stringSerializer), d_2.P(stringSerializer)};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final MeshEnrollmentProof deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = $serializer.descriptor;
-            S4.a_2 beginStructure = decoder.a(desc);
+            CompositeDecoder beginStructure = decoder.beginStructure(desc);
             String signature = null;
             int more = 1;
             int seen = 0;
@@ -154,28 +164,28 @@ public final class MeshEnrollmentProof {
             // Index -1 ends the loop and any index other than 0 to 2 throws e_2. The optional
             // strings go through p with their previous value; signature goes through i.
             while (more != 0) {
-                int index = beginStructure.l(desc);
+                int index = beginStructure.decodeElementIndex(desc);
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
                             if (index != 2) {
-                                throw new e_2(index);
+                                throw new UnknownFieldException(index);
                             }
-                            networkProof = (String) beginStructure.p(desc, 2, Z_2.a, networkProof);
+                            networkProof = (String) beginStructure.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, networkProof);
                             seen |= 4;
                             continue;
                         }
-                        account = (String) beginStructure.p(desc, 1, Z_2.a, account);
+                        account = (String) beginStructure.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, account);
                         seen |= 2;
                         continue;
                     }
-                    signature = beginStructure.i(desc, 0);
+                    signature = beginStructure.decodeStringElement(desc, 0);
                     seen |= 1;
                     continue;
                 }
                 more = 0;
             }
-            beginStructure.b(desc);
+            beginStructure.endStructure(desc);
             return new MeshEnrollmentProof(seen, signature, account, networkProof);
         }
 
@@ -183,21 +193,21 @@ public final class MeshEnrollmentProof {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = $serializer.descriptor;
-            b_2 output = encoder.a(desc);
-            output.D(desc, 0, value.signature);
-            boolean encodeAccount = output.A(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeStringElement(desc, 0, value.signature);
+            boolean encodeAccount = output.shouldEncodeElementDefault(desc, 1);
             String account = value.account;
             // A null value is left out unless output.A returns true. Absence decodes to null, so
             // the value survives a round trip either way.
             if (encodeAccount || account != null) {
-                output.E(desc, 1, Z_2.a, account);
+                output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, account);
             }
-            boolean encodeNetworkProof = output.A(desc);
+            boolean encodeNetworkProof = output.shouldEncodeElementDefault(desc, 2);
             String networkProof = value.networkProof;
             if (encodeNetworkProof || networkProof != null) {
-                output.E(desc, 2, Z_2.a, networkProof);
+                output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, networkProof);
             }
-            output.b(desc);
+            output.endStructure(desc);
         }
 
         @Override

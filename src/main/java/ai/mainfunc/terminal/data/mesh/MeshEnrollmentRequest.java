@@ -1,20 +1,21 @@
 package ai.mainfunc.terminal.data.mesh;
 
-import P4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.M_2;
-import T4.O_2;
-import T4.Z_2;
-import T4.w_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import g4.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
@@ -39,7 +40,7 @@ public final class MeshEnrollmentRequest {
         // 31. Missing auth_id, for example, leaves seen at 0x0f and construction does not
         // complete.
         if (31 != (seen & 0x1f)) {
-            M_2.e(seen, 31, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 31, $serializer.INSTANCE.getDescriptor());
             // If the call above returns, throw null raises a NullPointerException, so no partial
             // request is built.
             throw null;
@@ -96,19 +97,19 @@ public final class MeshEnrollmentRequest {
 
     @Override
     public final int hashCode() {
-        int hash = A1.a_2.d(A1.a_2.d(A1.a_2.d(hostId.hashCode() * 31, 31, label), 31, platform), 31, sshPublicKey);
+        int hash = A1.RememberValue.combineHash(A1.RememberValue.combineHash(A1.RememberValue.combineHash(hostId.hashCode() * 31, 31, label), 31, platform), 31, sshPublicKey);
         return authId.hashCode() + hash;
     }
 
     @Override
     public final String toString() {
-        return A1.a_2.m(new StringBuilder("MeshEnrollmentRequest(hostId=").append(hostId).append(", label=")
+        return A1.RememberValue.appendTail(new StringBuilder("MeshEnrollmentRequest(hostId=").append(hostId).append(", label=")
                 .append(label).append(", platform=").append(platform).append(", sshPublicKey=").append(sshPublicKey)
                 .append(", authId="), authId, ")");
     }
 
-    @c_2
-    public static final class $serializer implements w_2 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -118,12 +119,12 @@ public final class MeshEnrollmentRequest {
             // The order host_id, label, platform, ssh_public_key, auth_id sets indices 0 to 4,
             // which deserialize, serialize and childSerializers all use. All five are marked
             // required.
-            O_2 desc = new O_2("ai.mainfunc.terminal.data.mesh.MeshEnrollmentRequest", INSTANCE, 5);
-            desc.m("host_id", false);
-            desc.m("label", false);
-            desc.m("platform", false);
-            desc.m("ssh_public_key", false);
-            desc.m("auth_id", false);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.data.mesh.MeshEnrollmentRequest", INSTANCE, 5);
+            desc.addElement("host_id", false);
+            desc.addElement("label", false);
+            desc.addElement("platform", false);
+            desc.addElement("ssh_public_key", false);
+            desc.addElement("auth_id", false);
             descriptor = desc;
         }
 
@@ -138,7 +139,7 @@ public final class MeshEnrollmentRequest {
         @Override
         public final KSerializer[] childSerializers() {
             KSerializer[] serializers = new KSerializer[5];
-            Z_2 stringSerializer = Z_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             serializers[0] = stringSerializer;
             serializers[1] = stringSerializer;
             serializers[2] = stringSerializer;
@@ -149,14 +150,14 @@ public final class MeshEnrollmentRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final MeshEnrollmentRequest deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = $serializer.descriptor;
-            S4.a_2 beginStructure = decoder.a(desc);
+            CompositeDecoder beginStructure = decoder.beginStructure(desc);
             int seen = 0;
             String hostId = null;
             String label = null;
@@ -167,38 +168,38 @@ public final class MeshEnrollmentRequest {
             // The loop ends at index -1; any index beyond 4 throws e_2. A repeated key overwrites
             // the earlier value.
             while (more != 0) {
-                int index = beginStructure.l(desc);
+                int index = beginStructure.decodeElementIndex(desc);
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
                             if (index != 2) {
                                 if (index != 3) {
                                     if (index != 4) {
-                                        throw new e_2(index);
+                                        throw new UnknownFieldException(index);
                                     }
-                                    authId = beginStructure.i(desc, 4);
+                                    authId = beginStructure.decodeStringElement(desc, 4);
                                     seen |= 0x10;
                                     continue;
                                 }
-                                sshPublicKey = beginStructure.i(desc, 3);
+                                sshPublicKey = beginStructure.decodeStringElement(desc, 3);
                                 seen |= 8;
                                 continue;
                             }
-                            platform = beginStructure.i(desc, 2);
+                            platform = beginStructure.decodeStringElement(desc, 2);
                             seen |= 4;
                             continue;
                         }
-                        label = beginStructure.i(desc, 1);
+                        label = beginStructure.decodeStringElement(desc, 1);
                         seen |= 2;
                         continue;
                     }
-                    hostId = beginStructure.i(desc, 0);
+                    hostId = beginStructure.decodeStringElement(desc, 0);
                     seen |= 1;
                     continue;
                 }
                 more = 0;
             }
-            beginStructure.b(desc);
+            beginStructure.endStructure(desc);
             return new MeshEnrollmentRequest(seen, hostId, label, platform, sshPublicKey, authId);
         }
 
@@ -206,14 +207,14 @@ public final class MeshEnrollmentRequest {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = $serializer.descriptor;
-            b_2 output = encoder.a(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             // No field has a default, so all five are always written, in index order.
-            output.D(desc, 0, value.hostId);
-            output.D(desc, 1, value.label);
-            output.D(desc, 2, value.platform);
-            output.D(desc, 3, value.sshPublicKey);
-            output.D(desc, 4, value.authId);
-            output.b(desc);
+            output.encodeStringElement(desc, 0, value.hostId);
+            output.encodeStringElement(desc, 1, value.label);
+            output.encodeStringElement(desc, 2, value.platform);
+            output.encodeStringElement(desc, 3, value.sshPublicKey);
+            output.encodeStringElement(desc, 4, value.authId);
+            output.endStructure(desc);
         }
 
         @Override

@@ -1,22 +1,22 @@
 package ai.mainfunc.terminal.data.mesh;
 
-import P4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.B_2;
-import T4.O_2;
-import T4.Z_2;
-import T4.w_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
@@ -27,15 +27,20 @@ import kotlinx.serialization.encoding.Encoder;
 public final class MeshEnvelope<T> {
 
     public static final Companion Companion = new Companion();
+
+    /** The serializer, as Kotlin callers name it (MeshEnvelope.serializer(dataSerializer)). */
+    public static <T> KSerializer<MeshEnvelope<T>> serializer(KSerializer<T> typeSerial0) {
+        return new $serializer<>(typeSerial0);
+    }
     public final int status;
     public final String message;
-    public final Object data;
+    public final T data;
 
     static {
-        O_2 desc = new O_2("ai.mainfunc.terminal.data.mesh.MeshEnvelope", null, 3);
-        desc.m("status", true);
-        desc.m("message", true);
-        desc.m("data", true);
+        PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.data.mesh.MeshEnvelope", null, 3);
+        desc.addElement("status", true);
+        desc.addElement("message", true);
+        desc.addElement("data", true);
     }
 
     /** Deserialization constructor; {@code seen} marks which fields were present. */
@@ -51,7 +56,7 @@ public final class MeshEnvelope<T> {
         if ((seen & 4) == 0) {
             this.data = null;
         } else {
-            this.data = data;
+            this.data = (T) data;
         }
     }
 
@@ -95,8 +100,8 @@ public final class MeshEnvelope<T> {
      * There is one instance per element type. typeSerial0 handles data in decode, encode,
      * typeParametersSerializers and childSerializers.
      */
-    @c_2
-    public static final class $serializer<T> implements w_2 {
+    @Deprecated
+    public static final class $serializer<T> implements GeneratedSerializer {
         public static final int $stable = 8;
         private final SerialDescriptor descriptor;
         private KSerializer typeSerial0;
@@ -106,10 +111,10 @@ public final class MeshEnvelope<T> {
          * sets typeSerial0.
          */
         private $serializer() {
-            O_2 desc = new O_2("ai.mainfunc.terminal.data.mesh.MeshEnvelope", this, 3);
-            desc.m("status", true);
-            desc.m("message", true);
-            desc.m("data", true);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.data.mesh.MeshEnvelope", this, 3);
+            desc.addElement("status", true);
+            desc.addElement("message", true);
+            desc.addElement("data", true);
             descriptor = desc;
         }
 
@@ -132,7 +137,7 @@ public final class MeshEnvelope<T> {
         public final MeshEnvelope<T> deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = this.descriptor;
-            S4.a_2 beginStructure = decoder.a(desc);
+            CompositeDecoder beginStructure = decoder.beginStructure(desc);
             String message = null;
             int more = 1;
             int seen = 0;
@@ -141,28 +146,28 @@ public final class MeshEnvelope<T> {
             // Index 0 is read as an int, 1 as a string and 2 with typeSerial0, each optional one
             // with its previous value. -1 ends the loop and other indices throw e_2.
             while (more != 0) {
-                int index = beginStructure.l(desc);
+                int index = beginStructure.decodeElementIndex(desc);
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
                             if (index != 2) {
-                                throw new e_2(index);
+                                throw new UnknownFieldException(index);
                             }
-                            data = beginStructure.p(desc, 2, typeSerial0, data);
+                            data = beginStructure.decodeNullableSerializableElement(desc, 2, typeSerial0, data);
                             seen |= 4;
                             continue;
                         }
-                        message = (String) beginStructure.p(desc, 1, Z_2.a, message);
+                        message = (String) beginStructure.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, message);
                         seen |= 2;
                         continue;
                     }
-                    status = beginStructure.v(desc, 0);
+                    status = beginStructure.decodeIntElement(desc, 0);
                     seen |= 1;
                     continue;
                 }
                 more = 0;
             }
-            beginStructure.b(desc);
+            beginStructure.endStructure(desc);
             return new MeshEnvelope<>(seen, status, data, message);
         }
 
@@ -173,37 +178,37 @@ public final class MeshEnvelope<T> {
 
         @Override
         public final KSerializer[] childSerializers() {
-            KSerializer messageSerializer = d_2.P(Z_2.a);
-            KSerializer dataSerializer = d_2.P(typeSerial0);
-            return new KSerializer[]{B_2.a, messageSerializer, dataSerializer};
+            KSerializer messageSerializer = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+            KSerializer dataSerializer = BuiltinSerializersKt.getNullable(typeSerial0);
+            return new KSerializer[]{IntSerializer.INSTANCE, messageSerializer, dataSerializer};
         }
 
         public final void serialize(Encoder encoder, MeshEnvelope<T> value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = this.descriptor;
-            b_2 output = encoder.a(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             KSerializer typeSerial0 = this.typeSerial0;
             Companion companion = MeshEnvelope.Companion;
-            boolean encodeStatus = output.A(desc);
+            boolean encodeStatus = output.shouldEncodeElementDefault(desc, 0);
             int status = value.status;
             // Status 0 is left out unless output.A returns true. An absent status decodes back to
             // 0, so omitting it keeps the value.
             if (encodeStatus || status != 0) {
-                output.s(0, status, desc);
+                output.encodeIntElement(desc, 0, status);
             }
-            boolean encodeMessage = output.A(desc);
+            boolean encodeMessage = output.shouldEncodeElementDefault(desc, 1);
             String message = value.message;
             // Null message or data is left out on the same rule, and decodes back to null.
             if (encodeMessage || message != null) {
-                output.E(desc, 1, Z_2.a, message);
+                output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, message);
             }
-            boolean encodeData = output.A(desc);
+            boolean encodeData = output.shouldEncodeElementDefault(desc, 2);
             Object data = value.data;
             if (encodeData || data != null) {
-                output.E(desc, 2, typeSerial0, data);
+                output.encodeNullableSerializableElement(desc, 2, typeSerial0, data);
             }
-            output.b(desc);
+            output.endStructure(desc);
         }
 
         @Override

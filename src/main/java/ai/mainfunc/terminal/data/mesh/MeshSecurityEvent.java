@@ -1,8 +1,8 @@
 package ai.mainfunc.terminal.data.mesh;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import g4.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +61,7 @@ public final class MeshSecurityEvent {
     public MeshSecurityEvent(int seen, long sequence, String label, String platform) {
         // all three fields are required
         if ((7 != (seen & 7))) {
-            M_2.e(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.sequence = sequence;
@@ -73,7 +73,7 @@ public final class MeshSecurityEvent {
      * Singleton serializer. INSTANCE is created once in the static block and is what
      * Companion.serializer() returns.
      */
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final ai.mainfunc.terminal.data.mesh.MeshSecurityEvent.$serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -118,7 +118,7 @@ public final class MeshSecurityEvent {
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -141,28 +141,28 @@ public final class MeshSecurityEvent {
             i = 0;
             done = true;
             serialDescriptor = descriptor;
-            decodingComposite = decoder.a(serialDescriptor);
+            decodingComposite = decoder.beginStructure(serialDescriptor);
             label = null;
             platform = null;
             sequence = 0L;
             // read elements until the decoder reports the end (-1)
             while (done) {
-                index = decodingComposite.l(serialDescriptor);
+                index = decodingComposite.decodeElementIndex(serialDescriptor);
                 if (index != -1) {
                     if (index == 0) {
                         // A repeated key overwrites the earlier value. Its bit is already set, so
                         // the OR leaves seen unchanged.
-                        sequence = decodingComposite.n(serialDescriptor, 0);
+                        sequence = decodingComposite.decodeLongElement(serialDescriptor, 0);
                         i |= 1;
                         continue;
                     }
                     if (index == 1) {
-                        label = decodingComposite.i(serialDescriptor, 1);
+                        label = decodingComposite.decodeStringElement(serialDescriptor, 1);
                         i |= 2;
                         continue;
                     }
                     if (index == 2) {
-                        platform = decodingComposite.i(serialDescriptor, 2);
+                        platform = decodingComposite.decodeStringElement(serialDescriptor, 2);
                         i |= 4;
                         continue;
                     }
@@ -171,7 +171,7 @@ public final class MeshSecurityEvent {
                 }
                 done = false;
             }
-            decodingComposite.b(serialDescriptor);
+            decodingComposite.endStructure(serialDescriptor);
             // If no elements were read, seen is 0 and the required check in the constructor does
             // not pass.
             return new MeshSecurityEvent(i, sequence, label, platform);
@@ -184,13 +184,13 @@ public final class MeshSecurityEvent {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             serialDescriptor = descriptor;
-            encodingComposite = encoder.a(serialDescriptor);
+            encodingComposite = encoder.beginStructure(serialDescriptor);
             // All three fields are always written, in index order. There are no defaults to leave
             // out.
             encodingComposite.encodeLongElement(serialDescriptor, 0, value.sequence);
             encodingComposite.encodeStringElement(serialDescriptor, 1, value.label);
             encodingComposite.encodeStringElement(serialDescriptor, 2, value.platform);
-            encodingComposite.b(serialDescriptor);
+            encodingComposite.endStructure(serialDescriptor);
         }
 
         @Override

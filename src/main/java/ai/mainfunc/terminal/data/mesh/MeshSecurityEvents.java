@@ -1,8 +1,8 @@
 package ai.mainfunc.terminal.data.mesh;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import g4.c_2;
 
 import java.util.List;
 
@@ -58,14 +58,14 @@ public final class MeshSecurityEvents {
     public MeshSecurityEvents(int seen, long cursor, List<MeshSecurityEvent> events) {
         // both fields are required
         if ((3 != (seen & 3))) {
-            M_2.e(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.events = events;
         this.cursor = cursor;
     }
 
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final ai.mainfunc.terminal.data.mesh.MeshSecurityEvents.$serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -105,7 +105,7 @@ public final class MeshSecurityEvents {
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -129,20 +129,20 @@ public final class MeshSecurityEvents {
             i = 0;
             done = true;
             serialDescriptor = descriptor;
-            decodingComposite = decoder.a(serialDescriptor);
+            decodingComposite = decoder.beginStructure(serialDescriptor);
             kSerializerArr = $childSerializers;
             events = null;
             // read elements until the decoder reports the end (-1)
             while (done) {
-                index = decodingComposite.l(serialDescriptor);
+                index = decodingComposite.decodeElementIndex(serialDescriptor);
                 if (index != -1) {
                     if (index == 0) {
-                        events = (List) decodingComposite.t(serialDescriptor, 0, kSerializerArr[0], events);
+                        events = (List) decodingComposite.decodeSerializableElement(serialDescriptor, 0, kSerializerArr[0], events);
                         i |= 1;
                         continue;
                     }
                     if (index == 1) {
-                        cursor = decodingComposite.n(serialDescriptor, 1);
+                        cursor = decodingComposite.decodeLongElement(serialDescriptor, 1);
                         i |= 2;
                         continue;
                     }
@@ -150,7 +150,7 @@ public final class MeshSecurityEvents {
                 }
                 done = false;
             }
-            decodingComposite.b(serialDescriptor);
+            decodingComposite.endStructure(serialDescriptor);
             return new MeshSecurityEvents(i, cursor, events);
         }
 
@@ -163,11 +163,11 @@ public final class MeshSecurityEvents {
             Intrinsics.checkNotNullParameter(value, "value");
             serialDescriptor = descriptor;
             serializers = $childSerializers;
-            encodingComposite = encoder.a(serialDescriptor);
+            encodingComposite = encoder.beginStructure(serialDescriptor);
             // Both elements are always written, so an empty event list is still emitted.
-            encodingComposite.k(serialDescriptor, 0, serializers[0], value.events);
+            encodingComposite.encodeSerializableElement(serialDescriptor, 0, serializers[0], value.events);
             encodingComposite.encodeLongElement(serialDescriptor, 1, value.cursor);
-            encodingComposite.b(serialDescriptor);
+            encodingComposite.endStructure(serialDescriptor);
         }
 
         @Override
@@ -177,6 +177,11 @@ public final class MeshSecurityEvents {
     }
 
     public static final ai.mainfunc.terminal.data.mesh.MeshSecurityEvents.Companion Companion = new ai.mainfunc.terminal.data.mesh.MeshSecurityEvents.Companion();
+
+    /** The serializer, as Kotlin callers name it (MeshSecurityEvents.serializer()). */
+    public static KSerializer<MeshSecurityEvents> serializer() {
+        return $serializer.INSTANCE;
+    }
 
     public static final class Companion {
         public Companion() {

@@ -1,8 +1,8 @@
 package ai.mainfunc.terminal.data.mesh;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import g4.c_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -70,7 +70,7 @@ public final class MeshSecurityInbox {
                 fresh.add(event);
             }
         }
-        ArrayList combined = CollectionsKt.I0(this.unread, fresh);
+        List combined = CollectionsKt.plus(this.unread, fresh);
 
         // drop events whose sequence was already seen
         HashSet seenSequences = new HashSet();
@@ -85,7 +85,7 @@ public final class MeshSecurityInbox {
 
         // Sorting happens after de-duplication. Which duplicate survives therefore depends on
         // combined order, not on the comparator.
-        List merged = CollectionsKt.N0(distinct, new FieldComparator(1));
+        List merged = CollectionsKt.sortedWith(distinct, new FieldComparator(1));
 
         return new MeshSecurityInbox(nextCursor, merged);
     }
@@ -122,7 +122,7 @@ public final class MeshSecurityInbox {
         this.unread = (seen & 2) == 0 ? EmptyList.INSTANCE : unread;
     }
 
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final ai.mainfunc.terminal.data.mesh.MeshSecurityInbox.$serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -159,7 +159,7 @@ public final class MeshSecurityInbox {
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -183,20 +183,20 @@ public final class MeshSecurityInbox {
             i = 0;
             done = true;
             serialDescriptor = descriptor;
-            decodingComposite = decoder.a(serialDescriptor);
+            decodingComposite = decoder.beginStructure(serialDescriptor);
             kSerializerArr = $childSerializers;
             unread = null;
             // read elements until the decoder reports the end (-1)
             while (done) {
-                index = decodingComposite.l(serialDescriptor);
+                index = decodingComposite.decodeElementIndex(serialDescriptor);
                 if (index != -1) {
                     if (index == 0) {
-                        cursor = decodingComposite.n(serialDescriptor, 0);
+                        cursor = decodingComposite.decodeLongElement(serialDescriptor, 0);
                         i |= 1;
                         continue;
                     }
                     if (index == 1) {
-                        unread = (List) decodingComposite.t(serialDescriptor, 1, kSerializerArr[1], unread);
+                        unread = (List) decodingComposite.decodeSerializableElement(serialDescriptor, 1, kSerializerArr[1], unread);
                         i |= 2;
                         continue;
                     }
@@ -204,7 +204,7 @@ public final class MeshSecurityInbox {
                 }
                 done = false;
             }
-            decodingComposite.b(serialDescriptor);
+            decodingComposite.endStructure(serialDescriptor);
             return new MeshSecurityInbox(i, cursor, unread);
         }
 
@@ -217,23 +217,23 @@ public final class MeshSecurityInbox {
             Intrinsics.checkNotNullParameter(value, "value");
             serialDescriptor = descriptor;
             serializers = $childSerializers;
-            encodingComposite = encoder.a(serialDescriptor);
+            encodingComposite = encoder.beginStructure(serialDescriptor);
             // default values are written only when the encoder asks for them
-            boolean encodeCursor = encodingComposite.A(serialDescriptor);
+            boolean encodeCursor = encodingComposite.shouldEncodeElementDefault(serialDescriptor, 0);
             long cursor = value.cursor;
             // A cursor of 0 is left out unless the encoder forces it. Decoding restores 0 from the
             // default, so the round trip still holds.
             if (encodeCursor || cursor != 0L) {
                 encodingComposite.encodeLongElement(serialDescriptor, 0, cursor);
             }
-            boolean encodeUnread = encodingComposite.A(serialDescriptor);
+            boolean encodeUnread = encodingComposite.shouldEncodeElementDefault(serialDescriptor, 1);
             List unread = value.unread;
             // Any empty list equals EmptyList.INSTANCE under List equality, so an empty unread
             // list is left out in the same way.
             if (encodeUnread || !Intrinsics.areEqual(unread, EmptyList.INSTANCE)) {
-                encodingComposite.k(serialDescriptor, 1, serializers[1], unread);
+                encodingComposite.encodeSerializableElement(serialDescriptor, 1, serializers[1], unread);
             }
-            encodingComposite.b(serialDescriptor);
+            encodingComposite.endStructure(serialDescriptor);
         }
 
         @Override

@@ -1,10 +1,10 @@
 package ai.mainfunc.terminal.data.mesh;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import f5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import g4.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,7 +66,7 @@ public final class MeshStatusResponse {
     public MeshStatusResponse(int seen, boolean healthy, String loginServer, boolean featureEnabled, String headscaleError) {
         // the first three fields are required, the error is optional
         if ((7 != (seen & 7))) {
-            M_2.e(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.healthy = healthy;
@@ -83,7 +83,7 @@ public final class MeshStatusResponse {
      * Singleton serializer. INSTANCE is created once in the static block and is what
      * Companion.serializer() returns.
      */
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final ai.mainfunc.terminal.data.mesh.MeshStatusResponse.$serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -120,7 +120,7 @@ public final class MeshStatusResponse {
             stringSerializer = StringSerializer.INSTANCE;
             // Slot 3 differs from slot 1 because headscaleError may be null. Slots 0 and 2 share
             // the same boolean serializer.
-            nullableStringSerializer = d_2.P(stringSerializer);
+            nullableStringSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
             KSerializer[] ks = new KSerializer[4];
 
             ks[0] = booleanSerializer;
@@ -132,7 +132,7 @@ public final class MeshStatusResponse {
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -159,29 +159,29 @@ public final class MeshStatusResponse {
             serialDescriptor = descriptor;
             loginServer = null;
             featureEnabled = false;
-            decodingComposite = decoder.a(serialDescriptor);
+            decodingComposite = decoder.beginStructure(serialDescriptor);
             headscaleError = null;
             // read elements until the decoder reports the end (-1)
             while (done) {
-                index = decodingComposite.l(serialDescriptor);
+                index = decodingComposite.decodeElementIndex(serialDescriptor);
                 if (index != -1) {
                     if (index == 0) {
-                        healthy = decodingComposite.f(serialDescriptor, 0);
+                        healthy = decodingComposite.decodeBooleanElement(serialDescriptor, 0);
                         i |= 1;
                         continue;
                     }
                     if (index == 1) {
-                        loginServer = decodingComposite.i(serialDescriptor, 1);
+                        loginServer = decodingComposite.decodeStringElement(serialDescriptor, 1);
                         i |= 2;
                         continue;
                     }
                     if (index == 2) {
-                        featureEnabled = decodingComposite.f(serialDescriptor, 2);
+                        featureEnabled = decodingComposite.decodeBooleanElement(serialDescriptor, 2);
                         i |= 4;
                         continue;
                     }
                     if (index == 3) {
-                        headscaleError = (String) decodingComposite.p(serialDescriptor, 3, StringSerializer.INSTANCE, headscaleError);
+                        headscaleError = (String) decodingComposite.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, headscaleError);
                         i |= 8;
                         continue;
                     }
@@ -190,7 +190,7 @@ public final class MeshStatusResponse {
                 }
                 done = false;
             }
-            decodingComposite.b(serialDescriptor);
+            decodingComposite.endStructure(serialDescriptor);
             return new MeshStatusResponse(i, healthy, loginServer, featureEnabled, headscaleError);
         }
 
@@ -201,18 +201,18 @@ public final class MeshStatusResponse {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             serialDescriptor = descriptor;
-            encodingComposite = encoder.a(serialDescriptor);
+            encodingComposite = encoder.beginStructure(serialDescriptor);
             // The three required fields are always written; only the error may be left out.
             encodingComposite.encodeBooleanElement(serialDescriptor, 0, value.healthy);
             encodingComposite.encodeStringElement(serialDescriptor, 1, value.loginServer);
             encodingComposite.encodeBooleanElement(serialDescriptor, 2, value.featureEnabled);
             // a null error is written only when the encoder asks for defaults
-            boolean encodeError = encodingComposite.A(serialDescriptor);
+            boolean encodeError = encodingComposite.shouldEncodeElementDefault(serialDescriptor, 3);
             String headscaleError = value.headscaleError;
             if (encodeError || headscaleError != null) {
-                encodingComposite.E(serialDescriptor, 3, StringSerializer.INSTANCE, headscaleError);
+                encodingComposite.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, headscaleError);
             }
-            encodingComposite.b(serialDescriptor);
+            encodingComposite.endStructure(serialDescriptor);
         }
 
         @Override
@@ -222,6 +222,11 @@ public final class MeshStatusResponse {
     }
 
     public static final ai.mainfunc.terminal.data.mesh.MeshStatusResponse.Companion Companion = new ai.mainfunc.terminal.data.mesh.MeshStatusResponse.Companion();
+
+    /** The serializer, as Kotlin callers name it (MeshStatusResponse.serializer()). */
+    public static KSerializer<MeshStatusResponse> serializer() {
+        return $serializer.INSTANCE;
+    }
 
     public static final class Companion {
         public Companion() {

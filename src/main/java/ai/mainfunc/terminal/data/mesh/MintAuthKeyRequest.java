@@ -1,8 +1,8 @@
 package ai.mainfunc.terminal.data.mesh;
 
-import T4.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import g4.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,7 +59,7 @@ public final class MintAuthKeyRequest {
     public MintAuthKeyRequest(int seen, String deviceLabel, String platform, String clientVersion) {
         // all three fields are required
         if ((7 != (seen & 7))) {
-            M_2.e(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.deviceLabel = deviceLabel;
@@ -71,7 +71,7 @@ public final class MintAuthKeyRequest {
      * Singleton serializer. INSTANCE is created once in the static block and is what
      * Companion.serializer() returns.
      */
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final ai.mainfunc.terminal.data.mesh.MintAuthKeyRequest.$serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -115,7 +115,7 @@ public final class MintAuthKeyRequest {
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -138,26 +138,26 @@ public final class MintAuthKeyRequest {
             i = 0;
             done = true;
             serialDescriptor = descriptor;
-            decodingComposite = decoder.a(serialDescriptor);
+            decodingComposite = decoder.beginStructure(serialDescriptor);
             platform = null;
             deviceLabel = null;
             clientVersion = null;
             // read elements until the decoder reports the end (-1)
             while (done) {
-                index = decodingComposite.l(serialDescriptor);
+                index = decodingComposite.decodeElementIndex(serialDescriptor);
                 if (index != -1) {
                     if (index == 0) {
-                        deviceLabel = decodingComposite.i(serialDescriptor, 0);
+                        deviceLabel = decodingComposite.decodeStringElement(serialDescriptor, 0);
                         i |= 1;
                         continue;
                     }
                     if (index == 1) {
-                        platform = decodingComposite.i(serialDescriptor, 1);
+                        platform = decodingComposite.decodeStringElement(serialDescriptor, 1);
                         i |= 2;
                         continue;
                     }
                     if (index == 2) {
-                        clientVersion = decodingComposite.i(serialDescriptor, 2);
+                        clientVersion = decodingComposite.decodeStringElement(serialDescriptor, 2);
                         i |= 4;
                         continue;
                     }
@@ -166,7 +166,7 @@ public final class MintAuthKeyRequest {
                 }
                 done = false;
             }
-            decodingComposite.b(serialDescriptor);
+            decodingComposite.endStructure(serialDescriptor);
             // Missing elements arrive here as null strings with their bit clear. The mask check in
             // the constructor, not this method, decides whether they are rejected.
             return new MintAuthKeyRequest(i, deviceLabel, platform, clientVersion);
@@ -179,12 +179,12 @@ public final class MintAuthKeyRequest {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             serialDescriptor = descriptor;
-            encodingComposite = encoder.a(serialDescriptor);
+            encodingComposite = encoder.beginStructure(serialDescriptor);
             // All three fields are always written, in index order. No field is skipped.
             encodingComposite.encodeStringElement(serialDescriptor, 0, value.deviceLabel);
             encodingComposite.encodeStringElement(serialDescriptor, 1, value.platform);
             encodingComposite.encodeStringElement(serialDescriptor, 2, value.clientVersion);
-            encodingComposite.b(serialDescriptor);
+            encodingComposite.endStructure(serialDescriptor);
         }
 
         @Override
@@ -194,6 +194,11 @@ public final class MintAuthKeyRequest {
     }
 
     public static final ai.mainfunc.terminal.data.mesh.MintAuthKeyRequest.Companion Companion = new ai.mainfunc.terminal.data.mesh.MintAuthKeyRequest.Companion();
+
+    /** The serializer, as Kotlin callers name it (MintAuthKeyRequest.serializer()). */
+    public static KSerializer<MintAuthKeyRequest> serializer() {
+        return $serializer.INSTANCE;
+    }
 
     public static final class Companion {
         public Companion() {

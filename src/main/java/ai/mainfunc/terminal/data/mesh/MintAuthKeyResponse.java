@@ -1,19 +1,20 @@
 package ai.mainfunc.terminal.data.mesh;
 
-import P4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import S4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.H_2;
-import T4.M_2;
-import T4.O_2;
-import T4.Z_2;
-import T4.w_2;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import g4.c_2;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
@@ -25,6 +26,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MintAuthKeyResponse {
     public static final Companion Companion = new Companion();
+
+    /** The serializer, as Kotlin callers name it (MintAuthKeyResponse.serializer()). */
+    public static KSerializer<MintAuthKeyResponse> serializer() {
+        return $serializer.INSTANCE;
+    }
     public final String authKey;
     public final String loginServer;
     public final long expiresAt;
@@ -36,7 +42,7 @@ public final class MintAuthKeyResponse {
     public MintAuthKeyResponse(int seen, long expiresAt, String authKey, String loginServer) {
         // All three fields are required.
         if (7 != (seen & 7)) {
-            M_2.e(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             // Even if the call above returns, throw null still stops construction with a
             // NullPointerException, so no instance is ever built with a field missing.
             throw null;
@@ -66,7 +72,7 @@ public final class MintAuthKeyResponse {
     }
 
     public final int hashCode() {
-        int hash = A1.a_2.d(this.authKey.hashCode() * 31, 31, this.loginServer);
+        int hash = A1.RememberValue.combineHash(this.authKey.hashCode() * 31, 31, this.loginServer);
         return hash + Long.hashCode(this.expiresAt);
     }
 
@@ -81,8 +87,8 @@ public final class MintAuthKeyResponse {
         return sb.toString();
     }
 
-    @c_2
-    public final class $serializer implements w_2 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -93,10 +99,10 @@ public final class MintAuthKeyResponse {
             $stable = 8;
             // Element order 0, 1, 2 here must match the indices used in deserialize and serialize
             // and the seen bits; false marks each element as required.
-            O_2 desc = new O_2("ai.mainfunc.terminal.data.mesh.MintAuthKeyResponse", serializer, 3);
-            desc.m("auth_key", false);
-            desc.m("login_server", false);
-            desc.m("expires_at", false);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("ai.mainfunc.terminal.data.mesh.MintAuthKeyResponse", serializer, 3);
+            desc.addElement("auth_key", false);
+            desc.addElement("login_server", false);
+            desc.addElement("expires_at", false);
             descriptor = desc;
         }
 
@@ -105,14 +111,14 @@ public final class MintAuthKeyResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public MintAuthKeyResponse deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            S4.a_2 composite = decoder.a(descriptor2);
+            CompositeDecoder composite = decoder.beginStructure(descriptor2);
             boolean reading = true;
             int seen = 0;
             String authKey = null;
@@ -123,26 +129,26 @@ public final class MintAuthKeyResponse {
             while (reading) {
                 // Elements may arrive in any order; -1 ends the object and any index other than 0
                 // to 2 throws.
-                int index = composite.l(descriptor2);
+                int index = composite.decodeElementIndex(descriptor2);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    authKey = composite.i(descriptor2, 0);
+                    authKey = composite.decodeStringElement(descriptor2, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    loginServer = composite.i(descriptor2, 1);
+                    loginServer = composite.decodeStringElement(descriptor2, 1);
                     seen |= 2;
                 } else {
                     if (index != 2) {
-                        throw new e_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    expiresAt = composite.n(descriptor2, 2);
+                    expiresAt = composite.decodeLongElement(descriptor2, 2);
                     seen |= 4;
                 }
             }
             // The structure is ended before construction, so a required-field failure comes after
             // the whole object has been read.
-            composite.b(descriptor2);
+            composite.endStructure(descriptor2);
             return new MintAuthKeyResponse(seen, expiresAt, authKey, loginServer);
         }
 
@@ -153,21 +159,21 @@ public final class MintAuthKeyResponse {
 
         @Override
         public KSerializer[] childSerializers() {
-            Z_2 stringSerializer = Z_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Same order as the descriptor: two string elements, then the long expiry.
-            return new KSerializer[]{stringSerializer, stringSerializer, H_2.a};
+            return new KSerializer[]{stringSerializer, stringSerializer, LongSerializer.INSTANCE};
         }
 
         public void serialize(Encoder encoder, MintAuthKeyResponse self) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(self, "value");
             SerialDescriptor descriptor2 = getDescriptor();
-            b_2 output = encoder.a(descriptor2);
-            output.D(descriptor2, 0, self.authKey);
-            output.D(descriptor2, 1, self.loginServer);
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
+            output.encodeStringElement(descriptor2, 0, self.authKey);
+            output.encodeStringElement(descriptor2, 1, self.loginServer);
             // All three elements are always written, since none is optional.
-            output.y(descriptor2, 2, self.expiresAt);
-            output.b(descriptor2);
+            output.encodeLongElement(descriptor2, 2, self.expiresAt);
+            output.endStructure(descriptor2);
         }
 
         @Override

@@ -48,7 +48,7 @@ class DownloadsRepository {
             bytesTransferred = 0L,
             location = location,
             direction = direction,
-            startedAt = System.currentTimeMillis(),
+            createdAt = System.currentTimeMillis(),
             updatedAt = System.currentTimeMillis(),
             state = DownloadTask.State.Running,
         )
@@ -84,7 +84,7 @@ class DownloadsRepository {
             bytesTransferred = 0L,
             location = null,
             direction = direction,
-            startedAt = System.currentTimeMillis(),
+            createdAt = System.currentTimeMillis(),
             updatedAt = System.currentTimeMillis(),
             state = DownloadTask.State.Failed(message),
         )

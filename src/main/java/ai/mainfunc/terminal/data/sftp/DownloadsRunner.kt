@@ -30,7 +30,7 @@ class DownloadsRunner(
         val mime = guessMime(sanitizedName)
         // A size of zero or below is stored as -1, marking the total as unknown.
         val task = downloadsRepository.create(
-            hostId = session.id,
+            sessionId = session.id,
             hostLabel = session.label,
             fileName = sanitizedName,
             remotePath = target.path,
@@ -68,7 +68,7 @@ class DownloadsRunner(
             isDirectory = false,
             isSymlink = false,
             size = task.totalBytes,
-            modifiedEpochSeconds = 0L,
+            mtimeEpochMs = 0L,
         )
         // Without a known local location the download restarts from 0.
         val offset = if (task.location != null) task.bytesTransferred else 0L
@@ -87,7 +87,7 @@ class DownloadsRunner(
         val remotePath = joinRemote(remoteDirectory, sanitizedName)
         val mime = guessMime(sanitizedName)
         val task = downloadsRepository.create(
-            hostId = session.id,
+            sessionId = session.id,
             hostLabel = session.label,
             fileName = sanitizedName,
             remotePath = remotePath,
@@ -129,11 +129,11 @@ class DownloadsRunner(
         launchTransferCore(session, task, startOffset) { onProg, onLoc ->
             val result = downloadToSystemDownloads(
                 context = appContext,
-                hostRoot = session,
+                session = session,
                 entry = target,
                 existingLocation = existingLocation,
-                existingBytesTransferred = startOffset,
-                onLocation = onLoc,
+                startOffset = startOffset,
+                onLocationKnown = onLoc,
                 onProgress = onProg,
             )
             TransferOutcome(result.sizeBytes, result.location)
@@ -156,11 +156,11 @@ class DownloadsRunner(
         launchTransferCore(session, task, startOffset) { onProg, _ ->
             val result = uploadFromContentUri(
                 context = appContext,
-                hostRoot = session,
+                session = session,
                 sourceUri = sourceUri,
                 remotePath = task.remotePath,
-                existingBytesTransferred = startOffset,
-                expectedSize = if (task.totalBytes > 0) task.totalBytes else -1L,
+                startOffset = startOffset,
+                totalSize = if (task.totalBytes > 0) task.totalBytes else -1L,
                 onProgress = onProg,
             )
             TransferOutcome(

@@ -105,7 +105,7 @@ suspend fun downloadToSystemDownloadsCore(
             FileOutputStream(file, /* append = */ true).use { out ->
                 sftp.download(
                     remotePath = entry.path,
-                    out = out,
+                    sink = out,
                     startOffset = startOffset,
                     onProgress = onProgress,
                 )
@@ -122,12 +122,12 @@ suspend fun downloadToSystemDownloadsCore(
         }
         Log.i(LOG_TAG, "Downloaded $filename → ${file.canonicalPath} " +
             "bytes:$newBytes start_offset:$startOffset")
-        // displayName can differ from filename when nextAvailable added a " (1)" style suffix.
+        // fileName can differ from filename when nextAvailable added a " (1)" style suffix.
         return DownloadResult(
-            displayName = file.name,
-            savedUri = file.canonicalPath,
+            fileName = file.name,
+            location = file.canonicalPath,
             mimeType = mime,
-            bytesWritten = newBytes,
+            sizeBytes = newBytes,
         )
     }
 
@@ -156,7 +156,7 @@ suspend fun downloadToSystemDownloadsCore(
             ?.use { out ->
                 sftp.download(
                     remotePath = entry.path,
-                    out = out,
+                    sink = out,
                     startOffset = startOffset,
                     onProgress = onProgress,
                 )
@@ -181,10 +181,10 @@ suspend fun downloadToSystemDownloadsCore(
     Log.i(LOG_TAG, "Downloaded $filename → $insertedUri " +
         "bytes:$newBytes start_offset:$startOffset")
     return DownloadResult(
-        displayName = filename,
-        savedUri = insertedUri.toString(),
+        fileName = filename,
+        location = insertedUri.toString(),
         mimeType = mime,
-        bytesWritten = newBytes,
+        sizeBytes = newBytes,
     )
 }
 
@@ -215,7 +215,7 @@ suspend fun uploadFromContentUri(
         // startOffset is passed on as well, so the remote write starts at the same position the
         // source was skipped to.
         sftp.upload(
-            inputStream = ins,
+            source = ins,
             remotePath = remotePath,
             startOffset = startOffset,
             totalSize = totalSize,
@@ -225,7 +225,7 @@ suspend fun uploadFromContentUri(
     // A path with no '/' logs the whole path as the file name.
     Log.i(LOG_TAG, "Uploaded ${remotePath.substringAfterLast('/')} → " +
         "$remotePath bytes:$bytes start_offset:$startOffset")
-    UploadResult(remotePath = remotePath, bytesUploaded = bytes)
+    UploadResult(remotePath = remotePath, sizeBytes = bytes)
 }
 
 /**

@@ -87,7 +87,7 @@ class TmpUploadCoordinator(
             mimeType = guessMime(fileName),
             totalBytes = info.size,
             direction = DownloadTask.Direction.Upload,
-            localUri = sourceUri.toString(),
+            location = sourceUri.toString(),
         )
         val job = scope.launch {
             // Throttle progress writes to the repository by time and bytes.
@@ -116,10 +116,10 @@ class TmpUploadCoordinator(
                     // Make sure the target dir exists before streaming.
                     ensureRemoteDir(
                         mkdir = { sftp.mkdir(dir) },
-                        listForError = { sftp.list(dir) },
+                        probe = { sftp.list(dir) },
                     )
                     appContext.contentResolver.openInputStream(sourceUri)?.use { input ->
-                        sftp.upload(input, remotePath, totalBytes = totalBytes, onProgress = onProgress)
+                        sftp.upload(input, remotePath, totalSize = totalBytes, onProgress = onProgress)
                     } ?: throw IllegalStateException("openInputStream returned null for $sourceUri")
                 } finally {
                     // Runs even when mkdir or the upload throws, so the session is always closed

@@ -6,7 +6,6 @@ import ai.mainfunc.terminal.data.sync.dto.CloudIdentity
 import ai.mainfunc.terminal.data.sync.dto.CloudSnippet
 import ai.mainfunc.terminal.data.sync.dto.decodeCommandNote
 import ai.mainfunc.terminal.data.sync.dto.encodeCommandNoteRecord
-import ai.mainfunc.terminal.http.Http
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
@@ -33,7 +32,7 @@ private const val LOG_TAG = "Terminal.HostCache"
  * Last-known cloud data, persisted to EncryptedSharedPreferences. Command notes are stored as raw
  * JSON objects; a deserialize failure means the cache is corrupt/incompatible and it is dropped.
  */
-class HostCacheStore(context: Context, private val json: Json = Http.defaultJson()) {
+class HostCacheStore @JvmOverloads constructor(context: Context, private val json: Json = Json { ignoreUnknownKeys = true }) {
 
     /**
      * Lazy, so the master key and encrypted file are opened on first load, save or clear, not in

@@ -5,7 +5,7 @@ import ai.mainfunc.terminal.data.sync.dto.SyncRequest
 import ai.mainfunc.terminal.data.sync.dto.SyncResponse
 import ai.mainfunc.terminal.data.sync.dto.VaultResetRequest
 import ai.mainfunc.terminal.data.sync.dto.VaultResetResponse
-import ai.mainfunc.terminal.http.Http
+import app.session.ApiClient
 import android.util.Log
 
 private const val PATH = "/api/terminal/sync"
@@ -15,7 +15,7 @@ private const val LOG_TAG = "Terminal.SyncApi"
 private const val MAX_ACTIONS = 100
 
 open class SyncApi(
-    private val http: Http,
+    val client: ApiClient,
 ) : SyncTransport {
 
     /**
@@ -29,12 +29,11 @@ open class SyncApi(
         // actions become batches of 100, 100 and 50, giving three responses.
         return actions.chunked(MAX_ACTIONS).mapIndexed { index, batch ->
             Log.d(LOG_TAG, "Sync batch index:$index size:${batch.size}")
-            http.postJson(
+            client.postJson(
                 path = PATH,
                 body = SyncRequest(batch, vaultId, null),
-                requestSerializer = SyncRequest.Companion.serializer(),
+                bodySerializer = SyncRequest.Companion.serializer(),
                 responseSerializer = SyncResponse.Companion.serializer(),
-                true,
             )
         }
     }
@@ -48,12 +47,11 @@ open class SyncApi(
 
     override suspend fun vaultReset(request: VaultResetRequest): VaultResetResponse {
         Log.i(LOG_TAG, "Vault reset request vault_id:${request.vaultId}")
-        return http.postJson(
+        return client.postJson(
             path = VAULT_RESET_PATH,
             body = request,
-            requestSerializer = VaultResetRequest.Companion.serializer(),
+            bodySerializer = VaultResetRequest.Companion.serializer(),
             responseSerializer = VaultResetResponse.Companion.serializer(),
-            true,
         )
     }
 }

@@ -17,6 +17,7 @@ import ai.mainfunc.terminal.data.sync.dto.encodeUpsertNoteData
 import ai.mainfunc.terminal.data.sync.dto.rankBetween
 import ai.mainfunc.terminal.http.SessionCredentials
 import app.sync.rewriteHost
+import app.vault.crypto.JobGuard
 import android.util.Log
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -108,6 +109,13 @@ open class SyncRepository(
     /** Serializes pushes and pulls. */
     private val syncLock = Mutex()
 
+    /** Lets a vault rotation run with no sync in flight ([exclusively]). */
+    private val guard = JobGuard()
+
+    /** Set when the mirror must be pulled again in full (after a vault rotation). */
+    @Volatile
+    var needsFullSync = false
+
     /** Bumped when the mirror is dropped (sign-out); work begun under an older value is stale. */
     @Volatile
     var generation = 0
@@ -153,8 +161,32 @@ open class SyncRepository(
 
     /** Pushes the queue, then pulls. A non-forced refresh is skipped while one is running. */
     suspend fun refresh(force: Boolean = false) {
-        if (!force && syncLock.isLocked) return
-        syncLock.withLock { refreshLocked() }
+        if (!force && !needsFullSync && syncLock.isLocked) return
+        guard.withJob { syncLock.withLock { refreshLocked() } }
+    }
+
+    suspend fun syncNow(force: Boolean) = refresh(force)
+
+    /** Queues a full sync. */
+    fun requestSync() {
+        queue.submit { refresh(true) }
+    }
+
+    /** Waits for the sync in flight; with [flush], pushes what is queued first. */
+    suspend fun awaitIdle(flush: Boolean = false) {
+        if (flush) push()
+        syncLock.withLock { }
+    }
+
+    /** Runs [block] once the running sync is done, with no sync starting meanwhile. */
+    suspend fun <T> exclusively(block: suspend () -> T): T = guard.runExclusive(block)
+
+    /** The account's current vault meta, as the server holds it now. */
+    suspend fun fetchMeta(): CloudVaultMeta {
+        val response = withContext(Dispatchers.IO) { transport.pull() }
+        val meta = response.data.firstNotNullOfOrNull { it.vaultMeta } ?: throw IllegalStateException("No cloud vault meta")
+        _vaultMeta.value = meta
+        return meta
     }
 
     private suspend fun refreshLocked() {
@@ -208,6 +240,7 @@ open class SyncRepository(
             blobHandler?.invoke(blob)
         }
         settingsPulled = true
+        needsFullSync = false
         Log.i(LOG_TAG, "Sync pulled hosts:${ready.hosts.size} snippets:${ready.snippets.size} notes:${ready.commandNotes.size}")
     }
 
@@ -282,7 +315,7 @@ open class SyncRepository(
 
     /** Pushes what is queued. */
     suspend fun push() {
-        syncLock.withLock { pushLocked() }
+        guard.withJob { syncLock.withLock { pushLocked() } }
     }
 
     private suspend fun pushLocked() {

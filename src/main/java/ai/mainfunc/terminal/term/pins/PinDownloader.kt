@@ -64,12 +64,12 @@ object PinDownloader {
         val name = sanitizeFileName(remotePath.substringAfterLast('/'))
         // Size stays -1 until markCompleted records the real byte count.
         val entry = repository.create(
-            hostId = -1L,
-            host = hostLabel,
-            name = name,
+            sessionId = -1L,
+            hostLabel = hostLabel,
+            fileName = name,
             remotePath = remotePath,
-            mime = guessMime(name),
-            sizeBytes = -1L,
+            mimeType = guessMime(name),
+            totalBytes = -1L,
         )
 
         // Destination path/URI reported by the download once known. Held so a
@@ -83,24 +83,24 @@ object PinDownloader {
                 val session = SftpClient().connect(credentials)
                 try {
                     val result = downloadToSystemDownloadsCore(
-                        appContext = appContext,
-                        session = session,
+                        context = appContext,
+                        sftp = session,
                         entry = SftpClient.Entry(
                             name = name,
                             path = remotePath,
                             isDirectory = false,
                             isSymlink = false,
-                            sizeBytes = -1L,
-                            mtimeSeconds = 0L,
+                            size = -1L,
+                            mtimeEpochMs = 0L,
                         ),
-                        onLocation = { loc -> placeholder = loc; repository.setLocation(entry.id, loc) },
+                        onLocationKnown = { loc -> placeholder = loc; repository.setLocation(entry.id, loc) },
                         onProgress = { received, total ->
                             repository.updateProgress(entry.id, received, total)
                         },
                     )
                     repository.markCompleted(
-                        id = entry.id,
-                        sizeBytes = result.sizeBytes,
+                        taskId = entry.id,
+                        finalSize = result.sizeBytes,
                         location = result.location,
                     )
                     completed = true

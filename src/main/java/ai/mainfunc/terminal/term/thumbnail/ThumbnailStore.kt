@@ -1,7 +1,7 @@
 package ai.mainfunc.terminal.term.thumbnail
 
 import ai.mainfunc.terminal.term.adapter.TerminalSnapshot
-import ai.mainfunc.terminal.term.renderer.TerminalColorScheme
+import terminal.TerminalColorScheme
 import ai.mainfunc.terminal.term.renderer.renderTerminalSnapshotToBitmap
 import android.content.Context
 import android.graphics.Bitmap

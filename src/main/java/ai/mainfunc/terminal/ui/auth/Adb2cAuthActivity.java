@@ -1,23 +1,21 @@
 package ai.mainfunc.terminal.ui.auth;
 
-import activity.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import browser.CustomTabsBuilder;
+import androidx.browser.customtabs.CustomTabsIntent;
 
-import core.Failure;
-import core.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tabs.Pair;
-
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Opens the auth URL in a Custom Tab and returns the callback URI as result data. The result is -1
@@ -70,21 +68,21 @@ public final class Adb2cAuthActivity extends ComponentActivity {
 
         if (!authStarted) {
             String urlString = getIntent().getStringExtra("ai.mainfunc.terminal.adb2c.AUTH_URL");
-            if (urlString != null && !StringUtils.isBlank(urlString)) {
+            if (urlString != null && !StringsKt.isBlank(urlString)) {
                 Object outcome;
                 try {
-                    Pair pair = new CustomTabsBuilder(1).build();
+                    CustomTabsIntent pair = new CustomTabsIntent.Builder().build();
                     Uri uri = Uri.parse(urlString);
-                    Intent intent = (Intent) pair.first;
+                    Intent intent = pair.intent;
                     intent.setData(uri);
-                    startActivity(intent, (Bundle) pair.second);
+                    startActivity(intent, pair.startAnimationBundle);
                     outcome = Unit.INSTANCE;
                 } catch (Throwable error) {
                     outcome = ResultKt.createFailure(error);
                 }
                 // Any launch failure, such as no activity able to open the tab, ends with result
                 // 0.
-                if (outcome instanceof Failure) {
+                if (outcome instanceof Result.Failure) {
                     Log.w("Terminal.Adb2c", "ADB2C custom tab launch failed");
                     finishWithUri(null);
                 } else {

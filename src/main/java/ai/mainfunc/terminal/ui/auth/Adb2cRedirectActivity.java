@@ -1,6 +1,6 @@
 package ai.mainfunc.terminal.ui.auth;
 
-import activity.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
 import android.content.Intent;
 import android.os.Bundle;

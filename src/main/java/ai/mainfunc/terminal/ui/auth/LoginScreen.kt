@@ -1,7 +1,9 @@
 package ai.mainfunc.terminal.ui.auth
 
 import ai.mainfunc.genspark.terminal_mobile.R
-import ai.mainfunc.terminal.auth.AuthRepository
+import app.auth.Adb2cPending
+import app.auth.AuthFallbackAction
+import app.auth.SessionManager
 import ai.mainfunc.terminal.auth.GoogleCredentialFlow
 import ai.mainfunc.terminal.ui.theme.AppTheme
 import android.app.Activity
@@ -70,7 +72,7 @@ internal fun classifySignInError(t: Throwable): LoginUiState.Error {
  * error line when sign-in failed.
  */
 @Composable
-fun LoginScreen(authRepository: AuthRepository, modifier: Modifier = Modifier) {
+fun LoginScreen(authRepository: SessionManager, modifier: Modifier = Modifier) {
     val colors = AppTheme.colors
     val activity = LocalContext.current as? Activity
     val scope = rememberCoroutineScope()
@@ -81,19 +83,19 @@ fun LoginScreen(authRepository: AuthRepository, modifier: Modifier = Modifier) {
     var uiState by remember { mutableStateOf<LoginUiState>(LoginUiState.Idle) }
     // ADB2C web-flow launcher. The ADB2C button launches the
     // authorization URL; the ActivityResult callback below completes
-    // the login via AuthRepository.completeAdb2cLogin.
-    var adb2cPending by remember { mutableStateOf<AuthRepository.Adb2cPending?>(null) }
+    // the login via SessionManager.handleLoginCallback.
+    var adb2cPending by remember { mutableStateOf<Adb2cPending?>(null) }
     // Registered unconditionally during composition, as the activity-result API requires, so it
     // exists before any ADB2C tap.
     val adb2cLauncher = rememberLauncherForActivityResult(Adb2cAuthContract()) { outcome ->
         val pending = adb2cPending
         // Cleared before branching so a later result can never reuse an earlier pending login;
-        // every attempt must go through beginAdb2cLogin again.
+        // every attempt must go through refreshSession again.
         adb2cPending = null
         when {
             // On success uiState is left as Authenticating, so the buttons stay disabled.
             outcome != null && pending != null -> scope.launch {
-                runCatching { authRepository.completeAdb2cLogin(outcome, pending) }
+                runCatching { authRepository.handleLoginCallback(outcome, pending) }
                     .onFailure { t -> uiState = classifySignInError(t) }
             }
             // No result (e.g. the person backed out of the browser) or no
@@ -179,7 +181,7 @@ fun LoginScreen(authRepository: AuthRepository, modifier: Modifier = Modifier) {
                                 val result = flow.getIdToken()
                                 // Success leaves uiState as Authenticating, the same as the ADB2C
                                 // completion path.
-                                authRepository.signInWithGoogle(result.idToken)
+                                authRepository.loginWithRegionalSso(result.idToken)
                             }
                                 .onFailure { t ->
                                     // A dismissed credential sheet returns to Idle
@@ -227,13 +229,13 @@ fun LoginScreen(authRepository: AuthRepository, modifier: Modifier = Modifier) {
                     .clickable(enabled = uiState !is LoginUiState.Authenticating) {
                         // ADB2C: fetch the authorization URL and launch it; the
                         // result comes back through Adb2cAuthContract and is
-                        // finished with completeAdb2cLogin.
+                        // finished with handleLoginCallback.
                         uiState = LoginUiState.Authenticating
                         // This button shows no spinner of its own; it is only disabled while
                         // Authenticating.
                         scope.launch {
                             runCatching {
-                                val pending = authRepository.beginAdb2cLogin()
+                                val pending = authRepository.refreshSession()
                                 // Stored before launch so the result callback can find it.
                                 // Launching first would let the callback read null and fall back
                                 // to Idle.
@@ -242,7 +244,7 @@ fun LoginScreen(authRepository: AuthRepository, modifier: Modifier = Modifier) {
                             }
                                 .onFailure { t ->
                                     adb2cPending = null
-                                    // Covers failures from both beginAdb2cLogin and the launch
+                                    // Covers failures from both refreshSession and the launch
                                     // call; pending is cleared above so a stray result cannot
                                     // complete with it.
                                     uiState = classifySignInError(t)
@@ -262,9 +264,9 @@ fun LoginScreen(authRepository: AuthRepository, modifier: Modifier = Modifier) {
             Spacer(Modifier.height(12.dp))
 
             // "Continue local only" tertiary option, wired to
-            // AuthRepository.continueLocalOnly.
+            // AuthFallbackAction kind 1 (local-only mode).
             TextButton(
-                onClick = { authRepository.continueLocalOnly() },
+                onClick = { AuthFallbackAction(authRepository, 1).invoke() },
                 enabled = uiState !is LoginUiState.Authenticating,
             ) {
                 Text(

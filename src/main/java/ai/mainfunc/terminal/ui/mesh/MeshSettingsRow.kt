@@ -1,7 +1,11 @@
 package ai.mainfunc.terminal.ui.mesh
 
 import ai.mainfunc.genspark.terminal_mobile.R
-import ai.mainfunc.terminal.mesh.MeshState
+import app.mesh.AppThemeMode
+import app.mesh.DisabledState
+import app.mesh.FailedState
+import app.mesh.RunningState
+import app.mesh.StartingState
 import ai.mainfunc.terminal.ui.theme.AppColors
 import ai.mainfunc.terminal.ui.theme.AppTheme
 import androidx.compose.foundation.layout.Arrangement
@@ -25,7 +29,7 @@ import androidx.compose.ui.unit.sp
 
 @Composable
 fun MeshSettingsRow(
-    state: MeshState,
+    state: AppThemeMode,
     onEnable: () -> Unit,
     onDisable: () -> Unit,
     modifier: Modifier = Modifier,
@@ -33,8 +37,8 @@ fun MeshSettingsRow(
     val colors = AppTheme.colors
     // Starting counts as on, so the switch stays checked while startup is in progress instead of
     // flicking back off.
-    val isOn = state is MeshState.Running || state is MeshState.Starting
-    val isStarting = state is MeshState.Starting
+    val isOn = state is RunningState || state is StartingState
+    val isStarting = state is StartingState
 
     Row(
         modifier = modifier
@@ -79,22 +83,24 @@ fun MeshSettingsRow(
 }
 
 @Composable
-private fun meshSubtitle(state: MeshState): String {
+private fun meshSubtitle(state: AppThemeMode): String {
     // Running formats tailnetIp into the localized text. Failed shows its reason string as is,
     // without localization.
     return when (state) {
-        is MeshState.Disabled -> stringResource(id = R.string.mesh_row_subtitle_disabled)
-        is MeshState.Starting -> stringResource(id = R.string.mesh_row_subtitle_starting)
-        is MeshState.Running -> stringResource(
+        is DisabledState -> stringResource(id = R.string.mesh_row_subtitle_disabled)
+        is StartingState -> stringResource(id = R.string.mesh_row_subtitle_starting)
+        is RunningState -> stringResource(
             id = R.string.mesh_row_subtitle_running,
             state.tailnetIp,
         )
-        is MeshState.Failed -> state.reason
+        is FailedState -> state.reason
+        // VaultLocked: the node stays off until the vault is unlocked.
+        else -> stringResource(id = R.string.mesh_row_subtitle_disabled)
     }
 }
 
 /**
  * Only Failed uses the error colour; every other state uses the muted text colour.
  */
-private fun subtitleColor(state: MeshState, colors: AppColors): Color =
-    if (state is MeshState.Failed) colors.statusErr else colors.textMute
+private fun subtitleColor(state: AppThemeMode, colors: AppColors): Color =
+    if (state is FailedState) colors.statusErr else colors.textMute

@@ -1,10 +1,9 @@
 package ai.mainfunc.terminal.data.sync
 
 import ai.mainfunc.terminal.data.sync.dto.CloudCommandNote
-import ai.mainfunc.terminal.data.sync.dto.CloudGroup
 import ai.mainfunc.terminal.data.sync.dto.CloudHost
-import ai.mainfunc.terminal.data.sync.dto.CloudIdentity
 import ai.mainfunc.terminal.data.sync.dto.CloudSnippet
+import ai.mainfunc.terminal.data.sync.dto.SyncAction
 import ai.mainfunc.terminal.http.Http
 import ai.mainfunc.terminal.http.SessionCredentials
 import ai.mainfunc.terminal.stubs.AndroidKeyStoreStandIn
@@ -89,12 +88,10 @@ class SyncRepositoryTest {
         val commands = buildJsonObject { put("startup_commands", buildJsonArray { add(buildJsonObject { put("id", "c1"); put("command", "htop") }) }) }
         repo.upsertHost(host("h1", "web", 1000, commands))
         repo.upsertHost(host("h2", "db", 1000))
-        repo.upsertGroup(CloudGroup("g1", "prod", null, null, null, 1000))
-        repo.upsertIdentity(Json.decodeFromString(CloudIdentity.Companion.serializer(), """{"id":"i1","label":"root","username":"root","password":"pw","updated_at":1000}"""))
         repo.upsertSnippet(CloudSnippet("s1", "disk", "df -h", null, null, null, listOf("h1"), 1000, null))
         repo.upsertCommandNote(CloudCommandNote("n1", "h1", "c1", "watch load"), 0L)
         repo.pushSettings("""{"app":{"startup_commands_singleton_default":true}}""")
-        assertEquals(7, repo.pending.value.size)
+        assertEquals(5, repo.pending.value.size)
 
         repo.refresh(force = true)
         assertTrue(repo.pending.value.isEmpty())
@@ -102,11 +99,14 @@ class SyncRepositoryTest {
         assertEquals(setOf("h1", "h2"), held.records["host"]!!.keys)
         assertEquals(commands, held.records["host"]!!["h1"]!!["extra"])
 
-        // Another device deletes a host and adds one; this device's next sync takes both.
+        // Another device deletes a host, adds one and files a group and an identity; this device's
+        // next sync takes all of them.
         val other = otherDevice()
         other.refresh(force = true)
         other.deleteHost("h2")
         other.upsertHost(host("h3", "cache", 2000))
+        other.enqueue("group", "g1", SyncAction.Upsert("group", Json.parseToJsonElement("""{"id":"g1","label":"prod","updated_at":1000}""") as JsonObject))
+        other.enqueue("identity", "i1", SyncAction.Upsert("identity", Json.parseToJsonElement("""{"id":"i1","label":"root","username":"root","updated_at":1000}""") as JsonObject))
         other.push()
         repo.refresh(force = true)
 
@@ -119,5 +119,119 @@ class SyncRepositoryTest {
         assertTrue(cached.commandNotes.single().updatedAt > 0)
         assertEquals(cached, ready(repo).copy(isRefreshing = false))
         assertEquals("""{"app":{"startup_commands_singleton_default":true}}""", EncryptedCloudSettingsStore(context).load())
+    }
+
+    /** Runs the main looper until [done] holds (the sync itself runs on other threads). */
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theSchedulerAndPullToRefreshRunTheSameSyncAndAFailedPushStaysQueued() {
+        val repo = thisDevice()
+        val other = otherDevice()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        val lifecycle = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        try {
+            // The server does not know this device's session yet: the first push fails.
+            server.sessions.remove(session.id)
+            repo.upsertHost(host("h1", "web", 1000))
+            val scheduler = SyncScheduler(repo, scope)
+            lifecycle.currentState = Lifecycle.State.STARTED
+            scheduler.start()
+            waitFor { repo.state.value is SyncRepository.State.Ready && !repo.state.value.isSyncing && repo.pushBlocked.value }
+            assertEquals(listOf("host:h1"), repo.pending.value.map { it.key })
+            assertEquals(listOf("host:h1"), EncryptedPendingPushStore(context).load().map { it.key })
+
+            // Two minutes later the scheduler retries: the push goes out and the pull brings in
+            // what another device added.
+            server.sessions[session.id] = session
+            runBlocking { other.upsertHost(host("h2", "db", 2000)); other.push() }
+            shadowOf(Looper.getMainLooper()).idleFor(120, TimeUnit.SECONDS)
+            waitFor { repo.pending.value.isEmpty() && ready(repo).hosts.size == 2 }
+            assertEquals(setOf("h1", "h2"), syncStoreOf(account).records["host"]!!.keys)
+            assertFalse(repo.pushBlocked.value)
+
+            // Pull-to-refresh runs the same sync at once.
+            runBlocking {
+                other.upsertHost(host("h3", "cache", 3000)); other.push()
+                repo.upsertHost(host("h1", "web-2", 4000))
+                repo.refresh(force = true)
+            }
+            assertEquals(listOf("web-2", "db", "cache"), ready(repo).hosts.sortedBy { it.id }.map { it.label })
+            assertEquals("web-2", syncStoreOf(account).records["host"]!!["h1"]!!["label"].let { (it as JsonPrimitive).content })
+        } finally {
+            lifecycle.currentState = Lifecycle.State.CREATED
+            scope.cancel()
+        }
+    }
+
+    @Test
+    fun aConcurrentNoteEditIsOfferedAsAConflictAndKeepMineWins() = runBlocking {
+        val repo = thisDevice()
+        val other = otherDevice()
+        repo.upsertCommandNote(CloudCommandNote("n1", "h1", "c1", "first"), 0L)
+        repo.refresh(force = true)
+        other.refresh(force = true)
+        val base = ready(repo).commandNotes.single().updatedAt
+
+        other.upsertCommandNote(ready(other).commandNotes.single().copy(text = "theirs"), base)
+        other.push()
+        repo.upsertCommandNote(ready(repo).commandNotes.single().copy(text = "mine"), base)
+        repo.refresh(force = true)
+
+        val conflict = repo.conflicts.value.single()
+        assertEquals("conflict", conflict.code)
+        assertEquals("mine", conflict.mine!!.text)
+        assertEquals("theirs", conflict.theirs!!.text)
+        assertFalse(conflict.minePendingDelete)
+        assertTrue(repo.pending.value.isEmpty())
+
+        repo.resolveNoteConflict(conflict, "keep_mine")
+        repo.refresh(force = true)
+        assertTrue(repo.conflicts.value.isEmpty())
+        assertEquals("mine", (syncStoreOf(account).notes["n1"]!!["text"] as JsonPrimitive).content)
+        assertEquals(listOf("mine"), ready(repo).commandNotes.map { it.text })
+
+        // A delete against a note edited elsewhere is a conflict too, offered as a pending delete.
+        other.refresh(force = true)
+        other.upsertCommandNote(ready(other).commandNotes.single().copy(text = "edited"), ready(other).commandNotes.single().updatedAt)
+        other.push()
+        repo.deleteCommandNote("n1", ready(repo).commandNotes.single().updatedAt)
+        repo.refresh(force = true)
+        val deleteConflict = repo.conflicts.value.single()
+        assertTrue(deleteConflict.minePendingDelete)
+        assertEquals("edited", deleteConflict.theirs!!.text)
+        repo.resolveNoteConflict(deleteConflict, "confirm_delete")
+        repo.refresh(force = true)
+        assertTrue(syncStoreOf(account).notes.isEmpty())
+        assertTrue(ready(repo).commandNotes.isEmpty())
+    }
+
+    @Test
+    fun theVaultMetaComesWithThePullAndAPushForAnotherVaultStaysQueued() = runBlocking {
+        val credentials = Credentials(session.id, vaultId = "vault-1")
+        val repo = thisDevice(credentials)
+        // The account's vault was replaced on another device.
+        syncStoreOf(account).vaultMeta = Json.parseToJsonElement(
+            """{"vault_id":"vault-2","verifier":"ab12","verifier_v":1,"updated_at":5}""",
+        ) as JsonObject
+
+        repo.upsertHost(host("h1", "web", 1000))
+        repo.refresh(force = true)
+        assertEquals("vault-2", repo.vaultMeta.value!!.vaultId)
+        assertEquals("ab12", repo.vaultMeta.value!!.verifier)
+        assertEquals(listOf("host:h1"), repo.pending.value.map { it.key })
+        assertNull(syncStoreOf(account).records["host"])
+
+        credentials.vaultId = "vault-2"
+        repo.refresh(force = true)
+        assertTrue(repo.pending.value.isEmpty())
+        assertEquals(setOf("h1"), syncStoreOf(account).records["host"]!!.keys)
     }
 }

@@ -20,32 +20,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
+internal fun show(content: @Composable () -> Unit): Activity {
+    val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    activity.setContent(content = content)
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity
+}
+
+/** Labels (text, else content description) of the clickable nodes under [root], in order. */
+internal fun clickables(root: View): List<Pair<String, SemanticsNode>> {
+    val out = mutableListOf<Pair<String, SemanticsNode>>()
+    fun walk(n: SemanticsNode) {
+        val text = (n.config.getOrNull(SemanticsProperties.Text) ?: n.config.getOrNull(SemanticsProperties.ContentDescription))
+            ?.joinToString { it.toString() }
+        if (text != null && n.config.getOrNull(SemanticsActions.OnClick) != null) out += text to n
+        n.children.forEach(::walk)
+    }
+    UiDump.composeRoots(root).forEach { walk(it.semanticsOwner.rootSemanticsNode) }
+    return out
+}
+
+internal fun click(root: View, label: String) {
+    clickables(root).first { it.first == label }.second.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class FunctionKeyBarTest {
-    private fun show(content: @Composable () -> Unit): Activity {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent(content = content)
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
-
-    /** Texts of the clickable nodes under [root], in order (a chip merges its label into itself). */
-    private fun clickables(root: View): List<Pair<String, SemanticsNode>> {
-        val out = mutableListOf<Pair<String, SemanticsNode>>()
-        fun walk(n: SemanticsNode) {
-            val text = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
-            if (text != null && n.config.getOrNull(SemanticsActions.OnClick) != null) out += text to n
-            n.children.forEach(::walk)
-        }
-        UiDump.composeRoots(root).forEach { walk(it.semanticsOwner.rootSemanticsNode) }
-        return out
-    }
-
-    private fun click(root: View, label: String) {
-        clickables(root).first { it.first == label }.second.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun barFollowsTheSavedOrderAndItsChipsSendKeysArmModifiersAndFireActions() {
         val mods = ModifierKeyState()
@@ -61,7 +62,8 @@ class FunctionKeyBarTest {
         val root = activity.window.decorView
         // Saved ids first (unknown and repeated ones dropped), then the rest of the catalogue.
         assertEquals(listOf("^C", "Esc", "Tab", "≡", "↑tmp"), clickables(root).take(5).map { it.first })
-        assertEquals(FunctionKeyBarCatalog.all.size, clickables(root).size)
+        // Every catalogue key once, then the keyboard and key-panel toggles.
+        assertEquals(FunctionKeyBarCatalog.all.size + 2, clickables(root).size)
         click(root, "^C")
         click(root, "Esc")
         click(root, "Ctrl")
@@ -72,7 +74,7 @@ class FunctionKeyBarTest {
     }
 
     @Test
-    fun orderEditorShowsTheResolvedOrderAndResetRestoresTheDefault() {
+    fun orderEditorListsEveryKeyInTheResolvedOrderAndOffersReset() {
         var resets = 0
         show {
             FunctionKeyOrderEditor(order = listOf("end", "tab"), onOrderChange = {}, onReset = { resets++ }, onDismiss = {})
@@ -86,11 +88,18 @@ class FunctionKeyBarTest {
             }
             walk(root.semanticsOwner.unmergedRootSemanticsNode)
             out
-        }.dropWhile { it != "End" && it != "Esc" }.filter { it != "\u2261" }
+        }.dropWhile { it != "End" && it != "Esc" }.filterIndexed { i, _ -> i % 2 == 0 } // each row: key, drag handle
         assertEquals(listOf("End", "Tab", "Esc", "≡"), keys().take(4))
+        assertEquals(FunctionKeyBarCatalog.defaultOrder.size, keys().size)
         click(dialog, "Reset")
         assertEquals(1, resets)
-        assertEquals(FunctionKeyBarCatalog.defaultOrder.size, keys().size)
-        assertEquals(listOf("Esc", "Tab", "≡"), keys().take(3))
+    }
+
+    @Test
+    fun expandedPanelSendsFunctionKeySequences() {
+        val bytes = mutableListOf<String>()
+        val activity = show { ExpandedKeyPanel(ModifierKeyState(), onBytes = { bytes += String(it) }, onAction = {}) }
+        listOf("F1", "F5", "F12", "PgUp", "Home").forEach { click(activity.window.decorView, it) }
+        assertEquals(listOf("\u001bOP", "\u001b[15~", "\u001b[24~", "\u001b[5~", "\u001b[H"), bytes)
     }
 }

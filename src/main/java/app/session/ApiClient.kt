@@ -1,0 +1,151 @@
+package app.session
+
+import ai.mainfunc.terminal.http.BASE_URL
+import ai.mainfunc.terminal.http.DEFAULT_RETRIES
+import ai.mainfunc.terminal.http.FALLBACK_APP_VERSION
+import ai.mainfunc.terminal.http.GS_APP_ID
+import ai.mainfunc.terminal.http.HTTP_LOG_TAG
+import ai.mainfunc.terminal.http.JSON_MEDIA
+import ai.mainfunc.terminal.http.RETRY_BASE_BACKOFF_MS
+import android.util.Log
+import java.io.IOException
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Client of the app's HTTP API. Requests go to the session's api_origin when one is stored,
+ * otherwise to [baseUrl]; the stored session_id goes along as a cookie. A non-2xx status, or a
+ * network failure after [DEFAULT_RETRIES] attempts (status 104), is thrown as [ApiException].
+ */
+class ApiClient(
+    private val store: VaultSessionStore,
+    private val clientId: String,
+    appVersion: String,
+) {
+    /** The environment origin: the api_origin setting when one is given, else [BASE_URL]. */
+    val baseUrl: String = System.getProperty(API_ORIGIN_SETTING)?.takeIf { it.isNotBlank() } ?: BASE_URL
+
+    val userAgent = "ExampleApp/${appVersion.ifBlank { FALLBACK_APP_VERSION }} Android/${System.getProperty("os.arch")}"
+
+    val httpClient: OkHttpClient = OkHttpClient.Builder()
+        .connectTimeout(15, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .build()
+
+    private val waf = NativeWafInterceptor(true)
+
+    private val json = Json { ignoreUnknownKeys = true }
+
+    /** POSTs [fields] as a JSON object, or with [jsonBody] false GETs them as the query. */
+    suspend fun request(
+        path: String,
+        fields: Map<String, String> = emptyMap(),
+        jsonBody: Boolean = true,
+        cookie: String? = null,
+        overrideBaseUrl: String? = null,
+    ): RawResponse =
+        if (jsonBody) {
+            load("POST", path, JsonObject(fields.mapValues { JsonPrimitive(it.value) }).toString(), cookie = cookie, overrideBaseUrl = overrideBaseUrl)
+        } else {
+            load("GET", path, null, query = fields, cookie = cookie, overrideBaseUrl = overrideBaseUrl)
+        }
+
+    /** POSTs [body] as JSON, with [fields] as the query. */
+    suspend fun <T> requestJson(
+        path: String,
+        body: T,
+        bodySerializer: SerializationStrategy<T>,
+        fields: Map<String, String> = emptyMap(),
+        overrideBaseUrl: String? = null,
+    ): RawResponse = load("POST", path, json.encodeToString(bodySerializer, body), query = fields, overrideBaseUrl = overrideBaseUrl)
+
+    suspend fun <T> postJson(path: String, body: T, serializer: SerializationStrategy<T>): RawResponse =
+        load("POST", path, json.encodeToString(serializer, body))
+
+    /** POSTs [body] as JSON and decodes the reply with [responseSerializer]. */
+    suspend fun <B, R> postJson(
+        path: String,
+        body: B,
+        bodySerializer: SerializationStrategy<B>,
+        responseSerializer: DeserializationStrategy<R>,
+    ): R = json.decodeFromString(responseSerializer, postJson(path, body, bodySerializer).body)
+
+    /** GETs [path] (not from a cache) and decodes the reply with [responseSerializer]. */
+    suspend fun <R> getJson(path: String, responseSerializer: DeserializationStrategy<R>): R =
+        json.decodeFromString(responseSerializer, getText(path, useCache = false).body)
+
+    /** GETs [path]; without [useCache] the reply must not come from a cache. */
+    suspend fun getText(path: String, useCache: Boolean, headers: Map<String, String> = emptyMap()): RawResponse =
+        load("GET", path, null, headers = if (useCache) headers else headers + ("Cache-Control" to "no-cache"))
+
+    /**
+     * Sends one request, retrying network failures with a doubling backoff. The session cookie
+     * is [cookie] when given, else the stored session_id.
+     */
+    suspend fun load(
+        method: String,
+        path: String,
+        body: String?,
+        headers: Map<String, String> = emptyMap(),
+        query: Map<String, String> = emptyMap(),
+        cookie: String? = null,
+        overrideBaseUrl: String? = null,
+    ): RawResponse = withContext(Dispatchers.IO) {
+        val requestId = UUID.randomUUID().toString()
+        val url = ((overrideBaseUrl ?: store.apiOrigin() ?: baseUrl) + path).toHttpUrl().newBuilder()
+            .apply { query.forEach { (name, value) -> addQueryParameter(name, value) } }
+            .build()
+        val session = cookie ?: store.sessionId()
+        val builder = Request.Builder()
+            .url(url)
+            .method(method, body?.toRequestBody(JSON_MEDIA))
+            .header("User-Agent", userAgent)
+            .header("GS-App-Id", GS_APP_ID)
+            .header("GS-Client-Id", clientId)
+            .header("Accept", "application/json")
+        headers.forEach { (name, value) -> builder.header(name, value) }
+        if (!session.isNullOrBlank()) builder.header("Cookie", "session_id=$session")
+        val request = waf.intercept(builder.build(), httpClient)
+        var attempt = 0
+        while (true) {
+            attempt++
+            val startMillis = System.currentTimeMillis()
+            try {
+                return@withContext httpClient.newCall(request).execute().use { response ->
+                    val text = response.body?.string().orEmpty()
+                    val latencyMillis = System.currentTimeMillis() - startMillis
+                    val serverId = response.header("X-Request-Id") ?: requestId
+                    if (!response.isSuccessful) {
+                        Log.w(HTTP_LOG_TAG, "HTTP method:$method path:$path status:${response.code} latency_ms:$latencyMillis request_id:$serverId")
+                        throw ApiException(response.code, "HTTP ${response.code}", serverId, text)
+                    }
+                    Log.i(HTTP_LOG_TAG, "HTTP method:$method path:$path status:${response.code} latency_ms:$latencyMillis request_id:$serverId")
+                    RawResponse(response.code, text, response.headers("Set-Cookie"), serverId)
+                }
+            } catch (e: IOException) {
+                Log.w(HTTP_LOG_TAG, "HTTP $method network error attempt:$attempt request_id:$requestId")
+                if (attempt >= DEFAULT_RETRIES) throw ApiException(104, e.message ?: "network", requestId)
+                delay(RETRY_BASE_BACKOFF_MS shl (attempt - 1))
+            }
+        }
+        @Suppress("UNREACHABLE_CODE")
+        throw IllegalStateException()
+    }
+
+    companion object {
+        /** Setting (a system property) that points the app at another API origin. */
+        const val API_ORIGIN_SETTING = "terminal.api_origin"
+    }
+}
