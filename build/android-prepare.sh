@@ -35,7 +35,8 @@ for aar in "$AARS"/*.aar; do
     find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
     # framework-res.apk of Debian is API 29: drop resource variants for API 30+ (values-v31, layout-v31, ...)
     # and references to framework attrs it lacks that sit in unqualified dirs (android:lStar, API 31)
-    find "$d/res" -mindepth 1 -maxdepth 1 -type d -regextype posix-extended -regex '.*-v(3[0-9]|[4-9][0-9])(-.*)?' -exec rm -rf {} +
+    # (layout-v3x stays: Glance reads layouts that only exist there)
+    find "$d/res" -mindepth 1 -maxdepth 1 -type d -regextype posix-extended -regex '.*/(values|drawable|color|anim|animator|mipmap|xml|font)[^/]*-v(3[0-9]|[4-9][0-9])(-.*)?' -exec rm -rf {} +
     find "$d/res" -name '*.xml' -exec sed -i -E '/<attr name="android:lStar"[[:space:]]*\/>/d; s#[[:space:]]android:lStar="[^"]*"##g' {} +
     RES_ARGS+=(-S "$d/res")
     [ -n "$pkg" ] && PKGS+=("$pkg")

@@ -7,6 +7,18 @@ import android.util.Log;
  * stored record does not decode.
  */
 public abstract class RememberValue {
+    /**
+     * Outline of the code between two remember calls of one composable: ends the previous replace
+     * group, starts the one for key and reads its slot. With invalid set the slot reads as Empty,
+     * so the caller builds the value again.
+     */
+    public static Object remember(androidx.compose.runtime.Composer composer, boolean invalid, int key) {
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(key);
+        Object value = composer.rememberedValue();
+        return invalid ? androidx.compose.runtime.Composer.Companion.getEmpty() : value;
+    }
+
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }

@@ -1,9 +1,10 @@
 package tmux
 
 import ai.mainfunc.terminal.data.sync.CloudMetaSource
+import ai.mainfunc.terminal.data.sync.mergeSingletonDefaultIntoBlob
+import ai.mainfunc.terminal.data.tmux.TmuxSessionsSync
 import android.util.Log
 import app.sync.CloudSettings
-import app.sync.withStartupCommands
 import app.vault.AbstractDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ class TmuxRepository(
 
     // Open tabs, stored under their own key with their own timestamp.
     private val localTabs = MutableStateFlow(
-        AbstractDecoder.parseVaultRecord(
+        AbstractDecoder.parseOpenTabs(
             settingsStore.preferences().getString(KEY_OPEN_TMUX_TABS, null)
         )
     )
@@ -37,7 +38,7 @@ class TmuxRepository(
 
     // Adopts the open tabs carried by a settings blob when they are newer than the local ones.
     private fun adoptOpenTabs(blob: String) {
-        val record = AbstractDecoder.parseVaultRecord(
+        val record = AbstractDecoder.parseOpenTabs(
             AbstractDecoder.parseJsonObject(blob)?.get(BLOB_FIELD_OPEN_TMUX_TABS)?.toString()
         ) ?: return
         // Parsing comes first, but nothing is adopted while sync is off.
@@ -46,7 +47,7 @@ class TmuxRepository(
         // Equal timestamps keep the local tabs.
         if (mine != null && record.updatedAt <= mine.updatedAt) return
         settingsStore.preferences().edit()
-            .putString(KEY_OPEN_TMUX_TABS, AbstractDecoder.toJson(record))
+            .putString(KEY_OPEN_TMUX_TABS, AbstractDecoder.serializeOpenTabs(record))
             .apply()
         localTabs.value = record
         Log.i(TAG, "Open tmux tabs adopted count:${record.recordIds.size} updated_at:${record.updatedAt}")
@@ -56,7 +57,7 @@ class TmuxRepository(
      * Starts from the mirrored blob, or empty when it holds no readable sessions.
      */
     private val _sessions = MutableStateFlow(
-        IntUtils.parseSessions(settingsStore.readBlob()) ?: emptyList()
+        TmuxSessionsSync.recordsFromBlob(settingsStore.readBlob()) ?: emptyList()
     )
 
     val sessionsFlow = _sessions.asStateFlow()
@@ -113,11 +114,11 @@ class TmuxRepository(
         val tabsAuthoritative = syncClient.isAuthoritative()
         // Pulled tabs are adopted only when no local push is in flight.
         val adoptTabs = !tabsAuthoritative && pendingLocalPushes.get() == 0
-        val incomingRecords = IntUtils.parseSessions(blob)
+        val incomingRecords = TmuxSessionsSync.recordsFromBlob(blob)
         // Null means the blob carries no readable session list. The local sessions are then merged
         // into the blob instead of the blob replacing them.
         if (incomingRecords == null) {
-            val merged = IntUtils.mergeSessions(blob, _sessions.value)
+            val merged = TmuxSessionsSync.mergeIntoBlob(blob, _sessions.value)
             if (merged != null) {
                 settingsStore.saveBlob(merged)
                 // The mirror counts as synced only if reading it back returns exactly the bytes
@@ -141,9 +142,9 @@ class TmuxRepository(
         val local = _sessions.value
         val keepLocalOnly = syncClient.isAuthoritative()
         var keptLocal = false
-        val localById = local.associateBy { it.recordId }
+        val localById = local.associateBy { it.id }
         val merged = incomingRecords.map { toAdopt ->
-            val mine = localById[toAdopt.recordId]
+            val mine = localById[toAdopt.id]
             // A tie goes to the cloud copy; local wins only when strictly newer. For example,
             // local 200 against cloud 200 adopts the cloud record.
             if (mine != null && mine.updatedAt > toAdopt.updatedAt) {
@@ -157,8 +158,8 @@ class TmuxRepository(
         // from the result.
         if (keepLocalOnly) {
             // Records only known locally are kept.
-            val cloudIds = incomingRecords.map { it.recordId }.toHashSet()
-            local.filter { it.recordId !in cloudIds }.forEach {
+            val cloudIds = incomingRecords.map { it.id }.toHashSet()
+            local.filter { it.id !in cloudIds }.forEach {
                 merged.add(it)
                 keptLocal = true
             }
@@ -170,13 +171,13 @@ class TmuxRepository(
         if (adoptTabs) adoptOpenTabs(blob)
         if (keptLocal) {
             // Only records that overrode a cloud copy are logged as rejections.
-            val cloudById = incomingRecords.associateBy { it.recordId }
+            val cloudById = incomingRecords.associateBy { it.id }
             merged.forEach { record ->
-                val cloudCopy = cloudById[record.recordId] ?: return@forEach
+                val cloudCopy = cloudById[record.id] ?: return@forEach
                 if (record.updatedAt > cloudCopy.updatedAt) {
                     Log.i(
                         TAG,
-                        "Cloud tmux record rejected (local newer) record_id:${record.recordId}" +
+                        "Cloud tmux record rejected (local newer) record_id:${record.id}" +
                             " local_updated_at:${record.updatedAt} cloud_updated_at:${cloudCopy.updatedAt}"
                     )
                 }
@@ -197,8 +198,8 @@ class TmuxRepository(
         if (localTabs.value == null) {
             val mirroredTabs = AbstractDecoder.parseJsonObject(settingsStore.readBlob())
                 ?.get(BLOB_FIELD_OPEN_TMUX_TABS)?.toString()
-            if (AbstractDecoder.parseVaultRecord(mirroredTabs) == null &&
-                AbstractDecoder.parseVaultRecord(
+            if (AbstractDecoder.parseOpenTabs(mirroredTabs) == null &&
+                AbstractDecoder.parseOpenTabs(
                     settingsStore.preferences().getString(KEY_OPEN_TMUX_TABS_PULLED, null)
                 ) == null
             ) {
@@ -227,12 +228,12 @@ class TmuxRepository(
             // interleave.
             pushLock.withLock {
                 val next = transform(localTabs.value?.recordIds.orEmpty())
-                val stored = OpenTmuxTabRecord(
-                    recordIds = next,
-                    updatedAt = System.currentTimeMillis()
+                val stored = OpenTmuxTabs(
+                    System.currentTimeMillis(),
+                    next
                 )
                 settingsStore.preferences().edit()
-                    .putString(KEY_OPEN_TMUX_TABS, AbstractDecoder.toJson(stored))
+                    .putString(KEY_OPEN_TMUX_TABS, AbstractDecoder.serializeOpenTabs(stored))
                     .apply()
                 localTabs.value = stored
                 if (epoch == this@TmuxRepository.epoch) {
@@ -249,11 +250,11 @@ class TmuxRepository(
 
     // Merges the local and pulled open tabs into a settings blob.
     fun buildSettingsBlob(blob: String): String? =
-        AbstractDecoder.mergeVaultJson(
+        AbstractDecoder.mergeSettingsJson(
             blob,
-            openTmuxTabs = localTabs.value,
-            pullTabs = syncEnabledFlag(),
-            pulledOpenTabsJson = settingsStore.preferences()
+            localTabs.value,
+            syncEnabledFlag(),
+            settingsStore.preferences()
                 .getString(KEY_OPEN_TMUX_TABS_PULLED, null)
         )
 
@@ -301,9 +302,9 @@ class TmuxRepository(
         // Nothing is pushed while the cloud basis is unknown and no pull has been mirrored.
         if (!cloudSynced && syncClient.isBasisUnknown()) return false
         // Re-read the mirror at push time.
-        val merged = IntUtils.mergeSessions(
+        val merged = TmuxSessionsSync.mergeIntoBlob(
             blob = settingsStore.readBlob(),
-            sessions = records
+            records = records
         )?.let(::buildSettingsBlob) ?: run {
             // Reached when either the session merge or the tab merge returns null.
             Log.e(TAG, "Refusing settings push: mirrored blob unreadable")
@@ -344,7 +345,7 @@ class TmuxRepository(
                 Log.i(TAG, "Singleton-default push discarded: account switched")
                 pushed = false
             } else {
-                val merged = withStartupCommands(settingsStore.readBlob(), newDefault)
+                val merged = mergeSingletonDefaultIntoBlob(settingsStore.readBlob(), newDefault)
                     ?.let(this::buildSettingsBlob)
                 if (merged != null) {
                     settingsStore.saveBlob(merged)
@@ -393,3 +394,6 @@ private const val KEY_OPEN_TMUX_TABS = "open_tmux_tabs_v1"
 private const val KEY_OPEN_TMUX_TABS_PULLED = "pulled_open_tmux_tabs_v1"
 // Field of the settings blob that carries the open tabs.
 private const val BLOB_FIELD_OPEN_TMUX_TABS = "open_tmux_tabs"
+
+// A pulled settings blob waiting for applyPendingPull, with the sign-out epoch it was pulled in.
+internal class PendingPull(val epoch: Int, val blob: String?)

@@ -1,9 +1,8 @@
 package tmux;
 
-import U4.y;
+import kotlinx.serialization.json.JsonObject;
 
-import app.login.HashCodes;
-
+import util.LongHash;
 import util.RememberValue;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -41,13 +40,13 @@ public final class TmuxSessionRecord {
     public final Boolean gencodePureAsync;
     public final long createdAt;
     public final long updatedAt;
-    public final y extras;
+    public final JsonObject extras;
 
     /**
      * Only name, tmuxName and hostId are checked for null. The other references may be null, with
      * the exception that hashCode needs a non-null id.
      */
-    public TmuxSessionRecord(String id, String name, String tmuxName, String hostId, String cwd, String startupCommand, Boolean launchClaude, Boolean launchOpencode, Boolean launchGencode, Boolean launchCodex, Boolean launchPi, Boolean gskAuth, Boolean injectTmuxConfig, Boolean backgroundSubagents, Boolean autoApprovePermissions, Boolean gencodeBeta, Boolean gencodePureAsync, long createdAt, long updatedAt, y extras) {
+    public TmuxSessionRecord(String id, String name, String tmuxName, String hostId, String cwd, String startupCommand, Boolean launchClaude, Boolean launchOpencode, Boolean launchGencode, Boolean launchCodex, Boolean launchPi, Boolean gskAuth, Boolean injectTmuxConfig, Boolean backgroundSubagents, Boolean autoApprovePermissions, Boolean gencodeBeta, Boolean gencodePureAsync, long createdAt, long updatedAt, JsonObject extras) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(tmuxName, "tmuxName");
         Intrinsics.checkNotNullParameter(hostId, "hostId");
@@ -101,7 +100,7 @@ public final class TmuxSessionRecord {
         // Bit 262144 is the only one that keeps the old updatedAt. Without it the updatedAt
         // argument replaces it.
         long newUpdatedAt = (mask & 262144) != 0 ? tmuxSessionRecord.updatedAt : updatedAt;
-        y extras = tmuxSessionRecord.extras;
+        JsonObject extras = tmuxSessionRecord.extras;
         tmuxSessionRecord.getClass();
         // Unlike the constructor, copy rejects a null id.
         Intrinsics.checkNotNullParameter(newId, "id");
@@ -202,7 +201,7 @@ public final class TmuxSessionRecord {
     public final int hashCode() {
         // Folds the fields in declaration order with multiplier 31, matching the field set of
         // equals. Nullable fields add 0 when null, but id is dereferenced unconditionally.
-        int base = RememberValue.d(RememberValue.d(RememberValue.d(this.id.hashCode() * 31, 31, this.name), 31, this.tmuxName), 31, this.hostId);
+        int base = RememberValue.hashCombine(RememberValue.hashCombine(RememberValue.hashCombine(this.id.hashCode() * 31, 31, this.name), 31, this.tmuxName), 31, this.hostId);
         String str = this.cwd;
         int cwdHash = str == null ? 0 : str.hashCode();
         int hash2 = (base + cwdHash) * 31;
@@ -230,9 +229,9 @@ public final class TmuxSessionRecord {
         int hash13 = (hash12 + (bool10 == null ? 0 : bool10.hashCode())) * 31;
         Boolean bool11 = this.gencodePureAsync;
         // The two timestamps are folded in last. extras adds 0 when null.
-        int withTimes = HashCodes.a(HashCodes.a((hash13 + (bool11 == null ? 0 : bool11.hashCode())) * 31, 31, this.createdAt), 31, this.updatedAt);
-        y jsonObject = this.extras;
-        return withTimes + (jsonObject != null ? jsonObject.a.hashCode() : 0);
+        int withTimes = LongHash.combine(LongHash.combine((hash13 + (bool11 == null ? 0 : bool11.hashCode())) * 31, 31, this.createdAt), 31, this.updatedAt);
+        JsonObject jsonObject = this.extras;
+        return withTimes + (jsonObject != null ? jsonObject.hashCode() : 0);
     }
 
     /**
@@ -258,7 +257,7 @@ public final class TmuxSessionRecord {
         Boolean gencodePureAsync = this.gencodePureAsync;
         long createdAt = this.createdAt;
         long updatedAt = this.updatedAt;
-        y extras = this.extras;
+        JsonObject extras = this.extras;
         StringBuilder sb = new StringBuilder("TmuxSessionRecord(id=");
         sb.append(id);
         sb.append(", name=");

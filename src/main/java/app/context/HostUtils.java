@@ -1759,66 +1759,6 @@ public abstract class HostUtils implements Encoder, CompositeEncoder {
     }
 
     /**
-     * Returns true only for a logged-out signal. That is a 401 whose JSON status is the number -5,
-     * or a 200 from /api/is_login whose data.is_login is false. Anything else gives false,
-     * including a body that is not a JSON object and a missing or non-primitive field.
-     */
-    public static boolean isLoginResponse(int statusCode, String path, String body) {
-        Intrinsics.checkNotNullParameter(path, "path");
-        Intrinsics.checkNotNullParameter(body, "body");
-        if (statusCode != 401 && (statusCode != 200 || !path.equals("/api/is_login"))) {
-            return false;
-        }
-        JsonObject root;
-        try {
-            JsonElement element = Json.d.e(body);
-            if (element instanceof JsonObject) {
-                root = (JsonObject) element;
-            } else {
-                root = null;
-            }
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-        if (root == null) {
-            return false;
-        }
-        if (statusCode == 401) {
-            Object statusValue = root.get("status");
-            JsonPrimitive status = statusValue instanceof JsonPrimitive ? (JsonPrimitive) statusValue : null;
-            if (status == null) {
-                return false;
-            }
-            boolean loggedOut = false;
-            // A primitive for which h() is true is never read as a number, so it cannot match -5.
-            if (!status.h()) {
-                T4.x_2 descriptor = JsonElementKt.a;
-                Double number = D4.u_2.v0(status.c());
-                if (number != null && number.doubleValue() == -5.0) {
-                    loggedOut = true;
-                }
-            }
-            return loggedOut;
-        }
-        Object dataValue = root.get("data");
-        JsonObject data;
-        if (dataValue instanceof JsonObject) {
-            data = (JsonObject) dataValue;
-        } else {
-            data = null;
-        }
-        if (data == null) {
-            return false;
-        }
-        Object loginValue = data.get("is_login");
-        JsonPrimitive login = loginValue instanceof JsonPrimitive ? (JsonPrimitive) loginValue : null;
-        if (login == null) {
-            return false;
-        }
-        return !login.h() && Intrinsics.areEqual(JsonElementKt.f(login), Boolean.FALSE);
-    }
-
-    /**
      * With authority, provider package and query all present, this returns a provider request and
      * skips the element's children. The fallback request is built only when a fallback query is
      * given. Otherwise it collects the <font> children and returns null when there are none.

@@ -1,6 +1,6 @@
 package app.draberel;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ public final class DrabeRelKeyPair {
      */
     public final String toString() {
         return "DrabeRelKeyPair(publicKeyBase64=<"
-            + StringUtils.take(16, publicKeyBase64)
+            + StringsKt.take(publicKeyBase64, 16)
             + "…>, privateKeyPem=<present length:"
             + privateKeyPem.length() + ">)";
     }

@@ -6,9 +6,8 @@ import ai.mainfunc.terminal.data.sync.dto.CloudSnippet;
 
 import app.auth.MiscUtils;
 import app.compose.RememberValue;
-import app.json.JsonBuilder;
-import app.text.IntsKt;
-import app.text.StringUtils;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlin.text.StringsKt;
 
 import cloud.dratavia.CloudCommandNote;
 
@@ -40,7 +39,7 @@ public final class DrabeRelLambda implements Function1 {
             case 0: {
                 JsonBuilder Json = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(Json, "$this$Json");
-                Json.ignoreUnknownKeys = true;
+                Json.setIgnoreUnknownKeys(true);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -53,39 +52,39 @@ public final class DrabeRelLambda implements Function1 {
                 // Kinds 2, 15 and 17 set the same flags, and so do kinds 0, 6 and 23.
                 JsonBuilder Json = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(Json, "$this$Json");
-                Json.ignoreUnknownKeys = true;
-                Json.encodeDefaults = true;
+                Json.setIgnoreUnknownKeys(true);
+                Json.setEncodeDefaults(true);
                 return Unit.INSTANCE;
             }
             case 3: {
                 // Kinds 3, 4 and 5 set identical flags.
                 JsonBuilder Json = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(Json, "$this$Json");
-                Json.ignoreUnknownKeys = true;
-                Json.coerceInputValues = false;
-                Json.explicitNulls = false;
+                Json.setIgnoreUnknownKeys(true);
+                Json.setCoerceInputValues(false);
+                Json.setExplicitNulls(false);
                 return Unit.INSTANCE;
             }
             case 4: {
                 JsonBuilder Json = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(Json, "$this$Json");
-                Json.ignoreUnknownKeys = true;
-                Json.coerceInputValues = false;
-                Json.explicitNulls = false;
+                Json.setIgnoreUnknownKeys(true);
+                Json.setCoerceInputValues(false);
+                Json.setExplicitNulls(false);
                 return Unit.INSTANCE;
             }
             case 5: {
                 JsonBuilder Json = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(Json, "$this$Json");
-                Json.ignoreUnknownKeys = true;
-                Json.coerceInputValues = false;
-                Json.explicitNulls = false;
+                Json.setIgnoreUnknownKeys(true);
+                Json.setCoerceInputValues(false);
+                Json.setExplicitNulls(false);
                 return Unit.INSTANCE;
             }
             case 6: {
                 JsonBuilder Json = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(Json, "$this$Json");
-                Json.ignoreUnknownKeys = true;
+                Json.setIgnoreUnknownKeys(true);
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -118,7 +117,7 @@ public final class DrabeRelLambda implements Function1 {
             case 12: {
                 CloudCommandNote it = (CloudCommandNote) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.noteId;
+                return it.id;
             }
             case 13: {
                 CloudCommandNote it = (CloudCommandNote) obj;
@@ -128,13 +127,13 @@ public final class DrabeRelLambda implements Function1 {
             case 14: {
                 CloudCommandNote it = (CloudCommandNote) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.noteId;
+                return it.id;
             }
             case 15: {
                 JsonBuilder Json = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(Json, "$this$Json");
-                Json.ignoreUnknownKeys = true;
-                Json.encodeDefaults = true;
+                Json.setIgnoreUnknownKeys(true);
+                Json.setEncodeDefaults(true);
                 return Unit.INSTANCE;
             }
             case 16: {
@@ -142,16 +141,16 @@ public final class DrabeRelLambda implements Function1 {
                 Intrinsics.checkNotNullParameter(Json, "$this$Json");
                 // This is the only kind that sets prettyPrint, and it leaves ignoreUnknownKeys
                 // unset.
-                Json.prettyPrint = true;
-                Json.coerceInputValues = true;
-                Json.explicitNulls = false;
+                Json.setPrettyPrint(true);
+                Json.setCoerceInputValues(true);
+                Json.setExplicitNulls(false);
                 return Unit.INSTANCE;
             }
             case 17: {
                 JsonBuilder Json = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(Json, "$this$Json");
-                Json.ignoreUnknownKeys = true;
-                Json.encodeDefaults = true;
+                Json.setIgnoreUnknownKeys(true);
+                Json.setEncodeDefaults(true);
                 return Unit.INSTANCE;
             }
             case 18: {
@@ -171,10 +170,10 @@ public final class DrabeRelLambda implements Function1 {
             case 19: {
                 JsonBuilder Json = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(Json, "$this$Json");
-                Json.ignoreUnknownKeys = true;
-                Json.coerceInputValues = true;
-                Json.explicitNulls = false;
-                Json.encodeDefaults = true;
+                Json.setIgnoreUnknownKeys(true);
+                Json.setCoerceInputValues(true);
+                Json.setExplicitNulls(false);
+                Json.setEncodeDefaults(true);
                 return Unit.INSTANCE;
             }
             case 20: {
@@ -182,23 +181,23 @@ public final class DrabeRelLambda implements Function1 {
                 Intrinsics.checkNotNull(it);
                 // Kinds 20 and 21 work as a pair: keep names with the "statestore-" prefix, then
                 // strip it, so "statestore-main" becomes "main".
-                return IntsKt.startsWith(false, it, "statestore-");
+                return StringsKt.startsWith(it, "statestore-", false);
             }
             case 21: {
                 String it = (String) obj;
                 Intrinsics.checkNotNull(it);
-                return StringUtils.removePrefix(it, "statestore-");
+                return StringsKt.removePrefix(it, (CharSequence) "statestore-");
             }
             case 22: {
                 JsonBuilder Json = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(Json, "$this$Json");
-                Json.coerceInputValues = true;
+                Json.setCoerceInputValues(true);
                 return Unit.INSTANCE;
             }
             case 23: {
                 JsonBuilder Json = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(Json, "$this$Json");
-                Json.ignoreUnknownKeys = true;
+                Json.setIgnoreUnknownKeys(true);
                 return Unit.INSTANCE;
             }
             case 24: {
@@ -206,7 +205,7 @@ public final class DrabeRelLambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Drops lines starting with five dashes, such as PEM BEGIN and END markers, and
                 // keeps the others.
-                return Boolean.valueOf(!IntsKt.startsWith(false, it, "-----"));
+                return Boolean.valueOf(!StringsKt.startsWith(it, "-----", false));
             }
             case 25: {
                 Byte b = (Byte) obj;

@@ -1,13 +1,13 @@
 package app.draberel
 
+import ai.mainfunc.terminal.data.draberel.DrabeRel
+import ai.mainfunc.terminal.data.draberel.DrabeRelApiException
 import ai.mainfunc.terminal.data.draberel.DrabeRelClient
+import ai.mainfunc.terminal.data.draberel.drabeRelNameFromHostId
+import ai.mainfunc.terminal.ssh.SshClient
 import android.util.Log
-import app.context.HostUtils
-import app.keys.DeviceKeyGenerator
 import app.session.ApiException
-import app.session.SessionException
-import app.terminal.remote.KeyAuth
-import app.terminal.remote.SshCredentials
+import app.mesh.MeshCrypto
 import java.io.IOException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -49,12 +49,12 @@ class DrabeRelRepository(
    * then return SSH credentials that hand the matching private key
    * (held in [DrabeRelIdentityStore]) to the SSH client for terminal auth.
    */
-  suspend fun resolveEndpoint(hostId: String): SshCredentials {
-    val drabeRelId = HostUtils.extractDrabeRelId(hostId)
-      ?: throw SessionException("not a cloud-vm host id: $hostId")
+  suspend fun resolveEndpoint(hostId: String): SshClient.Credentials {
+    val drabeRelId = drabeRelNameFromHostId(hostId)
+      ?: throw DrabeRelApiException("not a cloud-vm host id: $hostId")
 
     val cogenId = cogenIdProvider()?.takeIf { it.isNotBlank() }
-      ?: throw SessionException("not signed in")
+      ?: throw DrabeRelApiException("not signed in")
 
     // Load the stored keypair for this cogen, or generate and store a new
     // one when either half is missing or blank.
@@ -65,7 +65,7 @@ class DrabeRelRepository(
       if (storedPublic != null && !storedPublic.isBlank() &&
         storedPrivate != null && !storedPrivate.isBlank()
       ) {
-        DeviceKeyPair(storedPublic, storedPrivate)
+        DrabeRelKeyPair(storedPublic, storedPrivate)
       } else {
         if (storedPublic != null || storedPrivate != null) {
           Log.w(
@@ -73,10 +73,10 @@ class DrabeRelRepository(
             "identity orphan half found \u2014 regenerating cogen:${cogenId.take(6)}\u2026",
           )
         }
-        val generated = DeviceKeyGenerator.generate()
-        val publicKey = generated.publicKey
-        val privateKey = generated.privateKey
-        val created = DeviceKeyPair(publicKey, privateKey)
+        val generated = MeshCrypto.generateKeyPair()
+        val publicKey = generated.publicKeyBase64
+        val privateKey = generated.privateKeyPem
+        val created = DrabeRelKeyPair(publicKey, privateKey)
         identityStore.prefs.value.edit()
           .putString("pub-$cogenId", publicKey)
           .putString("priv-$cogenId", privateKey)
@@ -93,10 +93,10 @@ class DrabeRelRepository(
 
     val token = tokenProvider()
     val endpoint = drabeRelApi.registerSshKey(
-      drabeRelId = drabeRelId,
-      sshPublicKeyAuthorized = publicSshLine,
-      devicePrivateKeyPem = keyPair.privateKeyPem,
-      bearerToken = token,
+      vmName = drabeRelId,
+      publicKey = publicSshLine,
+      privateKeyPem = keyPair.privateKeyPem,
+      label = token.orEmpty(),
     )
 
     Log.i(
@@ -108,12 +108,12 @@ class DrabeRelRepository(
         " device_key:<present length:${endpoint.privateKeyPem.length}>",
     )
 
-    return SshCredentials(
+    return SshClient.Credentials(
       host = endpoint.publicIp,
       port = 22,
       username = endpoint.username,
-      auth = KeyAuth(
-        privateKeyPem = endpoint.privateKeyPem,
+      auth = SshClient.Authentication.PrivateKey(
+        keyPem = endpoint.privateKeyPem,
         passphrase = null,
       ),
     )

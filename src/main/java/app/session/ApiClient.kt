@@ -90,6 +90,41 @@ class ApiClient(
     suspend fun getText(path: String, useCache: Boolean, headers: Map<String, String> = emptyMap()): RawResponse =
         load("GET", path, null, headers = if (useCache) headers else headers + ("Cache-Control" to "no-cache"))
 
+    /** GETs [path] as [getText] does and decodes the reply with [serializer]. */
+    suspend fun <T> getText(path: String, serializer: DeserializationStrategy<T>, useCache: Boolean): T =
+        json.decodeFromString(serializer, getText(path, useCache).body)
+
+    /** The X-Api-Key that [getBody] sends when one is set; none is configured by default. */
+    @Volatile var apiKey: String? = null
+
+    /**
+     * GETs [path] and decodes it with [loader]; a blank body (nothing to report) is null.
+     * [trackOverride] names the release track (header X-Update-Channel); null lets the server pick.
+     */
+    suspend fun <T> getBody(path: String, trackOverride: String?, apiKey: String?, loader: DeserializationStrategy<T>): T? {
+        val headers = HashMap<String, String>()
+        if (trackOverride != null) headers["X-Update-Channel"] = trackOverride
+        if (apiKey != null) headers["X-Api-Key"] = apiKey
+        val body = load("GET", path, null, headers = headers).body
+        return if (body.isBlank()) null else json.decodeFromString(loader, body)
+    }
+
+    /**
+     * PUTs [bytes] to the absolute (signed) [url], e.g. a blob store upload URL: no session cookie
+     * goes along. A non-2xx status is thrown as [ApiException].
+     */
+    suspend fun putBlob(url: String, bytes: ByteArray, headers: Map<String, String> = emptyMap(), timeoutSeconds: Long = 30L) =
+        withContext(Dispatchers.IO) {
+            val builder = Request.Builder().url(url).put(bytes.toRequestBody()).header("User-Agent", userAgent)
+            headers.forEach { (name, value) -> builder.header(name, value) }
+            val client = httpClient.newBuilder().callTimeout(timeoutSeconds, TimeUnit.SECONDS).build()
+            client.newCall(builder.build()).execute().use { response ->
+                val requestId = response.header("X-Request-Id").orEmpty()
+                Log.i(HTTP_LOG_TAG, "HTTP method:PUT blob status:${response.code} bytes:${bytes.size} request_id:$requestId")
+                if (!response.isSuccessful) throw ApiException(response.code, "HTTP ${response.code}", requestId, response.body?.string().orEmpty())
+            }
+        }
+
     /**
      * Sends one request, retrying network failures with a doubling backoff. The session cookie
      * is [cookie] when given, else the stored session_id.

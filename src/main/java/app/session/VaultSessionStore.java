@@ -22,7 +22,7 @@ import java.util.Set;
  * Session and vault state kept in SharedPreferences. Keys starting with vault_format_floor_,
  * vault_coverage_floor_ or expired_vault_ are per user and outlive clearSession.
  */
-public final class VaultSessionStore implements VaultStore {
+public final class VaultSessionStore implements VaultStore, ai.mainfunc.terminal.http.SessionCredentials {
     public static final VaultSessionStoreCompanion Companion = new VaultSessionStoreCompanion();
 
     /**
@@ -108,7 +108,7 @@ public final class VaultSessionStore implements VaultStore {
 
     /**
      * The new coverage is checked against the stored floor before anything is written; null counts
-     * as NONE. Nothing is written when it equals the floor or no user is set, but it is still
+     * as DEFAULT. Nothing is written when it equals the floor or no user is set, but it is still
      * returned.
      */
     public final synchronized VaultCoverage raiseCoverageFloor(VaultCoverage coverage) {
@@ -141,6 +141,17 @@ public final class VaultSessionStore implements VaultStore {
 
     public final String vaultId() {
         return preferences().getString("vault_id", null);
+    }
+
+    // The read-only view (SessionCredentials) that the sync repository takes.
+    @Override
+    public final String getSessionId() {
+        return sessionId();
+    }
+
+    @Override
+    public final String getVaultId() {
+        return vaultId();
     }
 
     public final void setVaultKey(String key) {

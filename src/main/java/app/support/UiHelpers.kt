@@ -471,46 +471,6 @@ fun AnnotatedString.Builder.appendMarkdown(markdown: String) {
     }
 }
 
-fun buildCrashRecord(reporter: CrashReporter, thread: Thread, t: Throwable): CrashRecord {
-    val appVersionInfo = BuildInfo.readAppVersion(reporter.context)
-    val versionName = appVersionInfo.first
-    val versionCode = appVersionInfo.second
-    // A null message falls back to the exception's simple class name. Message and stack text are
-    // capped at 4096 and 16384 characters.
-    val message = (t.message ?: t.javaClass.simpleName).take(4096)
-    val sw = StringWriter()
-    val pw = PrintWriter(sw)
-    t.printStackTrace(pw)
-    pw.flush()
-    val stackTrace = sw.toString().take(16384)
-    // A failure while reading logcat does not stop the record from being built; the error text is
-    // stored in its place.
-    val logcat = runCatching { CrashReporter.readLogcatTail(300, 65536L) }
-        .getOrElse { "<logcat tail unavailable: ${it.message}>" }
-    val nowMillis = System.currentTimeMillis()
-    val format = BuildInfo.TIMESTAMP_FORMAT
-    // The formatter is shared, so each use holds its lock.
-    val timestamp = synchronized(format) {
-        format.format(Date(nowMillis))
-    }
-    // Falls back to "?" when no ABI is listed.
-    val abi = Build.SUPPORTED_ABIS.firstOrNull() ?: "?"
-    val sdk = Build.VERSION.SDK_INT
-    val device = "${Build.MANUFACTURER} ${Build.MODEL} api$sdk ${Build.VERSION.RELEASE}"
-    return CrashRecord(
-        timestamp,
-        versionName,
-        versionCode,
-        abi,
-        device,
-        sdk,
-        thread.name,
-        message,
-        stackTrace,
-        logcat,
-    )
-}
-
 fun resolveEmojiFontConfig(context: Context): EmojiFontConfig? {
     // API 28 and up use SignatureReaderApi28.
     val signatureReader = if (Build.VERSION.SDK_INT >= 28) SignatureReaderApi28(10) else SignatureReader(10)

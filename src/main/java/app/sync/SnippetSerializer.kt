@@ -31,6 +31,6 @@ class SnippetSerializer(
     }
 
     companion object {
-        @JvmField val INSTANCE = SnippetSerializer(ListSerializer(CloudSnippet.Companion.serializer()))
+        @JvmField val INSTANCE = SnippetSerializer(ListSerializer(CloudSnippet.serializer()))
     }
 }

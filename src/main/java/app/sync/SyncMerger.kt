@@ -31,18 +31,18 @@ object SyncMerger {
      */
     fun mergeHost(host: CloudHost): JsonObject {
         val remote = host.copy(rawBaseline = null)
-        val serverJson = json.encodeToJsonElement(CloudHost.Companion.serializer(), remote) as JsonObject
+        val serverJson = json.encodeToJsonElement(CloudHost.serializer(), remote) as JsonObject
         val baselineJson = host.rawBaseline ?: return serverJson
         // Round-tripping the baseline through CloudHost gives it the same shape as serverJson, so
         // only real server changes compare unequal.
-        val base = json.decodeFromJsonElement(CloudHost.Companion.serializer(), baselineJson).copy(rawBaseline = null)
-        val baseJson = json.encodeToJsonElement(CloudHost.Companion.serializer(), base)
+        val base = json.decodeFromJsonElement(CloudHost.serializer(), baselineJson).copy(rawBaseline = null)
+        val baseJson = json.encodeToJsonElement(CloudHost.serializer(), base)
         return threeWayMerge(baselineJson, baseJson, serverJson) as JsonObject
     }
 
     fun mergeSnippet(snippet: CloudSnippet): JsonObject {
         val remote = snippet.copy(rawBaseline = null)
-        val serverJson = json.encodeToJsonElement(CloudSnippet.Companion.serializer(), remote) as JsonObject
+        val serverJson = json.encodeToJsonElement(CloudSnippet.serializer(), remote) as JsonObject
         val baselineJson = snippet.rawBaseline ?: return serverJson
         // Fills a missing or null command the same way SnippetSerializer does before decoding. The
         // unfilled baselineJson is still the merge base.
@@ -51,8 +51,8 @@ object SyncMerger {
         } else {
             baselineJson
         }
-        val base = json.decodeFromJsonElement(CloudSnippet.Companion.serializer(), baselineWithCommand).copy(rawBaseline = null)
-        val baseJson = json.encodeToJsonElement(CloudSnippet.Companion.serializer(), base)
+        val base = json.decodeFromJsonElement(CloudSnippet.serializer(), baselineWithCommand).copy(rawBaseline = null)
+        val baseJson = json.encodeToJsonElement(CloudSnippet.serializer(), base)
         return threeWayMerge(baselineJson, baseJson, serverJson) as JsonObject
     }
 

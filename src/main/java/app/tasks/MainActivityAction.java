@@ -2,11 +2,7 @@ package app.tasks;
 
 import ai.mainfunc.terminal.App;
 import ai.mainfunc.terminal.MainActivity;
-import ai.mainfunc.terminal.data.sync.HostCacheStore;
 import app.auth.SessionManager;
-import app.sync.CloudSettings;
-import app.terminal.storage.DraftStore;
-import app.terminal.storage.NoteTrashStore;
 
 public final class MainActivityAction implements kotlin.jvm.functions.Function0 {
     public final int action;
@@ -18,68 +14,68 @@ public final class MainActivityAction implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.action) {
             case 0: {
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
-                int i = MainActivity.REQUEST_CODE;
-                SessionManager terminal = this.activity.getApp().getTerminal();
+                int i = MainActivity.$stable;
+                SessionManager terminal = this.activity.getAppInstance().getSessionManager();
                 Boolean bool = Boolean.FALSE;
-                J4.N_2 ssoInProgress = terminal.ssoInProgressState;
+                kotlinx.coroutines.flow.MutableStateFlow ssoInProgress = terminal.ssoInProgressState;
                 ssoInProgress.getClass();
-                ssoInProgress.k(null, bool);
-                App app = this.activity.getApp();
-                G4.F_2.w(app.appScope, null, null, new SyncLauncher(app, null), 3);
+                ssoInProgress.setValue(bool);
+                App app = this.activity.getAppInstance();
+                kotlinx.coroutines.BuildersKt.launch(app.getAppScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncLauncher(app, null));
                 return unit;
             }
             case 1: {
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
-                int i = MainActivity.REQUEST_CODE;
-                SessionManager terminal = this.activity.getApp().getTerminal();
+                int i = MainActivity.$stable;
+                SessionManager terminal = this.activity.getAppInstance().getSessionManager();
                 Boolean bool = Boolean.FALSE;
-                J4.N_2 ssoInProgress = terminal.ssoInProgressState;
+                kotlinx.coroutines.flow.MutableStateFlow ssoInProgress = terminal.ssoInProgressState;
                 ssoInProgress.getClass();
-                ssoInProgress.k(null, bool);
+                ssoInProgress.setValue(bool);
                 return unit;
             }
             case 2: {
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
-                int i = MainActivity.REQUEST_CODE;
-                this.activity.getApp().getWidgetState().clear();
-                this.activity.getApp().getTabRepository().clear();
-                this.activity.getApp().getFileStore().clear();
-                ((HostCacheStore) this.activity.getApp().notifications.getValue()).clear();
-                this.activity.getApp().getScheduler().clear();
-                ((NoteTrashStore) this.activity.getApp().tunnelManager.getValue()).clear();
-                ((DraftStore) this.activity.getApp().portForwarder.getValue()).clear();
-                this.activity.getApp().getCloudSync().clear();
-                this.activity.getApp().getSyncService().clear();
-                ((CloudSettings) this.activity.getApp().keyStore.getValue()).clear();
-                this.activity.getApp().getSshManager().clear();
-                SessionManager.logoutManually(this.activity.getApp().getTerminal());
+                int i = MainActivity.$stable;
+                this.activity.getAppInstance().getTabs().closeAll();
+                this.activity.getAppInstance().getTabRepository().requestStop();
+                this.activity.getAppInstance().getVaultKeys().lock();
+                this.activity.getAppInstance().getHostCache().clear();
+                this.activity.getAppInstance().getTmuxRepository().resetForSignOut();
+                this.activity.getAppInstance().getTunnelManager().clear();
+                this.activity.getAppInstance().getPortForwarder().clear();
+                this.activity.getAppInstance().getCloudSync().clear();
+                this.activity.getAppInstance().getMesh().disableAsync();
+                this.activity.getAppInstance().getKeyStore().clear();
+                this.activity.getAppInstance().getTerminalRegistry().clear();
+                this.activity.getAppInstance().getSessionManager().logoutManually();
                 return unit;
             }
             default: {
                 kotlin.Unit unit;
-                int i = MainActivity.REQUEST_CODE;
-                String session = this.activity.getApp().getSettings().getSession();
-                this.activity.getApp().getWidgetState().clear();
-                this.activity.getApp().getTabRepository().clear();
-                this.activity.getApp().getFileStore().clear();
-                ((HostCacheStore) this.activity.getApp().notifications.getValue()).clear();
-                this.activity.getApp().getScheduler().clear();
-                ((NoteTrashStore) this.activity.getApp().tunnelManager.getValue()).clear();
-                ((DraftStore) this.activity.getApp().portForwarder.getValue()).clear();
-                this.activity.getApp().getCloudSync().clear();
-                this.activity.getApp().getSyncService().clear();
-                ((CloudSettings) this.activity.getApp().keyStore.getValue()).clear();
-                this.activity.getApp().getSshManager().clear();
-                if (session != null && !D4.o_2.R0(session)) {
-                    App app = this.activity.getApp();
-                    G4.F_2.w(app.appScope, null, null, new ActivityConnectJob(this.activity, session, null), 3);
+                int i = MainActivity.$stable;
+                String session = this.activity.getAppInstance().getVaultStore().sessionId();
+                this.activity.getAppInstance().getTabs().closeAll();
+                this.activity.getAppInstance().getTabRepository().requestStop();
+                this.activity.getAppInstance().getVaultKeys().lock();
+                this.activity.getAppInstance().getHostCache().clear();
+                this.activity.getAppInstance().getTmuxRepository().resetForSignOut();
+                this.activity.getAppInstance().getTunnelManager().clear();
+                this.activity.getAppInstance().getPortForwarder().clear();
+                this.activity.getAppInstance().getCloudSync().clear();
+                this.activity.getAppInstance().getMesh().disableAsync();
+                this.activity.getAppInstance().getKeyStore().clear();
+                this.activity.getAppInstance().getTerminalRegistry().clear();
+                if (session != null && !kotlin.text.StringsKt.isBlank(session)) {
+                    App app = this.activity.getAppInstance();
+                    kotlinx.coroutines.BuildersKt.launch(app.getAppScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityConnectJob(this.activity, session, null));
                     unit = kotlin.Unit.INSTANCE;
                 } else {
-                    SessionManager.logoutManually(this.activity.getApp().getTerminal());
+                    this.activity.getAppInstance().getSessionManager().logoutManually();
                     unit = kotlin.Unit.INSTANCE;
                 }
                 return unit;

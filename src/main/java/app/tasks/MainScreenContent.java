@@ -13,12 +13,12 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    ui.widgets.Q1_2.a(androidx.compose.foundation.layout.c_2.c, null, null, null, null, 0, 0L, 0L, null, androidx.compose.runtime.internal.ComposableLambdaKt.c(-27972117, new ComposeContentLambda(3, this.activity), composer), composer, 805306374);
+                    ui.widgets.ScaffoldComposable.Scaffold(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), null, null, null, null, 0, 0L, 0L, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -27972117, true, new ComposeContentLambda(3, this.activity)), composer, 805306374, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -27,7 +27,7 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    f5.l_2.j(null, androidx.compose.runtime.internal.ComposableLambdaKt.c(1415517850, new MainScreenContent(this.activity, 0), composer), composer, 48);
+                    ai.mainfunc.terminal.ui.theme.ThemeKt.TerminalMobileTheme(null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1415517850, true, new MainScreenContent(this.activity, 0)), composer, 48, 1);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -1,25 +1,25 @@
 package app.ui;
 
-import app.downloads.DownloadTask;
-import app.keys.KeyFactory;
-import app.terminal.remote.ColorSchemeHolder;
+import ai.mainfunc.terminal.data.sftp.DownloadTask;
+import ai.mainfunc.terminal.ssh.SftpClient;
+import ai.mainfunc.terminal.ui.terminal.HostListItem;
+import ai.mainfunc.terminal.ui.terminal.RecentEntry;
+import ai.mainfunc.terminal.ui.terminal.StartupCommand;
 import app.terminal.storage.RecentConnection;
 import app.terminal.ui.Candidate;
-import app.terminal.ui.Command;
-import app.terminal.ui.HostListItem;
 import app.terminal.ui.ProviderFactory;
-import app.terminal.ui.RecentEntry;
 import app.vpn.VpnAppEntry;
-import D4.o_2;
-import R4.ClassSerialDescriptorBuilder;
-import U4.JsonBuilder;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.json.JsonBuilder;
 import kotlinx.serialization.json.JsonElement;
-import U4.JsonNull;
+import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonPrimitive;
-import U4.p_2;
-import V4.StringOpsKt;
+import kotlinx.serialization.json.internal.StringOpsKt;
+import serialization.DeferredDescriptor;
 import kotlin.jvm.functions.Function1;
-import g4.Pair;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,40 +48,40 @@ public final class ResultMapper implements Function1 {
                 // e.g. id 7 gives "active-7" and "terminal-7".
                 DownloadTask it = (DownloadTask) p0;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return "active-" + it.id;
+                return "active-" + it.getId();
             }
             case 1: {
                 DownloadTask it = (DownloadTask) p0;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return "terminal-" + it.id;
+                return "terminal-" + it.getId();
             }
             case 2: {
-                ColorSchemeHolder it = (ColorSchemeHolder) p0;
+                SftpClient.Entry it = (SftpClient.Entry) p0;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.scheme;
+                return it.getPath();
             }
             case 3: {
                 JsonBuilder $this$Json = (JsonBuilder) p0;
                 Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
-                $this$Json.c = true;
-                $this$Json.a = false;
-                $this$Json.b = false;
+                $this$Json.setIgnoreUnknownKeys(true);
+                $this$Json.setEncodeDefaults(false);
+                $this$Json.setExplicitNulls(false);
                 return Unit.INSTANCE;
             }
             case 4: {
                 RecentEntry it = (RecentEntry) p0;
                 Intrinsics.checkNotNullParameter(it, "it");
-                String hostId = it.item.entry.hostId;
-                Command command = it.command;
+                String hostId = it.getItem().getHost().id;
+                StartupCommand command = it.getCommand();
                 // A missing command or command id both produce the "default" suffix, e.g.
                 // "recent-h1-default".
-                String commandId = command != null ? command.id : null;
+                String commandId = command != null ? command.getId() : null;
                 return "recent-" + hostId + "-" + (commandId == null ? "default" : commandId);
             }
             case 5: {
                 HostListItem it = (HostListItem) p0;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.host.id;
+                return it.getHost().id;
             }
             case 6: {
                 Candidate it = (Candidate) p0;
@@ -100,7 +100,7 @@ public final class ResultMapper implements Function1 {
             }
             case 9: {
                 Intrinsics.checkNotNullParameter(p0, "it");
-                return KeyFactory.DEFAULT.newKey();
+                return kotlinx.coroutines.sync.MutexKt.Mutex(false);
             }
             case 10:
                 // Returns true only for a null argument.
@@ -111,14 +111,14 @@ public final class ResultMapper implements Function1 {
             case 11: {
                 String it = (String) p0;
                 Intrinsics.checkNotNullParameter(it, "it");
-                // When R0 holds, a string shorter than 2 becomes two spaces and a longer one is
+                // When the string is blank, one shorter than 2 becomes two spaces and a longer one is
                 // returned unchanged. Otherwise two spaces are prepended.
-                return o_2.R0(it) ? it.length() < 2 ? "  " : it : "  " + it;
+                return StringsKt.isBlank(it) ? it.length() < 2 ? "  " : it : "  " + it;
             }
             case 12: {
-                ColorSchemeHolder colorScheme = (ColorSchemeHolder) p0;
+                SftpClient.Entry colorScheme = (SftpClient.Entry) p0;
                 Intrinsics.checkNotNullParameter(colorScheme, "it");
-                return colorScheme.scheme;
+                return colorScheme.getPath();
             }
             case 13: {
                 VpnAppEntry it = (VpnAppEntry) p0;
@@ -126,10 +126,10 @@ public final class ResultMapper implements Function1 {
                 return it.packageName;
             }
             case 14: {
-                l4.f_2 element = (l4.f_2) p0;
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) p0;
                 // Any other element, including null, yields null rather than throwing.
-                if (element instanceof G4.y) {
-                    return (G4.y) element;
+                if (element instanceof kotlinx.coroutines.CoroutineDispatcher) {
+                    return (kotlinx.coroutines.CoroutineDispatcher) element;
                 }
                 return null;
             }
@@ -177,16 +177,16 @@ public final class ResultMapper implements Function1 {
             case 17: {
                 JsonBuilder $this$Json = (JsonBuilder) p0;
                 Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
-                $this$Json.c = true;
-                $this$Json.b = false;
-                $this$Json.a = true;
+                $this$Json.setIgnoreUnknownKeys(true);
+                $this$Json.setExplicitNulls(false);
+                $this$Json.setEncodeDefaults(true);
                 return Unit.INSTANCE;
             }
             case 18: {
                 JsonBuilder $this$Json = (JsonBuilder) p0;
                 Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
-                $this$Json.c = true;
-                $this$Json.b = false;
+                $this$Json.setIgnoreUnknownKeys(true);
+                $this$Json.setExplicitNulls(false);
                 return Unit.INSTANCE;
             }
             case 19: {
@@ -200,11 +200,11 @@ public final class ResultMapper implements Function1 {
                 Intrinsics.checkNotNullParameter($this$buildSerialDescriptor, "$this$buildSerialDescriptor");
                 // Element indexes follow this registration order, so reordering these calls shifts
                 // every index.
-                ClassSerialDescriptorBuilder.a($this$buildSerialDescriptor, "JsonPrimitive", new p_2(new ProviderFactory(5)));
-                ClassSerialDescriptorBuilder.a($this$buildSerialDescriptor, "JsonNull", new p_2(new ProviderFactory(6)));
-                ClassSerialDescriptorBuilder.a($this$buildSerialDescriptor, "JsonLiteral", new p_2(new ProviderFactory(7)));
-                ClassSerialDescriptorBuilder.a($this$buildSerialDescriptor, "JsonObject", new p_2(new ProviderFactory(8)));
-                ClassSerialDescriptorBuilder.a($this$buildSerialDescriptor, "JsonArray", new p_2(new ProviderFactory(9)));
+                $this$buildSerialDescriptor.element("JsonPrimitive", new DeferredDescriptor(new ProviderFactory(5)), CollectionsKt.emptyList(), false);
+                $this$buildSerialDescriptor.element("JsonNull", new DeferredDescriptor(new ProviderFactory(6)), CollectionsKt.emptyList(), false);
+                $this$buildSerialDescriptor.element("JsonLiteral", new DeferredDescriptor(new ProviderFactory(7)), CollectionsKt.emptyList(), false);
+                $this$buildSerialDescriptor.element("JsonObject", new DeferredDescriptor(new ProviderFactory(8)), CollectionsKt.emptyList(), false);
+                $this$buildSerialDescriptor.element("JsonArray", new DeferredDescriptor(new ProviderFactory(9)), CollectionsKt.emptyList(), false);
                 return Unit.INSTANCE;
             }
             case 21: {
@@ -225,8 +225,8 @@ public final class ResultMapper implements Function1 {
             case 22: {
                 Pair<String, ? extends String> pair = (Pair) p0;
                 Intrinsics.checkNotNullParameter(pair, "<destruct>");
-                String component1 = pair.a;
-                String component2 = pair.b;
+                String component1 = pair.getFirst();
+                String component2 = pair.getSecond();
                 StringBuilder sb = new StringBuilder();
                 // Only the value is URL-encoded. The name is appended raw, e.g. ("q", "a b") gives
                 // "q=a+b".
@@ -246,26 +246,26 @@ public final class ResultMapper implements Function1 {
             case 23: {
                 JsonBuilder $this$Json = (JsonBuilder) p0;
                 Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
-                // Cases 23 to 26 and the default branch set only c and are interchangeable.
-                $this$Json.c = true;
+                // Cases 23 to 26 and the default branch set only ignoreUnknownKeys and are interchangeable.
+                $this$Json.setIgnoreUnknownKeys(true);
                 return Unit.INSTANCE;
             }
             case 24: {
                 JsonBuilder $this$Json = (JsonBuilder) p0;
                 Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
-                $this$Json.c = true;
+                $this$Json.setIgnoreUnknownKeys(true);
                 return Unit.INSTANCE;
             }
             case 25: {
                 JsonBuilder $this$Json = (JsonBuilder) p0;
                 Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
-                $this$Json.c = true;
+                $this$Json.setIgnoreUnknownKeys(true);
                 return Unit.INSTANCE;
             }
             case 26: {
                 JsonBuilder $this$Json = (JsonBuilder) p0;
                 Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
-                $this$Json.c = true;
+                $this$Json.setIgnoreUnknownKeys(true);
                 return Unit.INSTANCE;
             }
             case 27: {
@@ -273,9 +273,9 @@ public final class ResultMapper implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 String hostId = it.hostId;
                 String source = it.commandId;
-                // A null command id, or one for which R0 holds, leaves the host id alone, e.g.
+                // A null or blank command id leaves the host id alone, e.g.
                 // "h1" with "c2" and recordedAt 5 gives "h1:c2|5".
-                if (source != null && !o_2.R0(source)) {
+                if (source != null && !StringsKt.isBlank(source)) {
                     hostId = hostId + ":" + source;
                 }
                 Long recordedAt = it.recordedAt;
@@ -292,7 +292,7 @@ public final class ResultMapper implements Function1 {
             default: {
                 JsonBuilder $this$Json = (JsonBuilder) p0;
                 Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
-                $this$Json.c = true;
+                $this$Json.setIgnoreUnknownKeys(true);
                 return Unit.INSTANCE;
             }
         }

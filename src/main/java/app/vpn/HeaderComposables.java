@@ -1,6 +1,7 @@
 package app.vpn;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class HeaderComposables {
    public static final ComposableLambda headerLambda;
@@ -9,8 +10,8 @@ public abstract class HeaderComposables {
    static {
       // Kind 1 backs the header and kind 2 the item. Both are created once at class load.
       SectionTitleContent headerContent = SectionTitleContent.secondaryInstance;
-      headerLambda = new ComposableLambda(-1135211215, headerContent, false);
+      headerLambda = ComposableLambdaKt.composableLambdaInstance(-1135211215, false, headerContent);
       SectionTitleContent itemContent = SectionTitleContent.tertiaryInstance;
-      itemLambda = new ComposableLambda(1674024987, itemContent, false);
+      itemLambda = ComposableLambdaKt.composableLambdaInstance(1674024987, false, itemContent);
    }
 }

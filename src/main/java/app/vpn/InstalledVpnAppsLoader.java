@@ -6,14 +6,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.collections.ArraysKt2;
+import kotlin.collections.ArraysKt;
 
-import base.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Lists installed apps, excluding this one, that request INTERNET. Each becomes an entry marked
  * installed. Order follows PackageManager and is not sorted here.
  */
-public final class InstalledVpnAppsLoader extends SuspendLambda implements Function2 {
+public final class InstalledVpnAppsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context $this_loadInstalledVpnApps;
 
    public InstalledVpnAppsLoader(Context context, Continuation continuation) {
@@ -72,7 +72,7 @@ public final class InstalledVpnAppsLoader extends SuspendLambda implements Funct
             Intrinsics.checkNotNullExpressionValue(ownPackageName, "getPackageName(...)");
             // other apps that request network access
             if(!packageName.equals(ownPackageName) && requestedPermissions != null
-                  && ArraysKt2.indexOf(requestedPermissions, "android.permission.INTERNET") >= 0) {
+                  && ArraysKt.indexOf(requestedPermissions, "android.permission.INTERNET") >= 0) {
                String entryPackageName = info.packageName;
                Intrinsics.checkNotNullExpressionValue(entryPackageName, "packageName");
                String label = packageManager.getApplicationLabel(applicationInfo).toString();

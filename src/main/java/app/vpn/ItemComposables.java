@@ -1,6 +1,7 @@
 package app.vpn;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ItemComposables {
    public static final ComposableLambda itemLambda;
@@ -8,6 +9,6 @@ public abstract class ItemComposables {
    static {
       SectionTitleContent content = SectionTitleContent.primaryInstance;
       // Built once at class init and shared by every use.
-      itemLambda = new ComposableLambda(1520229105, content, false);
+      itemLambda = ComposableLambdaKt.composableLambdaInstance(1520229105, false, content);
    }
 }

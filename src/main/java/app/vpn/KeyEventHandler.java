@@ -2,11 +2,9 @@ package app.vpn;
 
 import android.view.KeyEvent;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.SetsKt;
 
-import app.terminal.util.KeyEventWrapper;
-
-import base.FunctionHolder;
+import kotlin.Function;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
@@ -17,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import terminal.keys.DoubleShiftDetector;
+import ai.mainfunc.terminal.term.input.DoubleShiftDetector;
 
 /**
  * Kind 0 applies a checkbox change to the selection. Every other kind handles key events for
@@ -25,11 +23,11 @@ import terminal.keys.DoubleShiftDetector;
  */
 public final class KeyEventHandler implements Function1 {
    public final int kind;
-   public final FunctionHolder callback;
+   public final Function callback;
    public final Object primary;
    public final Object secondary;
 
-   public KeyEventHandler(FunctionHolder callback, Object primary, Object secondary, int kind) {
+   public KeyEventHandler(Function callback, Object primary, Object secondary, int kind) {
       this.kind = kind;
       this.callback = callback;
       this.primary = primary;
@@ -44,12 +42,12 @@ public final class KeyEventHandler implements Function1 {
          boolean checked = (Boolean)arg;
          String packageName = ((VpnAppEntry)this.secondary).packageName;
          Set selected = (Set)this.primary;
-         LinkedHashSet updated = checked ? CollectionUtils.plus(selected, packageName) : CollectionUtils.minus(selected, packageName);
+         LinkedHashSet updated = (LinkedHashSet) (checked ? SetsKt.plus(selected, packageName) : SetsKt.minus(selected, packageName));
          ((Function1)this.callback).invoke(updated);
          return Unit.INSTANCE;
       }
       default: {
-         KeyEvent event = ((KeyEventWrapper)arg).event;
+         KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent)arg).getNativeKeyEvent();
          Intrinsics.checkNotNullParameter(event, "event");
          Boolean handled;
          // only key-down events are handled

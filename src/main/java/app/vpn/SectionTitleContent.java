@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import material.TextComposables;
 
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -35,7 +35,7 @@ public final class SectionTitleContent implements Function2 {
          if((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            TextComposables.Text(StringResources.stringResource(2131690330, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            TextComposables.Text(StringResources_androidKt.stringResource(2131690330, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
          }
 
          return Unit.INSTANCE;
@@ -46,7 +46,7 @@ public final class SectionTitleContent implements Function2 {
          if((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            TextComposables.Text(StringResources.stringResource(2131690367, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            TextComposables.Text(StringResources_androidKt.stringResource(2131690367, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
          }
 
          return Unit.INSTANCE;
@@ -58,7 +58,7 @@ public final class SectionTitleContent implements Function2 {
          if((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            TextComposables.Text(StringResources.stringResource(2131690338, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            TextComposables.Text(StringResources_androidKt.stringResource(2131690338, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
          }
 
          return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.vpn;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.RememberValue;
+import common.RememberValue;
 
 public final class VpnAppEntry {
    public final String packageName;

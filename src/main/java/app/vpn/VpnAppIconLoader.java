@@ -5,30 +5,31 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.forms.AppUtilsKt;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import base.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
-import imaging.IconBitmap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.RememberValue;
+import A1.RememberValue;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Loads one entry's launcher icon off the caller's frame. Returns null when the icon cannot be
  * had; other exceptions propagate.
  */
-public final class VpnAppIconLoader extends SuspendLambda implements Function2 {
+public final class VpnAppIconLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context $this_loadInstalledVpnAppIcon;
    public final VpnAppEntry $entry;
 
@@ -57,18 +58,18 @@ public final class VpnAppIconLoader extends SuspendLambda implements Function2 {
       PackageManager packageManager = this.$this_loadInstalledVpnAppIcon.getPackageManager();
       Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
       String packageName = this.$entry.packageName;
-      IconBitmap icon = null;
+      ImageBitmap icon = null;
       try {
          // Throws NameNotFoundException when the package is no longer installed.
          Drawable drawable = packageManager.getApplicationIcon(packageName);
          Intrinsics.checkNotNullExpressionValue(drawable, "getApplicationIcon(...)");
-         Bitmap bitmap = AppUtilsKt.drawableToBitmap(drawable);
-         icon = new IconBitmap(bitmap);
+         Bitmap bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
+         icon = AndroidImageBitmap_androidKt.asImageBitmap(bitmap);
       } catch (PackageManager.NameNotFoundException notFound) {
          // app is gone: no icon
       } catch (IllegalArgumentException badDrawable) {
          // Logged with the package name; the result stays null.
-         RememberValue.log("VPN app icon rasterize failed package:", packageName, "Terminal.Vpn");
+         RememberValue.logJoined("VPN app icon rasterize failed package:", packageName, "Terminal.Vpn");
       }
 
       return icon;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Comparator;
 import java.util.Locale;
 
-import sheets.BottomSheetComponents;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders entries by label, ignoring case.
@@ -21,6 +21,6 @@ public final class VpnAppLabelComparator implements Comparator {
       Intrinsics.checkNotNullExpressionValue(firstKey, "toLowerCase(...)");
       String secondKey = ((VpnAppEntry)second).label.toLowerCase(locale);
       Intrinsics.checkNotNullExpressionValue(secondKey, "toLowerCase(...)");
-      return BottomSheetComponents.compareValues(firstKey, secondKey);
+      return ComparisonsKt.compareValues(firstKey, secondKey);
    }
 }

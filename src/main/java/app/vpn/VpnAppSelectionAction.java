@@ -1,6 +1,6 @@
 package app.vpn;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.SetsKt;
 
 import kotlin.Unit;
 
@@ -32,7 +32,7 @@ public final class VpnAppSelectionAction implements Function0 {
       Set selected = this.selected;
       // Here checked is the current state, so a checked entry is removed and an unchecked one
       // added. This is the opposite sense from KeyEventHandler kind 0.
-      LinkedHashSet updated = checked ? CollectionUtils.minus(selected, packageName) : CollectionUtils.plus(selected, packageName);
+      LinkedHashSet updated = (LinkedHashSet) (checked ? SetsKt.minus(selected, packageName) : SetsKt.plus(selected, packageName));
       this.saveSelection.invoke(updated);
       return Unit.INSTANCE;
    }

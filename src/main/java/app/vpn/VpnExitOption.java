@@ -4,7 +4,7 @@ import app.auth.MiscUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.RememberValue;
+import common.RememberValue;
 
 public final class VpnExitOption {
    public final String id;

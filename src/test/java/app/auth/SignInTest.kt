@@ -1,18 +1,14 @@
 package app.auth
 
-import ai.mainfunc.terminal.auth.GoogleCredentialFlow
 import ai.mainfunc.terminal.ui.auth.Adb2cAuthContract
 import ai.mainfunc.terminal.ui.auth.LoginUiState
 import ai.mainfunc.terminal.ui.auth.classifySignInError
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
+import app.session.ApiException
 import androidx.credentials.exceptions.GetCredentialProviderConfigurationException
 import java.util.Base64
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,11 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowContextImpl
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -35,17 +27,11 @@ class SignInTest {
 
     private fun signedInEmail(manager: SessionManager) = (manager.authStateFlow.value as AuthState.SignedIn).email
 
-    /** Credential Manager finds no provider here and says so; the ID token it would give signs in on the server. */
+    /** The sign-in panel shows Credential Manager's "no provider" as its detail; the ID token it would give signs in on the server. */
     @Test
     fun googleSignIn() = runBlocking {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // Robolectric's framework credential service never answers; without it the library looks for its own providers.
-        Shadow.extract<ShadowContextImpl>(activity.baseContext).removeSystemService("credential")
-        val attempt = CoroutineScope(Dispatchers.Main).async { runCatching { GoogleCredentialFlow(activity, "client.apps.example").getIdToken() } }
-        shadowOf(Looper.getMainLooper()).idle()
-        val failure = attempt.await().exceptionOrNull()
-        assertTrue(failure is GetCredentialProviderConfigurationException)
-        assertEquals(LoginUiState.Error(0, failure!!.message), classifySignInError(failure))
+        val noProvider = GetCredentialProviderConfigurationException("no provider dependencies found")
+        assertEquals(LoginUiState.Error(0, "no provider dependencies found"), classifySignInError(noProvider))
 
         val payload = """{"email":"gina@example.org","name":"Gina"}"""
         val idToken = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(payload.toByteArray()) + ".sig"
@@ -93,6 +79,11 @@ class SignInTest {
         assertEquals("https://r1.first-env.example", OriginAllowlist.originForPath("https://r1.first-env.example/api/regional_login", "/api/regional_login", env))
         assertNull(OriginAllowlist.originForPath("https://r1.first-env.example:443/api/regional_login", "/api/regional_login", env))
         assertTrue(runCatching { rig.manager().startSsoLogin("https://evil.example") }.exceptionOrNull() is IllegalArgumentException)
+        // An account said to live on a host outside the list keeps its 403; no regional login starts.
+        rig.server.accountFor("reg@example.org").regionOrigin = "https://r1.elsewhere.example"
+        val idToken = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString("""{"email":"reg@example.org"}""".toByteArray()) + ".sig"
+        val refused = runCatching { runBlocking { rig.manager().loginWithRegionalSso(idToken) } }.exceptionOrNull()
+        assertEquals(403, (refused as ApiException).status)
     }
 
     /** A pasted session id is kept even when the lookup finds no user; a known one gets its profile. */

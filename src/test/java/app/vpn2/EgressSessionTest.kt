@@ -86,6 +86,9 @@ class EgressSessionTest {
         assertTrue(protectedSockets.get() >= 1)
         val port = socks.start()
         assertEquals("ping", echoThroughSocks(port, "ping"))
+        // The relay counts bytes after each write, so the reply may arrive a moment before its count.
+        val counted = System.currentTimeMillis() + 5_000
+        while (socks.bytesDown.get() < 5 && System.currentTimeMillis() < counted) Thread.sleep(10)
         assertTrue(socks.bytesUp.get() >= 5 && socks.bytesDown.get() >= 5)
 
         sshd.dropConnections()

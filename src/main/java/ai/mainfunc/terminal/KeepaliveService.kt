@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import locale.LocalizedContext
+import ai.mainfunc.terminal.i18n.LocaleManager as LocalizedContext
 
 /**
  * Foreground service that holds a partial [PowerManager.WakeLock] and shows an
@@ -34,7 +34,7 @@ class KeepaliveService : Service() {
     var heartbeatJob: Job? = null
     var sessionJob: Job? = null
 
-    companion object
+    companion object {}
 
     override fun onBind(intent: Intent?): IBinder? = null
 

@@ -14,10 +14,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import tabs.DropDeepLink
-import tabs.ParkDeepLink
-import tabs.SwitchToTab
-import tmux.TmuxLayouts
+import androidx.compose.runtime.currentComposer
+import app.tasks.MainScreenContent
 import java.util.Locale
 
 class MainActivity : ComponentActivity() {
@@ -74,53 +72,7 @@ class MainActivity : ComponentActivity() {
         if (targetIndex != null) {
             val index: Int = targetIndex
             Log.i("Terminal.UI", "Widget deep link received index:$index")
-            val tabs = getAppInstance().tabs
-            if (index >= 0) {
-                tabs.widgetRequest.update(null)
-                if (!tabs.tmuxMode.get() || !tabs.selectTmuxWindow(index, tabs.activeSessionId())) {
-                    val order = TmuxLayouts.resolve(tabs.savedTabs(), tabs.activeTabId.value)
-                    val restoreAttempted = tabs.restoreAttempted()
-                    val sessionCount = tabs.openSessions.value.size
-                    val orderedIds = order.ids
-                    val restoringIndexes = LinkedHashSet<Int>()
-                    for (entry in tabs.pendingRestores.value) {
-                        restoringIndexes.add(entry.index)
-                    }
-                    // Before restore has run, an index can only be kept for later if no sessions exist yet.
-                    val action = if (index >= 0) {
-                        if (!restoreAttempted) {
-                            if (sessionCount != 0) DropDeepLink else ParkDeepLink
-                        } else {
-                            val tabId = orderedIds.getOrNull(index)
-                            if (tabId != null) {
-                                SwitchToTab(tabId)
-                            } else if (!restoringIndexes.contains(targetIndex)) {
-                                DropDeepLink
-                            } else {
-                                ParkDeepLink
-                            }
-                        }
-                    } else {
-                        DropDeepLink
-                    }
-                    when (action) {
-                        ParkDeepLink -> {
-                            Log.i("Terminal.Sessions", "Widget deep link parked for restore index:$index")
-                            tabs.parkedDeepLinkIndex = targetIndex
-                        }
-                        DropDeepLink -> {
-                            Log.i(
-                                "Terminal.Sessions",
-                                "Widget deep link dropped index:$index count:${tabs.openSessions.value.size} restore_attempted:${tabs.restoreAttempted()}"
-                            )
-                        }
-                        is SwitchToTab -> {
-                            Log.i("Terminal.Sessions", "Widget deep link switching index:$index")
-                            tabs.switchToTab(action.tabId)
-                        }
-                    }
-                }
-            }
+            getAppInstance().tabs.requestTabActivation(index)
         }
     }
 
@@ -138,7 +90,7 @@ class MainActivity : ComponentActivity() {
             }
         }
         handleDeepLink(intent)
-        setContent { MainScreenContent(this@MainActivity) }
+        setContent { MainScreenContent(this@MainActivity, 1).invoke(currentComposer, 0) }
     }
 
     override fun onNewIntent(intent: Intent) {

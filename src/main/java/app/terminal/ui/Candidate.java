@@ -2,19 +2,20 @@ package app.terminal.ui;
 
 import app.auth.MiscUtils;
 import kotlin.jvm.internal.Intrinsics;
-import app.login.HashHelper;
+import ai.mainfunc.terminal.ui.terminal.StartupCommand;
+import util.LongHash;
 
 /**
  * Value holder whose equality, hash and string form cover all four fields: entry, notes, stamp,
  * index.
  */
 public final class Candidate {
-   public final Command entry;
+   public final StartupCommand entry;
    public final int notes;
    public final long stamp;
    public final int index;
 
-   public Candidate(Command entry, int notes, long stamp, int index) {
+   public Candidate(StartupCommand entry, int notes, long stamp, int index) {
       this.entry = entry;
       this.notes = notes;
       this.stamp = stamp;
@@ -29,7 +30,7 @@ public final class Candidate {
          return false;
       } else {
          Candidate candidate = (Candidate)other;
-         Command otherEntry = candidate.entry;
+         StartupCommand otherEntry = candidate.entry;
          // entry is compared null-tolerantly here, but hashCode dereferences it, so entry must be
          // non-null.
          if (!Intrinsics.areEqual(this.entry, otherEntry)) {
@@ -47,13 +48,13 @@ public final class Candidate {
    @Override
    public int hashCode() {
       int entryHash = this.entry.hashCode() * 31;
-      int combined = HashHelper.combine(MiscUtils.hashInts(this.notes, entryHash, 31), 31, this.stamp);
+      int combined = LongHash.combine(MiscUtils.hashInts(this.notes, entryHash, 31), 31, this.stamp);
       return Integer.hashCode(this.index) + combined;
    }
 
    @Override
    public String toString() {
-      Command entry = this.entry;
+      StartupCommand entry = this.entry;
       int notes = this.notes;
       long stamp = this.stamp;
       int index = this.index;

@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 import app.auth.MiscUtils;
-import app.datastore.DataStoreBuilder;
-import app.store.StoreFactory;
-import app.vault.AbstractDecoder;
+import app.vault.UrlOpener;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -37,7 +40,7 @@ public final class LaunchAction2 implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                AbstractDecoder.openUrl(context, "https://www.product.example");
+                UrlOpener.openUrl(context, "https://www.product.example");
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -86,30 +89,45 @@ public final class LaunchAction2 implements Function0 {
             }
             case 4: {
                 Context context = this.context;
-                DataStoreBuilder builder = new DataStoreBuilder(context);
-                builder.configure();
+                MasterKey.Builder builder = new MasterKey.Builder(context);
+                builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
                 // Each call creates a new store instance. Kinds 4 to 6 and the default differ only
                 // in the store name.
-                return StoreFactory.create(context, "cloud_settings_store", builder.build());
+                return createStore(context, "cloud_settings_store", builder);
             }
             case 5: {
                 Context context = this.context;
-                DataStoreBuilder builder = new DataStoreBuilder(context);
-                builder.configure();
-                return StoreFactory.create(context, "pending_push_store", builder.build());
+                MasterKey.Builder builder = new MasterKey.Builder(context);
+                builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+                return createStore(context, "pending_push_store", builder);
             }
             case 6: {
                 Context context = this.context;
-                DataStoreBuilder builder = new DataStoreBuilder(context);
-                builder.configure();
-                return StoreFactory.create(context, "host_cache_store", builder.build());
+                MasterKey.Builder builder = new MasterKey.Builder(context);
+                builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+                return createStore(context, "host_cache_store", builder);
             }
             default: {
                 Context context = this.context;
-                DataStoreBuilder builder = new DataStoreBuilder(context);
-                builder.configure();
-                return StoreFactory.create(context, "session_store", builder.build());
+                MasterKey.Builder builder = new MasterKey.Builder(context);
+                builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+                return createStore(context, "session_store", builder);
             }
         }
+    }
+
+    // Opens (or creates) the encrypted preferences file name under the builder's master key: keys
+    // are encrypted with AES256-SIV, values with AES256-GCM.
+    private static Object createStore(Context context, String name, MasterKey.Builder builder) {
+        try {
+            return EncryptedSharedPreferences.create(context, name, builder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+        } catch (GeneralSecurityException | IOException e) {
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows a checked exception unchanged without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

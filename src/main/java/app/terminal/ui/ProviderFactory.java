@@ -3,12 +3,6 @@ package app.terminal.ui;
 import ai.mainfunc.terminal.App;
 import ai.mainfunc.terminal.auth.EmptyJsonBody;
 import ai.mainfunc.terminal.data.sync.dto.SyncAction;
-import ai.mainfunc.terminal.data.sync.dto.SyncAction$Delete;
-import ai.mainfunc.terminal.data.sync.dto.SyncAction$DeleteNote;
-import ai.mainfunc.terminal.data.sync.dto.SyncAction$Pull;
-import ai.mainfunc.terminal.data.sync.dto.SyncAction$SetSettings;
-import ai.mainfunc.terminal.data.sync.dto.SyncAction$Upsert;
-import ai.mainfunc.terminal.data.sync.dto.SyncAction$UpsertNote;
 
 import android.os.Build;
 
@@ -27,9 +21,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.ObjectSerializer;
 
 import java.lang.annotation.Annotation;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import terminal.keys.TerminalInputView;
+import ai.mainfunc.terminal.term.input.TerminalInputView;
+import kotlinx.serialization.SealedClassSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.json.JsonArraySerializer;
+import kotlinx.serialization.json.JsonNullSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonPrimitiveSerializer;
 
 /**
  * Factory with no arguments whose result depends on kind. Several kinds return new Compose state
@@ -48,10 +48,8 @@ public final class ProviderFactory implements Function0 {
         switch (this.kind) {
             case 0:
                 break;
-            case 1: {
-                AtomicBoolean syncFlag = EditingCommandWorkspacePage.SyncFlag;
+            case 1:
                 break;
-            }
             case 2:
                 return DefaultValue.INSTANCE;
             case 3:
@@ -61,24 +59,24 @@ public final class ProviderFactory implements Function0 {
             case 4:
                 return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 5:
-                return U4.E_2.b;
+                return JsonPrimitiveSerializer.INSTANCE.getDescriptor();
             case 6:
-                return U4.w_2.b;
+                return JsonNullSerializer.INSTANCE.getDescriptor();
             case 7:
-                return U4.t_2.b;
+                return SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING.INSTANCE);
             case 8:
-                return U4.B_2.b;
+                return JsonObjectSerializer.INSTANCE.getDescriptor();
             case 9:
-                return U4.g_2.b;
+                return JsonArraySerializer.INSTANCE.getDescriptor();
             case 10: {
-                int versionCode = App.VERSION_CODE;
+                int versionCode = App.$stable;
                 String model = Build.MODEL;
                 // With a model of "X1" this gives "Android-X1". A null model gives
                 // "Android-device".
                 return "Android-".concat(model == null ? "device" : model);
             }
             case 11: {
-                int versionCode = App.VERSION_CODE;
+                int versionCode = App.$stable;
                 return new AppDependencies();
             }
             case 12: {
@@ -92,22 +90,22 @@ public final class ProviderFactory implements Function0 {
                 KClass baseClass = Reflection.getOrCreateKotlinClass(SyncAction.class);
                 // Subclasses and serializers are paired by position, so both arrays must list the
                 // same types in the same order.
-                KClass[] subclasses = {Reflection.getOrCreateKotlinClass(SyncAction$Delete.class), Reflection.getOrCreateKotlinClass(SyncAction$DeleteNote.class),
-                        Reflection.getOrCreateKotlinClass(SyncAction$Pull.class), Reflection.getOrCreateKotlinClass(SyncAction$SetSettings.class),
-                        Reflection.getOrCreateKotlinClass(SyncAction$Upsert.class), Reflection.getOrCreateKotlinClass(SyncAction$UpsertNote.class)};
-                SyncAction$Pull pull = SyncAction$Pull.INSTANCE;
+                KClass[] subclasses = {Reflection.getOrCreateKotlinClass(SyncAction.Delete.class), Reflection.getOrCreateKotlinClass(SyncAction.DeleteNote.class),
+                        Reflection.getOrCreateKotlinClass(SyncAction.Pull.class), Reflection.getOrCreateKotlinClass(SyncAction.SetSettings.class),
+                        Reflection.getOrCreateKotlinClass(SyncAction.Upsert.class), Reflection.getOrCreateKotlinClass(SyncAction.UpsertNote.class)};
+                SyncAction.Pull pull = SyncAction.Pull.INSTANCE;
                 Annotation[] annotations = {new ActionDiscriminator()};
                 // Built the same way as kind 14, so the object carries the serial name "pull" and
                 // the ActionDiscriminator annotation.
                 ObjectSerializer pullSerializer = new ObjectSerializer("pull", pull, annotations);
-                KSerializer[] serializers = {SyncAction$Delete.$serializer.INSTANCE,
-                        SyncAction$DeleteNote.$serializer.INSTANCE, pullSerializer, SyncAction$SetSettings.$serializer.INSTANCE,
-                        SyncAction$Upsert.$serializer.INSTANCE, SyncAction$UpsertNote.$serializer.INSTANCE};
+                KSerializer[] serializers = {SyncAction.Delete.Companion.serializer(),
+                        SyncAction.DeleteNote.Companion.serializer(), pullSerializer, SyncAction.SetSettings.Companion.serializer(),
+                        SyncAction.Upsert.Companion.serializer(), SyncAction.UpsertNote.Companion.serializer()};
                 Annotation[] classAnnotations = {new ActionDiscriminator()};
-                return new P4.c_2(baseClass, subclasses, serializers, classAnnotations);
+                return new SealedClassSerializer("ai.mainfunc.terminal.data.sync.dto.SyncAction", baseClass, subclasses, serializers, classAnnotations);
             }
             case 14: {
-                SyncAction$Pull pull = SyncAction$Pull.INSTANCE;
+                SyncAction.Pull pull = SyncAction.Pull.INSTANCE;
                 Annotation[] annotations = {new ActionDiscriminator()};
                 return new ObjectSerializer("pull", pull, annotations);
             }
@@ -117,7 +115,7 @@ public final class ProviderFactory implements Function0 {
             // Any kind not listed, negative values included, falls through to case 16 and returns
             // Unit.
             default: {
-                int inputState = TerminalInputView.STATE;
+                int inputState = TerminalInputView.$stable;
             }
             case 16:
                 return unit;

@@ -34,6 +34,7 @@ class ApiServer : AutoCloseable {
             ::installSyncRoutes,
             ::installMeshRoutes,
             ::installFeedbackUpdateRoutes,
+            ::installCloudVmRoutes,
         )
 
         private val random = SecureRandom()
@@ -62,6 +63,8 @@ class ApiServer : AutoCloseable {
         /** What the account must settle before it may be deleted (e.g. an active subscription). */
         val blockReasons = CopyOnWriteArrayList<String>()
         val warnings = CopyOnWriteArrayList<String>()
+        /** The origin of the region the account lives in, when it is not this server. */
+        @Volatile var regionOrigin: String? = null
         /** Per-part data kept for this account (sync documents, vault...), by key. */
         val data = ConcurrentHashMap<String, Any>()
     }

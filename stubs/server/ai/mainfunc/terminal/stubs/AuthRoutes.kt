@@ -32,8 +32,17 @@ private fun cogen(account: ApiServer.Account) = buildJsonObject {
 private fun bad(status: Int, detail: String): Nothing =
     throw ApiServer.HttpError(Response.json(status, buildJsonObject { put("detail", detail) }))
 
-/** A 403 telling the app that the organisation of [email] signs in through SSO, or null. */
+/**
+ * A 403 telling the app that the organisation of [email] signs in through SSO, or that the
+ * account lives in another region; null when it may sign in here.
+ */
 private fun ApiServer.ssoRequired(email: String): Response? {
+    accounts[email.trim().lowercase()]?.regionOrigin?.let { region ->
+        return Response.json(403, buildJsonObject {
+            put("status", "region_redirect")
+            put("redirect_url", "$region/api/regional_login")
+        })
+    }
     val org = ssoDomains[email.substringAfter('@').lowercase()] ?: return null
     return Response.json(403, buildJsonObject {
         put("status", "sso_required")

@@ -5,7 +5,8 @@
 // feedback lands in `account.data["feedback"]` (a list of [FeedbackEntry]).
 // Update manifests: `server.releases[channel]` holds the manifest JSON published for a channel
 // (JSON is valid YAML); the app asks for `<channel>-android-arm64.yml`, "auto" means the server's
-// default channel, [DEFAULT_UPDATE_CHANNEL], unless the request names a channel in a header.
+// default channel, [DEFAULT_UPDATE_CHANNEL], unless the request names a channel in the
+// X-Update-Channel header (ApiClient.getBody's track override); an empty answer when none is published.
 package ai.mainfunc.terminal.stubs
 
 import ai.mainfunc.terminal.stubs.ApiServer.Response
@@ -82,7 +83,8 @@ fun installFeedbackUpdateRoutes(server: ApiServer) {
         val asked = file.removeSuffix("-android-arm64.yml")
         val channel = CHANNEL_HEADERS.firstNotNullOfOrNull { req.header(it) }
             ?: if (asked == "auto") DEFAULT_UPDATE_CHANNEL else asked
-        val manifest = server.releases[channel] ?: bad(404, "No release on channel $channel")
+        // Nothing published on the channel: an empty answer, which the app reads as "no update".
+        val manifest = server.releases[channel] ?: return@route Response(204, ByteArray(0), null)
         Response.text(200, manifest, "application/json; charset=utf-8")
     }
 }

@@ -47,8 +47,12 @@ class UpdateCheckerTest {
 
         context.getSharedPreferences("user_settings", 0).edit().putString("update_channel", "beta").commit()
         assertEquals("99.2.0-beta1", (check() as UpdateState.Available).manifest.version)
+
+        // Nothing published on the channel: an empty answer, no update.
+        server.releases.remove("beta")
+        assertEquals(UpdateState.UpToDate, check())
         assertEquals(
-            listOf("auto", "beta").map { "GET /api/terminal/checkupdate/android-arm64/$it-android-arm64.yml" },
+            listOf("auto", "beta", "beta").map { "GET /api/terminal/checkupdate/android-arm64/$it-android-arm64.yml" },
             server.requestLog.filter { "checkupdate" in it },
         )
     }

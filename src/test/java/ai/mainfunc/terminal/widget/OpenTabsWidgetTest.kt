@@ -1,5 +1,7 @@
 package ai.mainfunc.terminal.widget
 
+import ai.mainfunc.genspark.terminal_mobile.R
+import ai.mainfunc.terminal.MainActivity
 import ai.mainfunc.terminal.data.WidgetTabEntry
 import ai.mainfunc.terminal.data.WidgetTabsSnapshot
 import ai.mainfunc.terminal.data.WidgetTabsStore
@@ -13,6 +15,7 @@ import androidx.core.view.allViews
 import androidx.glance.appwidget.compose
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,21 +26,22 @@ import org.robolectric.Shadows.shadowOf
 class OpenTabsWidgetTest {
 
     @Test
-    fun showsTheStoredTabsAndEachRowOpensItsTab() {
+    fun showsTheStoredTabsWithKindIconsAndEachRowOpensItsTab() {
         val context = RuntimeEnvironment.getApplication()
         WidgetTabsStore(context).save(WidgetTabsSnapshot(1, listOf(WidgetTabEntry("build@ci", "ssh"), WidgetTabEntry("logs", "sftp"))))
 
+        // The RemoteViews the widget host would get, laid out as the host does.
         val views = runBlocking { OpenTabsWidget().compose(context, size = DpSize(250.dp, 110.dp)) }
-        val root = views.apply(context, FrameLayout(context))
-        val all = root.allViews.toList()
-        println("VIEWS " + all.map { it.javaClass.simpleName + ":" + ((it as? TextView)?.text ?: "") + ":" + it.hasOnClickListeners() })
-        println("IMGS " + all.filterIsInstance<ImageView>().map { shadowOf(it.drawable).createdFromResId })
+        val labels = views.apply(context, FrameLayout(context)).allViews.filterIsInstance<TextView>().toList()
+        assertEquals(listOf("build@ci", "logs"), labels.map { it.text.toString() })
 
-        assertEquals(listOf("build@ci", "logs"), all.filterIsInstance<TextView>().map { it.text.toString() })
-        val logsRow = generateSequence(all.filterIsInstance<TextView>().last() as View) { it.parent as? View }.first { it.hasOnClickListeners() }
-        println("ROWIMGS " + logsRow.allViews.filterIsInstance<ImageView>().map { shadowOf(it.drawable).createdFromResId }.toList() + " terminal=" + ai.mainfunc.genspark.terminal_mobile.R.drawable.ic_widget_terminal + " folder=" + ai.mainfunc.genspark.terminal_mobile.R.drawable.ic_widget_folder)
-        logsRow.performClick()
+        val rows = labels.map { label -> generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() } }
+        val icons = rows.map { row -> row.allViews.filterIsInstance<ImageView>().map { shadowOf(it.drawable).createdFromResId }.toList() }
+        assertTrue(icons.toString(), R.drawable.ic_widget_terminal in icons[0] && R.drawable.ic_widget_folder in icons[1])
+
+        rows[1].performClick()
         val started = shadowOf(context).nextStartedActivity
-        println("STARTED " + started + " " + started?.extras?.keySet()?.toList() + " " + started?.dataString)
+        assertEquals(MainActivity::class.java.name, started.component!!.className)
+        assertEquals("exampleapp://open-tab?index=1", started.dataString)
     }
 }

@@ -5,16 +5,15 @@ import A1.RememberValue;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import T4.SerializationHelpers;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
-import f5.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import kotlin.Deprecated;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -52,14 +51,14 @@ public final class DrabeRel {
     public final int hashCode() {
         // vmName is dereferenced without a null check. The seen-based constructor only ever stores
         // "" or a decoded string there.
-        int hashCode = RememberValue.mixHash(this.vmName.hashCode() * 31, 31, this.status);
+        int hashCode = RememberValue.combineHash(this.vmName.hashCode() * 31, 31, this.status);
         String name = this.displayName;
         // A null displayName adds 0, so it hashes the same as one whose code is 0.
         return hashCode + (name == null ? 0 : name.hashCode());
     }
     @Override
     public final String toString() {
-        return RememberValue.finishString(new StringBuilder("DrabeRel(vmName=").append(this.vmName).append(", status=").append(this.status)
+        return RememberValue.appendTail(new StringBuilder("DrabeRel(vmName=").append(this.vmName).append(", status=").append(this.status)
                 .append(", displayName="), this.displayName, ")");
     }
     @Deprecated
@@ -110,13 +109,13 @@ public final class DrabeRel {
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             // The check compares by content, so an empty vmName taken from input is omitted as
             // well.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual((Object) drabeRel.vmName, (Object) "")) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual((Object) drabeRel.vmName, (Object) "")) {
                 beginStructure.encodeStringElement(serialDescriptor, 0, drabeRel.vmName);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual((Object) drabeRel.status, (Object) "")) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual((Object) drabeRel.status, (Object) "")) {
                 beginStructure.encodeStringElement(serialDescriptor, 1, drabeRel.status);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || drabeRel.displayName != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || drabeRel.displayName != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, drabeRel.displayName);
             }
             beginStructure.endStructure(serialDescriptor);
@@ -129,7 +128,7 @@ public final class DrabeRel {
         }
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializationHelpers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
         private $serializer() {
         }

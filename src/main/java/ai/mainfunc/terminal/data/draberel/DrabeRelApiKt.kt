@@ -8,7 +8,7 @@ package ai.mainfunc.terminal.data.draberel
 const val CLOUD_VM_SSH_PORT = 22
 
 /** Maps /api/openclaw/vm/ssh_key to the dial endpoint; throws when key material is missing. */
-fun DrabeRelSshKeyResponse.toEndpoint(): DrabeRelSshEndpoint {
+internal fun DrabeRelSshKeyResponse.toEndpoint(): DrabeRelSshEndpoint {
     // Checks run in order, so a failed status is reported before any missing field.
     if (status != "success") {
         throw DrabeRelApiException("SSH key fetch failed: ${message ?: "unknown error"}")

@@ -1,15 +1,14 @@
 package ai.mainfunc.terminal.data.draberel
 
-import errors.CloudVmException
 import app.session.ApiClient
 import app.session.ApiException
-import app.draberel.DrabeRelSshEndpoint
+import kotlinx.serialization.KSerializer
 
 class DrabeRelClient(private val http: ApiClient) {
 
     /** Lists the account's VMs, skipping entries with a blank name. */
     suspend fun listVms(): List<DrabeRel> {
-        val resp = http.get("/api/openclaw/vm/status", true, DrabeRelListResponse.serializer())
+        val resp = http.getJson("/api/openclaw/vm/status", DrabeRelListResponse.`$serializer`.INSTANCE)
         return resp.instances.filter { !it.vmName.isBlank() }
     }
 
@@ -25,16 +24,16 @@ class DrabeRelClient(private val http: ApiClient) {
         label: String,
     ): DrabeRelSshEndpoint {
         val resp = try {
-            http.post(
+            http.postJson(
                 "/api/openclaw/vm/ssh_authorized_keys",
-                DrabeRelRegisterKeyRequest(vmName, publicKey, label = label),
-                DrabeRelRegisterKeyRequest.serializer(),
-                DrabeRelRegisterKeyResponse.serializer(),
+                DrabeRelRegisterKeyRequest(vmName, publicKey, label),
+                DrabeRelRegisterKeyRequest.`$serializer`.INSTANCE,
+                (DrabeRelRegisterKeyResponse.`$serializer`.INSTANCE as KSerializer<DrabeRelRegisterKeyResponse>),
             )
         } catch (e: ApiException) {
             // A body that is not a structured error falls back to the raw text.
             val body = try {
-                drabeRelJson.decodeFromString(DrabeRelErrorBody.serializer(), e.responseBody)
+                DrabeRelDefaults.json.decodeFromString(DrabeRelErrorBody.`$serializer`.INSTANCE, e.body)
             } catch (ignored: IllegalArgumentException) {
                 null
             }
@@ -46,26 +45,26 @@ class DrabeRelClient(private val http: ApiClient) {
                 // detail or message yields just the HTTP code. The tail is trimmed and capped at
                 // 120 characters.
                 val tail = if (body == null) {
-                    e.responseBody.trim().take(120)
+                    e.body.trim().take(120)
                 } else ""
                 if (tail.isEmpty()) "SSH key registration failed: HTTP ${e.code}"
                 else "SSH key registration failed: HTTP ${e.code}: $tail"
             }
             // Keeps the ApiException as the cause so its status code and body stay reachable.
-            throw CloudVmException(msg).apply { initCause(e) }
+            throw DrabeRelApiException(msg).apply { initCause(e) }
         }
         // A successful HTTP reply can still report failure; message is preferred over error.
         if (resp.status != "success") {
-            throw CloudVmException("SSH key registration failed: ${resp.message ?: resp.error ?: "unknown error"}")
+            throw DrabeRelApiException("SSH key registration failed: ${resp.message ?: resp.detail ?: "unknown error"}")
         }
         val ip = resp.publicIp
-        if (ip.isBlank()) throw CloudVmException("SSH key registration returned no public_ip")
-        if (privateKeyPem.isBlank()) throw CloudVmException("device SSH key is empty")
+        if (ip.isBlank()) throw DrabeRelApiException("SSH key registration returned no public_ip")
+        if (privateKeyPem.isBlank()) throw DrabeRelApiException("device SSH key is empty")
         // A blank user from the server falls back to "work".
         return DrabeRelSshEndpoint(
-            host = ip,
-            user = if (resp.user.isBlank()) "work" else resp.user,
-            privateKey = privateKeyPem,
+            publicIp = ip,
+            username = if (resp.sshUsername.isBlank()) "work" else resp.sshUsername,
+            privateKeyPem = privateKeyPem,
         )
     }
 }

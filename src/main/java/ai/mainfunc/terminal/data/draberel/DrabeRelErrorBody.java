@@ -5,16 +5,16 @@ import A1.RememberValue;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import T4.SerializationHelpers;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.StringSerializer;
 
-import f5.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import kotlin.Deprecated;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -55,7 +55,7 @@ public final class DrabeRelErrorBody {
     }
     @Override
     public final String toString() {
-        return RememberValue.finishString(new StringBuilder("DrabeRelErrorBody(detail=").append(this.detail).append(", message="), this.message, ")");
+        return RememberValue.appendTail(new StringBuilder("DrabeRelErrorBody(detail=").append(this.detail).append(", message="), this.message, ")");
     }
     @Deprecated
     public static final class $serializer implements GeneratedSerializer<DrabeRelErrorBody> {
@@ -96,10 +96,10 @@ public final class DrabeRelErrorBody {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || value.detail != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || value.detail != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, value.detail);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || value.message != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || value.message != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, value.message);
             }
             beginStructure.endStructure(serialDescriptor);
@@ -112,7 +112,7 @@ public final class DrabeRelErrorBody {
         }
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializationHelpers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
         private $serializer() {
         }

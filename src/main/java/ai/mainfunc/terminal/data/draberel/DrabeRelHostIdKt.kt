@@ -41,4 +41,4 @@ fun drabeRelStatus(hostId: String, vms: List<DrabeRel>): String? {
  * Synthetic host entry for a cloud-vm host id, labelled by [drabeRelLabel].
  */
 fun syntheticDrabeRelHost(hostId: String, vms: List<DrabeRel>): CloudHost =
-    CloudHost(hostId, drabeRelLabel(hostId, vms) ?: hostId, "", CLOUD_VM_SSH_PORT, updatedAt = 0L)
+    CloudHost(hostId, drabeRelLabel(hostId, vms) ?: hostId, "", CLOUD_VM_SSH_PORT, emptyList<String>(), null, null, null, null, 0L, 0)

@@ -3,14 +3,14 @@ package ai.mainfunc.terminal.data.draberel;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import T4.ArrayListSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import T4.SerializationHelpers;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import kotlin.Deprecated;
 
 import kotlin.collections.EmptyList;
 
@@ -93,7 +93,7 @@ public final class DrabeRelListResponse {
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             // A list equal to the empty-list default is left out unless the format encodes
             // defaults. Decoding the missing key restores that same default.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(value.instances, EmptyList.INSTANCE)) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.instances, EmptyList.INSTANCE)) {
                 beginStructure.encodeSerializableElement(serialDescriptor, 0, DrabeRelListResponse.fieldSerializers[0], value.instances);
             }
             beginStructure.endStructure(serialDescriptor);
@@ -105,7 +105,7 @@ public final class DrabeRelListResponse {
         }
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializationHelpers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
         private $serializer() {
         }

@@ -5,14 +5,14 @@ import A1.RememberValue;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import T4.SerializationHelpers;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.StringSerializer;
 
-import kotlin.Deprecated;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -90,7 +90,7 @@ public final class DrabeRelRegisterKeyRequest {
         }
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializationHelpers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
         private $serializer() {
         }
@@ -142,12 +142,12 @@ public final class DrabeRelRegisterKeyRequest {
     public final int hashCode() {
         // label is dereferenced without a null check, relying on the constructors never storing
         // null.
-        int hashCode = RememberValue.mixHash(this.vmName.hashCode() * 31, 31, this.publicKey);
+        int hashCode = RememberValue.combineHash(this.vmName.hashCode() * 31, 31, this.publicKey);
         return this.label.hashCode() + hashCode;
     }
     @Override
     public final String toString() {
-        return RememberValue.finishString(new StringBuilder("DrabeRelRegisterKeyRequest(vmName=").append(this.vmName).append(", publicKey=")
+        return RememberValue.appendTail(new StringBuilder("DrabeRelRegisterKeyRequest(vmName=").append(this.vmName).append(", publicKey=")
                 .append(this.publicKey).append(", label="), this.label, ")");
     }
     /** All three fields are required; {@code seen} must have bits 1, 2 and 4 set. */
@@ -163,7 +163,7 @@ public final class DrabeRelRegisterKeyRequest {
         // The helper gets seen, the required mask and the descriptor. throw null ends the
         // constructor without assigning the final fields, and raises a NullPointerException if the
         // helper returns.
-        SerializationHelpers.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
+        PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
         throw null;
     }
 }

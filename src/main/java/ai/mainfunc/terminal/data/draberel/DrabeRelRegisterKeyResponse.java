@@ -3,18 +3,17 @@ package ai.mainfunc.terminal.data.draberel;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
-import S4.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
-import T4.M_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import app.ui.support.BottomSheetComponents;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import A1.RememberValue;
 
-import kotlin.Deprecated;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -109,7 +108,7 @@ public final class DrabeRelRegisterKeyResponse {
     }
 
     public final String toString() {
-        return RememberValue.appendAndToString(new StringBuilder("DrabeRelRegisterKeyResponse(status=").append(this.status).append(", detail=").append(this.detail)
+        return RememberValue.appendAndBuild(new StringBuilder("DrabeRelRegisterKeyResponse(status=").append(this.status).append(", detail=").append(this.detail)
                 .append(", message=").append(this.message).append(", vmName=").append(this.vmName).append(", sshUsername=").append(this.sshUsername)
                 .append(", publicIp=").append(this.publicIp).append(", fingerprint=").append(this.fingerprint).append(", result="), this.result, ")");
     }
@@ -212,44 +211,44 @@ public final class DrabeRelRegisterKeyResponse {
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             // Each optional property is written when this call on the composite returns true or
             // when its value differs from its default. Otherwise the key is left out.
-            boolean encodeStatus = composite.A(descriptor);
+            boolean encodeStatus = composite.shouldEncodeElementDefault(descriptor, 0);
             String status = value.status;
             if (encodeStatus || status != null) {
                 composite.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, status);
             }
-            boolean encodeDetail = composite.A(descriptor);
+            boolean encodeDetail = composite.shouldEncodeElementDefault(descriptor, 1);
             String detail = value.detail;
             if (encodeDetail || detail != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, detail);
             }
-            boolean encodeMessage = composite.A(descriptor);
+            boolean encodeMessage = composite.shouldEncodeElementDefault(descriptor, 2);
             String message = value.message;
             if (encodeMessage || message != null) {
                 composite.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, message);
             }
-            boolean encodeVmName = composite.A(descriptor);
+            boolean encodeVmName = composite.shouldEncodeElementDefault(descriptor, 3);
             String vmName = value.vmName;
             // The skipped default must match the constructor default. An omitted vm_name decodes
             // back to "", so a round trip keeps equals true.
             if (encodeVmName || !Intrinsics.areEqual(vmName, "")) {
                 composite.encodeStringElement(descriptor, 3, vmName);
             }
-            boolean encodeSshUsername = composite.A(descriptor);
+            boolean encodeSshUsername = composite.shouldEncodeElementDefault(descriptor, 4);
             String sshUsername = value.sshUsername;
             if (encodeSshUsername || !Intrinsics.areEqual(sshUsername, "")) {
                 composite.encodeStringElement(descriptor, 4, sshUsername);
             }
-            boolean encodePublicIp = composite.A(descriptor);
+            boolean encodePublicIp = composite.shouldEncodeElementDefault(descriptor, 5);
             String publicIp = value.publicIp;
             if (encodePublicIp || !Intrinsics.areEqual(publicIp, "")) {
                 composite.encodeStringElement(descriptor, 5, publicIp);
             }
-            boolean encodeFingerprint = composite.A(descriptor);
+            boolean encodeFingerprint = composite.shouldEncodeElementDefault(descriptor, 6);
             String fingerprint = value.fingerprint;
             if (encodeFingerprint || !Intrinsics.areEqual(fingerprint, "")) {
                 composite.encodeStringElement(descriptor, 6, fingerprint);
             }
-            boolean encodeResult = composite.A(descriptor);
+            boolean encodeResult = composite.shouldEncodeElementDefault(descriptor, 7);
             String result = value.result;
             if (encodeResult || !Intrinsics.areEqual(result, "")) {
                 composite.encodeStringElement(descriptor, 7, result);
@@ -269,7 +268,7 @@ public final class DrabeRelRegisterKeyResponse {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Provides one serializer per element in index order. The first three are nullable so
             // that status, detail and message can carry null.
-            return new KSerializer[]{BottomSheetComponents.getNullable(stringSerializer), BottomSheetComponents.getNullable(stringSerializer), BottomSheetComponents.getNullable(stringSerializer), stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer};
         }
 
         @Override
@@ -279,7 +278,7 @@ public final class DrabeRelRegisterKeyResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

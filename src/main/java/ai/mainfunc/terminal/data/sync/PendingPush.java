@@ -26,9 +26,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Queued sync push: a key, the action to send and an optional coverage revision.
  */
-@kotlinx.serialization.Serializable(with = PendingPush.$serializer.class)
 public final class PendingPush {
     public static final Companion Companion = new Companion();
+
+    /** The serializer, as Kotlin callers name it (PendingPush.serializer()). */
+    public static KSerializer<PendingPush> serializer() {
+        return $serializer.INSTANCE;
+    }
     /**
      * Indexed by descriptor position; only the action needs its own serializer, and the null slots
      * are for fields encoded directly.

@@ -26,7 +26,7 @@ private val json = Json {
     explicitNulls = false
 }
 
-private val blobSerializer = ListSerializer(PendingPush.Companion.serializer())
+private val blobSerializer = ListSerializer(PendingPush.serializer())
 
 fun encodePendingPushes(pending: List<PendingPush>): String =
     json.encodeToString(blobSerializer, pending)

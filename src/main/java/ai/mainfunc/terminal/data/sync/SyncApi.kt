@@ -32,8 +32,8 @@ open class SyncApi(
             client.postJson(
                 path = PATH,
                 body = SyncRequest(batch, vaultId, null),
-                bodySerializer = SyncRequest.Companion.serializer(),
-                responseSerializer = SyncResponse.Companion.serializer(),
+                bodySerializer = SyncRequest.serializer(),
+                responseSerializer = SyncResponse.serializer(),
             )
         }
     }
@@ -50,8 +50,8 @@ open class SyncApi(
         return client.postJson(
             path = VAULT_RESET_PATH,
             body = request,
-            bodySerializer = VaultResetRequest.Companion.serializer(),
-            responseSerializer = VaultResetResponse.Companion.serializer(),
+            bodySerializer = VaultResetRequest.serializer(),
+            responseSerializer = VaultResetResponse.serializer(),
         )
     }
 }

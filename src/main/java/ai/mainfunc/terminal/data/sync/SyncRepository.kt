@@ -250,13 +250,13 @@ open class SyncRepository(
         for (push in loadPending()) {
             ready = when (val action = push.action) {
                 is SyncAction.Upsert -> when (action.type) {
-                    "host" -> decode(CloudHost.Companion.serializer(), action.data)
+                    "host" -> decode(CloudHost.serializer(), action.data)
                         ?.let { h -> ready.copy(hosts = ready.hosts.replacing(h) { it.id == h.id }) } ?: ready
-                    "snippet" -> decode(CloudSnippet.Companion.serializer(), action.data)
+                    "snippet" -> decode(CloudSnippet.serializer(), action.data)
                         ?.let { s -> ready.copy(snippets = ready.snippets.replacing(s) { it.snippetId == s.snippetId }) } ?: ready
-                    "group" -> decode(CloudGroup.Companion.serializer(), action.data)
+                    "group" -> decode(CloudGroup.serializer(), action.data)
                         ?.let { g -> ready.copy(groups = ready.groups.replacing(g) { it.id == g.id }) } ?: ready
-                    "identity" -> decode(CloudIdentity.Companion.serializer(), action.data)
+                    "identity" -> decode(CloudIdentity.serializer(), action.data)
                         ?.let { i -> ready.copy(identities = ready.identities.replacing(i) { it.identityId == i.identityId }) } ?: ready
                     else -> ready
                 }
@@ -411,7 +411,7 @@ open class SyncRepository(
     fun upsertHost(host: CloudHost) {
         updateReady { it.copy(hosts = it.hosts.replacing(host) { h -> h.id == host.id }) }
         Log.i(LOG_TAG, "Local upsert host id:${host.id}")
-        if (isCloudSyncEnabled()) enqueue("host", host.id, SyncAction.Upsert("host", encode(CloudHost.Companion.serializer(), host)))
+        if (isCloudSyncEnabled()) enqueue("host", host.id, SyncAction.Upsert("host", encode(CloudHost.serializer(), host)))
     }
 
     fun saveHost(host: CloudHost) = upsertHost(host)
@@ -448,7 +448,7 @@ open class SyncRepository(
     fun upsertSnippet(snippet: CloudSnippet) {
         updateReady { it.copy(snippets = it.snippets.replacing(snippet) { s -> s.snippetId == snippet.snippetId }) }
         if (isCloudSyncEnabled()) {
-            enqueue("snippet", snippet.snippetId, SyncAction.Upsert("snippet", encode(CloudSnippet.Companion.serializer(), snippet)))
+            enqueue("snippet", snippet.snippetId, SyncAction.Upsert("snippet", encode(CloudSnippet.serializer(), snippet)))
         }
     }
 

@@ -1,6 +1,6 @@
 package ai.mainfunc.terminal.data.tmux
 
-import ai.mainfunc.terminal.data.mesh.getMeshExtra
+import ai.mainfunc.terminal.data.mesh.meshExtra
 import ai.mainfunc.terminal.data.mesh.isMeshHost
 import ai.mainfunc.terminal.data.sync.dto.CloudHost
 
@@ -19,7 +19,7 @@ fun resolveTmuxHost(hostId: String, hosts: List<CloudHost>): CloudHost? {
     val deviceId = legacyMeshDeviceId(hostId) ?: return null
     // singleOrNull gives null for zero or several matching rows, so a deviceId shared by two mesh
     // rows never picks one at random.
-    return hosts.filter { isMeshHost(it) && getMeshExtra(it)?.deviceId == deviceId }.singleOrNull()
+    return hosts.filter { it.isMeshHost && it.meshExtra?.deviceId == deviceId }.singleOrNull()
 }
 
 /** Extract `<deviceId>` from a legacy `mesh-<deviceId>` host id (digits only). */

@@ -1,6 +1,6 @@
 package ai.mainfunc.terminal.data.tmux
 
-import ai.mainfunc.terminal.data.mesh.getMeshExtra
+import ai.mainfunc.terminal.data.mesh.meshExtra
 import ai.mainfunc.terminal.data.mesh.isMeshHost
 import ai.mainfunc.terminal.data.sync.dto.CloudHost
 
@@ -16,7 +16,7 @@ fun planTmuxKill(
     liveTerminalSessionId: Long?,
 ): TmuxKillPlan {
     if (host == null) return TmuxKillPlan.Skip("host_missing")
-    if (isMeshHost(host) && getMeshExtra(host)?.noInbound == true) {
+    if (host.isMeshHost && host.meshExtra?.noInbound == true) {
         return TmuxKillPlan.Skip("mesh_no_inbound")
     }
     if (liveTerminalSessionId != null) return TmuxKillPlan.Live(liveTerminalSessionId)

@@ -1,5 +1,6 @@
 package ai.mainfunc.terminal.data.tmux
 
+import tmux.TmuxSessionRecord
 import java.text.Collator
 
 /**

@@ -3,6 +3,7 @@
 package ai.mainfunc.terminal.data.tmux
 
 import kotlinx.serialization.SerializationException
+import tmux.TmuxSessionRecord
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -24,8 +25,15 @@ private val MODELED_KEYS = setOf(
     "startup_command",
     "launch_claude",
     "launch_opencode",
+    "launch_gencode",
+    "launch_codex",
+    "launch_pi",
     "gsk_auth",
     "inject_tmux_config",
+    "background_subagents",
+    "auto_approve_permissions",
+    "gencode_beta",
+    "gencode_pure_async",
     "created_at",
     "updated_at",
     "extras",
@@ -76,19 +84,26 @@ private fun sanitizeRecord(element: JsonElement): TmuxSessionRecord? {
     // A blank or non-string name falls back to tmuxName. An empty cwd or startup_command is stored
     // as null.
     return TmuxSessionRecord(
-        id = id,
-        name = obj["name"]?.asWireString()?.takeIf { it.isNotBlank() } ?: tmuxName,
-        tmuxName = tmuxName,
-        hostId = hostId,
-        cwd = obj["cwd"]?.asWireString()?.takeIf { it.isNotEmpty() },
-        startupCommand = obj["startup_command"]?.asWireString()?.takeIf { it.isNotEmpty() },
-        launchClaude = obj["launch_claude"]?.asWireBoolean(),
-        launchOpencode = obj["launch_opencode"]?.asWireBoolean(),
-        gskAuth = obj["gsk_auth"]?.asWireBoolean(),
-        injectTmuxConfig = obj["inject_tmux_config"]?.asWireBoolean(),
-        createdAt = obj["created_at"]?.asWireLong() ?: 0L,
-        updatedAt = obj["updated_at"]?.asWireLong() ?: 0L,
-        extras = if (extrasMap.isNotEmpty()) JsonObject(extrasMap) else null,
+        id,
+        obj["name"]?.asWireString()?.takeIf { it.isNotBlank() } ?: tmuxName,
+        tmuxName,
+        hostId,
+        obj["cwd"]?.asWireString()?.takeIf { it.isNotEmpty() },
+        obj["startup_command"]?.asWireString()?.takeIf { it.isNotEmpty() },
+        obj["launch_claude"]?.asWireBoolean(),
+        obj["launch_opencode"]?.asWireBoolean(),
+        obj["launch_gencode"]?.asWireBoolean(),
+        obj["launch_codex"]?.asWireBoolean(),
+        obj["launch_pi"]?.asWireBoolean(),
+        obj["gsk_auth"]?.asWireBoolean(),
+        obj["inject_tmux_config"]?.asWireBoolean(),
+        obj["background_subagents"]?.asWireBoolean(),
+        obj["auto_approve_permissions"]?.asWireBoolean(),
+        obj["gencode_beta"]?.asWireBoolean(),
+        obj["gencode_pure_async"]?.asWireBoolean(),
+        obj["created_at"]?.asWireLong() ?: 0L,
+        obj["updated_at"]?.asWireLong() ?: 0L,
+        if (extrasMap.isNotEmpty()) JsonObject(extrasMap) else null,
     )
 }
 
@@ -155,8 +170,15 @@ fun encodeTmuxSessionRecords(records: List<TmuxSessionRecord>): JsonArray = buil
             record.startupCommand?.let { put("startup_command", JsonPrimitive(it)) }
             record.launchClaude?.let { put("launch_claude", JsonPrimitive(it)) }
             record.launchOpencode?.let { put("launch_opencode", JsonPrimitive(it)) }
+            record.launchGencode?.let { put("launch_gencode", JsonPrimitive(it)) }
+            record.launchCodex?.let { put("launch_codex", JsonPrimitive(it)) }
+            record.launchPi?.let { put("launch_pi", JsonPrimitive(it)) }
             record.gskAuth?.let { put("gsk_auth", JsonPrimitive(it)) }
             record.injectTmuxConfig?.let { put("inject_tmux_config", JsonPrimitive(it)) }
+            record.backgroundSubagents?.let { put("background_subagents", JsonPrimitive(it)) }
+            record.autoApprovePermissions?.let { put("auto_approve_permissions", JsonPrimitive(it)) }
+            record.gencodeBeta?.let { put("gencode_beta", JsonPrimitive(it)) }
+            record.gencodePureAsync?.let { put("gencode_pure_async", JsonPrimitive(it)) }
             // Timestamps are always written. A missing or invalid one was decoded as 0.
             put("created_at", JsonPrimitive(record.createdAt))
             put("updated_at", JsonPrimitive(record.updatedAt))

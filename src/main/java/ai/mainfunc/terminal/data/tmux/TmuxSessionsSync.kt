@@ -1,5 +1,6 @@
 package ai.mainfunc.terminal.data.tmux
 
+import tmux.TmuxSessionRecord
 import android.util.Log
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject

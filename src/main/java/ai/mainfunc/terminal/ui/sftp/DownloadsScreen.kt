@@ -107,8 +107,8 @@ fun DownloadsScreen(
 
     // These filters are recomputed only when the tasks list changes. The empty state depends on
     // the raw list, not on these filters.
-    val active = remember(tasks) { tasks.filter { it.isActive() } }
-    val terminal = remember(tasks) { tasks.filter { it.isTerminal() } }
+    val active = remember(tasks) { tasks.filter { it.isActive } }
+    val terminal = remember(tasks) { tasks.filter { it.isTerminal } }
 
     Column(modifier.fillMaxSize().background(colors.bgBase)) {
         DownloadsAppBar(
@@ -134,9 +134,9 @@ fun DownloadsScreen(
                         ActiveTaskRow(
                             task = active[idx],
                             canResume = isSessionConnected(sessions, active[idx].sessionId),
-                            onStop = { downloadsRunner.cancel(active[idx].id) },
-                            onResume = { downloadsRunner.start(active[idx]) },
-                            onRemove = { downloadsRepository.remove(active[idx].id) },
+                            onStop = { downloadsRepository.stop(active[idx].id) },
+                            onResume = { findSftpSession(sessions, active[idx].sessionId)?.let { downloadsRunner.resume(it, active[idx]) } },
+                            onRemove = { downloadsRepository.delete(active[idx].id) },
                         )
                     }
                 }
@@ -167,13 +167,13 @@ fun DownloadsScreen(
                                     if (target == null) {
                                         Toast.makeText(context, sessionGoneMsg, Toast.LENGTH_SHORT).show()
                                     } else {
-                                        downloadsRunner.start(terminal[idx])
+                                        downloadsRunner.resume(target, terminal[idx])
                                     }
                                 }
                             } else {
                                 null
                             },
-                            onRemove = { downloadsRepository.remove(terminal[idx].id) },
+                            onRemove = { downloadsRepository.delete(terminal[idx].id) },
                         )
                     }
                 }

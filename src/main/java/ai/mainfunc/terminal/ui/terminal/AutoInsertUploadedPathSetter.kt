@@ -9,5 +9,5 @@ internal class AutoInsertUploadedPathSetter(
     /**
      * Writes straight to the store; no extra checks happen in this setter.
      */
-    override fun invoke(v: Boolean) { store.autoInsertUploadedPath = v }
+    override fun invoke(v: Boolean) { store.setAutoInsertUploadedPath(v) }
 }

@@ -3,7 +3,7 @@ package ai.mainfunc.terminal.ui.terminal
 import ai.mainfunc.terminal.term.session.TerminalSessionEntry
 
 // Runs the fallback when the adapter doesn't handle the click.
-private suspend fun clickTerminal(
+internal suspend fun clickTerminal(
     session: TerminalSessionEntry,
     col: Int,
     row: Int,

@@ -3,7 +3,7 @@ package ai.mainfunc.terminal.ui.terminal
 import ai.mainfunc.terminal.data.SettingsStore
 import ai.mainfunc.terminal.data.sync.dto.CloudHost
 import ai.mainfunc.terminal.mesh.MeshRepository
-import ai.mainfunc.terminal.mesh.MeshState
+import app.mesh.AppThemeMode
 import ai.mainfunc.terminal.term.session.SessionsRepository
 import ai.mainfunc.terminal.vault.VaultUnlockState
 
@@ -26,10 +26,10 @@ internal fun connectAfterCommand(
     settingsStore: SettingsStore,
     vaultUnlockState: VaultUnlockState,
     meshSocksPort: Int?,
-    meshState: State<MeshState>,
+    meshState: State<AppThemeMode>,
     meshDisabledPrompt: MutableState<HostListItem?>,
     pickerOverride: MutableState<Boolean>,
-    userId: String,
+    userId: String?,
     meshRepository: MeshRepository,
     pendingHostAction: MutableState<PendingHostAction?>,
     cellSize: Long,

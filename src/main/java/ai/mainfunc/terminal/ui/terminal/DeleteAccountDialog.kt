@@ -5,6 +5,9 @@ import ai.mainfunc.terminal.auth.AccountDeletionException
 import ai.mainfunc.terminal.auth.AccountDeletionGateway
 import ai.mainfunc.terminal.http.HttpException
 import ai.mainfunc.terminal.ui.theme.AppTheme
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -69,10 +72,9 @@ fun DeleteAccountDialog(
         phase = DeletePhase.Loading
         phase = try {
             val preflight = authRepository.accountDeletionPreflight()
-            if (preflight.isBlocked) {
-                // A null reason list becomes empty, so the blocked view shows an empty reasons box
-                // instead of failing.
-                DeletePhase.Blocked(preflight.blockReasons ?: emptyList(), preflight.accountEmail)
+            if (!preflight.blockReasons.isNullOrEmpty()) {
+                // Blocked means the server listed at least one reason.
+                DeletePhase.Blocked(preflight.blockReasons as List<String>, preflight.accountEmail)
             } else {
                 DeletePhase.Ready(preflight.accountEmail)
             }
@@ -150,7 +152,7 @@ fun DeleteAccountDialog(
                             // Only HttpException and AccountDeletionException become Error phases
                             // here; other exceptions are not caught in this block.
                             phase = try {
-                                authRepository.requestAccountDeletion()
+                                authRepository.requestAccountDeletionEmail()
                                 // Reuses the email captured from the Ready phase, so the
                                 // confirmation names the same address the user saw.
                                 DeletePhase.Sent(p.email)
@@ -361,4 +363,9 @@ private fun friendlyReasonRes(code: String): Int = when (code) {
     "sole_org_admin" -> R.string.delete_account_reason_org_admin
     "credit_balance" -> R.string.delete_account_reason_credit
     else -> R.string.delete_account_reason_generic
+}
+
+/** Opens the product site, where the reasons blocking a deletion are resolved. */
+private fun Context.openGenspark() {
+    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.product.example")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }

@@ -68,6 +68,7 @@ fun EditHostSheet(
     // Keyed on initial.id: a different host resets the draft, but a new initial with the same id
     // keeps the user's edits.
     var draft by remember(initial.id) { mutableStateOf(initial) }
+    var tagsText by remember(initial.id) { mutableStateOf(initial.tags.joinToString(", ")) }
     var advancedExpanded by remember { mutableStateOf(false) }
     // Holds a string resource id from validate(); null means no message. Only the save and run
     // paths below set it.
@@ -135,8 +136,8 @@ fun EditHostSheet(
                             // the text can still hold non-digits, an empty string or out-of-range
                             // values.
                             AppTextField(
-                                value = draft.portText,
-                                onChange = { draft = draft.copy(portText = it) },
+                                value = draft.port,
+                                onChange = { draft = draft.copy(port = it) },
                                 keyboardType = KeyboardType.Number,
                                 monospace = true,
                             )
@@ -144,11 +145,11 @@ fun EditHostSheet(
                     }
                 }
                 LabeledField(stringResource(R.string.host_edit_field_tags)) {
-                    // The tags stay as one free-text string in the draft. Any splitting into
-                    // separate tags is not done here.
+                    // The tags are typed as one free-text string; the draft keeps them split on
+                    // commas.
                     AppTextField(
-                        value = draft.tagsText,
-                        onChange = { draft = draft.copy(tagsText = it) },
+                        value = tagsText,
+                        onChange = { tagsText = it; draft = draft.copy(tags = it.split(',').map(String::trim).filter(String::isNotEmpty)) },
                         placeholder = stringResource(R.string.host_edit_field_tags_placeholder),
                     )
                 }
@@ -210,13 +211,13 @@ fun EditHostSheet(
                 StartupCommandsEditor(
                     commands = draft.startupCommands,
                     onChange = { draft = draft.copy(startupCommands = it) },
-                    onRun = onSaveAndConnect?.let { connect ->
+                    onConnect = onSaveAndConnect?.let { connect ->
                         { command ->
                             val error = draft.validate()
                             if (error != null) validationError = error else connect(draft, command)
                         }
                     },
-                    singletonDefault = singletonDefault,
+                    addAsSingleton = singletonDefault,
                 )
 
                 // ── Advanced (collapsible) ─────────────────────────────────
@@ -424,6 +425,22 @@ private fun AuthMethodTabs(
                 )
             }
         }
+    }
+}
+
+/** The advanced fields, terminal type and keepalive interval, edited on the whole draft. */
+@Composable
+private fun advancedSettingsContent(draft: HostDraft, onDraftChange: (HostDraft) -> Unit) {
+    LabeledField(stringResource(R.string.host_settings_field_terminal_type)) {
+        AppTextField(value = draft.terminalType, onChange = { onDraftChange(draft.copy(terminalType = it)) }, monospace = true)
+    }
+    LabeledField(stringResource(R.string.host_settings_field_keepalive)) {
+        AppTextField(
+            value = draft.keepaliveSeconds,
+            onChange = { onDraftChange(draft.copy(keepaliveSeconds = it)) },
+            keyboardType = KeyboardType.Number,
+            monospace = true,
+        )
     }
 }
 

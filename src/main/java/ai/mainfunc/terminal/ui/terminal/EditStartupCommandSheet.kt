@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Bolt
 import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
@@ -43,6 +44,7 @@ import androidx.compose.ui.unit.sp
  * The sheet edits local copies of the fields of [initial]; nothing is
  * handed back until one of the save actions calls [onSave].
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EditStartupCommandSheet(
     initial: StartupCommand,
@@ -140,14 +142,14 @@ fun EditStartupCommandSheet(
                 verticalArrangement = Arrangement.spacedBy(0.dp),
             ) {
                 LabeledField(stringResource(R.string.startup_command_name_placeholder)) {
-                    AppTextField(value = name, onValueChange = { name = it })
+                    AppTextField(value = name, onChange = { name = it })
                 }
                 LabeledField(stringResource(R.string.host_settings_startup_commands_label)) {
                     AppTextField(
                         value = commandText,
-                        onValueChange = { commandText = it },
+                        onChange = { commandText = it },
                         placeholder = stringResource(R.string.startup_command_placeholder),
-                        multiline = true,
+                        singleLine = false,
                         minHeight = 96.dp,
                     )
                 }

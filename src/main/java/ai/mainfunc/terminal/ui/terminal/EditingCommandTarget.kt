@@ -4,7 +4,7 @@ package ai.mainfunc.terminal.ui.terminal
  * The startup command being edited for a host, with whether it is new and whether the edit
  * was started from a connected tab.
  */
-internal data class EditingCommandTarget(
+data class EditingCommandTarget(
     val hostId: String,
     val command: StartupCommand,
     val isNew: Boolean = false,

@@ -5,13 +5,13 @@ import ai.mainfunc.terminal.vault.VaultUnlockState
 
 import androidx.compose.runtime.MutableState
 
-private suspend fun encryptHost(
+internal suspend fun encryptHost(
     item: HostListItem,
     vaultUnlockState: VaultUnlockState,
     syncRepository: SyncRepository,
     encryptCandidate: MutableState<HostListItem?>,
 ) {
-    encryptedWithVault(item.host, vaultUnlockState)?.let { host ->
+    item.host.encryptedWithVault(vaultUnlockState)?.let { host ->
         syncRepository.upsertHost(host)
     }
     // The candidate is cleared whether or not encryption produced a host, so the prompt closes

@@ -9,5 +9,5 @@ internal class FunctionBarKeyOrderSetter(
     /**
      * The list is stored as given, with no dedupe or filtering here.
      */
-    override fun invoke(order: List<String>) { store.functionBarKeyOrder = order }
+    override fun invoke(order: List<String>) { store.setFunctionBarKeyOrder(order) }
 }

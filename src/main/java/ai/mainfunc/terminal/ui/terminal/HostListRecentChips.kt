@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 internal fun hostListRecentChips(
     recentItems: List<RecentEntry>,
     isScrolling: () -> Boolean,
-    onHostClick: (HostListItem, StartupCommand) -> Unit,
+    onHostClick: (HostListItem, StartupCommand?) -> Unit,
 ): @Composable LazyItemScope.() -> Unit = {
     RecentChipRow(recentItems, isScrolling, onHostClick)
 }

@@ -4,11 +4,11 @@ import ai.mainfunc.genspark.terminal_mobile.R
 import ai.mainfunc.terminal.data.sync.SyncRepository
 import ai.mainfunc.terminal.data.sync.dto.CloudGroup
 import ai.mainfunc.terminal.data.sync.isSyncing
-import ai.mainfunc.terminal.data.tmux.TmuxSessionRecord
+import tmux.TmuxSessionRecord
 import ai.mainfunc.terminal.data.tmux.TmuxSessionSortMode
 import ai.mainfunc.terminal.term.thumbnail.ThumbnailStore
 import ai.mainfunc.terminal.ui.theme.AppTheme
-import ai.mainfunc.terminal.vault.VaultCrypto
+import app.vault.crypto.VaultValues
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -31,6 +31,7 @@ import androidx.compose.material.icons.outlined.Search
 import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.material.icons.outlined.Sync
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -55,6 +56,7 @@ import androidx.compose.ui.unit.sp
  * Only the search query is held here. Every other value comes from the caller, and tmux parameters
  * default to empty so callers without tmux data get no tmux rows.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HostListScreen(
     syncState: SyncRepository.State,
@@ -72,7 +74,7 @@ fun HostListScreen(
     onRefresh: () -> Unit,
     onSettings: () -> Unit,
     onOpenDownloads: () -> Unit,
-    onHostClick: (HostListItem, StartupCommand) -> Unit,
+    onHostClick: (HostListItem, StartupCommand?) -> Unit,
     onHostSettings: (HostListItem) -> Unit,
     onHostSftp: (HostListItem) -> Unit,
     onHostPortForward: (HostListItem) -> Unit,
@@ -118,10 +120,10 @@ fun HostListScreen(
                 item.host.label.lowercase().contains(q) ||
                     item.host.address.lowercase().contains(q) ||
                     item.username.lowercase().contains(q) ||
-                    item.host.tags.any { it.lowercase().contains(q) } ||
+                    (item.host.tags as List<String>).any { it.lowercase().contains(q) } ||
                     item.startupCommands.any { command ->
                         command.name.lowercase().contains(q) ||
-                            (!VaultCrypto.isVaulted(command.command) &&
+                            (!VaultValues.isVaultText(command.command) &&
                                 command.command.lowercase().contains(q))
                     }
             }
@@ -142,17 +144,17 @@ fun HostListScreen(
             .filter { it.key != null }
             .sortedBy { byId[it.key]!!.label.lowercase() }
             .map { (gid, list) ->
-                HostSection(id = gid!!, label = byId[gid]!!.label, items = list)
+                HostSection(key = gid!!, label = byId[gid]!!.label, items = list)
             }
         val ungrouped = grouped[null].orEmpty()
         when {
             // With no named groups, one section with id "all" and an empty label holds every
             // filtered host, even when filtered is empty. A lone ungrouped header is never shown.
-            named.isEmpty() -> listOf(HostSection(id = "all", label = "", items = filtered))
+            named.isEmpty() -> listOf(HostSection(key = "all", label = "", items = filtered))
             // The ungrouped section is appended only when it has at least one host.
             ungrouped.isEmpty() -> named
             else -> named + HostSection(
-                id = "ungrouped",
+                key = "ungrouped",
                 label = ungroupedLabel,
                 items = ungrouped,
             )

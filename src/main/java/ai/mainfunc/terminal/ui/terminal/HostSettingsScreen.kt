@@ -69,7 +69,7 @@ fun HostSettingsScreen(
     fun updateDraft(transform: (HostDraft) -> HostDraft) { draftRef.value = transform(draftRef.value) }
     // Recomputed on every recomposition. It picks between Save and Bolt in the top bar and decides
     // what back does.
-    val hasChanges = !effectivelyEquals(draft(), baseline)
+    val hasChanges = !draft().effectivelyEquals(baseline)
 
     val editingLabelRef = remember(initial.id) { mutableStateOf(false) }
 
@@ -210,17 +210,17 @@ fun HostSettingsScreen(
                     // saved with the rest.
                     StartupCommandsEditor(
                         commands = draft().startupCommands,
-                        onCommandsChange = { newList ->
+                        onChange = { newList ->
                             updateDraft { it.copy(startupCommands = newList) }
                         },
-                        onConnectWith = if (onSaveAndConnect != null) {
+                        onConnect = if (onSaveAndConnect != null) {
                             { startup ->
                                 onSaveAndConnect(draft(), baseline, startup)
                             }
                         } else {
                             null
                         },
-                        singletonDefault = singletonDefault,
+                        addAsSingleton = singletonDefault,
                     )
                 }
             }
@@ -304,7 +304,7 @@ private fun LabelEditDialog(
         },
         title = { Text(stringResource(R.string.host_settings_field_label)) },
         text = {
-            AppTextField(value = text.value, onValueChange = { text.value = it })
+            AppTextField(value = text.value, onChange = { text.value = it })
         },
     )
 }

@@ -1,7 +1,5 @@
 package ai.mainfunc.terminal.ui.terminal;
 
-import g4.c_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
@@ -14,7 +12,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.PluginHelpersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
 import org.jetbrains.annotations.NotNull;
@@ -81,7 +79,7 @@ public final class LegacyExtraData {
         return Fields.appendFieldValue(new StringBuilder("LegacyExtraData(startupCommand="), this.startupCommand, ")");
     }
 
-    @c_2
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer<LegacyExtraData> {
 
         @NotNull
@@ -152,7 +150,7 @@ public final class LegacyExtraData {
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(descriptor2);
             // Null is the default. A null command is written only when the encoder asks for
             // defaults, so the output may omit the key.
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2) || value.startupCommand != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(descriptor2, 0) || value.startupCommand != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, value.startupCommand);
             }
             compositeEncoderBeginStructure.endStructure(descriptor2);
@@ -161,7 +159,7 @@ public final class LegacyExtraData {
         @Override
         @NotNull
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelpersKt.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -5,6 +5,6 @@ import ai.mainfunc.terminal.data.SettingsStore
 /**
  * Lets the store's setter be passed as a (command, colorName) callback.
  */
-private class NoteColorNameSetter(val store: SettingsStore) : (String, String) -> Unit {
+internal class NoteColorNameSetter(val store: SettingsStore) : (String, String) -> Unit {
     override fun invoke(command: String, colorName: String): Unit = store.setNoteColorName(command, colorName)
 }

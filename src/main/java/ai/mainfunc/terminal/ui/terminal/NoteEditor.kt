@@ -2,6 +2,7 @@ package ai.mainfunc.terminal.ui.terminal
 
 import ai.mainfunc.genspark.terminal_mobile.R
 import ai.mainfunc.terminal.ui.theme.AppTheme
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -104,6 +105,7 @@ fun noteColorLabel(key: String?): String = stringResource(
  * Long-press (optional, not offered for None) reports the color key to
  * [onLongClick].
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun NoteColorRow(
     selectedKey: String?,

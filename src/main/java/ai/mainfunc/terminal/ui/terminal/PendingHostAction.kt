@@ -1,6 +1,6 @@
 package ai.mainfunc.terminal.ui.terminal
 
-import ai.mainfunc.terminal.data.tmux.TmuxSessionRecord
+import tmux.TmuxSessionRecord
 
 /**
  * Every case carries the host item, so callers can read item without matching the case.

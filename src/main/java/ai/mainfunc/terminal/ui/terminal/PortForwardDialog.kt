@@ -270,7 +270,7 @@ private fun AddForwardForm(
     LabeledField(stringResource(R.string.port_forward_field_local_port)) {
         AppTextField(
             value = localPort,
-            onValueChange = { localPort = it.filter { c -> c.isDigit() }.take(5) },
+            onChange = { localPort = it.filter { c -> c.isDigit() }.take(5) },
             placeholder = "8080",
             keyboardType = KeyboardType.Number,
             monospace = true,
@@ -279,7 +279,7 @@ private fun AddForwardForm(
     LabeledField(stringResource(R.string.port_forward_field_remote_host)) {
         AppTextField(
             value = remoteHost,
-            onValueChange = { remoteHost = it.trim() },
+            onChange = { remoteHost = it.trim() },
             placeholder = "localhost",
             monospace = true,
         )
@@ -287,7 +287,7 @@ private fun AddForwardForm(
     LabeledField(stringResource(R.string.port_forward_field_remote_port)) {
         AppTextField(
             value = remotePort,
-            onValueChange = { remotePort = it.filter { c -> c.isDigit() }.take(5) },
+            onChange = { remotePort = it.filter { c -> c.isDigit() }.take(5) },
             placeholder = "8080",
             keyboardType = KeyboardType.Number,
             monospace = true,

@@ -177,3 +177,11 @@ private class RecentNoteRow(
     }
 
 }
+
+/**
+ * seedIndex is optional; the note is always present.
+ */
+internal data class RecentNoteRow(
+    val seedIndex: Int?,
+    val note: CommandNote,
+)

@@ -9,5 +9,5 @@ internal class RecentRowsRichSetter(
     /**
      * Writes straight to the store; no extra checks happen in this setter.
      */
-    override fun invoke(v: Boolean) { store.recentRowsRich = v }
+    override fun invoke(v: Boolean) { store.setRecentRowsRich(v) }
 }

@@ -16,19 +16,20 @@ data class SnippetDraft(
     fun toSnippet(): CloudSnippet {
         // Editing keeps the original id. A draft with no original gets a fresh random id on every
         // call.
-        val id = original?.id ?: UUID.randomUUID().toString()
+        val id = original?.snippetId ?: UUID.randomUUID().toString()
         val finalCommand = command + if (pressEnter) "\n" else ""
         return CloudSnippet(
-            id = id,
-            label = label.trim(),
-            command = finalCommand,
-            description = original?.description,
+            id,
+            label.trim(),
+            finalCommand,
+            original?.description,
             // Fields the editor doesn't expose are carried over from the original;
             // brand-new snippets get null/empty.
-            groupId = original?.groupId,
-            packageId = original?.packageId,
-            targetHostIds = original?.targetHostIds ?: emptyList(),
-            lastModified = System.currentTimeMillis(),
+            original?.groupId,
+            original?.packageId,
+            original?.targetHostIds ?: emptyList<String>(),
+            System.currentTimeMillis(),
+            original?.rawBaseline,
         )
     }
 

@@ -39,6 +39,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 
 /**
  * Manage snippets: list them and add, edit or delete entries.
@@ -166,3 +168,7 @@ fun spliceAtSelection(value: TextFieldValue, insert: String): TextFieldValue {
     // The caret collapses just after the inserted token, at 3 in the example above.
     return TextFieldValue(text, TextRange(s + insert.length))
 }
+
+/** The `kind` the server gave the snippet record ("remote" for one kept on a host), if any. */
+private val CloudSnippet.kind: String?
+    get() = (rawBaseline?.get("kind") as? JsonPrimitive)?.contentOrNull

@@ -68,7 +68,7 @@ fun StartupCommandsEditor(
                     Box(modifier = Modifier.weight(1f)) {
                         AppTextField(
                             value = cmd.name,
-                            onValueChange = { v -> updateCommand(onChange, commands, index) { it.copy(name = v) } },
+                            onChange = { v -> updateCommand(onChange, commands, index) { it.copy(name = v) } },
                             placeholder = stringResource(R.string.startup_command_name_placeholder),
                         )
                     }
@@ -121,7 +121,7 @@ fun StartupCommandsEditor(
                 // breaks and column alignment.
                 AppTextField(
                     value = cmd.command,
-                    onValueChange = { v -> updateCommand(onChange, commands, index) { it.copy(command = v) } },
+                    onChange = { v -> updateCommand(onChange, commands, index) { it.copy(command = v) } },
                     placeholder = stringResource(R.string.startup_command_placeholder),
                     monospace = true,
                     singleLine = false,
@@ -132,18 +132,18 @@ fun StartupCommandsEditor(
                 // null unless addAsSingleton is set.
                 ToggleRow(
                     label = stringResource(R.string.startup_command_singleton_label),
-                    value = cmd.singleton == true,
+                    checked = cmd.singleton == true,
                     enabled = true,
-                    onValueChange = { v -> updateCommand(onChange, commands, index) { it.copy(singleton = v) } },
+                    onCheckedChange = { v -> updateCommand(onChange, commands, index) { it.copy(singleton = v) } },
                 )
                 // Ephemeral can only be toggled while singleton is true. Turning singleton off
                 // does not reset ephemeral, so a stored true survives and reappears when singleton
                 // is switched back on.
                 ToggleRow(
                     label = stringResource(R.string.startup_command_ephemeral_label),
-                    value = cmd.ephemeral == true,
+                    checked = cmd.ephemeral == true,
                     enabled = cmd.singleton == true,
-                    onValueChange = { v -> updateCommand(onChange, commands, index) { it.copy(ephemeral = v) } },
+                    onCheckedChange = { v -> updateCommand(onChange, commands, index) { it.copy(ephemeral = v) } },
                 )
             }
             }

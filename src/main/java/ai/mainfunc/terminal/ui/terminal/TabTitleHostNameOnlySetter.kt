@@ -9,5 +9,5 @@ internal class TabTitleHostNameOnlySetter(
     /**
      * Writes straight to the store; no extra checks happen in this setter.
      */
-    override fun invoke(v: Boolean) { store.tabTitleHostNameOnly = v }
+    override fun invoke(v: Boolean) { store.setTabTitleHostNameOnly(v) }
 }

@@ -9,5 +9,5 @@ internal class TerminalFontSizeSetter(
     /**
      * The size is stored as given, with no clamping or range check here.
      */
-    override fun invoke(v: Int) { store.terminalFontSize = v }
+    override fun invoke(v: Int) { store.setTerminalFontSize(v) }
 }

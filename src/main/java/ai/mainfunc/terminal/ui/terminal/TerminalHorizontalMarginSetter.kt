@@ -9,5 +9,5 @@ internal class TerminalHorizontalMarginSetter(
     /**
      * The margin is stored as given, with no clamping or range check here.
      */
-    override fun invoke(v: Int) { store.terminalHorizontalMargin = v }
+    override fun invoke(v: Int) { store.setTerminalHorizontalMargin(v) }
 }

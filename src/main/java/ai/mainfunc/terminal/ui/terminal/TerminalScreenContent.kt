@@ -1,7 +1,5 @@
 package ai.mainfunc.terminal.ui.terminal
 
-import ai.mainfunc.terminal.auth.AuthRepository
-import ai.mainfunc.terminal.data.NoteTrashStore
 import ai.mainfunc.terminal.data.SettingsStore
 import ai.mainfunc.terminal.data.draberel.DrabeRelRepository
 import ai.mainfunc.terminal.data.sftp.DownloadsRepository
@@ -10,7 +8,6 @@ import ai.mainfunc.terminal.data.sftp.TmpUploadCoordinator
 import ai.mainfunc.terminal.data.sync.CloudAppPrefs
 import ai.mainfunc.terminal.data.sync.SyncRepository
 import ai.mainfunc.terminal.data.tmux.TmuxSessionsRepository
-import ai.mainfunc.terminal.diagnostics.DiagnosticsRepository
 import ai.mainfunc.terminal.mesh.MeshRepository
 import ai.mainfunc.terminal.ssh.PortForwardManager
 import ai.mainfunc.terminal.term.session.SessionsRepository
@@ -21,6 +18,9 @@ import ai.mainfunc.terminal.vault.VaultUnlockState
 import ai.mainfunc.terminal.vpn.VpnRepository
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import app.auth.SessionManager
+import app.diagnostics.DiagnosticsUploader
+import app.terminal.storage.NoteTrashStore
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -40,7 +40,7 @@ class TerminalScreenContent(
     val settingsStore: SettingsStore,
     val thumbnailStore: ThumbnailStore,
     val noteTrashStore: NoteTrashStore,
-    val diagnosticsRepository: DiagnosticsRepository?,
+    val diagnosticsRepository: DiagnosticsUploader?,
     val updateChecker: UpdateChecker?,
     val playUpdateChecker: PlayUpdateChecker?,
     val meshRepository: MeshRepository,
@@ -55,7 +55,7 @@ class TerminalScreenContent(
     val showBanner: Boolean,
     val onDismiss: () -> Unit,
     val modifier: Modifier,
-    val authRepository: AuthRepository?,
+    val authRepository: SessionManager?,
     val initialTab: Int,
     val initialPane: Int,
     val sessionCount: Int,

@@ -25,6 +25,6 @@ class TerminalScreenKtExternalSyntheticLambda10(
     override fun invoke(obj: Any?): Any? {
         // A null argument is passed on as null. A non-null argument of any other type throws
         // ClassCastException before the call.
-        return TerminalScreenKt.handleHostListItem(vaultUnlockState, num, sessionsRepository, state, mutableState, str, meshRepository, mutableState2, mutableState3, obj as HostListItem?)
+        return handleHostListItem(vaultUnlockState, num, sessionsRepository, state, mutableState, str, meshRepository, mutableState2, mutableState3, obj as HostListItem?)
     }
 }

@@ -20,6 +20,6 @@ class TerminalScreenKtExternalSyntheticLambda122(
 
     override fun invoke(obj: Any?, obj2: Any?): Any? {
         // Both arguments are cast to String?, so null is passed on and a non-String throws.
-        return TerminalScreenKt.handleSessionEntryUpdate(sessionEntry, syncRepository, coroutineScope, context, str, obj as String?, obj2 as String?)
+        return handleSessionEntryUpdate(sessionEntry, syncRepository, coroutineScope, context, str, obj as String?, obj2 as String?)
     }
 }

@@ -48,6 +48,6 @@ class TerminalScreenKtExternalSyntheticLambda135(
         // Arguments follow the constructor's order. Swapping same-typed ones, such as function02
         // and function03 or i and i2, compiles but changes behaviour. The Int from the call goes
         // last, after i4.
-        return TerminalScreenKt.terminalSessionContentRecompose(terminalSessionEntry, tmpUploadCoordinator, downloadsRepository, settingsStore, map, map2, flag, function0, function1, function02, function03, str, flag2, function12, function04, list, function05, startupCommand, function13, function2, function4, function22, function23, function14, modifier, i, i2, i3, i4, obj as Composer?, obj2 as Int?)
+        return terminalSessionContentRecompose(terminalSessionEntry, tmpUploadCoordinator, downloadsRepository, settingsStore, map, map2, flag, function0, function1, function02, function03, str, flag2, function12, function04, list, function05, startupCommand, function13, function2, function4, function22, function23, function14, modifier, i, i2, i3, i4, obj as Composer?, obj2 as Int?)
     }
 }

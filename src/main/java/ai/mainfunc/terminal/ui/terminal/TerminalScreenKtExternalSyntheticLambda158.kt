@@ -47,6 +47,6 @@ class TerminalScreenKtExternalSyntheticLambda158(
     override fun invoke(obj: Any?): Any? {
         // The CloudHost goes last; null is passed on and any other type throws ClassCastException.
         // Keep the order aligned, because str and str2, and state and state2, share types.
-        return TerminalScreenKt.handleCloudHost(sessionsRepository, editingCommandTarget, startupCommand, str, flag, coroutineScope, view, settingsStore, vaultUnlockState, num, state, mutableState, mutableState2, str2, meshRepository, mutableState3, longValue, density, floatValue, mutableState4, state2, context, obj as CloudHost?)
+        return handleCloudHost(sessionsRepository, editingCommandTarget, startupCommand, str, flag, coroutineScope, view, settingsStore, vaultUnlockState, num, state, mutableState, mutableState2, str2, meshRepository, mutableState3, longValue, density, floatValue, mutableState4, state2, context, obj as CloudHost?)
     }
 }

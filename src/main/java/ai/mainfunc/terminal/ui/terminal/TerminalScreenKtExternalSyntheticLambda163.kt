@@ -1,7 +1,5 @@
 package ai.mainfunc.terminal.ui.terminal
 
-import ai.mainfunc.terminal.auth.AuthRepository
-import ai.mainfunc.terminal.data.NoteTrashStore
 import ai.mainfunc.terminal.data.SettingsStore
 import ai.mainfunc.terminal.data.draberel.DrabeRelRepository
 import ai.mainfunc.terminal.data.sftp.DownloadsRepository
@@ -10,7 +8,6 @@ import ai.mainfunc.terminal.data.sftp.TmpUploadCoordinator
 import ai.mainfunc.terminal.data.sync.CloudAppPrefs
 import ai.mainfunc.terminal.data.sync.SyncRepository
 import ai.mainfunc.terminal.data.tmux.TmuxSessionsRepository
-import ai.mainfunc.terminal.diagnostics.DiagnosticsRepository
 import ai.mainfunc.terminal.mesh.MeshRepository
 import ai.mainfunc.terminal.ssh.PortForwardManager
 import ai.mainfunc.terminal.term.session.SessionsRepository
@@ -21,6 +18,9 @@ import ai.mainfunc.terminal.vault.VaultUnlockState
 import ai.mainfunc.terminal.vpn.VpnRepository
 
 import androidx.compose.runtime.Composer
+import app.auth.SessionManager
+import app.diagnostics.DiagnosticsUploader
+import app.terminal.storage.NoteTrashStore
 import androidx.compose.ui.Modifier
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,9 +41,9 @@ class TerminalScreenKtExternalSyntheticLambda163(
     @JvmField val settingsStore: SettingsStore,
     @JvmField val thumbnailStore: ThumbnailStore,
     @JvmField val noteTrashStore: NoteTrashStore,
-    @JvmField val diagnosticsRepository: DiagnosticsRepository,
-    @JvmField val updateChecker: UpdateChecker,
-    @JvmField val playUpdateChecker: PlayUpdateChecker,
+    @JvmField val diagnosticsRepository: DiagnosticsUploader?,
+    @JvmField val updateChecker: UpdateChecker?,
+    @JvmField val playUpdateChecker: PlayUpdateChecker?,
     @JvmField val meshRepository: MeshRepository,
     @JvmField val vpnRepository: VpnRepository,
     @JvmField val tmuxSessionsRepository: TmuxSessionsRepository,
@@ -54,9 +54,9 @@ class TerminalScreenKtExternalSyntheticLambda163(
     @JvmField val str2: String?,
     @JvmField val str3: String?,
     @JvmField val flag: Boolean,
-    @JvmField val function0: Function0<*>,
+    @JvmField val function0: () -> Unit,
     @JvmField val modifier: Modifier,
-    @JvmField val authRepository: AuthRepository,
+    @JvmField val authRepository: SessionManager?,
     @JvmField val i: Int,
     @JvmField val i2: Int,
     @JvmField val i3: Int,
@@ -67,6 +67,6 @@ class TerminalScreenKtExternalSyntheticLambda163(
         // The order must match terminalScreenRecompose exactly. Same-typed neighbours such as str,
         // str2 and str3, or i through i4, can be swapped without a compile error. obj2 is cast to
         // Int?, so a non-Int throws ClassCastException before the call.
-        return TerminalScreenKt.terminalScreenRecompose(syncRepository, sessionsRepository, portForwardManager, downloadsRepository, downloadsRunner, tmpUploadCoordinator, vaultUnlockState, settingsStore, thumbnailStore, noteTrashStore, diagnosticsRepository, updateChecker, playUpdateChecker, meshRepository, vpnRepository, tmuxSessionsRepository, drabeRelRepository, cloudAppPrefs, mutableStateFlow, str, str2, str3, flag, function0, modifier, authRepository, i, i2, i3, i4, obj as Composer?, obj2 as Int?)
+        return terminalScreenRecompose(syncRepository, sessionsRepository, portForwardManager, downloadsRepository, downloadsRunner, tmpUploadCoordinator, vaultUnlockState, settingsStore, thumbnailStore, noteTrashStore, diagnosticsRepository, updateChecker, playUpdateChecker, meshRepository, vpnRepository, tmuxSessionsRepository, drabeRelRepository, cloudAppPrefs, mutableStateFlow, str, str2, str3, flag, function0, modifier, authRepository, i, i2, i3, i4, obj as Composer?, obj2 as Int?)
     }
 }

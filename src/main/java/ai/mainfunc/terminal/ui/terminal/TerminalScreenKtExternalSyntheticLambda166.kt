@@ -48,6 +48,6 @@ class TerminalScreenKtExternalSyntheticLambda166(
         // Passes twenty-four arguments, ten of them State or MutableState, in constructor order.
         // Mixing up state2 through state5, or the mutableState fields, would still compile but
         // change behaviour.
-        return TerminalScreenKt.handlePendingHostAction(pendingHostAction, mutableState, sessionsRepository, view, settingsStore, vaultUnlockState, num, state, mutableState2, mutableState3, str, meshRepository, longValue, density, floatValue, mutableState4, state2, state3, tmuxSessionsRepository, list, context, state4, state5, mutableState5)
+        return handlePendingHostAction(pendingHostAction, mutableState, sessionsRepository, view, settingsStore, vaultUnlockState, num, state, mutableState2, mutableState3, str, meshRepository, longValue, density, floatValue, mutableState4, state2, state3, tmuxSessionsRepository, list, context, state4, state5, mutableState5)
     }
 }

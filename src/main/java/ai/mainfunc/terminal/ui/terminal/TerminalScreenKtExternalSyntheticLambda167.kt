@@ -37,6 +37,6 @@ class TerminalScreenKtExternalSyntheticLambda167(
     override fun invoke(): Any? {
         // list and list2, and state and state2, share types, so passing them in another order
         // compiles unnoticed. No argument comes from the call.
-        return TerminalScreenKt.sessionsListAction167(sessionsRepository, list, coroutineScope, mutableState, meshRepository, str, vaultUnlockState, mutableState2, longValue, density, floatValue, mutableState3, state, state2, syncRepository, list2)
+        return sessionsListAction167(sessionsRepository, list, coroutineScope, mutableState, meshRepository, str, vaultUnlockState, mutableState2, longValue, density, floatValue, mutableState3, state, state2, syncRepository, list2)
     }
 }

@@ -37,6 +37,6 @@ class TerminalScreenKtExternalSyntheticLambda168(
     override fun invoke(): Any? {
         // The order must match sessionsListAction168. Same-typed pairs such as mutableState and
         // mutableState2 can be swapped without a compile error.
-        return TerminalScreenKt.sessionsListAction168(sessionsRepository, list, coroutineScope, mutableState, meshRepository, str, vaultUnlockState, mutableState2, longValue, density, floatValue, mutableState3, state, state2, syncRepository, list2)
+        return sessionsListAction168(sessionsRepository, list, coroutineScope, mutableState, meshRepository, str, vaultUnlockState, mutableState2, longValue, density, floatValue, mutableState3, state, state2, syncRepository, list2)
     }
 }

@@ -44,6 +44,6 @@ class TerminalScreenKtExternalSyntheticLambda171(
         // Both call arguments use nullable casts: null is passed on, and a wrong type throws
         // ClassCastException. The draft comes before the command, matching the order of invoke's
         // parameters.
-        return TerminalScreenKt.handleHostDraft(mutableState, sessionsRepository, view, settingsStore, vaultUnlockState, num, state, mutableState2, mutableState3, str, meshRepository, mutableState4, longValue, density, floatValue, mutableState5, state2, context, syncRepository, state3, mutableState6, obj as HostDraft?, obj2 as StartupCommand?)
+        return handleHostDraft(mutableState, sessionsRepository, view, settingsStore, vaultUnlockState, num, state, mutableState2, mutableState3, str, meshRepository, mutableState4, longValue, density, floatValue, mutableState5, state2, context, syncRepository, state3, mutableState6, obj as HostDraft?, obj2 as StartupCommand?)
     }
 }

@@ -8,6 +8,6 @@ internal class VpnAutostartSetter(
 ) : (Boolean) -> Unit {
     override fun invoke(v: Boolean) {
         // Writes straight to the store; no extra checks happen in this setter.
-        store.vpnAutostart = v
+        store.setVpnAutostart(v)
     }
 }

@@ -9,5 +9,5 @@ internal class VpnEgressHostIdSetter(
     /**
      * A null is passed through unchanged, with nothing substituted in its place.
      */
-    override fun invoke(v: String?) { store.vpnEgressHostId = v }
+    override fun invoke(v: String?) { store.setVpnEgressHostId(v) }
 }

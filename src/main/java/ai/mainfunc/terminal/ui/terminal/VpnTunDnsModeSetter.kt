@@ -9,5 +9,5 @@ internal class VpnTunDnsModeSetter(
     /**
      * The mode string is stored as given, with no validation here.
      */
-    override fun invoke(mode: String) { store.vpnTunDnsMode = mode }
+    override fun invoke(mode: String) { store.setVpnTunDnsMode(mode) }
 }

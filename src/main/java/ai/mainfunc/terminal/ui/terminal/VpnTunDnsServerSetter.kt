@@ -9,5 +9,5 @@ internal class VpnTunDnsServerSetter(
     /**
      * The server string is stored as given, with no validation here.
      */
-    override fun invoke(v: String) { store.vpnTunDnsServer = v }
+    override fun invoke(v: String) { store.setVpnTunDnsServer(v) }
 }

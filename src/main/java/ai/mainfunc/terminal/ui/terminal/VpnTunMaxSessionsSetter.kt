@@ -9,5 +9,5 @@ internal class VpnTunMaxSessionsSetter(
     /**
      * The ceiling is stored as given, with no clamping or range check here.
      */
-    override fun invoke(v: Int) { store.vpnTunMaxSessions = v }
+    override fun invoke(v: Int) { store.setVpnTunMaxSessions(v) }
 }

@@ -8,13 +8,13 @@ import androidx.compose.runtime.CompositionLocalProvider
 /**
  * TerminalMobile theme.
  *
- * The actively selected [AppColors] (default [AppColorPresets.graphite]) is
+ * The actively selected [AppColors] (default [AppColorPresets.Graphite]) is
  * exposed globally via [LocalAppColors]; [MaterialTheme] is the secondary
  * surface for Material3 components.
  */
 @Composable
 fun TerminalMobileTheme(
-    colors: AppColors = AppColorPresets.graphite,
+    colors: AppColors = AppColorPresets.Graphite,
     content: @Composable () -> Unit,
 ) {
     // Map the palette onto Material3's scheme so default M3 components pick

@@ -4,7 +4,10 @@ import ai.mainfunc.terminal.data.sync.dto.CloudCommandNote
 import ai.mainfunc.terminal.data.sync.dto.CloudHost
 import ai.mainfunc.terminal.data.sync.dto.CloudSnippet
 import ai.mainfunc.terminal.data.sync.dto.SyncAction
-import ai.mainfunc.terminal.http.Http
+import ai.mainfunc.terminal.data.sync.dto.SyncRequest
+import ai.mainfunc.terminal.data.sync.dto.SyncResponse
+import ai.mainfunc.terminal.data.sync.dto.VaultResetRequest
+import ai.mainfunc.terminal.data.sync.dto.VaultResetResponse
 import ai.mainfunc.terminal.http.SessionCredentials
 import ai.mainfunc.terminal.stubs.AndroidKeyStoreStandIn
 import ai.mainfunc.terminal.stubs.ApiServer
@@ -14,7 +17,12 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
+import java.io.IOException
 import java.util.concurrent.TimeUnit
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -69,7 +77,31 @@ class SyncRepositoryTest {
         server.close()
     }
 
-    private fun transport(): SyncTransport = SyncApi(Http(server.origin) { session.id })
+    /**
+     * Stand-in for SyncApi over the app's ApiClient (which joins the build with the App cycle): the
+     * same request, posted to the API stand-in with this device's session cookie.
+     */
+    private inner class ServerTransport : SyncTransport {
+        private val http = OkHttpClient()
+        private val json = Json { ignoreUnknownKeys = true }
+
+        override suspend fun execute(actions: List<SyncAction>, vaultId: String?): List<SyncResponse> {
+            val body = json.encodeToString(SyncRequest.serializer(), SyncRequest(actions, vaultId, null))
+            val request = Request.Builder().url(server.origin + "/api/terminal/sync")
+                .header("Cookie", "session_id=${session.id}")
+                .post(body.toRequestBody("application/json".toMediaType())).build()
+            return http.newCall(request).execute().use { response ->
+                if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                listOf(json.decodeFromString(SyncResponse.serializer(), response.body!!.string()))
+            }
+        }
+
+        override suspend fun pull(): SyncResponse = execute(listOf(SyncAction.Pull)).first()
+
+        override suspend fun vaultReset(request: VaultResetRequest): VaultResetResponse = throw UnsupportedOperationException()
+    }
+
+    private fun transport(): SyncTransport = ServerTransport()
 
     private fun thisDevice(credentials: SessionCredentials = Credentials(session.id)) = SyncRepository(
         transport(), HostCacheStore(context), EncryptedPendingPushStore(context), credentials, EncryptedCloudSettingsStore(context),

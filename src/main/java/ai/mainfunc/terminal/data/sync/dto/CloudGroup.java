@@ -32,6 +32,11 @@ public final class CloudGroup {
 
     public static final Companion Companion = new Companion();
 
+    /** The serializer, as Kotlin callers name it (CloudGroup.serializer()). */
+    public static KSerializer<CloudGroup> serializer() {
+        return $serializer.INSTANCE;
+    }
+
     public final String id;
 
     public final String label;

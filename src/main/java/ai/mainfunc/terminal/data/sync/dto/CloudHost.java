@@ -42,6 +42,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CloudHost {
 
     public static final Companion Companion = new Companion();
+
+    /** The serializer, as Kotlin callers name it (CloudHost.serializer()). */
+    public static KSerializer<CloudHost> serializer() {
+        return $serializer.INSTANCE;
+    }
     public static final KSerializer[] serializers;
 
     public final String id;

@@ -34,6 +34,11 @@ public final class CloudIdentity {
 
     public static final Companion Companion = new Companion();
 
+    /** The serializer, as Kotlin callers name it (CloudIdentity.serializer()). */
+    public static KSerializer<CloudIdentity> serializer() {
+        return $serializer.INSTANCE;
+    }
+
     public final String identityId;
 
     public final String label;

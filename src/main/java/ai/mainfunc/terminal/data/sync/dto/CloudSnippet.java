@@ -44,6 +44,11 @@ public final class CloudSnippet {
 
     public static final Companion Companion = new Companion();
 
+    /** The serializer, as Kotlin callers name it (CloudSnippet.serializer()). */
+    public static KSerializer<CloudSnippet> serializer() {
+        return $serializer.INSTANCE;
+    }
+
     public final String snippetId;
 
     public final String label;

@@ -33,6 +33,11 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
  */
 public final class CloudVaultMeta {
     public static final Companion Companion = new Companion();
+
+    /** The serializer, as Kotlin callers name it (CloudVaultMeta.serializer()). */
+    public static KSerializer<CloudVaultMeta> serializer() {
+        return $serializer.INSTANCE;
+    }
     public final String vaultId;
     public final String verifier;
     public final int verifierVersion;

@@ -28,6 +28,11 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
  */
 public final class CloudVaultRotation {
     public static final Companion Companion = new Companion();
+
+    /** The serializer, as Kotlin callers name it (CloudVaultRotation.serializer()). */
+    public static KSerializer<CloudVaultRotation> serializer() {
+        return $serializer.INSTANCE;
+    }
     public final String state;
     public final long rotatedAt;
     public final String label;

@@ -29,6 +29,11 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
  */
 public final class CloudVaultTransition {
     public static final Companion Companion = new Companion();
+
+    /** The serializer, as Kotlin callers name it (CloudVaultTransition.serializer()). */
+    public static KSerializer<CloudVaultTransition> serializer() {
+        return $serializer.INSTANCE;
+    }
     public final String kind;
     public final String label;
     public final String platform;

@@ -24,9 +24,13 @@ import java.util.List;
  * Request body for a sync call. actions is required. vault_id and coverage_revision are optional
  * and come out null when absent.
  */
-@kotlinx.serialization.Serializable(with = SyncRequest.$serializer.class)
 public final class SyncRequest {
     public static final Companion Companion = new Companion();
+
+    /** The serializer, as Kotlin callers name it (SyncRequest.serializer()). */
+    public static KSerializer<SyncRequest> serializer() {
+        return $serializer.INSTANCE;
+    }
 
     public final List<SyncAction> actions;
 

@@ -23,9 +23,13 @@ import java.util.List;
  * Sync reply. Both fields are optional: a missing status reads as 0 and missing data as an empty
  * list.
  */
-@kotlinx.serialization.Serializable(with = SyncResponse.$serializer.class)
 public final class SyncResponse {
 	public static final Companion Companion = new Companion();
+
+	/** The serializer, as Kotlin callers name it (SyncResponse.serializer()). */
+	public static KSerializer<SyncResponse> serializer() {
+		return $serializer.INSTANCE;
+	}
 
 	public final List<SyncResultItem> data;
 

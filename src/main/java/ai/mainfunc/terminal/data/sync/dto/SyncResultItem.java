@@ -43,6 +43,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SyncResultItem {
     public static final Companion Companion = new Companion();
+
+    /** The serializer, as Kotlin callers name it (SyncResultItem.serializer()). */
+    public static KSerializer<SyncResultItem> serializer() {
+        return $serializer.INSTANCE;
+    }
     public static final KSerializer[] childSerializers;
     public final String action;
     public final String code;

@@ -28,6 +28,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VaultKdf {
     public static final Companion Companion = new Companion();
 
+    /** The serializer, as Kotlin callers name it (VaultKdf.serializer()). */
+    public static KSerializer<VaultKdf> serializer() {
+        return $serializer.INSTANCE;
+    }
+
     public final int iterations;
     public final int memoryKib;
     public final int parallelism;

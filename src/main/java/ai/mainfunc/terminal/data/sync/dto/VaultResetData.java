@@ -33,6 +33,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VaultResetData {
     public static final Companion Companion = new Companion();
+
+    /** The serializer, as Kotlin callers name it (VaultResetData.serializer()). */
+    public static KSerializer<VaultResetData> serializer() {
+        return $serializer.INSTANCE;
+    }
     public static final KSerializer[] serializers;
     public final Map cleared;
     public final CloudVaultMeta vaultMeta;

@@ -29,9 +29,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Request to reset a vault. "vault_id" and "verifier" are required on the wire. Every other
  * element is optional, with "verifier_v" defaulting to 1 and the rest defaulting to null.
  */
-@kotlinx.serialization.Serializable(with = VaultResetRequest.$serializer.class)
 public final class VaultResetRequest {
     public static final Companion Companion = new Companion();
+
+    /** The serializer, as Kotlin callers name it (VaultResetRequest.serializer()). */
+    public static KSerializer<VaultResetRequest> serializer() {
+        return $serializer.INSTANCE;
+    }
     public final String grant;
     public final String label;
     public final VaultKdf kdf;

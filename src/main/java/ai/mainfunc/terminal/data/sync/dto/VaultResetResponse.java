@@ -24,9 +24,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Response envelope holding an int status and optional reset data; both are optional on the wire.
  */
-@kotlinx.serialization.Serializable(with = VaultResetResponse.$serializer.class)
 public final class VaultResetResponse {
     public static final Companion Companion = new Companion();
+
+    /** The serializer, as Kotlin callers name it (VaultResetResponse.serializer()). */
+    public static KSerializer<VaultResetResponse> serializer() {
+        return $serializer.INSTANCE;
+    }
     public final VaultResetData data;
     public final int status;
 

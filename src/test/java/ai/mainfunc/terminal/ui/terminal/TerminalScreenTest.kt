@@ -1,0 +1,180 @@
+package ai.mainfunc.terminal.ui.terminal
+
+import ai.mainfunc.terminal.UiDump
+import ai.mainfunc.terminal.data.SettingsStore
+import ai.mainfunc.terminal.data.draberel.DrabeRelRepository
+import ai.mainfunc.terminal.data.mesh.MeshBrokerApi
+import ai.mainfunc.terminal.data.sftp.DownloadsRepository
+import ai.mainfunc.terminal.data.sftp.DownloadsRunner
+import ai.mainfunc.terminal.data.sftp.TmpUploadCoordinator
+import ai.mainfunc.terminal.data.sync.CloudAppPrefs
+import ai.mainfunc.terminal.data.sync.EncryptedCloudSettingsStore
+import ai.mainfunc.terminal.data.sync.EncryptedPendingPushStore
+import ai.mainfunc.terminal.data.sync.HostCacheStore
+import ai.mainfunc.terminal.data.sync.SyncRepository
+import ai.mainfunc.terminal.data.sync.SyncTransport
+import ai.mainfunc.terminal.data.sync.dto.CloudHost
+import ai.mainfunc.terminal.data.sync.dto.SyncAction
+import ai.mainfunc.terminal.data.sync.dto.SyncResponse
+import ai.mainfunc.terminal.data.sync.dto.VaultResetRequest
+import ai.mainfunc.terminal.data.tmux.TmuxSessionsRepository
+import ai.mainfunc.terminal.mesh.MeshRepository
+import ai.mainfunc.terminal.ssh.KnownHostStore
+import ai.mainfunc.terminal.ssh.PortForwardManager
+import ai.mainfunc.terminal.stubs.AndroidKeyStoreStandIn
+import ai.mainfunc.terminal.term.input.TerminalInputView
+import ai.mainfunc.terminal.term.session.SessionEntry
+import ai.mainfunc.terminal.term.session.SessionsRepository
+import ai.mainfunc.terminal.term.session.SftpSessionEntry
+import ai.mainfunc.terminal.term.session.TerminalSessionEntry
+import ai.mainfunc.terminal.term.thumbnail.ThumbnailStore
+import ai.mainfunc.terminal.testing.LocalSshd
+import ai.mainfunc.terminal.vault.VaultUnlockState
+import ai.mainfunc.terminal.vpn.VpnRepository
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.session.ApiClient
+import app.session.VaultSessionStore
+import app.terminal.storage.NoteTrashStore
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TerminalScreenTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var sshd: LocalSshd
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val downloads = DownloadsRepository()
+    private val sessions by lazy { SessionsRepository(downloads) }
+
+    /** The transport of a signed-out (local-only) repository, which sends nothing. */
+    private val offline = object : SyncTransport {
+        override suspend fun execute(actions: List<SyncAction>, vaultId: String?): List<SyncResponse> = error("offline")
+        override suspend fun pull(): SyncResponse = error("offline")
+        override suspend fun vaultReset(request: VaultResetRequest) = error("offline")
+    }
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        sshd = LocalSshd.start()
+        KnownHostStore.factory = { KnownHostStore(app.getSharedPreferences("known_hosts_test", 0)) }
+    }
+
+    @After
+    fun tearDown() {
+        sessions.closeAll()
+        scope.cancel()
+        sshd.close()
+    }
+
+    private fun host(id: String, label: String) = CloudHost(
+        id, label, sshd.host, sshd.port, null, null, emptyList<String>(), null, null, null, null, null,
+        buildJsonObject { put("username", sshd.user); put("private_key", sshd.userKeyPem) }, 1L, null,
+    )
+
+    /** Shows the screen over a repository that starts from what the host cache holds, as App does. */
+    private fun showScreen(vararg hosts: CloudHost): Activity {
+        HostCacheStore(app).save(SyncRepository.State.Ready(hosts = hosts.toList()))
+        val sync = SyncRepository(offline, HostCacheStore(app), EncryptedPendingPushStore(app))
+        sync.loadCached()
+        val vault = VaultUnlockState()
+        val settings = SettingsStore(app)
+        val mesh = MeshRepository(app, MeshBrokerApi(ApiClient(VaultSessionStore(app), "test", "0.1.0")), "0.1.0", scope, vault, sync, settings, "test-client")
+        val screen = TerminalScreenContent(
+            sync, sessions, PortForwardManager(sessions::liveShell), downloads, DownloadsRunner(downloads, app),
+            TmpUploadCoordinator(downloads, app), vault, settings, ThumbnailStore(app), NoteTrashStore(app), null, null, null,
+            mesh, VpnRepository(), TmuxSessionsRepository(), DrabeRelRepository(), CloudAppPrefs(EncryptedCloudSettingsStore(app)),
+            MutableStateFlow(null), "me@example.com", "Me", "me", false, {}, Modifier, null, 0, 0, 0, 0,
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { screen(currentComposer, 0) }
+        idle()
+        return activity
+    }
+
+    /** Runs the main looper past the next frames, so state changes are composed and laid out. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    /** Waits for [cond], letting the UI catch up between checks. */
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(50)
+            idle()
+        }
+    }
+
+    /** Taps the clickable node whose text or description (merged from its children) includes [label]. */
+    private fun tap(activity: Activity, label: String) {
+        fun labels(n: SemanticsNode) =
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        fun find(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && label in labels(it) }
+                ?: n.children.firstNotNullOfOrNull(::find)
+        val node = UiDump.composeRoots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun <T : View> find(v: View, type: Class<T>): T? =
+        if (type.isInstance(v)) type.cast(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
+    @Test
+    fun hostListShowsTheCachedHostsAndAHostOpensAConnectedTerminalTabThatTakesInput() {
+        val activity = showScreen(host("h1", "box"), host("h2", "web"))
+        assertTrue(UiDump.texts(activity).containsAll(listOf("Hosts", "box", "web")))
+
+        tap(activity, "box")
+        val tab = sessions.sessions.value.single() as TerminalSessionEntry
+        waitFor("the shell") { tab.state.value == SessionEntry.State.Connected }
+        // The tab replaces the host list and is titled after its host.
+        assertTrue("box" in UiDump.texts(activity))
+        assertFalse("web" in UiDump.texts(activity))
+
+        // Typed text reaches the shell through the terminal's input view.
+        find(activity.window.decorView, TerminalInputView::class.java)!!
+            .onCreateInputConnection(EditorInfo()).commitText("echo s2-\$((6*7))\r", 1)
+        waitFor("the command output") { tab.adapter.state.value.chars.any { String(it).trimEnd() == "s2-42" } }
+    }
+
+    @Test
+    fun sftpActionOfAHostCardOpensABrowserTabOnTheHome() {
+        File(sshd.home, "notes-s2.txt").writeText("hi")
+        val activity = showScreen(host("h1", "box"))
+        tap(activity, "Expand")
+        tap(activity, "SFTP")
+        val tab = sessions.sessions.value.single() as SftpSessionEntry
+        waitFor("the listing") { "notes-s2.txt" in UiDump.texts(activity) }
+        assertTrue(tab.state.value == SessionEntry.State.Connected)
+    }
+}
