@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OpenTmuxTabs {
 
-    public final List recordIds;
+    public final List<String> recordIds;
     public final long updatedAt;
 
-    public OpenTmuxTabs(long updatedAt, List recordIds) {
+    public OpenTmuxTabs(long updatedAt, List<String> recordIds) {
         this.recordIds = recordIds;
         this.updatedAt = updatedAt;
     }

@@ -1,11 +1,8 @@
 package tmux;
 
-import D4.o_2;
-
-import app.collections.n_2;
-import app.collections.u_2;
-
-import app.vault.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,8 +12,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.stream.IntStream;
-
-import f5.d_2;
 
 /**
  * Finds contiguous, case-insensitive occurrences of the query, comparing code points rather than
@@ -28,7 +23,7 @@ public final class SubsequenceMatcher {
 
     public SubsequenceMatcher(String query) {
         Intrinsics.checkNotNullParameter(query, "query");
-        IntStream codePoints = o_2.l1(query).toString().codePoints();
+        IntStream codePoints = StringsKt.trim((CharSequence) query).toString().codePoints();
         int[] arrAsIntArray = codePoints.toArray();
         Intrinsics.checkNotNullExpressionValue(arrAsIntArray, "toArray(...)");
         ArrayList arrayList = new ArrayList(arrAsIntArray.length);
@@ -57,7 +52,7 @@ public final class SubsequenceMatcher {
         ArrayList query = this.queryCodePoints;
         // An empty query or empty text yields no ranges rather than a match at every position.
         if (query.isEmpty() || returnText == null || returnText.length() == 0) {
-            return u_2.a;
+            return CollectionsKt.emptyList();
         }
         IntStream streamCodePoints = returnText.codePoints();
         int[] textCodePoints = streamCodePoints.toArray();
@@ -73,15 +68,15 @@ public final class SubsequenceMatcher {
             // Surrogate pairs take two chars, so "a😀b" gives offsets 0, 1, 3, 4.
             offsets[k + 1] = offsets[k] + Character.charCount(textCodePoints[k]);
         }
-        i4.b_2 ranges = d_2.K();
+        List ranges = CollectionsKt.createListBuilder();
         int start = 0;
         search:
         while (query.size() + start <= textCodePoints.length) {
-            A4.b_2 indices = n_2.j0(query);
+            Iterable indices = CollectionsKt.getIndices(query);
             if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                 Iterator it = indices.iterator();
-                while (((A4.c_2) it).c) {
-                    int index = ((A4.c_2) it).a();
+                while (it.hasNext()) {
+                    int index = ((Number) it.next()).intValue();
                     if (((Number) query.get(index)).intValue() != ((Number) lowered.get(index + start)).intValue()) {
                         // On a mismatch the search moves one code point forward and retries the
                         // whole query.
@@ -90,11 +85,11 @@ public final class SubsequenceMatcher {
                     }
                 }
             }
-            ranges.add(h_2.F0(offsets[start], offsets[query.size() + start]));
+            ranges.add(RangesKt.until(offsets[start], offsets[query.size() + start]));
             // Jumping past a match keeps the ranges from overlapping: query "aa" in "aaaa" matches
             // at code points 0 and 2, not at 1.
             start += query.size();
         }
-        return d_2.w(ranges);
+        return CollectionsKt.build(ranges);
     }
 }

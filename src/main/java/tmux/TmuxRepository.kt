@@ -5,7 +5,6 @@ import ai.mainfunc.terminal.data.sync.mergeSingletonDefaultIntoBlob
 import ai.mainfunc.terminal.data.tmux.TmuxSessionsSync
 import android.util.Log
 import app.sync.CloudSettings
-import app.vault.AbstractDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -30,7 +29,7 @@ class TmuxRepository(
 
     // Open tabs, stored under their own key with their own timestamp.
     private val localTabs = MutableStateFlow(
-        AbstractDecoder.parseOpenTabs(
+        OpenTmuxTabsJson.parseOpenTabs(
             settingsStore.preferences().getString(KEY_OPEN_TMUX_TABS, null)
         )
     )
@@ -38,8 +37,8 @@ class TmuxRepository(
 
     // Adopts the open tabs carried by a settings blob when they are newer than the local ones.
     private fun adoptOpenTabs(blob: String) {
-        val record = AbstractDecoder.parseOpenTabs(
-            AbstractDecoder.parseJsonObject(blob)?.get(BLOB_FIELD_OPEN_TMUX_TABS)?.toString()
+        val record = OpenTmuxTabsJson.parseOpenTabs(
+            OpenTmuxTabsJson.parseJsonObject(blob)?.get(BLOB_FIELD_OPEN_TMUX_TABS)?.toString()
         ) ?: return
         // Parsing comes first, but nothing is adopted while sync is off.
         if (!syncEnabledFlag()) return
@@ -47,7 +46,7 @@ class TmuxRepository(
         // Equal timestamps keep the local tabs.
         if (mine != null && record.updatedAt <= mine.updatedAt) return
         settingsStore.preferences().edit()
-            .putString(KEY_OPEN_TMUX_TABS, AbstractDecoder.serializeOpenTabs(record))
+            .putString(KEY_OPEN_TMUX_TABS, OpenTmuxTabsJson.serializeOpenTabs(record))
             .apply()
         localTabs.value = record
         Log.i(TAG, "Open tmux tabs adopted count:${record.recordIds.size} updated_at:${record.updatedAt}")
@@ -196,10 +195,10 @@ class TmuxRepository(
         // With no local tabs, a tab record in the mirrored blob or among the pulled tabs still
         // counts.
         if (localTabs.value == null) {
-            val mirroredTabs = AbstractDecoder.parseJsonObject(settingsStore.readBlob())
+            val mirroredTabs = OpenTmuxTabsJson.parseJsonObject(settingsStore.readBlob())
                 ?.get(BLOB_FIELD_OPEN_TMUX_TABS)?.toString()
-            if (AbstractDecoder.parseOpenTabs(mirroredTabs) == null &&
-                AbstractDecoder.parseOpenTabs(
+            if (OpenTmuxTabsJson.parseOpenTabs(mirroredTabs) == null &&
+                OpenTmuxTabsJson.parseOpenTabs(
                     settingsStore.preferences().getString(KEY_OPEN_TMUX_TABS_PULLED, null)
                 ) == null
             ) {
@@ -233,7 +232,7 @@ class TmuxRepository(
                     next
                 )
                 settingsStore.preferences().edit()
-                    .putString(KEY_OPEN_TMUX_TABS, AbstractDecoder.serializeOpenTabs(stored))
+                    .putString(KEY_OPEN_TMUX_TABS, OpenTmuxTabsJson.serializeOpenTabs(stored))
                     .apply()
                 localTabs.value = stored
                 if (epoch == this@TmuxRepository.epoch) {
@@ -250,7 +249,7 @@ class TmuxRepository(
 
     // Merges the local and pulled open tabs into a settings blob.
     fun buildSettingsBlob(blob: String): String? =
-        AbstractDecoder.mergeSettingsJson(
+        OpenTmuxTabsJson.mergeSettingsJson(
             blob,
             localTabs.value,
             syncEnabledFlag(),

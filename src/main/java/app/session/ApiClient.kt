@@ -126,6 +126,49 @@ class ApiClient(
         }
 
     /**
+     * Downloads an absolute http(s) [url] with GET, a per-call timeout and a byte cap, and returns
+     * the body as UTF-8 text (no session cookie). Failures surface as [ApiException] carrying a
+     * fresh request id: a non-2xx status as that status, a network error as 104.
+     */
+    suspend fun getExternal(url: String, timeoutSeconds: Long, maxBytes: Long): String = withContext(Dispatchers.IO) {
+        // Relative URLs and other schemes are rejected before any request is made.
+        require(url.startsWith("http://") || url.startsWith("https://")) { "getExternal expects an absolute http(s) URL" }
+        // A random id tags this request's log lines and every ApiException thrown below.
+        val requestId = UUID.randomUUID().toString()
+        val request = Request.Builder().url(url).get().header("User-Agent", userAgent).build()
+        val client = httpClient.newBuilder().callTimeout(timeoutSeconds, TimeUnit.SECONDS).build()
+        val startMillis = System.currentTimeMillis()
+        try {
+            client.newCall(request).execute().use { response ->
+                // Measured before the body is read, so the logged latency excludes download time.
+                val latency = System.currentTimeMillis() - startMillis
+                val status = response.code
+                if (status !in 200..299) {
+                    Log.w(HTTP_LOG_TAG, "HTTP method:GET status:$status latency_ms:$latency request_id:$requestId")
+                    throw ApiException(status, "", requestId)
+                }
+                // A 2xx response without a body is an error, not an empty string.
+                val source = response.body?.byteStream() ?: throw ApiException(status, "empty body", requestId)
+                val out = java.io.ByteArrayOutputStream()
+                val buffer = ByteArray(16384)
+                while (true) {
+                    val read = source.read(buffer)
+                    if (read < 0) break
+                    // Checked before writing, so the buffer never passes maxBytes.
+                    if (out.size() + read > maxBytes) throw IOException("response exceeds $maxBytes bytes")
+                    out.write(buffer, 0, read)
+                }
+                Log.i(HTTP_LOG_TAG, "HTTP method:GET status:$status latency_ms:$latency bytes:${out.size()} request_id:$requestId")
+                out.toString("UTF-8")
+            }
+        } catch (e: IOException) {
+            Log.w(HTTP_LOG_TAG, "HTTP GET network error request_id:$requestId")
+            // Network failures use code 104. A null message becomes "network".
+            throw ApiException(104, e.message ?: "network", requestId)
+        }
+    }
+
+    /**
      * Sends one request, retrying network failures with a doubling backoff. The session cookie
      * is [cookie] when given, else the stored session_id.
      */

@@ -2,7 +2,7 @@ package app.session;
 
 import app.auth.RegionalDirectory;
 import app.auth.RegionalDirectoryCandidate;
-import app.vault.AbstractDecoder;
+import app.vault.RegionConfigParser;
 
 import java.io.IOException;
 import java.util.Set;
@@ -62,7 +62,7 @@ public final class RegionDirectoryFetch extends kotlin.coroutines.jvm.internal.S
                         source.request(65537L);
                         // A body of 65536 bytes is parsed; one of 65537 bytes or more yields null.
                         if (source.getBuffer().size() <= 65536L) {
-                            candidate = AbstractDecoder.parseRegionConfig(source.readUtf8(), this.$baseUrl);
+                            candidate = RegionConfigParser.parseRegionConfig(source.readUtf8(), this.$baseUrl);
                         }
                     }
                 }

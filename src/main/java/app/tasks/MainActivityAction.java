@@ -51,7 +51,7 @@ public final class MainActivityAction implements kotlin.jvm.functions.Function0 
                 this.activity.getAppInstance().getCloudSync().clear();
                 this.activity.getAppInstance().getMesh().disableAsync();
                 this.activity.getAppInstance().getKeyStore().clear();
-                this.activity.getAppInstance().getTerminalRegistry().clear();
+                this.activity.getAppInstance().getHostRepository().invalidate();
                 this.activity.getAppInstance().getSessionManager().logoutManually();
                 return unit;
             }
@@ -69,7 +69,7 @@ public final class MainActivityAction implements kotlin.jvm.functions.Function0 
                 this.activity.getAppInstance().getCloudSync().clear();
                 this.activity.getAppInstance().getMesh().disableAsync();
                 this.activity.getAppInstance().getKeyStore().clear();
-                this.activity.getAppInstance().getTerminalRegistry().clear();
+                this.activity.getAppInstance().getHostRepository().invalidate();
                 if (session != null && !kotlin.text.StringsKt.isBlank(session)) {
                     App app = this.activity.getAppInstance();
                     kotlinx.coroutines.BuildersKt.launch(app.getAppScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityConnectJob(this.activity, session, null));

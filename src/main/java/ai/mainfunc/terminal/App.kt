@@ -7,8 +7,7 @@ import android.util.Log
 import ai.mainfunc.terminal.auth.AccountDeletion
 import ai.mainfunc.terminal.auth.AuthApi
 import ai.mainfunc.terminal.data.SettingsStore
-import ai.mainfunc.terminal.data.draberel.DrabeRelApi
-import ai.mainfunc.terminal.data.draberel.DrabeRelRepository
+import ai.mainfunc.terminal.data.draberel.DrabeRelClient
 import ai.mainfunc.terminal.data.mesh.MeshBrokerApi
 import ai.mainfunc.terminal.data.sftp.DownloadsRepository
 import ai.mainfunc.terminal.data.sftp.DownloadsRunner
@@ -39,7 +38,9 @@ import cloudsync.SyncScheduler
 import app.diagnostics.BuildInfo
 import app.diagnostics.CrashHandler
 import app.diagnostics.DiagnosticsUploader
-import app.mesh.MeshIdentityStore
+import app.draberel.DrabeRelIdentityStore
+import app.draberel.DrabeRelRepository
+import app.terminal.ui.ProviderFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -76,9 +77,10 @@ class App : Application() {
 
     val vaultStore by lazy { VaultSessionStore(this) }
     val vaultKeys by lazy { VaultUnlockState(SessionStore(this)) { firstVaultValue() } }
-    val keyPairStore by lazy { MeshIdentityStore(this, vaultKeys) }
+    val keyPairStore by lazy { DrabeRelIdentityStore(this) }
     val billingClient by lazy { BillingRepository(this) }
-    val hostRepository by lazy { DrabeRelRepository(DrabeRelApi(sessionFactory)) }
+    @Suppress("UNCHECKED_CAST")
+    val hostRepository by lazy { DrabeRelRepository(DrabeRelClient(sessionFactory), keyPairStore, { vaultStore.userId() }, ProviderFactory(10) as () -> String?) }
     val sessionManager by lazy { SessionManager(AuthApi(sessionFactory), vaultStore, AccountDeletion(sessionFactory), { vaultKeys.lock() }, { vaultKeys.lock() }, keyRepository, { cloudSync.syncNow(force = true) }, appScope) }
     val themeStore by lazy { uiPreferences }
     val appSettingsStore by lazy { EncryptedCloudSettingsStore(this) }
@@ -94,7 +96,7 @@ class App : Application() {
     val sshSessions by lazy { OpenTabsStore(this) }
     val portForwarder by lazy { DraftStore(this) }
     val sessionFactory by lazy { ApiClient(vaultStore, resolveClientId(this), BuildInfo.readAppVersion(this).first) }
-    val tabs by lazy { SessionsRepository(mainRouter, sshSessions, networkMonitor, { mesh.dialFailureDiagnosis() }, { (mesh.state.value as? RunningState)?.socksProxyPort }, { findCloudHost(it)?.label }) }
+    val tabs by lazy { SessionsRepository(mainRouter, sshSessions, networkMonitor, { mesh.dialFailureDiagnosis() }, { (mesh.state.value as? RunningState)?.socksProxyPort }, { findCloudHost(it)?.label }, { hostRepository.resolveEndpoint(it) }) }
     val portForwards by lazy { PortForwardManager(tabs::liveShell) }
     val terminalRegistry by lazy { ThumbnailStore(this) }
     val mainRouter by lazy { DownloadsRepository() }

@@ -9,7 +9,7 @@ import ai.mainfunc.terminal.update.PlayUpdateChecker;
 import androidx.compose.foundation.layout.PaddingKt;
 import app.auth.AuthState;
 import app.auth.SessionManager;
-import ai.mainfunc.terminal.data.draberel.DrabeRelRepository;
+import app.draberel.DrabeRelRepository;
 import app.diagnostics.DiagnosticsUploader;
 import ai.mainfunc.terminal.data.sftp.DownloadsRepository;
 import ai.mainfunc.terminal.data.sftp.DownloadsRunner;

@@ -118,7 +118,7 @@ public final class LaunchAction2 implements Function0 {
 
     // Opens (or creates) the encrypted preferences file name under the builder's master key: keys
     // are encrypted with AES256-SIV, values with AES256-GCM.
-    private static Object createStore(Context context, String name, MasterKey.Builder builder) {
+    static Object createStore(Context context, String name, MasterKey.Builder builder) {
         try {
             return EncryptedSharedPreferences.create(context, name, builder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (GeneralSecurityException | IOException e) {

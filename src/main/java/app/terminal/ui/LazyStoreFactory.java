@@ -1,32 +1,35 @@
 package app.terminal.ui;
 
-import ai.mainfunc.terminal.mesh.AndroidAppContext;
 import android.content.Context;
 import android.util.Log;
 import app.draberel.DrabeRelIdentityStore;
+import androidx.compose.runtime.MutableIntState;
 import app.diagnostics.DiagnosticsResult;
 import app.diagnostics.DiagnosticsUploader;
 import app.diagnostics.DoneResult;
 import app.diagnostics.FailedResult;
 import app.diagnostics.IdleState;
-import app.mesh.MeshIdentityStore;
 import app.session.ApiClient;
-import app.terminal.util.TerminalUtils;
-import app.terminal2.SftpSession;
+import ai.mainfunc.terminal.term.session.SftpSessionEntry;
+import androidx.security.crypto.MasterKey;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import okhttp3.OkHttpClient;
 import app.vault.crypto.PassphraseKey;
 import app.vault.crypto.VaultCrypto2;
 import kotlin.Unit;
-import kotlinx.serialization.descriptors.SerialDescriptor;
 import org.bouncycastle.crypto.digests.SHA256Digest;
 import org.bouncycastle.crypto.generators.HKDFBytesGenerator;
 import org.bouncycastle.crypto.params.HKDFParameters;
-import terminal.keys.TerminalInputView;
+import ai.mainfunc.terminal.term.input.TerminalInputView;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lazy factory selected by f$0. f$1 is cast to a different type in each case, so it must be of the
- * type the chosen case expects.
+ * Lazy factory selected by f$0. (Kinds 0, 4, 5, 7, 9 and 10 of the R8-merged class are not here:
+ * 0, 4, 5 and 7 were Compose/kotlinx.serialization-internal lambdas the libraries carry themselves,
+ * 9 and 10 the store lazies of AndroidAppContext and the old MeshIdentityStore, whose built copies,
+ * MeshAppContext and MeshIdentityStore, open their own stores.) f$1 is cast to a different type in
+ * each case, so it must be of the type the chosen case expects.
  */
 public final class LazyStoreFactory implements Function0 {
     public final int f$0;
@@ -40,11 +43,9 @@ public final class LazyStoreFactory implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.f$0) {
-            case 0:
-                return ((d0.x_2) this.f$1).i.c();
             case 1: {
-                J4.N_2 uploadState = ((DiagnosticsUploader) this.f$1).uploadState;
-                // Loops until i returns true for the value just read. Done and Failed are turned
+                MutableStateFlow uploadState = ((DiagnosticsUploader) this.f$1).uploadState;
+                // Loops until compareAndSet succeeds for the value just read. Done and Failed are turned
                 // into Idle, and any other state is passed back unchanged.
                 while (true) {
                     Object value = uploadState.getValue();
@@ -52,7 +53,7 @@ public final class LazyStoreFactory implements Function0 {
                     if ((diagnosticsResult instanceof DoneResult) || (diagnosticsResult instanceof FailedResult)) {
                         diagnosticsResult = IdleState.INSTANCE;
                     }
-                    if (uploadState.i(value, diagnosticsResult)) {
+                    if (uploadState.compareAndSet(value, diagnosticsResult)) {
                         return Unit.INSTANCE;
                     }
                 }
@@ -67,7 +68,7 @@ public final class LazyStoreFactory implements Function0 {
                 // same field key, and changing the label changes every derived key.
                 SHA256Digest digest = new SHA256Digest();
                 HKDFBytesGenerator generator = new HKDFBytesGenerator(digest);
-                byte[] bytes = "gt-vault-v2/field".getBytes(D4.a_2.a);
+                byte[] bytes = "gt-vault-v2/field".getBytes(kotlin.text.Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                 generator.init(new HKDFParameters(dek, null, bytes));
                 // 32 bytes, i.e. a 256-bit key.
@@ -75,65 +76,39 @@ public final class LazyStoreFactory implements Function0 {
                 generator.generateBytes(fieldKey, 0, 32);
                 return fieldKey;
             }
-            case 4:
-                return TerminalUtils.buildSerialDescriptor("ai.mainfunc.terminal.data.sync.dto.SyncAction", R4.b_2.b, new SerialDescriptor[0], new P4.b_2((P4.c_2) this.f$1, 0));
-            case 5: {
-                R4.e_2 descriptor = (R4.e_2) this.f$1;
-                return T4.M_2.d(descriptor, descriptor.k);
-            }
             case 6: {
                 DrabeRelIdentityStore store = (DrabeRelIdentityStore) this.f$1;
                 Context context = store.context;
-                F0.E_2 builder = new F0.E_2(context);
-                builder.i();
-                B3.f_2 key = builder.c();
-                // The store is chosen by this name. Cases 9 and 10 build their stores the same way
-                // under other names, and renaming any of them points it at a different store.
-                return N2.b_2.a(store.context, "cloud_vm_identity_store", key);
+                MasterKey.Builder builder = new MasterKey.Builder(context);
+                builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+                // The store is chosen by this name; renaming it points it at a different store.
+                return LaunchAction2.createStore(store.context, "cloud_vm_identity_store", builder);
             }
-            case 7:
-                return Intrinsics.h((Object[]) this.f$1);
             case 8: {
-                X4.s_2 builder = ((ApiClient) this.f$1).httpClient.a();
-                builder.h = false;
-                builder.i = false;
-                return new X4.t_2(builder);
-            }
-            case 9: {
-                AndroidAppContext store = (AndroidAppContext) this.f$1;
-                Context context = store.context;
-                F0.E_2 builder = new F0.E_2(context);
-                builder.i();
-                B3.f_2 key = builder.c();
-                return N2.b_2.a(store.context, "mesh_state_store", key);
-            }
-            case 10: {
-                MeshIdentityStore store = (MeshIdentityStore) this.f$1;
-                Context context = store.appContext;
-                F0.E_2 builder = new F0.E_2(context);
-                builder.i();
-                B3.f_2 key = builder.c();
-                return N2.b_2.a(store.appContext, "mesh_identity_store", key);
+                OkHttpClient.Builder builder = ((ApiClient) this.f$1).getHttpClient().newBuilder();
+                builder.followRedirects(false);
+                builder.followSslRedirects(false);
+                return builder.build();
             }
             case 11: {
                 TerminalInputView terminalInputView = (TerminalInputView) this.f$1;
                 // While the soft keyboard is suppressed, the request goes to onRequestKeyboard
                 // instead of showing the keyboard.
-                if (terminalInputView.suppressSoftKeyboard) {
-                    terminalInputView.onRequestKeyboard.invoke();
+                if (terminalInputView.getSuppressSoftKeyboard()) {
+                    terminalInputView.getOnRequestKeyboard().invoke();
                 } else {
                     terminalInputView.showSoftKeyboard();
                 }
                 return Unit.INSTANCE;
             }
             case 12: {
-                v0.Z_2 counter = (v0.Z_2) this.f$1;
+                MutableIntState counter = (MutableIntState) this.f$1;
                 // Adds one to the current value.
-                counter.g(counter.f() + 1);
+                counter.setIntValue(counter.getIntValue() + 1);
                 return Unit.INSTANCE;
             }
             default:
-                Log.i("Terminal.SftpSession", "Closed sftp session id:" + ((SftpSession) this.f$1).sessionId);
+                Log.i("Terminal.SftpSession", "Closed sftp session id:" + ((SftpSessionEntry) this.f$1).getId());
                 return Unit.INSTANCE;
         }
     }

@@ -15,8 +15,10 @@ import java.security.Security
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    private val controller by lazy { Robolectric.buildActivity(MainActivity::class.java) }
+
     private fun start(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -41,7 +43,7 @@ class AppStartTest {
         assertEquals(2, tabs.pendingTabActivationIndex)
         tabs.pendingTabActivationIndex = null
         tabs.restoreAttempted = true
-        activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://open-tab?index=0")))
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://open-tab?index=0")))
         assertNull(tabs.pendingTabActivationIndex)
     }
 }

@@ -8,7 +8,7 @@ import app.session.OkBody
 import app.session.OkToken
 import app.session.PendingInfo
 import app.session.TokenResult
-import app.context.HostUtils
+import app.context.LoginResponses
 import java.net.HttpURLConnection
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -33,7 +33,7 @@ class GskKeyApi(private val http: ApiClient) {
         } catch (e: ApiException) {
             // Only a 401 that is not a login response yields PendingInfo. A 401 login response,
             // and every other status, yields NoKey.
-            if (e.status == 401 && !HostUtils.isLoginResponse(e.status, path, e.body)) {
+            if (e.status == 401 && !LoginResponses.isLoginResponse(e.status, path, e.body)) {
                 Log.w("Terminal.GSK", "GSK key rejected path:$path status:${e.status}")
                 return PendingInfo
             } else {

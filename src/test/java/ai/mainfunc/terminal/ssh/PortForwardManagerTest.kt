@@ -50,7 +50,14 @@ class PortForwardManagerTest {
 
         manager.stop(forward.id)
         assertEquals(emptyList<PortForward>(), manager.forwards.value)
-        assertTrue(runCatching { bannerAt(forward.localPort) }.exceptionOrNull() is ConnectException)
+        // The JDK closes a listening socket only once its blocked accept() has let go of it.
+        val deadline = System.currentTimeMillis() + 5_000
+        var refused = false
+        while (!refused && System.currentTimeMillis() < deadline) {
+            refused = runCatching { bannerAt(forward.localPort) }.exceptionOrNull() is ConnectException
+            if (!refused) Thread.sleep(50)
+        }
+        assertTrue(refused)
 
         manager.start(7, 0, "127.0.0.1", sshd.port).getOrThrow()
         manager.stopForSession(7)

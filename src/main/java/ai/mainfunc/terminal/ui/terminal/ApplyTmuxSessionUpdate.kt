@@ -1,12 +1,13 @@
 package ai.mainfunc.terminal.ui.terminal
 
 import ai.mainfunc.terminal.data.sync.dto.CloudHost
-import ai.mainfunc.terminal.data.tmux.TmuxSessionRecord
-import ai.mainfunc.terminal.data.tmux.TmuxSessionsRepository
+import tmux.TmuxSessionRecord
+import tmux.TmuxRepository
+import tmux.WriteOutcome
 import ai.mainfunc.terminal.data.tmux.resolveTmuxHost
 import ai.mainfunc.terminal.term.session.SessionsRepository
-import ai.mainfunc.terminal.term.tmux.TmuxBootstrap
-import ai.mainfunc.terminal.term.tmux.TmuxBootstrapInput
+import app.tmux.TmuxBootstrap
+import app.tmux.TmuxBootstrapInput
 import android.content.Context
 import android.widget.Toast
 
@@ -15,7 +16,7 @@ import android.widget.Toast
  * tab's startup command + carried name from the edited record.
  */
 internal fun applyTmuxSessionUpdate(
-    result: TmuxSessionsRepository.MutateResult,
+    result: WriteOutcome,
     appContext: Context,
     saveFailedToast: String,
     updated: TmuxSessionRecord?,
@@ -27,7 +28,7 @@ internal fun applyTmuxSessionUpdate(
     // REFUSED is checked first, so a refused mutation reports a save failure even when updated is
     // also null.
     when {
-        result == TmuxSessionsRepository.MutateResult.REFUSED ->
+        result == WriteOutcome.REFUSED ->
             // The mutation was refused; the tab is left as it is.
             Toast.makeText(appContext, saveFailedToast, Toast.LENGTH_SHORT).show()
         updated == null ->
@@ -48,20 +49,27 @@ internal fun applyTmuxSessionUpdate(
             )
             // The nullable flags count as off unless they are explicitly true.
             val bootstrapInput = TmuxBootstrapInput(
-                tmuxName = record.tmuxName,
-                cwd = record.cwd,
-                customCmd = record.startupCommand,
-                launchClaude = record.launchClaude == true,
-                launchOpencode = record.launchOpencode == true,
-                injectTmuxConfig = record.injectTmuxConfig == true,
+                record.tmuxName,
+                record.cwd,
+                record.startupCommand,
+                record.launchClaude == true,
+                record.launchOpencode == true,
+                record.launchGencode == true,
+                record.launchPi == true,
+                record.gskAuth == true,
+                record.injectTmuxConfig == true,
+                record.backgroundSubagents == true,
+                record.autoApprovePermissions == true,
+                record.gencodeBeta == true,
+                record.gencodePureAsync == true,
             )
             // The attach command and the bootstrap script are built from one input, so they can't
             // disagree.
             sessionsRepository.updateStartupCommandBody(
                 tabHostId,
                 record.id,
-                TmuxBootstrap.buildTmuxAttachCommand(bootstrapInput),
-                bootstrapScript = TmuxBootstrap.buildTmuxBootstrapScript(bootstrapInput),
+                TmuxBootstrap.attachScript(bootstrapInput),
+                bootstrapScript = TmuxBootstrap.buildLaunchScript(bootstrapInput, null),
             )
             // The saved toast shows only after both updates have been issued.
             Toast.makeText(appContext, savedToast, Toast.LENGTH_SHORT).show()

@@ -3,10 +3,9 @@ package ai.mainfunc.terminal.ui.terminal
 import ai.mainfunc.terminal.data.SettingsStore
 import ai.mainfunc.terminal.data.draberel.DrabeRel
 import ai.mainfunc.terminal.data.sync.SyncRepository
-import ai.mainfunc.terminal.data.tmux.TmuxSessionRecord
-import ai.mainfunc.terminal.data.tmux.TmuxSessionsRepository
+import tmux.TmuxSessionRecord
+import tmux.TmuxRepository
 import ai.mainfunc.terminal.mesh.MeshRepository
-import ai.mainfunc.terminal.mesh.MeshState
 import ai.mainfunc.terminal.term.session.SessionEntry
 import ai.mainfunc.terminal.term.session.SessionsRepository
 import ai.mainfunc.terminal.vault.VaultUnlockState
@@ -16,14 +15,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
+import app.mesh.AppThemeMode
 
 /** Attaches a terminal tab to the tmux session described by [record]. */
-private fun attachTmuxRecord(
+internal fun attachTmuxRecord(
     record: TmuxSessionRecord,
     sessionsRepository: SessionsRepository,
     rootView: View,
     settingsStore: SettingsStore,
-    tmuxSessionsRepository: TmuxSessionsRepository,
+    tmuxSessionsRepository: TmuxRepository,
     cloudVms: List<DrabeRel>,
     appContext: Context,
     vaultUnlockState: VaultUnlockState,
@@ -37,9 +37,9 @@ private fun attachTmuxRecord(
     terminalMargin: State<Int>,
     syncState: State<SyncRepository.State>,
     editingTmuxRecord: MutableState<TmuxSessionRecord?>,
-    meshState: State<MeshState>,
+    meshState: State<AppThemeMode>,
     meshDisabledPrompt: MutableState<HostListItem?>,
-    userId: String,
+    userId: String?,
     meshRepository: MeshRepository,
     pendingHostAction: MutableState<PendingHostAction?>,
 ) = attachTmuxSession(

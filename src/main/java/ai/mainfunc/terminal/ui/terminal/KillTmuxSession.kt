@@ -1,9 +1,9 @@
 package ai.mainfunc.terminal.ui.terminal
 
-import ai.mainfunc.terminal.data.draberel.DrabeRelRepository
+import app.draberel.DrabeRelRepository
 import ai.mainfunc.terminal.data.sync.dto.CloudHost
 import ai.mainfunc.terminal.data.tmux.TmuxKillPlan
-import ai.mainfunc.terminal.data.tmux.TmuxSessionRecord
+import tmux.TmuxSessionRecord
 import ai.mainfunc.terminal.mesh.MeshRepository
 import ai.mainfunc.terminal.mesh.MeshState
 import ai.mainfunc.terminal.term.session.SessionsRepository
@@ -72,7 +72,7 @@ internal suspend fun killTmuxSession(
             val creds = if (isDrabeRel) {
                 // A missing repository or a thrown error both leave creds null, which ends in the
                 // no_credentials skip below.
-                runCatching { drabeRelRepository?.dialCredentials(record.hostId) }
+                runCatching { drabeRelRepository?.resolveEndpoint(record.hostId) }
                     .onFailure { error ->
                         Log.w(
                             "Terminal.UI",

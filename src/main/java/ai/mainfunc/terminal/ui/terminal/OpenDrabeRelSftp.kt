@@ -1,11 +1,11 @@
 package ai.mainfunc.terminal.ui.terminal
 
-import ai.mainfunc.terminal.data.draberel.DrabeRelRepository
+import app.draberel.DrabeRelRepository
 import ai.mainfunc.terminal.ssh.SftpClient
 
 /**
  * Open a cloud VM's SFTP session, dialing with the credentials that
- * [DrabeRelRepository.dialCredentials] returns for [drabeRelHostId].
+ * [DrabeRelRepository.resolveEndpoint] returns for [drabeRelHostId].
  */
 private suspend fun openDrabeRelSftp(
     drabeRelRepository: DrabeRelRepository?,
@@ -15,5 +15,5 @@ private suspend fun openDrabeRelSftp(
     val repo = requireNotNull(drabeRelRepository) { "cloud-vm browse without a DrabeRelRepository" }
     val client = SftpClient()
     // Credentials are fetched on each call, right before dialing.
-    return client.connect(repo.dialCredentials(drabeRelHostId))
+    return client.connect(repo.resolveEndpoint(drabeRelHostId))
 }

@@ -1,6 +1,6 @@
 package ai.mainfunc.terminal.ui.terminal
 
-import ai.mainfunc.terminal.data.draberel.DrabeRelRepository
+import app.draberel.DrabeRelRepository
 
 /**
  * Refreshes the cloud VM repository with its default arguments once
@@ -13,5 +13,5 @@ suspend fun refreshDrabeRel(
 ) {
     // An unready sync returns early, even when a repository is present.
     if (!isSyncReady) return
-    drabeRelRepository?.refresh()
+    drabeRelRepository?.refreshVmList(false)
 }

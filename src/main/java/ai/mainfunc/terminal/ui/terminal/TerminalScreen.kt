@@ -2,7 +2,9 @@ package ai.mainfunc.terminal.ui.terminal
 
 import ai.mainfunc.genspark.terminal_mobile.R
 import ai.mainfunc.terminal.data.SettingsStore
-import ai.mainfunc.terminal.data.draberel.DrabeRelRepository
+import ai.mainfunc.terminal.data.draberel.DrabeRel
+import ai.mainfunc.terminal.data.draberel.isDrabeRelHostId
+import ai.mainfunc.terminal.data.draberel.syntheticDrabeRelHost
 import ai.mainfunc.terminal.data.mesh.isMeshHost
 import ai.mainfunc.terminal.data.sftp.DownloadsRepository
 import ai.mainfunc.terminal.data.sftp.DownloadsRunner
@@ -12,10 +14,10 @@ import ai.mainfunc.terminal.data.sync.CloudAppPrefs
 import ai.mainfunc.terminal.data.sync.SyncRepository
 import ai.mainfunc.terminal.data.sync.dto.CloudHost
 import ai.mainfunc.terminal.data.sync.dto.CloudSnippet
-import tmux.TmuxSessionRecord
-import ai.mainfunc.terminal.data.tmux.TmuxSessionsRepository
+import ai.mainfunc.terminal.data.tmux.resolveTmuxHost
 import ai.mainfunc.terminal.mesh.MeshRepository
 import ai.mainfunc.terminal.ssh.PortForwardManager
+import ai.mainfunc.terminal.ssh.SshClient
 import ai.mainfunc.terminal.term.input.BarAction
 import ai.mainfunc.terminal.term.input.ExpandedKeyPanel
 import ai.mainfunc.terminal.term.input.FunctionKeyBar
@@ -39,7 +41,6 @@ import ai.mainfunc.terminal.ui.vault.VaultUnlockDialog
 import ai.mainfunc.terminal.update.PlayUpdateChecker
 import ai.mainfunc.terminal.update.UpdateChecker
 import ai.mainfunc.terminal.vault.VaultUnlockState
-import ai.mainfunc.terminal.vpn.VpnRepository
 import android.content.Context
 import android.view.View
 import android.widget.Toast
@@ -93,12 +94,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.auth.SessionManager
 import app.diagnostics.DiagnosticsUploader
+import app.draberel.DrabeRelRepository
 import app.mesh.AppThemeMode
 import app.mesh.RunningState
 import app.terminal.storage.NoteTrashStore
+import app.tmux.TmuxBootstrap
+import app.tmux.TmuxBootstrapInput
+import app.vpn2.VpnController
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import tmux.TmuxRepository
+import tmux.TmuxSessionRecord
 
 /** Group key of [renderTerminalScreen]'s restart group. */
 private const val TERMINAL_SCREEN_KEY = -0x2c41e1d5
@@ -136,8 +144,8 @@ fun renderTerminalScreen(
     updateChecker: UpdateChecker?,
     playUpdateChecker: PlayUpdateChecker?,
     meshRepository: MeshRepository,
-    vpnRepository: VpnRepository,
-    tmuxSessionsRepository: TmuxSessionsRepository,
+    vpnRepository: VpnController,
+    tmuxSessionsRepository: TmuxRepository,
     drabeRelRepository: DrabeRelRepository,
     cloudAppPrefs: CloudAppPrefs,
     stateFlow: MutableStateFlow<*>,
@@ -197,8 +205,8 @@ fun terminalScreenRecompose(
     updateChecker: UpdateChecker?,
     playUpdateChecker: PlayUpdateChecker?,
     meshRepository: MeshRepository,
-    vpnRepository: VpnRepository,
-    tmuxSessionsRepository: TmuxSessionsRepository,
+    vpnRepository: VpnController,
+    tmuxSessionsRepository: TmuxRepository,
     drabeRelRepository: DrabeRelRepository,
     cloudAppPrefs: CloudAppPrefs,
     stateFlow: MutableStateFlow<*>,
@@ -237,7 +245,7 @@ private fun TerminalScreen(
     updateChecker: UpdateChecker?,
     playUpdateChecker: PlayUpdateChecker?,
     meshRepository: MeshRepository,
-    tmuxSessionsRepository: TmuxSessionsRepository,
+    tmuxSessionsRepository: TmuxRepository,
     drabeRelRepository: DrabeRelRepository,
     cloudAppPrefs: CloudAppPrefs,
     userEmail: String?,
@@ -266,9 +274,12 @@ private fun TerminalScreen(
     val keepScreenOn by settingsStore.keepScreenOnWhileConnected.collectAsState()
     val encryptSecrets = settingsStore.encryptSecretsForSync.collectAsState()
     val terminalMargin = settingsStore.terminalHorizontalMargin.collectAsState()
-    val tmuxRecords = tmuxSessionsRepository.records.collectAsState()
-    val cloudVms by drabeRelRepository.vms.collectAsState()
+    val tmuxRecords = tmuxSessionsRepository.sessionsFlow.collectAsState()
+    val cloudVms by drabeRelRepository.vmListFlow.collectAsState()
     val editingTmuxRecord = remember { mutableStateOf<TmuxSessionRecord?>(null) }
+    val tmuxExpanded by settingsStore.tmuxSectionExpanded.collectAsState()
+    val tmuxSortMode by settingsStore.tmuxSortMode.collectAsState()
+    val tmuxOrder by settingsStore.tmuxSessionOrder.collectAsState()
 
     // What the connect path needs to size a new terminal: the measured terminal area, one cell's
     // size (packed width and height bits) and the height the function bar takes.
@@ -312,6 +323,11 @@ private fun TerminalScreen(
         sessionsRepository, view, settingsStore, vaultUnlockState, meshSocksPort, meshState, meshDisabledPrompt,
         pickerOverride, userId, meshRepository, pendingHostAction, cellSize, density, functionBarReservePx,
         contentSizePx, terminalMargin, context, item, command,
+    )
+    fun attachTmux(record: TmuxSessionRecord, rebuildNonce: String?) = attachTmuxSession(
+        sessionsRepository, view, settingsStore, tmuxSessionsRepository, cloudVms, context, vaultUnlockState, meshSocksPort,
+        pickerOverride, sessionsState, cellSize, density, functionBarReservePx, contentSizePx, terminalMargin, syncStateHolder,
+        editingTmuxRecord, meshState, meshDisabledPrompt, userId, meshRepository, pendingHostAction, record, rebuildNonce,
     )
     val openSftp = TerminalScreenKtExternalSyntheticLambda10(
         vaultUnlockState, meshSocksPort, sessionsRepository, meshState, meshDisabledPrompt, userId, meshRepository,
@@ -363,6 +379,18 @@ private fun TerminalScreen(
                     onCommandNew = { item -> editingCommand = EditingCommandTarget(item.host.id, StartupCommand(newStartupCommandId(), "", "", singleton = singletonDefault.value), isNew = true) },
                     onCommandNote = { item, command -> noteTarget = item to command },
                     onAddHost = { editingDraft.value = HostDraft() },
+                    tmuxRecords = tmuxRecords.value,
+                    tmuxLiveRecordIds = sessions.mapNotNullTo(HashSet()) { (it as? TerminalSessionEntry)?.startupCommandId },
+                    tmuxActiveRecordId = (activeSession as? TerminalSessionEntry)?.startupCommandId,
+                    tmuxHostLabels = tmuxRecords.value.associate { record -> record.id to (items.firstOrNull { it.host.id == record.hostId }?.host?.label ?: record.hostId) },
+                    tmuxExpanded = tmuxExpanded,
+                    tmuxSortMode = tmuxSortMode,
+                    tmuxManualOrder = tmuxOrder,
+                    onToggleTmuxExpanded = { settingsStore.setTmuxSectionExpanded(!tmuxExpanded) },
+                    onTmuxSortModeChange = settingsStore::setTmuxSortMode,
+                    onTmuxManualOrderChange = settingsStore::setTmuxSessionOrder,
+                    onTmuxConnect = { attachTmux(it, null) },
+                    onTmuxRebuild = { attachTmux(it, UUID.randomUUID().toString()) },
                 )
             } else {
                 when (activeSession) {
@@ -1072,7 +1100,7 @@ fun handlePendingHostAction(
     contentSizePx: MutableState<*>,
     terminalMargin: State<*>,
     sessions: State<*>,
-    tmuxSessionsRepository: TmuxSessionsRepository,
+    tmuxSessionsRepository: TmuxRepository,
     cloudVms: List<*>,
     appContext: Context,
     syncState: State<*>,
@@ -1092,7 +1120,95 @@ fun handlePendingHostAction(
             functionBarReservePx, contentSizePx as MutableState<IntSize>, terminalMargin as State<Int>, appContext,
             pendingHostAction.item, pendingHostAction.chosen,
         )
-        is PendingHostAction.TmuxAttach -> Unit
+        is PendingHostAction.TmuxAttach -> attachTmuxSession(
+            sessionsRepository, rootView, settingsStore, tmuxSessionsRepository, cloudVms as List<DrabeRel>, appContext,
+            vaultUnlockState, meshSocksPort, pickerOverride as MutableState<Boolean>, sessions as State<List<SessionEntry>>,
+            cellSize, density, functionBarReservePx, contentSizePx as MutableState<IntSize>, terminalMargin as State<Int>,
+            syncState as State<SyncRepository.State>, editingTmuxRecord as MutableState<TmuxSessionRecord?>,
+            meshState as State<AppThemeMode>, meshDisabledPrompt as MutableState<HostListItem?>, userId, meshRepository,
+            pendingHostActionState as MutableState<PendingHostAction?>, pendingHostAction.record, pendingHostAction.rebuildNonce,
+        )
     }
     return Unit
+}
+
+/**
+ * Opens a terminal tab attached to the tmux session of [record] on its host, started through the
+ * record's bootstrap when it is not running yet (rebuilt when [rebuildNonce] is given), and shows
+ * the tabs. A live tab of the record is focused instead; a record whose host is gone opens for
+ * editing. Waits for the vault or for mesh as [connectHost] does. A Cloud VM's credentials are
+ * resolved when the tab dials.
+ */
+internal fun attachTmuxSession(
+    repository: SessionsRepository,
+    rootView: View,
+    settingsStore: SettingsStore,
+    tmuxSessionsRepository: TmuxRepository,
+    cloudVms: List<DrabeRel>,
+    appContext: Context,
+    vaultUnlockState: VaultUnlockState,
+    meshSocksPort: Int?,
+    pickerOverride: MutableState<Boolean>,
+    sessions: State<List<SessionEntry>>,
+    cellSize: Long,
+    density: Density,
+    functionBarReservePx: Float,
+    contentSizePx: MutableState<IntSize>,
+    terminalMargin: State<Int>,
+    syncState: State<SyncRepository.State>,
+    editingTmuxRecord: MutableState<TmuxSessionRecord?>,
+    meshState: State<AppThemeMode>,
+    meshDisabledPrompt: MutableState<HostListItem?>,
+    userId: String?,
+    meshRepository: MeshRepository,
+    pendingHostAction: MutableState<PendingHostAction?>,
+    record: TmuxSessionRecord,
+    rebuildNonce: String? = null,
+) {
+    val hosts = (syncState.value as? SyncRepository.State.Ready)?.hosts.orEmpty()
+    val cloudVm = isDrabeRelHostId(record.hostId)
+    val host = if (cloudVm) syntheticDrabeRelHost(record.hostId, cloudVms) else resolveTmuxHost(record.hostId, hosts)
+    if (host == null) {
+        editingTmuxRecord.value = record
+        return
+    }
+    val item = host.toListItem()
+    if (item.needsVault && !vaultUnlockState.isUnlocked()) {
+        pendingHostAction.value = PendingHostAction.TmuxAttach(item, record, rebuildNonce)
+        return
+    }
+    if (host.isMeshHost && meshState.value !is RunningState) {
+        meshDisabledPrompt.value = item
+        return
+    }
+    val meshKey = if (host.isMeshHost) userId?.let { meshRepository.ensureIdentity(it)?.privateKeyPem } else null
+    val credentials = if (cloudVm) SshClient.Credentials(host.address, host.port, "", SshClient.Authentication.Password(""))
+    else buildCredentials(item, vaultUnlockState, meshSocksPort, meshKey)
+    if (credentials == null) {
+        Toast.makeText(appContext, R.string.connection_failed, Toast.LENGTH_SHORT).show()
+        return
+    }
+    pickerOverride.value = false
+    if (rebuildNonce == null && repository.focusExistingTerminal(host.id, record.id, null)) return
+    val input = TmuxBootstrapInput(
+        record.tmuxName, record.cwd, record.startupCommand, record.launchClaude == true, record.launchOpencode == true,
+        record.launchGencode == true, record.launchPi == true, record.gskAuth == true, record.injectTmuxConfig == true,
+        record.backgroundSubagents == true, record.autoApprovePermissions == true, record.gencodeBeta == true,
+        record.gencodePureAsync == true,
+    )
+    val (cols, rows) = terminalGrid(cellSize, density, functionBarReservePx, contentSizePx, terminalMargin)
+    rootView.keepScreenOn = settingsStore.keepScreenOnWhileConnected.value
+    repository.open(
+        label = host.label,
+        credentials = credentials,
+        cols = cols,
+        rows = rows,
+        startupCommand = TmuxBootstrap.attachScript(input),
+        startupCommandName = record.name,
+        hostId = host.id,
+        startupCommandId = record.id,
+        keepaliveIntervalSeconds = host.keepaliveIntervalSeconds(),
+        bootstrapScript = TmuxBootstrap.buildLaunchScript(input, rebuildNonce),
+        commandNameAsTitle = true,
+    )
 }

@@ -1,13 +1,13 @@
 package ai.mainfunc.terminal.ui.terminal
 
 import ai.mainfunc.terminal.data.SettingsStore
-import ai.mainfunc.terminal.data.draberel.DrabeRelRepository
+import app.draberel.DrabeRelRepository
 import ai.mainfunc.terminal.data.sftp.DownloadsRepository
 import ai.mainfunc.terminal.data.sftp.DownloadsRunner
 import ai.mainfunc.terminal.data.sftp.TmpUploadCoordinator
 import ai.mainfunc.terminal.data.sync.CloudAppPrefs
 import ai.mainfunc.terminal.data.sync.SyncRepository
-import ai.mainfunc.terminal.data.tmux.TmuxSessionsRepository
+import tmux.TmuxRepository
 import ai.mainfunc.terminal.mesh.MeshRepository
 import ai.mainfunc.terminal.ssh.PortForwardManager
 import ai.mainfunc.terminal.term.session.SessionsRepository
@@ -15,7 +15,7 @@ import ai.mainfunc.terminal.term.thumbnail.ThumbnailStore
 import ai.mainfunc.terminal.update.PlayUpdateChecker
 import ai.mainfunc.terminal.update.UpdateChecker
 import ai.mainfunc.terminal.vault.VaultUnlockState
-import ai.mainfunc.terminal.vpn.VpnRepository
+import app.vpn2.VpnController
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.auth.SessionManager
@@ -44,8 +44,8 @@ class TerminalScreenContent(
     val updateChecker: UpdateChecker?,
     val playUpdateChecker: PlayUpdateChecker?,
     val meshRepository: MeshRepository,
-    val vpnRepository: VpnRepository,
-    val tmuxSessionsRepository: TmuxSessionsRepository,
+    val vpnRepository: VpnController,
+    val tmuxSessionsRepository: TmuxRepository,
     val drabeRelRepository: DrabeRelRepository,
     val cloudAppPrefs: CloudAppPrefs,
     val stateFlow: MutableStateFlow<*>,

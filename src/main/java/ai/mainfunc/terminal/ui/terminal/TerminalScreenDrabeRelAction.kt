@@ -1,9 +1,9 @@
 package ai.mainfunc.terminal.ui.terminal
 
 import ai.mainfunc.terminal.data.SettingsStore
-import ai.mainfunc.terminal.data.draberel.DrabeRelRepository
+import app.draberel.DrabeRelRepository
 import ai.mainfunc.terminal.vault.VaultUnlockState
-import ai.mainfunc.terminal.vpn.VpnRepository
+import app.vpn2.VpnController
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * handleDrabeRelAction.
  */
 class TerminalScreenDrabeRelAction(
-    val vpnRepository: VpnRepository,
+    val vpnRepository: VpnController,
     val drabeRelRepository: DrabeRelRepository,
     val tabs: List<*>,
     val scope: CoroutineScope,

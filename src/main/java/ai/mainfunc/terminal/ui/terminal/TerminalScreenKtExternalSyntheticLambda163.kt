@@ -1,13 +1,13 @@
 package ai.mainfunc.terminal.ui.terminal
 
 import ai.mainfunc.terminal.data.SettingsStore
-import ai.mainfunc.terminal.data.draberel.DrabeRelRepository
+import app.draberel.DrabeRelRepository
 import ai.mainfunc.terminal.data.sftp.DownloadsRepository
 import ai.mainfunc.terminal.data.sftp.DownloadsRunner
 import ai.mainfunc.terminal.data.sftp.TmpUploadCoordinator
 import ai.mainfunc.terminal.data.sync.CloudAppPrefs
 import ai.mainfunc.terminal.data.sync.SyncRepository
-import ai.mainfunc.terminal.data.tmux.TmuxSessionsRepository
+import tmux.TmuxRepository
 import ai.mainfunc.terminal.mesh.MeshRepository
 import ai.mainfunc.terminal.ssh.PortForwardManager
 import ai.mainfunc.terminal.term.session.SessionsRepository
@@ -15,7 +15,7 @@ import ai.mainfunc.terminal.term.thumbnail.ThumbnailStore
 import ai.mainfunc.terminal.update.PlayUpdateChecker
 import ai.mainfunc.terminal.update.UpdateChecker
 import ai.mainfunc.terminal.vault.VaultUnlockState
-import ai.mainfunc.terminal.vpn.VpnRepository
+import app.vpn2.VpnController
 
 import androidx.compose.runtime.Composer
 import app.auth.SessionManager
@@ -45,8 +45,8 @@ class TerminalScreenKtExternalSyntheticLambda163(
     @JvmField val updateChecker: UpdateChecker?,
     @JvmField val playUpdateChecker: PlayUpdateChecker?,
     @JvmField val meshRepository: MeshRepository,
-    @JvmField val vpnRepository: VpnRepository,
-    @JvmField val tmuxSessionsRepository: TmuxSessionsRepository,
+    @JvmField val vpnRepository: VpnController,
+    @JvmField val tmuxSessionsRepository: TmuxRepository,
     @JvmField val drabeRelRepository: DrabeRelRepository,
     @JvmField val cloudAppPrefs: CloudAppPrefs,
     @JvmField val mutableStateFlow: MutableStateFlow<*>,

@@ -1,7 +1,7 @@
 package ai.mainfunc.terminal.ui.terminal
 
 import ai.mainfunc.terminal.data.SettingsStore
-import ai.mainfunc.terminal.data.tmux.TmuxSessionsRepository
+import tmux.TmuxRepository
 import ai.mainfunc.terminal.mesh.MeshRepository
 import ai.mainfunc.terminal.term.session.SessionsRepository
 import ai.mainfunc.terminal.vault.VaultUnlockState
@@ -36,7 +36,7 @@ class TerminalScreenKtExternalSyntheticLambda166(
     @JvmField val mutableState4: MutableState<*>,
     @JvmField val state2: State<*>,
     @JvmField val state3: State<*>,
-    @JvmField val tmuxSessionsRepository: TmuxSessionsRepository,
+    @JvmField val tmuxSessionsRepository: TmuxRepository,
     @JvmField val list: List<*>,
     @JvmField val context: Context,
     @JvmField val state4: State<*>,

@@ -1,8 +1,8 @@
 package ai.mainfunc.terminal.ui.terminal
 
-import ai.mainfunc.terminal.data.draberel.DrabeRelRepository
+import app.draberel.DrabeRelRepository
 
 internal suspend fun terminalScreenRefreshCloudVms(drabeRelRepository: DrabeRelRepository?) {
     // A null repository makes this a no-op, so nothing is refreshed.
-    drabeRelRepository?.refresh()
+    drabeRelRepository?.refreshVmList(false)
 }

@@ -1,6 +1,6 @@
 package ai.mainfunc.terminal.ui.terminal
 
-import ai.mainfunc.terminal.data.tmux.TmuxSessionRecord
+import tmux.TmuxSessionRecord
 import ai.mainfunc.terminal.data.tmux.TmuxSessionSortMode
 import ai.mainfunc.terminal.ui.tmux.TmuxSessionsSection
 

@@ -1,7 +1,7 @@
 package ai.mainfunc.terminal.ui.tmux
 
 import ai.mainfunc.genspark.terminal_mobile.R
-import ai.mainfunc.terminal.data.tmux.TmuxSessionRecord
+import tmux.TmuxSessionRecord
 import ai.mainfunc.terminal.term.tmux.TmuxBootstrap
 import ai.mainfunc.terminal.term.tmux.TmuxBootstrapInput
 import ai.mainfunc.terminal.ui.terminal.LabeledField

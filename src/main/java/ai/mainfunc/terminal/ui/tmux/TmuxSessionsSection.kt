@@ -1,12 +1,13 @@
 package ai.mainfunc.terminal.ui.tmux
 
 import ai.mainfunc.genspark.terminal_mobile.R
-import ai.mainfunc.terminal.data.tmux.TmuxSessionRecord
+import tmux.TmuxSessionRecord
 import ai.mainfunc.terminal.data.tmux.TmuxSessionSortMode
 import ai.mainfunc.terminal.data.tmux.orderTmuxSessionRecords
 import ai.mainfunc.terminal.data.tmux.shouldSeedManualOrder
 import ai.mainfunc.terminal.ui.theme.AppTheme
 import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -253,6 +254,7 @@ fun TmuxSessionsSection(
  * One session row. Swiping left reveals rebuild and delete actions behind the tile; in manual
  * sort mode a drag handle replaces the terminal icon.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun SessionRow(
     record: TmuxSessionRecord,

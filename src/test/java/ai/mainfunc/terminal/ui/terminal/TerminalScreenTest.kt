@@ -2,12 +2,13 @@ package ai.mainfunc.terminal.ui.terminal
 
 import ai.mainfunc.terminal.UiDump
 import ai.mainfunc.terminal.data.SettingsStore
-import ai.mainfunc.terminal.data.draberel.DrabeRelRepository
+import ai.mainfunc.terminal.data.draberel.DrabeRelClient
 import ai.mainfunc.terminal.data.mesh.MeshBrokerApi
 import ai.mainfunc.terminal.data.sftp.DownloadsRepository
 import ai.mainfunc.terminal.data.sftp.DownloadsRunner
 import ai.mainfunc.terminal.data.sftp.TmpUploadCoordinator
 import ai.mainfunc.terminal.data.sync.CloudAppPrefs
+import ai.mainfunc.terminal.data.sync.CloudMetaSource
 import ai.mainfunc.terminal.data.sync.EncryptedCloudSettingsStore
 import ai.mainfunc.terminal.data.sync.EncryptedPendingPushStore
 import ai.mainfunc.terminal.data.sync.HostCacheStore
@@ -17,7 +18,6 @@ import ai.mainfunc.terminal.data.sync.dto.CloudHost
 import ai.mainfunc.terminal.data.sync.dto.SyncAction
 import ai.mainfunc.terminal.data.sync.dto.SyncResponse
 import ai.mainfunc.terminal.data.sync.dto.VaultResetRequest
-import ai.mainfunc.terminal.data.tmux.TmuxSessionsRepository
 import ai.mainfunc.terminal.mesh.MeshRepository
 import ai.mainfunc.terminal.ssh.KnownHostStore
 import ai.mainfunc.terminal.ssh.PortForwardManager
@@ -30,7 +30,6 @@ import ai.mainfunc.terminal.term.session.TerminalSessionEntry
 import ai.mainfunc.terminal.term.thumbnail.ThumbnailStore
 import ai.mainfunc.terminal.testing.LocalSshd
 import ai.mainfunc.terminal.vault.VaultUnlockState
-import ai.mainfunc.terminal.vpn.VpnRepository
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -39,14 +38,21 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.draberel.DrabeRelIdentityStore
+import app.draberel.DrabeRelRepository
 import app.session.ApiClient
 import app.session.VaultSessionStore
+import app.sync.CloudSettings
 import app.terminal.storage.NoteTrashStore
+import app.vpn2.VpnController
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -66,6 +72,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import tmux.TmuxRepository
 
 @RunWith(RobolectricTestRunner::class)
 class TerminalScreenTest {
@@ -91,6 +99,10 @@ class TerminalScreenTest {
 
     @After
     fun tearDown() {
+        // The screen goes away before the next test, with no frame left pending: Compose's main
+        // dispatcher outlives the test and would wait for a frame that never comes.
+        screenActivity?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         sessions.closeAll()
         scope.cancel()
         sshd.close()
@@ -104,25 +116,41 @@ class TerminalScreenTest {
     /** Shows the screen over a repository that starts from what the host cache holds, as App does. */
     private fun showScreen(vararg hosts: CloudHost): Activity {
         HostCacheStore(app).save(SyncRepository.State.Ready(hosts = hosts.toList()))
-        val sync = SyncRepository(offline, HostCacheStore(app), EncryptedPendingPushStore(app))
+        val sync = CloudMetaSource(offline, HostCacheStore(app), EncryptedPendingPushStore(app))
         sync.loadCached()
         val vault = VaultUnlockState()
         val settings = SettingsStore(app)
-        val mesh = MeshRepository(app, MeshBrokerApi(ApiClient(VaultSessionStore(app), "test", "0.1.0")), "0.1.0", scope, vault, sync, settings, "test-client")
+        val api = ApiClient(VaultSessionStore(app), "test", "0.1.0")
+        val mesh = MeshRepository(app, MeshBrokerApi(api), "0.1.0", scope, vault, sync, settings, "test-client")
         val screen = TerminalScreenContent(
             sync, sessions, PortForwardManager(sessions::liveShell), downloads, DownloadsRunner(downloads, app),
             TmpUploadCoordinator(downloads, app), vault, settings, ThumbnailStore(app), NoteTrashStore(app), null, null, null,
-            mesh, VpnRepository(), TmuxSessionsRepository(), DrabeRelRepository(), CloudAppPrefs(EncryptedCloudSettingsStore(app)),
+            mesh, VpnController(app, sync, scope), TmuxRepository(sync, CloudSettings(app)) { false },
+            DrabeRelRepository(DrabeRelClient(api), DrabeRelIdentityStore(app), { null }, { null }), CloudAppPrefs(EncryptedCloudSettingsStore(app)),
             MutableStateFlow(null), "me@example.com", "Me", "me", false, {}, Modifier, null, 0, 0, 0, 0,
         )
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        screenActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screenActivity!!.get()
         activity.setContent { screen(currentComposer, 0) }
+        shown = activity
         idle()
         return activity
     }
 
-    /** Runs the main looper past the next frames, so state changes are composed and laid out. */
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    private var screenActivity: ActivityController<ComponentActivity>? = null
+    private var shown: Activity? = null
+
+    /**
+     * Runs the main looper past the next frames and lays the screen out, as a drawn frame would.
+     * State written outside composition is announced first: Compose's global announcer runs on the
+     * main dispatcher of the first test in this JVM, so later tests would not see it.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun idle() {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shown?.let { UiDump.composeRoots(it.window.decorView).forEach(ViewRootForTest::measureAndLayoutForTest) }
+    }
 
     /** Waits for [cond], letting the UI catch up between checks. */
     private fun waitFor(what: String, cond: () -> Boolean) {
