@@ -5,6 +5,6 @@ import ai.mainfunc.terminal.term.session.TerminalSessionEntry
 /**
  * Does no bounds check: cols and rows reach session.resize unchanged.
  */
-private suspend fun resizeSession(session: TerminalSessionEntry, cols: Int, rows: Int) {
+internal suspend fun resizeSession(session: TerminalSessionEntry, cols: Int, rows: Int) {
     session.resize(cols, rows)
 }

@@ -316,6 +316,8 @@ private fun TerminalScreen(
             RecentEntry(item, item.startupCommands.getOrNull(index), index, recent.recordedAt)
         }
     }
+    // Once sync is ready, thumbnails of commands and tmux sessions that are gone are deleted.
+    LaunchedEffect(ready, tmuxRecords.value) { sweepThumbnails(ready != null, items, thumbnailStore, tmuxRecords, ready?.hosts.orEmpty()) }
     // The screen stays on while a terminal is open and the setting asks for it.
     LaunchedEffect(sessions, keepScreenOn) { view.keepScreenOn = keepScreenOn && sessions.any { it is TerminalSessionEntry } }
 
@@ -323,11 +325,6 @@ private fun TerminalScreen(
         sessionsRepository, view, settingsStore, vaultUnlockState, meshSocksPort, meshState, meshDisabledPrompt,
         pickerOverride, userId, meshRepository, pendingHostAction, cellSize, density, functionBarReservePx,
         contentSizePx, terminalMargin, context, item, command,
-    )
-    fun attachTmux(record: TmuxSessionRecord, rebuildNonce: String?) = attachTmuxSession(
-        sessionsRepository, view, settingsStore, tmuxSessionsRepository, cloudVms, context, vaultUnlockState, meshSocksPort,
-        pickerOverride, sessionsState, cellSize, density, functionBarReservePx, contentSizePx, terminalMargin, syncStateHolder,
-        editingTmuxRecord, meshState, meshDisabledPrompt, userId, meshRepository, pendingHostAction, record, rebuildNonce,
     )
     val openSftp = TerminalScreenKtExternalSyntheticLambda10(
         vaultUnlockState, meshSocksPort, sessionsRepository, meshState, meshDisabledPrompt, userId, meshRepository,
@@ -389,8 +386,23 @@ private fun TerminalScreen(
                     onToggleTmuxExpanded = { settingsStore.setTmuxSectionExpanded(!tmuxExpanded) },
                     onTmuxSortModeChange = settingsStore::setTmuxSortMode,
                     onTmuxManualOrderChange = settingsStore::setTmuxSessionOrder,
-                    onTmuxConnect = { attachTmux(it, null) },
-                    onTmuxRebuild = { attachTmux(it, UUID.randomUUID().toString()) },
+                    onTmuxConnect = { record ->
+                        attachTmuxRecord(
+                            record, sessionsRepository, view, settingsStore, tmuxSessionsRepository, cloudVms, context,
+                            vaultUnlockState, meshSocksPort, pickerOverride, sessionsState, cellSize, density,
+                            functionBarReservePx, contentSizePx, terminalMargin, syncStateHolder, editingTmuxRecord,
+                            meshState, meshDisabledPrompt, userId, meshRepository, pendingHostAction,
+                        )
+                    },
+                    onTmuxRebuild = { record ->
+                        attachTmuxSession(
+                            sessionsRepository, view, settingsStore, tmuxSessionsRepository, cloudVms, context,
+                            vaultUnlockState, meshSocksPort, pickerOverride, sessionsState, cellSize, density,
+                            functionBarReservePx, contentSizePx, terminalMargin, syncStateHolder, editingTmuxRecord,
+                            meshState, meshDisabledPrompt, userId, meshRepository, pendingHostAction, record,
+                            UUID.randomUUID().toString(),
+                        )
+                    },
                 )
             } else {
                 when (activeSession) {
@@ -703,7 +715,7 @@ private fun TerminalTab(
                     modifier = Modifier.fillMaxSize(),
                     fontSizeSp = fontSize,
                     key = entry.id,
-                    onGridSize = { cols, rows -> scope.launch { entry.resize(cols, rows) } },
+                    onGridSize = { cols, rows -> scope.launch { resizeSession(entry, cols, rows) } },
                     onCellMetrics = { onCellSize((it.cellWidth.toRawBits().toLong() shl 32) or (it.cellHeight.toRawBits().toLong() and 0xffffffffL)) },
                 )
                 TerminalInputCapture(
@@ -719,7 +731,9 @@ private fun TerminalTab(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Text(failed.message, modifier = Modifier.weight(1f), color = colors.statusErr, fontSize = 13.sp)
-                        TextButton(onClick = { sessionsRepository.reconnect(entry.id) }) { Text(stringResource(R.string.terminal_reconnect_description)) }
+                        TextButton(onClick = { scope.launch { reconnectIfFailed(entry) { sessionsRepository.reconnect(entry.id) } } }) {
+                            Text(stringResource(R.string.terminal_reconnect_description))
+                        }
                     }
                 }
             }

@@ -2,7 +2,7 @@ package ai.mainfunc.terminal.ui.terminal
 
 import ai.mainfunc.terminal.data.draberel.isDrabeRelHostId
 import ai.mainfunc.terminal.data.sync.dto.CloudHost
-import ai.mainfunc.terminal.data.tmux.TmuxSessionRecord
+import tmux.TmuxSessionRecord
 import ai.mainfunc.terminal.data.tmux.resolveTmuxHost
 import ai.mainfunc.terminal.term.thumbnail.ThumbnailStore
 import androidx.compose.runtime.State
@@ -12,7 +12,7 @@ import androidx.compose.runtime.State
  * each tmux session's hostId is mapped back to a concrete host so its thumbnail key matches the
  * key captured at save time.
  */
-private suspend fun sweepThumbnails(syncReady: Boolean, items: List<HostListItem>, thumbnailStore: ThumbnailStore, tmuxRecords: State<List<TmuxSessionRecord>>, hosts: List<CloudHost>) {
+internal suspend fun sweepThumbnails(syncReady: Boolean, items: List<HostListItem>, thumbnailStore: ThumbnailStore, tmuxRecords: State<List<TmuxSessionRecord>>, hosts: List<CloudHost>) {
     // The sweep deletes every thumbnail outside the key set, so it only runs once sync is ready.
     if (!syncReady) return
     val keys = items.flatMap { item -> item.startupCommands.map { cmd -> thumbnailStore.keyOf(item.host.id, cmd.id) } }.toSet()
