@@ -27,7 +27,7 @@ internal class TmuxRecordRewriteJob(
                     Log.i("Terminal.TmuxRepo", "Tmux record rewrite discarded: account switched")
                     WriteOutcome.SKIPPED
                 } else {
-                    val current = owner.sessions.value
+                    val current = owner._sessions.value
                     val next = transform(current)
                     if (next == null) {
                         Log.d("Terminal.TmuxRepo", "Tmux record rewrite skipped (target vanished)")
@@ -36,7 +36,7 @@ internal class TmuxRecordRewriteJob(
                         WriteOutcome.REFUSED
                     } else {
                         // The in-memory list changes only after pushSessions accepts the new list.
-                        owner.sessions.emit(next)
+                        owner._sessions.emit(next)
                         WriteOutcome.WRITTEN
                     }
                 }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
 
 // Tmux session records and open tabs, mirrored in the cloud settings blob.
 class TmuxRepository(
-    private val syncClient: CloudMetaSource,
+    internal val syncClient: CloudMetaSource,
     // Tmux records live inside the cloud settings blob.
     private val settingsStore: CloudSettings,
     private val syncEnabledFlag: () -> Boolean
@@ -55,7 +55,7 @@ class TmuxRepository(
     /**
      * Starts from the mirrored blob, or empty when it holds no readable sessions.
      */
-    private val _sessions = MutableStateFlow(
+    internal val _sessions = MutableStateFlow(
         TmuxSessionsSync.recordsFromBlob(settingsStore.readBlob()) ?: emptyList()
     )
 
@@ -187,7 +187,7 @@ class TmuxRepository(
         }
     }
 
-    private val updatedAtCounter = MutableStateFlow(0L)
+    internal val updatedAtCounter = MutableStateFlow(0L)
     val updatedAtFlow = updatedAtCounter.asStateFlow()
 
     // Any tab state at all: local tabs, tabs in the mirrored blob, or pulled tabs.
@@ -209,11 +209,11 @@ class TmuxRepository(
     }
 
     // Bumped on sign-out; work stamped with an older epoch is discarded.
-    @Volatile private var epoch = 0
+    @Volatile internal var epoch = 0
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // Serializes settings writes.
-    private val pushLock = Mutex()
+    internal val pushLock = Mutex()
 
     // Local pushes still in flight.
     private val pendingLocalPushes = AtomicInteger(0)
@@ -370,6 +370,17 @@ class TmuxRepository(
         if (blob != null) pendingPull.set(PendingPull(epoch, blob))
         else pendingPull.compareAndSet(null, PendingPull(epoch, null))
         scope.launch { applyPendingPull() }
+    }
+
+    // Rewrites the record [recordId] with [transform] through [TmuxRecordRewriteJob]; a record
+    // that is gone by then is skipped. [onComplete] gets the outcome.
+    fun updateRecord(recordId: String, transform: (TmuxSessionRecord) -> TmuxSessionRecord, onComplete: ((WriteOutcome) -> Unit)?) =
+        rewriteRecords({ records -> if (records.none { it.id == recordId }) null else records.map { if (it.id == recordId) transform(it) else it } }, onComplete)
+
+    // Rewrites the whole record list (add, remove) through [TmuxRecordRewriteJob].
+    fun rewriteRecords(transform: (List<TmuxSessionRecord>) -> List<TmuxSessionRecord>?, onComplete: ((WriteOutcome) -> Unit)?) {
+        val job = TmuxRecordRewriteJob(this, onComplete, epoch, transform)
+        scope.launch { job.run() }
     }
 
     fun commitWithCallbacks(recordId: String, transform: (List<String>) -> List<String>, onComplete: (List<String>, Boolean) -> Unit) {

@@ -285,24 +285,6 @@ class SyncHolder : k2.q_2, I3.a_2<Any?>, q1.e_2 {
         return value
     }
 
-    // Fails if the signed-in account differs before or after the request.
-    suspend fun resolveAccountAndRun(path: String, payload: U4.y): Any? {
-        val c = second as CloudMetaSource
-        val expectedAccountUserId = c.sessionStore?.let { it as VaultSessionStore }?.sessionId()
-        // Two nulls compare equal here, so a missing session passes when no account was expected.
-        if (first as String? != expectedAccountUserId) {
-            throw IllegalStateException("Reset account changed")
-        }
-        val result = B3.b_2(c.syncApi.client).t(path, payload)
-        // The session is read again after the suspending call because the account can change while
-        // the request is in flight.
-        val currentAccountUserId = (second as CloudMetaSource).sessionStore?.let { it as VaultSessionStore }?.sessionId()
-        if (first as String? != currentAccountUserId) {
-            throw IllegalStateException("Reset account changed")
-        }
-        return result
-    }
-
     fun postOnMainThread(reason: Int) {
         // A new Handler on the main looper is made for each call; the failure is reported on the
         // main thread.

@@ -33,7 +33,7 @@ suspend fun resetVault(
     persist: Boolean,
 ): Int {
     // A pending rotation must be recovered before the vault can be reset.
-    check(syncClient.sessionStore?.pendingRotation() == null) {
+    check(syncClient.sessionStore?.rotationTransition() == null) {
         "Recover the pending rotation before resetting"
     }
 
@@ -65,13 +65,13 @@ suspend fun resetVault(
     Log.i("Terminal.SyncRepo", "Vault reset begin vault_id:$cloudVaultId format:${key.version()}")
 
     // Never destroy a rotating vault: refuse while a rotation is still pending.
-    check(syncClient.sessionStore?.pendingRotation() == null) {
+    check(syncClient.sessionStore?.rotationTransition() == null) {
         "Recover the pending rotation before resetting"
     }
 
     // ③ Send the reset request.
     val client = VaultResetClient(
-        api = { path, body -> SyncHolder(accountId, 0, syncClient).resolveAccountAndRun(path, body) as JsonObject },
+        api = { path, body -> resolveAccountAndRun(accountId, syncClient, path, body) as JsonObject },
         apiOrigin = syncClient.sessionStore?.apiOrigin() ?: "https://www.app.example",
     )
     // A null device model falls back to "Android", and the value is capped at 128 characters.

@@ -377,6 +377,19 @@ public abstract class TmuxBootstrap {
         return CollectionsKt.joinToString(CollectionsKt.build(script), "\n", "", "", -1, "...", null);
     }
 
+    /**
+     * Bytes the session's shells are typed: the attach command, then each launch line as send-keys
+     * types it (with its trailing space). The session sheet holds this to 960 bytes.
+     */
+    public static int bootstrapByteLength(ai.mainfunc.terminal.term.tmux.TmuxBootstrapInput draft) {
+        TmuxBootstrapInput input = new TmuxBootstrapInput(draft.getTmuxName(), draft.getCwd(), draft.getStartupCommand(), draft.getLaunchClaude(), draft.getLaunchOpencode(), false, false, false, draft.getInjectTmuxConfig(), false, false, false, false);
+        int bytes = attachScript(input).getBytes(java.nio.charset.StandardCharsets.UTF_8).length;
+        for (String command : agentLaunchCommand(input, false)) {
+            bytes += (command + " ").getBytes(java.nio.charset.StandardCharsets.UTF_8).length;
+        }
+        return bytes;
+    }
+
     public static String attachScript(TmuxBootstrapInput input) {
         // In bash or zsh HISTFILE is unset; in bash the current history entry is deleted when the
         // last one contains GTHS.

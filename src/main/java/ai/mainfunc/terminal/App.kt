@@ -85,7 +85,7 @@ class App : Application() {
     val themeStore by lazy { uiPreferences }
     val appSettingsStore by lazy { EncryptedCloudSettingsStore(this) }
     val fileStore by lazy { DownloadsRunner(mainRouter, this) }
-    val cloudSync by lazy { CloudMetaSource(SyncApi(sessionFactory), hostCache, EncryptedPendingPushStore(this), vaultStore, appSettingsStore) }
+    val cloudSync by lazy { CloudMetaSource(SyncApi(sessionFactory), hostCache, EncryptedPendingPushStore(this), vaultStore, appSettingsStore, vaultKeys) }
     val tmuxRepository by lazy { TmuxRepository(cloudSync, keyStore) { userSettings.syncTmuxTabsFlow.value as Boolean } }
     val keyRepository by lazy { GskTokenManager(GskKeyApi(sessionFactory), vaultStore) }
     val syncScheduler by lazy { SyncScheduler(cloudSync, appScope) }

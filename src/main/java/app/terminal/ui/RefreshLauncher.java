@@ -1,23 +1,24 @@
 package app.terminal.ui;
 
-import G4.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import G4.Dispatchers;
-import N4.DefaultIoScheduler;
-import N4.DefaultScheduler;
-import g4.ResultKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import app.diagnostics.CountCrashFilesJob;
 import app.diagnostics.DiagnosticsUploader;
 import kotlin.coroutines.Continuation;
-import n4.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * One-shot coroutine body that starts a crash-file count on the uploader and finishes without
  * suspending.
  */
-public final class RefreshLauncher extends SuspendLambda implements Function2 {
+public final class RefreshLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiagnosticsUploader model;
 
     public RefreshLauncher(DiagnosticsUploader model, Continuation continuation) {
@@ -42,13 +43,13 @@ public final class RefreshLauncher extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         DiagnosticsUploader uploader = this.model;
-        DefaultScheduler defaultScheduler = Dispatchers.Default;
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         DefaultIoScheduler ioScheduler = DefaultIoScheduler.INSTANCE;
         // invokeSuspend returns without waiting for CountCrashFilesJob, so its outcome is not
         // observed here.
         CountCrashFilesJob job = new CountCrashFilesJob(uploader, null);
         // Runs on the uploader's own scope using the IO dispatcher.
-        BuildersKt.launch(uploader.scope, ioScheduler, null, job, 2);
+        BuildersKt.launch(uploader.scope, ioScheduler, CoroutineStart.DEFAULT, job);
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class DraftRecord {
      */
     public static final KSerializer[] typeSerializers = {null, new ArrayListSerializer(StringSerializer.INSTANCE)};
 
-    public final List drafts;
+    public final List<String> drafts;
 
     public final String live;
 

@@ -2,6 +2,7 @@ package ai.mainfunc.terminal.data
 
 import android.util.Log
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
@@ -14,7 +15,7 @@ private val json = Json { ignoreUnknownKeys = true }
 
 /** Serialize one context's [record] for at-rest storage. */
 fun encodeDraftRecord(record: DraftRecord): String =
-    json.encodeToString(DraftRecord.serializer(), record)
+    json.encodeToString(DraftRecord.`$serializer`.INSTANCE as KSerializer<DraftRecord>, record)
 
 /**
  * Read one context's drafts out of the stored [raw] blob. A null or blank [raw] is "nothing
@@ -25,7 +26,7 @@ fun decodeDraftRecord(raw: String?): DraftRecord? {
     // Null for absent, blank and unparseable blobs alike, so callers can't tell them apart.
     if (raw.isNullOrBlank()) return null
     return try {
-        json.decodeFromString(DraftRecord.serializer(), raw)
+        json.decodeFromString(DraftRecord.`$serializer`.INSTANCE as KSerializer<DraftRecord>, raw)
     } catch (error: SerializationException) {
         Log.w(LOG_TAG, "Discarding malformed draft record error:${error.message}")
         null

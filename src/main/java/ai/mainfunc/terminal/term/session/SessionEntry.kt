@@ -1,5 +1,6 @@
 package ai.mainfunc.terminal.term.session
 
+import app.terminal.remote.HostKeyMismatchException
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -45,6 +46,8 @@ sealed interface SessionEntry {
          */
         data class Failed(
             val message: String,
+            /** Set when the dial failed because the server's host key changed (the screen offers to accept it). */
+            val hostKeyChanged: HostKeyMismatchException? = null,
         ) : State
     }
 }

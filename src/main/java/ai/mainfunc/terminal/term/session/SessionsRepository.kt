@@ -1,5 +1,6 @@
 package ai.mainfunc.terminal.term.session
 
+import app.terminal.remote.HostKeyMismatchException
 import ai.mainfunc.terminal.data.OpenTabsState
 import ai.mainfunc.terminal.data.OpenTabsStore
 import ai.mainfunc.terminal.data.PersistedTab
@@ -491,7 +492,7 @@ class SessionsRepository(
                 }
             }
         }.onFailure { e ->
-            entry.fail(epoch, dialFailureReason(entry.credentials, e))
+            entry.fail(epoch, dialFailureReason(entry.credentials, e), e as? HostKeyMismatchException)
         }
     }
 

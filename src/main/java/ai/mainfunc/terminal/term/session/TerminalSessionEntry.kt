@@ -1,5 +1,6 @@
 package ai.mainfunc.terminal.term.session
 
+import app.terminal.remote.HostKeyMismatchException
 import ai.mainfunc.terminal.ssh.FirstOutputWatchdog
 import ai.mainfunc.terminal.ssh.KeepaliveMonitor
 import ai.mainfunc.terminal.ssh.SshClient
@@ -401,7 +402,7 @@ class TerminalSessionEntry(
      */
     internal fun isCurrentEpoch(callerEpoch: Long): Boolean = callerEpoch == epoch.get()
 
-    internal fun fail(callerEpoch: Long, message: String) {
+    internal fun fail(callerEpoch: Long, message: String, hostKeyChanged: HostKeyMismatchException? = null) {
         // Epoch-first guard, mirroring bind()'s: fail() checks the epoch
         // BEFORE flipping state to Failed so an old incarnation's onDead
         // callback can't declare a live NEW connection dead.
@@ -409,7 +410,7 @@ class TerminalSessionEntry(
             Log.i("Terminal.Session", "Stale fail ignored id:$id caller_epoch:$callerEpoch current_epoch:${epoch.get()} message:$message")
             return
         }
-        val to = SessionEntry.State.Failed(message)
+        val to = SessionEntry.State.Failed(message, hostKeyChanged)
         // The two compare-and-sets accept only Connecting or Connected as the source, so a Failed
         // or Disconnected entry is left as it is and the first failure message wins: fail(e, "A")
         // then fail(e, "B") keeps Failed("A").

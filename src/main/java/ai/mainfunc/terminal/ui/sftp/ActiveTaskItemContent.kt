@@ -17,9 +17,9 @@ class ActiveTaskItemContent(
     private val downloadsRunner: DownloadsRunner,
     private val context: Context,
     private val sessionGoneMessage: String,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         val task = items[p2]
         // Reading the State during composition makes this row recompose when the session list
         // changes.

@@ -98,7 +98,8 @@ fun DownloadsScreen(
     val colors = AppTheme.colors
     val context = LocalContext.current
     val tasks by downloadsRepository.tasks.collectAsState()
-    val sessions by sessionsRepository.sessions.collectAsState()
+    val sessionsState = sessionsRepository.sessions.collectAsState()
+    val sessions by sessionsState
     var showClearConfirm by remember { mutableStateOf(false) }
     // The toast text is resolved here because stringResource is composable and cannot be called
     // inside the click lambdas below.
@@ -130,15 +131,8 @@ fun DownloadsScreen(
                     // Keys carry a section prefix so a task that moves from active to history
                     // never shares a key with itself in the same LazyColumn, where keys must be
                     // unique.
-                    items(active.size, key = { idx -> "active-${active[idx].id}" }) { idx ->
-                        ActiveTaskRow(
-                            task = active[idx],
-                            canResume = isSessionConnected(sessions, active[idx].sessionId),
-                            onStop = { downloadsRepository.stop(active[idx].id) },
-                            onResume = { findSftpSession(sessions, active[idx].sessionId)?.let { downloadsRunner.resume(it, active[idx]) } },
-                            onRemove = { downloadsRepository.delete(active[idx].id) },
-                        )
-                    }
+                    val activeItem = ActiveTaskItemContent(active, downloadsRepository, sessionsState, downloadsRunner, context, sessionGoneMsg)
+                    items(active.size, key = { idx -> "active-${active[idx].id}" }) { idx -> activeItem(this, idx) }
                 }
                 if (terminal.isNotEmpty()) {
                     item(key = "history-header") {
@@ -149,31 +143,13 @@ fun DownloadsScreen(
                             task = terminal[idx],
                             canRetry = terminal[idx].state is DownloadTask.State.Failed &&
                                 isSessionConnected(sessions, terminal[idx].sessionId),
-                            onClick = {
-                                if (terminal[idx].state is DownloadTask.State.Completed) {
-                                    // Only completed tasks open a viewer. Tapping any other
-                                    // history row does nothing.
-                                    openLocation(context, terminal[idx]) {
-                                        Toast.makeText(context, noViewerMsg, Toast.LENGTH_SHORT).show()
-                                    }
-                                }
-                            },
+                            onClick = OpenLocationAction(terminal[idx], context, noViewerMsg),
                             onRetry = if (terminal[idx].state is DownloadTask.State.Failed) {
-                                {
-                                    // The session is looked up again at click time. If it is gone
-                                    // from the list, a toast is shown instead of starting the
-                                    // task.
-                                    val target = findSftpSession(sessions, terminal[idx].sessionId)
-                                    if (target == null) {
-                                        Toast.makeText(context, sessionGoneMsg, Toast.LENGTH_SHORT).show()
-                                    } else {
-                                        downloadsRunner.resume(target, terminal[idx])
-                                    }
-                                }
+                                ResumeDownloadAction(terminal[idx], downloadsRunner, context, sessionGoneMsg, sessionsState)
                             } else {
                                 null
                             },
-                            onRemove = { downloadsRepository.delete(terminal[idx].id) },
+                            onRemove = DeleteDownloadAction(context, terminal[idx], downloadsRepository),
                         )
                     }
                 }
@@ -285,7 +261,7 @@ private fun EmptyState() {
 }
 
 @Composable
-private fun ActiveTaskRow(
+internal fun ActiveTaskRow(
     task: DownloadTask,
     canResume: Boolean,
     onStop: () -> Unit,
@@ -530,13 +506,13 @@ private fun metaLine(task: DownloadTask): String {
  * The session must both match the id and be an SftpSessionEntry. A non-SFTP entry with the same id
  * yields null.
  */
-private fun findSftpSession(sessions: List<SessionEntry>, sessionId: Long): SftpSessionEntry? =
+internal fun findSftpSession(sessions: List<SessionEntry>, sessionId: Long): SftpSessionEntry? =
     sessions.firstOrNull { it.id == sessionId } as? SftpSessionEntry
 
 /**
  * A missing session counts as not connected, so resume and retry stay disabled.
  */
-private fun isSessionConnected(sessions: List<SessionEntry>, sessionId: Long): Boolean {
+internal fun isSessionConnected(sessions: List<SessionEntry>, sessionId: Long): Boolean {
     val session = findSftpSession(sessions, sessionId) ?: return false
     return session.state.value is SessionEntry.State.Connected
 }

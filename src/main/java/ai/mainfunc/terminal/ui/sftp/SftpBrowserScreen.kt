@@ -36,6 +36,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -99,20 +100,8 @@ fun SftpBrowserScreen(
             }
         }
         LazyColumn(modifier = Modifier.fillMaxSize()) {
-            items(listing, key = { it.path }) { entry ->
-                SftpRow(
-                    entry,
-                    onClick = {
-                        if (entry.isDirectory) {
-                            scope.launch {
-                                runCatching { session.navigateTo(entry.path) }
-                                    .onFailure { toast(context, R.string.sftp_toast_list_failed, it.message.orEmpty()) }
-                            }
-                        }
-                    },
-                    onLongClick = { contextEntry.value = entry },
-                )
-            }
+            val rows = SftpItemContent(listing, scope, session, context, contextEntry)
+            items(listing.size, key = { listing[it].path }) { index -> rows(this, index, currentComposer, 0) }
         }
     }
     contextEntry.value?.let { entry ->

@@ -5,6 +5,7 @@ import ai.mainfunc.terminal.ssh.SftpClient
 import ai.mainfunc.terminal.term.session.SftpSessionEntry
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
@@ -96,10 +97,13 @@ internal class SftpItemContent(
         composer.endReplaceGroup()
 
         // The casts hold because these slots only ever store the lambdas built above.
-        SftpRow(
+        // SftpRow is composable: a composable lambda is a (Composer, Int) -> Unit underneath, so it
+        // runs with the composer this row was given.
+        (@Composable { SftpRow(
             entry,
             onClick as () -> Unit,
             onLongClick as () -> Unit,
+        ) } as (Composer, Int) -> Unit)(
             composer,
             0,
         )

@@ -44,7 +44,7 @@ internal fun applyTmuxSessionUpdate(
             val tabHostId = tabHost?.id ?: record.hostId
             sessionsRepository.updateStartupCommandName(
                 hostId = tabHostId,
-                localId = record.id,
+                commandId = record.id,
                 name = record.name,
             )
             // The nullable flags count as off unless they are explicitly true.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Upload each snapshot attachment sequentially and flip send-file mode off only after every file
  * has been uploaded.
  */
-private suspend fun uploadAttachments(
+internal suspend fun uploadAttachments(
     batchSnapshot: List<TmpUploadCoordinator.PlannedUpload>,
     lineState: LineInputSessionState,
     flushLineBuffer: (Boolean) -> Unit,
@@ -33,18 +33,18 @@ private suspend fun uploadAttachments(
             // in flight at a time.
             val result = suspendCancellableCoroutine<Result<String>> { cont ->
                 val taskId = tmpUploadCoordinator.upload(
-                    session = session.credentials,
+                    credentials = session.credentials,
                     sessionId = session.id,
-                    sessionLabel = session.label,
+                    hostLabel = session.label,
                     sourceUri = upload.sourceUri,
-                    targetDir = upload.dir,
-                    onComplete = { r -> cont.resume(r) },
+                    remoteDir = upload.dir,
+                    onResult = { r -> cont.resume(r) },
                 )
                 // Track the id so a user-initiated Stop can cancel just this upload.
                 lineState.activeBatchTaskIds.add(taskId)
                 // Cancelling this coroutine also cancels the repository task, so a Stop doesn't
                 // leave the transfer running.
-                cont.invokeOnCancellation { downloadsRepository.cancelTask(taskId) }
+                cont.invokeOnCancellation { downloadsRepository.stop(taskId) }
             }
             // Later files in the snapshot are never started; the failed file's displayName becomes
             // the failure.

@@ -3,7 +3,7 @@ package ai.mainfunc.terminal.ui.terminal
 import ai.mainfunc.terminal.mesh.MeshRepository
 
 /** Lets the mesh repository turn the mesh on for [userId] if it needs to. */
-private fun autoEnableMeshIfNeeded(
+internal fun autoEnableMeshIfNeeded(
     meshRepository: MeshRepository,
     userId: String?,
 ) {

@@ -1,17 +1,21 @@
 package ai.mainfunc.terminal.ui.terminal
 
 import ai.mainfunc.terminal.data.SettingsStore
-import ai.mainfunc.terminal.data.draberel.DrabeRelRepository
 import ai.mainfunc.terminal.data.draberel.drabeRelLabel
 import ai.mainfunc.terminal.data.draberel.drabeRelStatus
 import ai.mainfunc.terminal.data.draberel.isDrabeRelHostId
 import ai.mainfunc.terminal.data.sync.SyncRepository
 import ai.mainfunc.terminal.data.sync.SyncRepository.State.Ready
 import ai.mainfunc.terminal.vault.VaultUnlockState
-import ai.mainfunc.terminal.vpn.VpnError
-import ai.mainfunc.terminal.vpn.VpnRepository
-import ai.mainfunc.terminal.vpn.VpnRunState
-import ai.mainfunc.terminal.vpn.VpnStatus
+import app.draberel.DrabeRelRepository
+import app.vpn2.EgressState as VpnRunState
+import app.vpn2.ExitVmNotRunning
+import app.vpn2.ExitVmResolveFailed
+import app.vpn2.VaultLocked
+import app.vpn2.VpnController
+import app.vpn2.VpnSettings
+import app.vpn2.VpnStartRequest
+import app.vpn2.VpnStatus
 
 import android.content.Context
 import android.net.VpnService
@@ -19,18 +23,22 @@ import android.net.VpnService
 import androidx.compose.runtime.State
 
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.flow.first
+
+/** Set by the first autostart that gets past the sync gate; never reset in this process. */
+private val vpnAutostartAttempted = AtomicBoolean(false)
 
 /**
  * After the compareAndSet claim succeeds, every later return still uses up this process's single
  * attempt.
  */
-private suspend fun autostartVpn(
+internal suspend fun autostartVpn(
     settingsStore: SettingsStore,
     syncRepository: SyncRepository,
     drabeRelRepository: DrabeRelRepository?,
-    vpnRepository: VpnRepository,
+    vpnRepository: VpnController,
     appContext: Context,
     vaultUnlockState: VaultUnlockState,
     vpnStatus: State<VpnStatus>,
@@ -60,13 +68,13 @@ private suspend fun autostartVpn(
         val repo = drabeRelRepository ?: return
         // Resolve the VM name and current status from the VM list;
         // fall back to the raw id for the label.
-        val vms = repo.vms.value
+        val vms = repo.vmListFlow.value
         val label = drabeRelLabel(hostId, vms) ?: hostId
         val status = drabeRelStatus(hostId, vms)
         // A null status counts as not blocking; only a known status other than "running" is
         // reported.
         if (status != null && status != "running") {
-            vpnRepository.noteStartBlocked(VpnError.ExitVmNotRunning(label, status))
+            vpnRepository.markStartBlocked(ExitVmNotRunning(label, status))
             return
         }
         // Skip when VPN permission hasn't been granted yet.
@@ -74,13 +82,13 @@ private suspend fun autostartVpn(
         // Only IOException is turned into a reported failure; any other exception propagates to
         // the caller.
         val creds = try {
-            repo.dialCredentials(hostId)
+            repo.resolveEndpoint(hostId)
         } catch (e: IOException) {
             // Only record a failure if the user hasn't moved on since the
             // autostart was scheduled.
             if (settingsStore.vpnEgressHostId.value == hostId &&
-                vpnRepository.status.value.state == VpnRunState.STOPPED) {
-                vpnRepository.noteStartBlocked(VpnError.ExitVmResolveFailed(label, e.message ?: e.toString()))
+                vpnRepository.publicState.value.state == VpnRunState.STOPPED) {
+                vpnRepository.markStartBlocked(ExitVmResolveFailed(label, e.message ?: e.toString()))
             }
             return
         }
@@ -89,15 +97,18 @@ private suspend fun autostartVpn(
         if (settingsStore.vpnEgressHostId.value != hostId) return
         // Re-check VPN STOPPED before starting (the user may have started
         // the VPN manually while we were resolving credentials).
-        if (vpnRepository.status.value.state != VpnRunState.STOPPED) return
+        if (vpnRepository.publicState.value.state != VpnRunState.STOPPED) return
         vpnRepository.requestStart(
-            VpnRepository.StartParams(
-                cache = creds,
-                exitHostId = hostId,
-                exitHostLabel = label,  // already resolved above
-                tunDnsMode = settingsStore.vpnTunDnsMode.value,
-                tunDnsServer = settingsStore.vpnTunDnsServer.value,
-                tunMaxSessions = settingsStore.vpnTunMaxSessions.value.toInt(),
+            VpnStartRequest(
+                endpoint = creds,
+                hostId = hostId,
+                hostLabel = label,  // already resolved above
+                dnsMode = settingsStore.vpnTunDnsMode.value,
+                dnsServer = settingsStore.vpnTunDnsServer.value,
+                maxSessions = settingsStore.vpnTunMaxSessions.value.toInt(),
+                // This screen has no per-app picker or ruleset: every app goes through the exit.
+                apps = VpnSettings("all", emptySet()),
+                routingRules = null,
             )
         )
         return
@@ -111,7 +122,7 @@ private suspend fun autostartVpn(
     val item = host.toListItem()
     // Unlike the VM branch, credentials are resolved before the permission check, so a locked
     // vault is reported even without VPN permission.
-    val creds = resolveCredentials(
+    val creds = buildCredentials(
         item,
         vaultUnlockState,
         null,
@@ -120,7 +131,7 @@ private suspend fun autostartVpn(
         // No credentials; report a locked vault when that is the reason.
         if (item.needsVault) {
             // Only a vault-locked cause is reported; other missing-credential cases end silently.
-            vpnRepository.noteStartBlocked(VpnError.VaultLocked)
+            vpnRepository.markStartBlocked(VaultLocked)
         }
         return@autostartVpn
     }
@@ -128,13 +139,16 @@ private suspend fun autostartVpn(
     // Skip when VPN permission hasn't been granted yet.
     if (VpnService.prepare(appContext) != null) return
     vpnRepository.requestStart(
-        VpnRepository.StartParams(
-            cache = creds,
-            exitHostId = host.id,
-            exitHostLabel = host.label,
-            tunDnsMode = settingsStore.vpnTunDnsMode.value,
-            tunDnsServer = settingsStore.vpnTunDnsServer.value,
-            tunMaxSessions = settingsStore.vpnTunMaxSessions.value.toInt(),
+        VpnStartRequest(
+            endpoint = creds,
+            hostId = host.id,
+            hostLabel = host.label,
+            dnsMode = settingsStore.vpnTunDnsMode.value,
+            dnsServer = settingsStore.vpnTunDnsServer.value,
+            maxSessions = settingsStore.vpnTunMaxSessions.value.toInt(),
+            // This screen has no per-app picker or ruleset: every app goes through the exit.
+            apps = VpnSettings("all", emptySet()),
+            routingRules = null,
         )
     )
 }

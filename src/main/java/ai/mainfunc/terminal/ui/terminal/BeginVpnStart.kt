@@ -1,10 +1,12 @@
 package ai.mainfunc.terminal.ui.terminal
 
 import ai.mainfunc.terminal.data.SettingsStore
-import ai.mainfunc.terminal.data.draberel.DrabeRelRepository
-import ai.mainfunc.terminal.vpn.VpnError
-import ai.mainfunc.terminal.vpn.VpnRepository
-import ai.mainfunc.terminal.vpn.isTunnelUp
+import ai.mainfunc.terminal.ui.vpn.isTunnelUp
+import app.draberel.DrabeRelRepository
+import app.vpn2.ExitVmResolveFailed
+import app.vpn2.VpnController
+import app.vpn2.VpnSettings
+import app.vpn2.VpnStartRequest
 
 import android.content.Context
 import android.content.Intent
@@ -26,19 +28,19 @@ internal suspend fun beginVpnStart(
     hostId: String,
     attempt: Int,
     settingsStore: SettingsStore,
-    repo: VpnRepository,
+    repo: VpnController,
     vmLabel: String,
     appContext: Context,
     vpnDrabeRelResolveAttempt: MutableState<Int>,
     vpnDnsMode: State<String>,
     vpnDnsServer: State<String>,
     vpnMaxSessions: State<Int>,
-    pendingVpnStart: MutableState<VpnRepository.StartParams?>,
+    pendingVpnStart: MutableState<VpnStartRequest?>,
     pendingVpnConsent: MutableState<Intent?>,
 ) {
     // Only an IOException becomes a failure reason; any other exception propagates to the caller.
     val (resolved, reason) = try {
-        vmRepo.dialCredentials(hostId) to null
+        vmRepo.resolveEndpoint(hostId) to null
     } catch (e: IOException) {
         null to (e.message ?: e.toString())
     }
@@ -46,22 +48,25 @@ internal suspend fun beginVpnStart(
     // may have changed while it ran.
     val stale = attempt != vpnDrabeRelResolveAttempt.value ||
         settingsStore.vpnEgressHostId.value != hostId ||
-        isTunnelUp(repo.status.value)
+        isTunnelUp(repo.publicState.value)
     if (stale) return
     if (resolved == null) {
         // Record why resolution failed so it can be surfaced.
-        repo.noteStartBlocked(
-            VpnError.ExitVmResolveFailed(vmLabel, reason ?: "unknown"),
+        repo.markStartBlocked(
+            ExitVmResolveFailed(vmLabel, reason ?: "unknown"),
         )
         return
     }
-    val params = VpnRepository.StartParams(
-        creds = resolved,
-        egressHostId = hostId,
-        egressHostLabel = vmLabel,
+    val params = VpnStartRequest(
+        endpoint = resolved,
+        hostId = hostId,
+        hostLabel = vmLabel,
         dnsMode = vpnDnsMode.value,
         dnsServer = vpnDnsServer.value,
         maxSessions = vpnMaxSessions.value,
+        // This screen has no per-app picker or ruleset: every app goes through the exit.
+        apps = VpnSettings("all", emptySet()),
+        routingRules = null,
     )
     // VpnService.prepare returns null once the app holds VPN permission; otherwise its Intent must
     // be shown, so params wait for the user's answer.

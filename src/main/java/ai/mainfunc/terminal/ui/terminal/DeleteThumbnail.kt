@@ -1,6 +1,6 @@
 package ai.mainfunc.terminal.ui.terminal
 
-import ai.mainfunc.terminal.data.tmux.TmuxSessionRecord
+import tmux.TmuxSessionRecord
 import ai.mainfunc.terminal.term.thumbnail.ThumbnailStore
 
 /** Best-effort thumbnail purge for a deleted tmux session record. */

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 /**
  * Show the one-time Genspark intro sheet unless it has already been seen.
  */
-private suspend fun showGensparkIntroIfUnseen(hasSeenGensparkIntro: State<Boolean>, showGensparkIntro: MutableState<Boolean>) {
+internal suspend fun showGensparkIntroIfUnseen(hasSeenGensparkIntro: State<Boolean>, showGensparkIntro: MutableState<Boolean>) {
     // This only ever sets the flag to true; a seen intro leaves it untouched.
     if (!hasSeenGensparkIntro.value) {
         showGensparkIntro.value = true

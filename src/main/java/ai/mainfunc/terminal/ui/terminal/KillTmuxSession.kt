@@ -5,7 +5,7 @@ import ai.mainfunc.terminal.data.sync.dto.CloudHost
 import ai.mainfunc.terminal.data.tmux.TmuxKillPlan
 import tmux.TmuxSessionRecord
 import ai.mainfunc.terminal.mesh.MeshRepository
-import ai.mainfunc.terminal.mesh.MeshState
+import app.mesh.AppThemeMode
 import ai.mainfunc.terminal.term.session.SessionsRepository
 import ai.mainfunc.terminal.vault.VaultUnlockState
 
@@ -32,7 +32,7 @@ internal suspend fun killTmuxSession(
     meshSocksPort: Int?,
     userId: String,
     meshRepository: MeshRepository,
-    meshState: State<MeshState>,
+    meshState: State<AppThemeMode>,
 ) {
     // A null command means the session name was judged unsafe to put in a shell command, so
     // nothing is sent.
@@ -83,11 +83,11 @@ internal suspend fun killTmuxSession(
             } else {
                 // A null host also yields null creds and the same skip.
                 host?.toListItem()?.let { item ->
-                    resolveCredentials(
-                        hostItem = item,
-                        vaultUnlockState = vaultUnlockState,
+                    buildCredentials(
+                        item = item,
+                        vault = vaultUnlockState,
                         meshSocksPort = meshSocksPort,
-                        meshIdentity = fetchMeshIdentity(
+                        meshKeyPem = fetchMeshIdentity(
                             userId = userId,
                             meshRepository = meshRepository,
                             meshState = meshState,

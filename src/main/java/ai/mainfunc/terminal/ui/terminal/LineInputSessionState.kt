@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 /**
  * Per-session state owned by the line-input composer.
  */
-private class LineInputSessionState {
+internal class LineInputSessionState {
     /**
      * Declared before `walk`, whose lambda reads it if invoked.
      */

@@ -7,7 +7,7 @@ import ai.mainfunc.terminal.ssh.SftpClient
  * Open a cloud VM's SFTP session, dialing with the credentials that
  * [DrabeRelRepository.resolveEndpoint] returns for [drabeRelHostId].
  */
-private suspend fun openDrabeRelSftp(
+internal suspend fun openDrabeRelSftp(
     drabeRelRepository: DrabeRelRepository?,
     drabeRelHostId: String,
 ): SftpClient.SftpSession {

@@ -48,7 +48,7 @@ internal fun restoreComposerDrafts(
     val draftHostId = session.hostId
     if (draftHostId != null) {
         val pendingSig = draftPersistSignature(
-            liveInput = lineState.value.text,
+            live = lineState.value.text,
             drafts = lineState.walk.snapshotDrafts(),
         )
         // Restore stored drafts only when nothing is unsaved. That means no walk is active, and
@@ -68,7 +68,7 @@ internal fun restoreComposerDrafts(
             }
             // Records the restored state as persisted so later comparisons treat it as saved.
             lineState.persistedSig = draftPersistSignature(
-                liveInput = lineState.value.text,
+                live = lineState.value.text,
                 drafts = lineState.walk.snapshotDrafts(),
             )
         }

@@ -3,7 +3,7 @@ package ai.mainfunc.terminal.ui.terminal
 /**
  * The run resolved for a host row on restore, together with the persisted values it came from.
  */
-private data class RestoreTarget(
+internal data class RestoreTarget(
     val item: HostListItem,
     val kind: String,
     val chosen: StartupCommand?,

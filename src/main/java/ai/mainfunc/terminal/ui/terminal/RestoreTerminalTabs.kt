@@ -7,9 +7,8 @@ import ai.mainfunc.terminal.data.draberel.syntheticDrabeRelHost
 import ai.mainfunc.terminal.data.mesh.isMeshHost
 import ai.mainfunc.terminal.data.sync.SyncRepository
 import ai.mainfunc.terminal.data.tmux.resolveTmuxHost
-import ai.mainfunc.terminal.data.tmux.TmuxSessionRecord
 import ai.mainfunc.terminal.mesh.MeshRepository
-import ai.mainfunc.terminal.mesh.MeshState
+import app.mesh.RunningState
 import ai.mainfunc.terminal.term.session.ParkedRestoreTab
 import ai.mainfunc.terminal.term.session.SessionsRepository
 import ai.mainfunc.terminal.vault.VaultUnlockState
@@ -20,6 +19,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
+import tmux.TmuxSessionRecord
 
 /**
  * Rebuilds terminal sessions from the open-tabs snapshot. Hosts are resolved
@@ -109,7 +109,7 @@ internal suspend fun restoreTerminalTabs(
                     kind = t.kind,
                     chosen = cmd,
                     commandId = t.startupCommandId,
-                    pendingChainStopped = t.kind == "terminal" && t.startupCommandId != null && cmd == null,
+                    commandMissing = t.kind == "terminal" && t.startupCommandId != null && cmd == null,
                     persistedName = t.startupCommandName,
                     persistedText = t.startupCommandText,
                     isActive = index == loaded.activeIndex,
@@ -127,12 +127,12 @@ internal suspend fun restoreTerminalTabs(
         return
     }
     Log.i("Terminal.UI", "Restoring tabs count:${targets.size} active_index:${loaded.activeIndex}")
-    val meshRunning = meshRepository.state.value is MeshState.Running
+    val meshRunning = meshRepository.state.value is RunningState
     val connecting = ArrayList<RestoreTarget>()
     val parked = ArrayList<RestoreTarget>()
     for (target in targets) {
         // Mesh tabs cannot connect until mesh runs, so they are parked rather than dropped.
-        if (target.item.host.isMeshHost() && !meshRunning) {
+        if (target.item.host.isMeshHost && !meshRunning) {
             parked += target
         } else {
             connecting += target
@@ -148,17 +148,17 @@ internal suspend fun restoreTerminalTabs(
                 kind = target.kind,
                 hostId = target.item.host.id,
                 startupCommandId = target.commandId,
-                isActive = target.isActive,
+                wasActive = target.isActive,
                 savedIndex = target.savedIndex,
-                chosenName = target.chosen?.name ?: target.persistedName,
-                chosenText = target.chosen?.command ?: target.persistedText,
+                startupCommandName = target.chosen?.name ?: target.persistedName,
+                startupCommandText = target.chosen?.command ?: target.persistedText,
             )
         },
     )
     // While locked, the whole connecting set is deferred; restoreAttempted stays false, so a later
     // call repeats the restore. Parked tabs are already stored above.
-    if (!vaultUnlockState.isUnlocked) {
-        if (connecting.any { it.item.needsVault || it.item.host.isMeshHost() }) {
+    if (!vaultUnlockState.isUnlocked()) {
+        if (connecting.any { it.item.needsVault || it.item.host.isMeshHost }) {
             pendingRestore.value = connecting
             return
         }
@@ -170,7 +170,7 @@ internal suspend fun restoreTerminalTabs(
     // Every tab was parked, so selection follows whichever session is already active.
     if (connecting.isEmpty()) {
         sessionsRepository.restoreAttempted = true
-        restoreSelectedId.value = sessionsRepository.activeId.value
+        restoreSelectedId.value = sessionsRepository.activeId.value ?: -1L
     } else {
         sessionsRepository.restoreAttempted = true
         performRestore(

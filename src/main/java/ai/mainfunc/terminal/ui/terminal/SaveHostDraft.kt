@@ -5,7 +5,7 @@ import ai.mainfunc.terminal.vault.VaultUnlockState
 
 import androidx.compose.runtime.MutableState
 
-private suspend fun saveHostDraft(
+internal suspend fun saveHostDraft(
     draft: HostDraft,
     vaultUnlockState: VaultUnlockState,
     syncRepository: SyncRepository,

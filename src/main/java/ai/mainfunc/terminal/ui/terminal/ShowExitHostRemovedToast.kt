@@ -1,7 +1,7 @@
 package ai.mainfunc.terminal.ui.terminal
 
-import ai.mainfunc.terminal.vpn.VpnError
-import ai.mainfunc.terminal.vpn.VpnStatus
+import app.vpn2.ExitHostRemoved
+import app.vpn2.VpnStatus
 
 import android.content.Context
 import android.widget.Toast
@@ -13,8 +13,8 @@ import ai.mainfunc.genspark.terminal_mobile.R
 /**
  * Checks the last error once at call time; any other error, or none, shows no toast.
  */
-private suspend fun showExitHostRemovedToast(appContext: Context, vpnStatus: State<VpnStatus>) {
-    if (vpnStatus.value.lastError is VpnError.ExitHostRemoved) {
+internal suspend fun showExitHostRemovedToast(appContext: Context, vpnStatus: State<VpnStatus>) {
+    if (vpnStatus.value.lastError is ExitHostRemoved) {
         Toast.makeText(
             appContext,
             appContext.getString(R.string.vpn_error_exit_host_removed),

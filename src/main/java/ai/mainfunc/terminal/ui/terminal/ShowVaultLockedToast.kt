@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 
 /** Shows the "vault still locked" toast and closes the tmux picker. */
-private fun showVaultLockedToast(
+internal fun showVaultLockedToast(
     appContext: Context,
     vaultLockedToast: String,
     tmuxPickerTarget: MutableState<TmuxPickerTarget?>,

@@ -1,6 +1,7 @@
 package ai.mainfunc.terminal.ui.terminal
 
 import ai.mainfunc.genspark.terminal_mobile.R
+import ai.mainfunc.terminal.data.LineDraftStore
 import ai.mainfunc.terminal.data.SettingsStore
 import ai.mainfunc.terminal.data.draberel.DrabeRel
 import ai.mainfunc.terminal.data.draberel.isDrabeRelHostId
@@ -75,6 +76,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -126,8 +128,8 @@ private const val DEFAULT_ROWS = 24
  * as the caller has them (null when it has none); the id is the mesh and vault owner. onDismiss
  * signs out. initialTab, initialPane, sessionCount and selectedIndex carry the caller's change
  * words and default mask ($changed, $changed1, $changed2, $default) as the restart lambdas capture
- * them; changed is this call's change word. stateFlow, showBanner, diagnosticsRepository and
- * vpnRepository are taken for the caller's argument list and not read.
+ * them; changed is this call's change word. stateFlow and showBanner are taken for the caller's
+ * argument list and not read.
  */
 fun renderTerminalScreen(
     syncRepository: SyncRepository,
@@ -167,9 +169,9 @@ fun renderTerminalScreen(
     val content: @Composable () -> Unit = {
         TerminalScreen(
             syncRepository, sessionsRepository, portForwardManager, downloadsRepository, downloadsRunner,
-            tmpUploadCoordinator, vaultUnlockState, settingsStore, thumbnailStore, updateChecker,
-            playUpdateChecker, meshRepository, tmuxSessionsRepository, drabeRelRepository, cloudAppPrefs, appVersion,
-            buildChannel, deviceId, onDismiss, modifier, authRepository,
+            tmpUploadCoordinator, vaultUnlockState, settingsStore, thumbnailStore, diagnosticsRepository, updateChecker,
+            playUpdateChecker, meshRepository, vpnRepository, tmuxSessionsRepository, drabeRelRepository, cloudAppPrefs,
+            appVersion, buildChannel, deviceId, onDismiss, modifier, authRepository,
         )
     }
     // A composable lambda is a (Composer, Int) -> Unit underneath; this is how a plain function
@@ -242,9 +244,11 @@ private fun TerminalScreen(
     vaultUnlockState: VaultUnlockState,
     settingsStore: SettingsStore,
     thumbnailStore: ThumbnailStore,
+    diagnosticsRepository: DiagnosticsUploader?,
     updateChecker: UpdateChecker?,
     playUpdateChecker: PlayUpdateChecker?,
     meshRepository: MeshRepository,
+    vpnRepository: VpnController,
     tmuxSessionsRepository: TmuxRepository,
     drabeRelRepository: DrabeRelRepository,
     cloudAppPrefs: CloudAppPrefs,
@@ -265,6 +269,10 @@ private fun TerminalScreen(
     val conflicts by syncRepository.conflicts.collectAsState()
     val sessionsState = sessionsRepository.sessions.collectAsState()
     val sessions = sessionsState.value
+    // The line composer's state per tab; a tab without one gets its stored drafts back.
+    val lineDraftStore = remember { LineDraftStore(context) }
+    val lineInputStates = remember { mutableStateMapOf<Long, LineInputSessionState>() }
+    LaunchedEffect(sessions) { syncLineInputStates(lineInputStates, sessionsState, lineDraftStore) }
     val activeId by sessionsRepository.activeId.collectAsState()
     val vaultState by vaultUnlockState.state.collectAsState()
     val meshState = meshRepository.state.collectAsState()
@@ -277,6 +285,8 @@ private fun TerminalScreen(
     val tmuxRecords = tmuxSessionsRepository.sessionsFlow.collectAsState()
     val cloudVms by drabeRelRepository.vmListFlow.collectAsState()
     val editingTmuxRecord = remember { mutableStateOf<TmuxSessionRecord?>(null) }
+    val creatingTmux = remember { mutableStateOf(false) }
+    val deletingTmux = remember { mutableStateOf<TmuxSessionRecord?>(null) }
     val tmuxExpanded by settingsStore.tmuxSectionExpanded.collectAsState()
     val tmuxSortMode by settingsStore.tmuxSortMode.collectAsState()
     val tmuxOrder by settingsStore.tmuxSessionOrder.collectAsState()
@@ -293,6 +303,7 @@ private fun TerminalScreen(
     val pendingHostAction = remember { mutableStateOf<PendingHostAction?>(null) }
     val meshDisabledPrompt = remember { mutableStateOf<HostListItem?>(null) }
     val editingDraft = remember { mutableStateOf<HostDraft?>(null) }
+    val pendingSave = remember { mutableStateOf<HostDraft?>(null) }
     val settingsForHostId = remember { mutableStateOf<String?>(null) }
     var editingCommand by remember { mutableStateOf<EditingCommandTarget?>(null) }
     var deletingCommand by remember { mutableStateOf<Pair<HostListItem, StartupCommand>?>(null) }
@@ -305,9 +316,10 @@ private fun TerminalScreen(
     val showSignOutConfirm = remember { mutableStateOf(false) }
     var deleteAccountOpen by remember { mutableStateOf(false) }
     val singletonDefault = remember { mutableStateOf(false) }
-    LaunchedEffect(syncState) { singletonDefault.value = cloudAppPrefs.singletonDefault() }
+    LaunchedEffect(syncState) { updateSingletonDefault(cloudAppPrefs, singletonDefault) }
 
     val ready = syncState as? SyncRepository.State.Ready
+    LaunchedEffect(ready != null) { refreshDrabeRel(ready != null, drabeRelRepository) }
     val items = remember(ready, vaultState) { ready?.hosts.orEmpty().map { it.toListItem() } }
     val recentItems = remember(items, recentConnections) {
         recentConnections.mapNotNull { recent ->
@@ -320,6 +332,13 @@ private fun TerminalScreen(
     LaunchedEffect(ready, tmuxRecords.value) { sweepThumbnails(ready != null, items, thumbnailStore, tmuxRecords, ready?.hosts.orEmpty()) }
     // The screen stays on while a terminal is open and the setting asks for it.
     LaunchedEffect(sessions, keepScreenOn) { view.keepScreenOn = keepScreenOn && sessions.any { it is TerminalSessionEntry } }
+    LaunchedEffect(userId) { autoEnableMeshIfNeeded(meshRepository, userId) }
+    VpnAutostartEffect(vpnRepository, settingsStore, syncRepository, drabeRelRepository, vaultUnlockState)
+    // The tabs open when the app last ran come back once sync is ready.
+    RestoreTabsEffect(
+        ready != null, sessionsRepository, syncRepository, meshRepository, vaultUnlockState, settingsStore, cloudVms, userId,
+        tmuxRecords, cellSize, density, functionBarReservePx, contentSizePx, terminalMargin, pickerOverride,
+    )
 
     fun connect(item: HostListItem, command: StartupCommand?) = connectHost(
         sessionsRepository, view, settingsStore, vaultUnlockState, meshSocksPort, meshState, meshDisabledPrompt,
@@ -336,6 +355,14 @@ private fun TerminalScreen(
         functionBarReservePx, contentSizePx, terminalMargin, context, syncRepository, encryptSecrets, settingsForHostId,
     )
     val activeSession = sessions.firstOrNull { it.id == activeId }
+    val attachTmux: (TmuxSessionRecord) -> Unit = { record ->
+        attachTmuxRecord(
+            record, sessionsRepository, view, settingsStore, tmuxSessionsRepository, cloudVms, context,
+            vaultUnlockState, meshSocksPort, pickerOverride, sessionsState, cellSize, density,
+            functionBarReservePx, contentSizePx, terminalMargin, syncStateHolder, editingTmuxRecord,
+            meshState, meshDisabledPrompt, userId, meshRepository, pendingHostAction,
+        )
+    }
 
     Box(modifier = modifier.fillMaxSize().background(AppTheme.colors.bgBase)) {
         // The open sessions' tabs sit above the host list and above the active session alike.
@@ -363,7 +390,7 @@ private fun TerminalScreen(
                     userInitial = (userName ?: userEmail)?.take(1)?.uppercase().orEmpty(),
                     localOnly = !syncRepository.isCloudSyncEnabled(),
                     hasSyncError = syncState is SyncRepository.State.Failed,
-                    onRefresh = { scope.launch { refreshSync(syncRepository) } },
+                    onRefresh = { scope.launch { refreshSync(syncRepository) }; scope.launch { terminalScreenRefreshCloudVms(drabeRelRepository) } },
                     onSettings = { settingsOpen = true },
                     onOpenDownloads = { downloadsOpen = true },
                     onHostClick = ::connect,
@@ -386,14 +413,10 @@ private fun TerminalScreen(
                     onToggleTmuxExpanded = { settingsStore.setTmuxSectionExpanded(!tmuxExpanded) },
                     onTmuxSortModeChange = settingsStore::setTmuxSortMode,
                     onTmuxManualOrderChange = settingsStore::setTmuxSessionOrder,
-                    onTmuxConnect = { record ->
-                        attachTmuxRecord(
-                            record, sessionsRepository, view, settingsStore, tmuxSessionsRepository, cloudVms, context,
-                            vaultUnlockState, meshSocksPort, pickerOverride, sessionsState, cellSize, density,
-                            functionBarReservePx, contentSizePx, terminalMargin, syncStateHolder, editingTmuxRecord,
-                            meshState, meshDisabledPrompt, userId, meshRepository, pendingHostAction,
-                        )
-                    },
+                    onTmuxConnect = attachTmux,
+                    onTmuxEdit = { editingTmuxRecord.value = it },
+                    onTmuxDelete = { deletingTmux.value = it },
+                    onTmuxNew = { creatingTmux.value = true },
                     onTmuxRebuild = { record ->
                         attachTmuxSession(
                             sessionsRepository, view, settingsStore, tmuxSessionsRepository, cloudVms, context,
@@ -411,6 +434,10 @@ private fun TerminalScreen(
                         sessionsRepository = sessionsRepository,
                         settingsStore = settingsStore,
                         tmpUploadCoordinator = tmpUploadCoordinator,
+                        downloadsRepository = downloadsRepository,
+                        lineState = lineInputStates.getOrPut(activeSession.id) { LineInputSessionState() },
+                        lineDraftStore = lineDraftStore,
+                        overlay = { TabPaneOverlays(activeSession, items, syncRepository, downloadsRepository) },
                         snippets = ready?.snippets.orEmpty(),
                         onEditSnippets = { snippetsOpen = true },
                         onPortForward = { portForwardOpen = true },
@@ -435,7 +462,7 @@ private fun TerminalScreen(
                 initial = draft,
                 singletonDefault = singletonDefault.value,
                 onDismiss = { editingDraft.value = null },
-                onSave = { saved -> saveHostAndConnect(saved, null) },
+                onSave = { saved -> if (encryptSecrets.value && !vaultUnlockState.isUnlocked()) pendingSave.value = saved else saveHostAndConnect(saved, null) },
                 onSaveAndConnect = saveHostAndConnect as (HostDraft, StartupCommand) -> Unit,
             )
         }
@@ -524,6 +551,12 @@ private fun TerminalScreen(
                 LaunchedEffect(item) { encryptHost(item, vaultUnlockState, syncRepository, encryptCandidate) }
             }
         }
+        // A host saved with secret encryption on while the vault is locked waits for the unlock.
+        pendingSave.value?.let { draft -> VaultUnlockDialog(vaultUnlockState, onDismiss = { pendingSave.value = null }, onUnlocked = { scope.launch { saveHostDraft(draft, vaultUnlockState, syncRepository, pendingSave, editingDraft, settingsForHostId) } }) }
+        TmuxSessionOverlays(
+            tmuxSessionsRepository, drabeRelRepository, sessionsRepository, items, ready?.hosts.orEmpty(), cloudVms, sessions,
+            vaultUnlockState, meshSocksPort, userId, meshRepository, meshState, editingTmuxRecord, creatingTmux, deletingTmux, attachTmux,
+        )
         pendingHostAction.value?.let { action ->
             VaultUnlockDialog(
                 vaultUnlockState,
@@ -584,14 +617,19 @@ private fun TerminalScreen(
         }
         if (settingsOpen) {
             SettingsSheet(
+                syncRepository = syncRepository,
                 settingsStore = settingsStore,
                 meshRepository = meshRepository,
+                vpnSection = { TerminalVpnSettings(vpnRepository, settingsStore, syncRepository, drabeRelRepository, vaultUnlockState) },
                 userId = userId,
                 userEmail = userEmail,
+                diagnosticsUploader = diagnosticsRepository,
                 updateChecker = updateChecker,
                 playUpdateChecker = playUpdateChecker,
                 onSignOut = { showSignOutConfirm.value = true },
                 onDeleteAccount = authRepository?.let { { deleteAccountOpen = true } },
+                singletonDefault = singletonDefault,
+                tmuxSessionsRepository = tmuxSessionsRepository,
                 onDismiss = { settingsOpen = false },
             )
         }
@@ -612,6 +650,7 @@ private fun TerminalScreen(
         if (deleteAccountOpen && authRepository != null) {
             DeleteAccountDialog(authRepository, onDismiss = { deleteAccountOpen = false })
         }
+        GensparkIntro(settingsStore)
     }
 }
 
@@ -664,6 +703,10 @@ private fun TerminalTab(
     sessionsRepository: SessionsRepository,
     settingsStore: SettingsStore,
     tmpUploadCoordinator: TmpUploadCoordinator,
+    downloadsRepository: DownloadsRepository,
+    lineState: LineInputSessionState,
+    lineDraftStore: LineDraftStore,
+    overlay: @Composable () -> Unit,
     snippets: List<CloudSnippet>,
     onEditSnippets: () -> Unit,
     onPortForward: () -> Unit,
@@ -684,7 +727,6 @@ private fun TerminalTab(
     val modState = remember(entry.id) { ModifierKeyState() }
     var panelOpen by remember { mutableStateOf(false) }
     var composing by remember(entry.id) { mutableStateOf(false) }
-    var line by remember(entry.id) { mutableStateOf(TextFieldValue()) }
     // Typed and key-bar bytes go through the armed modifiers, as the key bar's own keys do.
     val send: (ByteArray) -> Unit = { entry.adapter.sendInput(applyModifiers(it, modState.consume())) }
     // ↑tmp: the picked file goes to a fresh /tmp folder over SFTP; its quoted path is typed when
@@ -725,7 +767,9 @@ private fun TerminalTab(
                     key = entry.id,
                     onTap = { col, row, fallback -> scope.launch { clickTerminal(entry, col.toInt(), row.toInt(), fallback) } },
                 )
-                (state as? SessionEntry.State.Failed)?.let { failed ->
+                overlay()
+                (state as? SessionEntry.State.Failed)?.hostKeyChanged?.let { HostKeyChangedPrompt(it, Modifier.align(Alignment.BottomCenter).fillMaxWidth()) { sessionsRepository.reconnect(entry.id) } }
+                (state as? SessionEntry.State.Failed)?.takeIf { it.hostKeyChanged == null }?.let { failed ->
                     Row(
                         modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().background(colors.bgModal).padding(8.dp),
                         verticalAlignment = Alignment.CenterVertically,
@@ -761,40 +805,31 @@ private fun TerminalTab(
             )
         }
         if (composing) {
-            LineComposerOverlay(
-                value = line,
-                onValueChange = { line = it },
-                onSend = { entry.adapter.sendInput((line.text + "\r").toByteArray()); line = TextFieldValue(); composing = false },
-                onSendRaw = { entry.adapter.sendInput(line.text.toByteArray()); line = TextFieldValue(); composing = false },
-                onRecallOlder = {},
-                onRecallNewer = {},
-                onOpenBacklog = {},
-                onDismiss = { composing = false },
-                onSaveSnippet = onEditSnippets,
-                onPickAttachments = { uploadLauncher.launch("*/*") },
-                uploading = false,
-                focusKey = entry.id,
-                onEscape = { composing = false },
-            )
+            LineComposerPane(entry, lineState, settingsStore, lineDraftStore, tmpUploadCoordinator, downloadsRepository, onEditSnippets) { composing = false }
         }
     }
 }
 
-/** App settings: terminal text, tabs, recent rows, uploads, sync encryption, key order, mesh, updates and the account. */
+/** App settings: terminal text, tabs, recent rows, uploads, sync encryption, key order, mesh, VPN, updates and the account. */
 @Composable
 private fun SettingsSheet(
+    syncRepository: SyncRepository,
     settingsStore: SettingsStore,
     meshRepository: MeshRepository,
+    vpnSection: @Composable () -> Unit,
     userId: String?,
     userEmail: String?,
+    diagnosticsUploader: DiagnosticsUploader?,
     updateChecker: UpdateChecker?,
     playUpdateChecker: PlayUpdateChecker?,
     onSignOut: () -> Unit,
     onDeleteAccount: (() -> Unit)?,
     onDismiss: () -> Unit,
+    singletonDefault: MutableState<Boolean>,
+    tmuxSessionsRepository: TmuxRepository,
 ) {
     val colors = AppTheme.colors
-    val scope = rememberCoroutineScope()
+    val singletonScope = rememberCoroutineScope()
     var keyOrderOpen by remember { mutableStateOf(false) }
     val fontSize by settingsStore.terminalFontSize.collectAsState()
     val margin by settingsStore.terminalHorizontalMargin.collectAsState()
@@ -827,21 +862,21 @@ private fun SettingsSheet(
                 Toggle(R.string.settings_tab_title_host_only_title, settingsStore.tabTitleHostNameOnly.collectAsState().value, TabTitleHostNameOnlySetter(settingsStore))
                 Toggle(R.string.settings_recent_rows_rich_title, settingsStore.recentRowsRich.collectAsState().value, RecentRowsRichSetter(settingsStore))
                 Toggle(R.string.settings_auto_insert_upload_path_title, settingsStore.autoInsertUploadedPath.collectAsState().value, AutoInsertUploadedPathSetter(settingsStore))
+                ComposerRecallScopeRow(settingsStore)
                 Toggle(R.string.sync_encrypt_title, settingsStore.encryptSecretsForSync.collectAsState().value, settingsStore::setEncryptSecretsForSync)
+                Toggle(R.string.settings_singleton_default_title, singletonDefault.value) { value ->
+                    singletonDefault.value = value
+                    singletonScope.launch { setSingletonDefault(tmuxSessionsRepository, value, singletonDefault) }
+                }
+                ai.mainfunc.terminal.ui.vault.VaultSettingsSection(syncRepository)
                 TextButton(onClick = { keyOrderOpen = true }) { Text(stringResource(R.string.function_key_order_title)) }
                 MeshSettingsRow(
                     state = meshState,
                     onEnable = { userId?.let(meshRepository::enableAsync) },
                     onDisable = meshRepository::disableAsync,
                 )
-                if (updateChecker != null || playUpdateChecker != null) {
-                    TextButton(onClick = {
-                        scope.launch {
-                            updateChecker?.let { checkForUpdate(it) }
-                            playUpdateChecker?.let { checkPlayUpdate(it) }
-                        }
-                    }) { Text(stringResource(R.string.settings_updates_title)) }
-                }
+                vpnSection()
+                SettingsSections(syncRepository, diagnosticsUploader, updateChecker, playUpdateChecker)
                 userEmail?.let { Text(it, color = colors.textMute, fontSize = 13.sp) }
                 TextButton(onClick = onSignOut) { Text(stringResource(R.string.account_sign_out)) }
                 if (onDeleteAccount != null) TextButton(onClick = onDeleteAccount) { Text(stringResource(R.string.delete_account_entry), color = colors.statusErr) }
@@ -860,7 +895,7 @@ private fun SettingsSheet(
 }
 
 /** Size of a new terminal in cells: the measured area less margins and the function bar. */
-private fun terminalGrid(
+internal fun terminalGrid(
     cellSize: Long,
     density: Density,
     functionBarReservePx: Float,

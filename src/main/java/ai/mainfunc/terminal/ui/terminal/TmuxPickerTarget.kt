@@ -3,7 +3,7 @@ package ai.mainfunc.terminal.ui.terminal
 /**
  * hostLabel is non-null, so a label exists even when item is null.
  */
-private data class TmuxPickerTarget(
+internal data class TmuxPickerTarget(
     val item: HostListItem?,
     val hostLabel: String,
     val initialPath: String?,

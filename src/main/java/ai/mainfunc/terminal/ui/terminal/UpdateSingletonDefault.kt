@@ -4,7 +4,7 @@ import ai.mainfunc.terminal.data.sync.CloudAppPrefs
 
 import androidx.compose.runtime.MutableState
 
-private suspend fun updateSingletonDefault(
+internal suspend fun updateSingletonDefault(
     prefs: CloudAppPrefs?,
     singletonDefault: MutableState<Boolean>
 ) {

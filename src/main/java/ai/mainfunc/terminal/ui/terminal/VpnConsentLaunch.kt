@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  * Launch the OS VPN-consent dialog once the composition wrote [pendingVpnConsent]. Consuming
  * the slot (null it out) here means a later recomposition won't launch the same intent a second time.
  */
-private suspend fun launchPendingVpnConsent(pendingVpnConsent: MutableState<Intent?>, vpnConsentLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
+internal suspend fun launchPendingVpnConsent(pendingVpnConsent: MutableState<Intent?>, vpnConsentLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
     val intent = pendingVpnConsent.value
     if (intent != null) {
         val launcher = vpnConsentLauncher

@@ -5,7 +5,7 @@ import ai.mainfunc.terminal.ssh.SftpClient
 /**
  * Sealed, so a when over the open dialog is exhaustive. Only Rename carries the entry it acts on.
  */
-private sealed interface PickerDialog {
+internal sealed interface PickerDialog {
     data object Mkdir : PickerDialog
     data class Rename(val entry: SftpClient.Entry) : PickerDialog
 }

@@ -24,6 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
@@ -59,6 +60,7 @@ private const val LOG_TAG = "Terminal.UI.Tmux"
  * symlinks; selecting returns the current directory's path and closes the
  * connection.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RemoteDirectoryPickerSheet(
     hostLabel: String,
@@ -105,7 +107,7 @@ fun RemoteDirectoryPickerSheet(
         // closed here, because onDispose already ran and saw no session. NonCancellable lets the
         // close finish even though this effect's coroutine is being cancelled by the disposal.
         if (closed[0]) {
-            withContext(NonCancellable) { closeSession(opened) }
+            withContext(NonCancellable) { closeLiveSession(opened) }
             return@LaunchedEffect
         }
         session.value = opened
@@ -129,7 +131,7 @@ fun RemoteDirectoryPickerSheet(
             val opened = session.value
             session.value = null
             if (opened != null) {
-                scope.launch(Dispatchers.IO) { closeSession(opened) }
+                scope.launch(Dispatchers.IO) { closeLiveSession(opened) }
             }
         }
     }
@@ -341,7 +343,7 @@ fun RemoteDirectoryPickerSheet(
                                         val opened = session.value
                                         session.value = null
                                         closed[0] = true
-                                        scope.launch(Dispatchers.IO) { closeSession(opened) }
+                                        scope.launch(Dispatchers.IO) { closeLiveSession(opened) }
                                         onSelect(selectedPath)
                                     }
                             } else {
@@ -562,13 +564,13 @@ private fun performMkdir(
     // The name is checked before it is sanitized. A name that fails isValidRemoteName only shows
     // an error and never reaches the server.
     val trimmed = name.trim()
-    if (!trimmed.isValidRemoteName()) {
+    if (!isValidRemoteName(trimmed)) {
         opErrorState.value = invalidNameMessage
         return
     }
     scope.launch {
         // The new folder goes under the directory current when the dialog was confirmed.
-        val target = joinRemote(dir, trimmed.sanitizeFileName())
+        val target = joinRemote(dir, sanitizeFileName(trimmed))
         val made = runCatching { sess.mkdir(target) }
         // On failure the listing is kept and only the inline opError message is shown.
         if (made.isFailure) {
@@ -610,13 +612,13 @@ private fun performRename(
     val trimmed = name.trim()
     // An unchanged name makes no server call and shows no error.
     if (trimmed == entry.name) return
-    if (!trimmed.isValidRemoteName()) {
+    if (!isValidRemoteName(trimmed)) {
         opErrorState.value = invalidNameMessage
         return
     }
     scope.launch {
         // Renaming stays within the same parent directory; only the last path segment changes.
-        val target = joinRemote(dir, trimmed.sanitizeFileName())
+        val target = joinRemote(dir, sanitizeFileName(trimmed))
         val renamed = runCatching { sess.rename(entry.path, target) }
         if (renamed.isFailure) {
             val cause = renamed.exceptionOrNull()

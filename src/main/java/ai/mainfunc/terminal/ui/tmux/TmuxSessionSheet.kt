@@ -2,7 +2,7 @@ package ai.mainfunc.terminal.ui.tmux
 
 import ai.mainfunc.genspark.terminal_mobile.R
 import tmux.TmuxSessionRecord
-import ai.mainfunc.terminal.term.tmux.TmuxBootstrap
+import app.tmux.TmuxBootstrap
 import ai.mainfunc.terminal.term.tmux.TmuxBootstrapInput
 import ai.mainfunc.terminal.ui.terminal.LabeledField
 import ai.mainfunc.terminal.ui.terminal.ToggleRow
@@ -28,8 +28,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -105,7 +107,7 @@ fun TmuxSessionSheet(
         TmuxBootstrapInput(
             tmuxName = tmuxName,
             cwd = cwd.trim().ifBlank { null },
-            effectiveCommand = effectiveCommand,
+            startupCommand = effectiveCommand,
             launchClaude = agent == TmuxAgentChoice.CLAUDE,
             launchOpencode = agent == TmuxAgentChoice.OPENCODE,
         ),
@@ -198,7 +200,7 @@ fun TmuxSessionSheet(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clip(RoundedCornerShape(8.dp))
-                                .background(colors.card)
+                                .background(colors.bgSurface)
                                 .padding(12.dp),
                             color = colors.statusErr,
                             fontSize = 12.sp,
@@ -215,19 +217,18 @@ fun TmuxSessionSheet(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .clip(shape)
-                                    .background(colors.card)
+                                    .background(colors.bgSurface)
                                     .then(border)
                                     .clickable { hostMenuOpen = true }
                                     .padding(horizontal = 12.dp, vertical = 10.dp),
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
                                 // This label format matches the one in the dropdown items. Without
-                                // an alias it shows the port, and with an alias it leaves the port
-                                // out.
+                                // a label it shows the subtitle alone.
                                 Text(
                                     text = selectedHost?.let { h ->
-                                        if (h.alias.isBlank()) "${h.user}@${h.hostname}:${h.port}"
-                                        else "${h.alias} · ${h.user}@${h.hostname}"
+                                        if (h.label.isBlank()) h.subtitle
+                                        else "${h.label} · ${h.subtitle}"
                                     } ?: "—",
                                     modifier = Modifier.weight(1f),
                                     color = colors.textStrong,
@@ -242,10 +243,10 @@ fun TmuxSessionSheet(
                                 for (h in hosts) {
                                     DropdownMenuItem(
                                         text = {
-                                            val label = if (h.alias.isBlank()) {
-                                                "${h.user}@${h.hostname}:${h.port}"
+                                            val label = if (h.label.isBlank()) {
+                                                h.subtitle
                                             } else {
-                                                "${h.alias} · ${h.user}@${h.hostname}"
+                                                "${h.label} · ${h.subtitle}"
                                             }
                                             Text(label, fontSize = 13.sp)
                                         },
@@ -280,7 +281,7 @@ fun TmuxSessionSheet(
                                 .clip(RoundedCornerShape(8.dp))
                                 .border(
                                     1.dp,
-                                    if (canBrowse) colors.hairline else colors.divider,
+                                    if (canBrowse) colors.hairline else colors.bgSurfaceHi,
                                     RoundedCornerShape(8.dp),
                                 )
                                 .clickable(enabled = canBrowse) {

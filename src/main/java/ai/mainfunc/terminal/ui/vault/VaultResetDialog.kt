@@ -1,7 +1,7 @@
 package ai.mainfunc.terminal.ui.vault
 
 import ai.mainfunc.genspark.terminal_mobile.R
-import ai.mainfunc.terminal.data.sync.SyncRepository
+import ai.mainfunc.terminal.data.sync.CloudMetaSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,6 +24,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun VaultResetDialog(
-    syncRepository: SyncRepository,
+    syncRepository: CloudMetaSource,
     onResetDone: () -> Unit,
     onDismiss: () -> Unit,
 ) {
@@ -42,6 +43,9 @@ fun VaultResetDialog(
     var resetting by remember { mutableStateOf(false) }
     var errorMessage by remember { mutableStateOf<String?>(null) }
     var clearedCount by remember { mutableStateOf<Int?>(null) }
+    // The pairing code of the browser approval, shown while the reset waits for it.
+    var pairingCode by remember { mutableStateOf<String?>(null) }
+    val uriHandler = LocalUriHandler.current
     val scope = rememberCoroutineScope()
     // Reset is offered only when a password is entered and both fields match exactly. An empty
     // password is never accepted.
@@ -62,7 +66,7 @@ fun VaultResetDialog(
                         scope.launch {
                             // Any exception thrown by resetVault becomes a failure result and is
                             // shown as an error message. It never propagates out of the coroutine.
-                            runCatching { syncRepository.resetVault(password, true) }
+                            runCatching { syncRepository.resetVault(password, true) { code, url -> pairingCode = code; uriHandler.openUri(url) } }
                                 .onSuccess {
                                     // The count is stored before onResetDone runs, so the form
                                     // switches to the result view with only a Close button.
@@ -73,6 +77,7 @@ fun VaultResetDialog(
                             // Reached after both success and failure, which re-enables the fields
                             // and buttons.
                             resetting = false
+                            pairingCode = null
                         }
                     },
                 ) {
@@ -147,10 +152,11 @@ fun VaultResetDialog(
                             )
                             Spacer(Modifier.size(10.dp))
                             Text(
-                                stringResource(R.string.vault_reset_in_progress),
+                                stringResource(if (pairingCode == null) R.string.vault_reset_in_progress else R.string.vault_reset_in_progress_detail),
                                 style = MaterialTheme.typography.bodySmall,
                             )
                         }
+                        pairingCode?.let { Text(stringResource(R.string.vault_reset_progress_line, it)) }
                     }
                     errorMessage?.let {
                         Text(

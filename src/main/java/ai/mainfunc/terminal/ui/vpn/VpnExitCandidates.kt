@@ -29,7 +29,7 @@ fun withSelectedExitFallback(
     // The selected exit stays visible but is marked unavailable.
     return options + VpnExitOption(
         id = selectedId,
-        label = missingLabel(drabeRelNameFromHostId(selectedId)),
+        label = missingLabel(drabeRelNameFromHostId(selectedId) ?: selectedId),
         isDrabeRel = isDrabeRelHostId(selectedId),
         unavailable = true,
     )

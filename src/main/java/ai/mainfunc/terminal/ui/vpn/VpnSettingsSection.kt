@@ -3,11 +3,19 @@ package ai.mainfunc.terminal.ui.vpn
 import ai.mainfunc.genspark.terminal_mobile.R
 import ai.mainfunc.terminal.ui.theme.AppTheme
 import ai.mainfunc.terminal.vpn.VpnDns
-import ai.mainfunc.terminal.vpn.VpnEgressState
-import ai.mainfunc.terminal.vpn.VpnError
-import ai.mainfunc.terminal.vpn.VpnRunState
-import ai.mainfunc.terminal.vpn.VpnStatus
-import ai.mainfunc.terminal.vpn.isTunnelUp
+import app.vpn2.ConsentDenied
+import app.vpn2.EgressError
+import app.vpn2.EgressState as VpnRunState
+import app.vpn2.EngineExited
+import app.vpn2.ExitHostRemoved
+import app.vpn2.ExitVmNotRunning
+import app.vpn2.ExitVmResolveFailed
+import app.vpn2.FailedHostKey
+import app.vpn2.Reconnecting
+import app.vpn2.Revoked
+import app.vpn2.StartFailed
+import app.vpn2.VaultLocked
+import app.vpn2.VpnStatus
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -267,8 +275,8 @@ private fun StatusRow(
     // RUNNING, so a running engine with a broken egress still shows red or amber.
     val dotColor: Color = when {
         status.state == VpnRunState.ERROR -> palette.statusErr
-        status.egress is VpnEgressState.Failed -> palette.statusErr
-        status.egress is VpnEgressState.Reconnecting -> Color(0xFFF5A623)
+        status.egress is FailedHostKey -> palette.statusErr
+        status.egress is Reconnecting -> Color(0xFFF5A623)
         status.state == VpnRunState.RUNNING -> Color(0xFF23D160)
         status.state == VpnRunState.STARTING -> Color(0xFFF5A623)
         else -> palette.textMute
@@ -276,8 +284,8 @@ private fun StatusRow(
     // Egress checks come first, so a Failed egress reads as reconnecting even though its dot is
     // red. RUNNING text is only reached when egress is neither Reconnecting nor Failed.
     val stateText = when {
-        status.egress is VpnEgressState.Reconnecting ||
-            status.egress is VpnEgressState.Failed ->
+        status.egress is Reconnecting ||
+            status.egress is FailedHostKey ->
             stringResource(R.string.vpn_state_reconnecting)
         status.state == VpnRunState.STARTING ->
             stringResource(R.string.vpn_state_starting)
@@ -387,30 +395,31 @@ private fun PickerRow(
  * EngineExited reuses the start-failed string, with "engine <code>" as its detail.
  */
 @Composable
-private fun errorText(error: VpnError): String = when (error) {
-    is VpnError.VaultLocked -> stringResource(R.string.vpn_error_vault_locked)
-    is VpnError.NoCredentials -> stringResource(R.string.vpn_error_no_credentials)
-    is VpnError.ExitHostRemoved -> stringResource(R.string.vpn_error_exit_host_removed)
-    is VpnError.ConsentDenied -> stringResource(R.string.vpn_error_consent_denied)
-    is VpnError.Revoked -> stringResource(R.string.vpn_error_revoked)
-    is VpnError.EngineExited -> stringResource(
+private fun errorText(error: EgressError): String = when (error) {
+    is VaultLocked -> stringResource(R.string.vpn_error_vault_locked)
+    is ExitHostRemoved -> stringResource(R.string.vpn_error_exit_host_removed)
+    is ConsentDenied -> stringResource(R.string.vpn_error_consent_denied)
+    is Revoked -> stringResource(R.string.vpn_error_revoked)
+    is EngineExited -> stringResource(
         R.string.vpn_error_start_failed,
         "engine ${error.code}",
     )
-    is VpnError.StartFailed -> stringResource(
+    is StartFailed -> stringResource(
         R.string.vpn_error_start_failed,
         error.detail,
     )
-    is VpnError.ExitVmNotRunning -> stringResource(
+    is ExitVmNotRunning -> stringResource(
         R.string.vpn_error_exit_vm_not_running,
         error.label,
         error.vmStatus,
     )
-    is VpnError.ExitVmResolveFailed -> stringResource(
+    is ExitVmResolveFailed -> stringResource(
         R.string.vpn_error_exit_vm_resolve_failed,
         error.label,
         error.detail,
     )
+    // RuleFetchFailed and any other reason reuse the start-failed string with the reason's text.
+    else -> stringResource(R.string.vpn_error_start_failed, error.toString())
 }
 
 /**

@@ -6,7 +6,9 @@ import ai.mainfunc.terminal.ssh.SshClient
 import ai.mainfunc.terminal.testing.LocalSshd
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.snapshots.Snapshot
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,8 +18,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: after the App-driven screen tests in the shared sandbox, this bare activity's
+// effect never resumes from its fetch.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinBoardTest {
     private lateinit var sshd: LocalSshd
 
@@ -58,7 +64,9 @@ class PinBoardTest {
         val wanted = listOf("Plan\n• ship it\ndocs and make\n", "too large", "not found")
         val deadline = System.currentTimeMillis() + 20_000
         while (!UiDump.texts(activity).containsAll(wanted) && System.currentTimeMillis() < deadline) {
-            shadowOf(activity.mainLooper).idle()
+            // State written outside a frame reaches the composition once the global snapshot is applied.
+            Snapshot.sendApplyNotifications()
+            shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
         assertTrue(UiDump.texts(activity).toString(), UiDump.texts(activity).containsAll(wanted))

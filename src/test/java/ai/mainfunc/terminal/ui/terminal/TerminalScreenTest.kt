@@ -21,6 +21,7 @@ import ai.mainfunc.terminal.data.sync.dto.VaultResetRequest
 import ai.mainfunc.terminal.mesh.MeshRepository
 import ai.mainfunc.terminal.ssh.KnownHostStore
 import ai.mainfunc.terminal.ssh.PortForwardManager
+import ai.mainfunc.terminal.ssh.SshClient
 import ai.mainfunc.terminal.stubs.AndroidKeyStoreStandIn
 import ai.mainfunc.terminal.term.input.TerminalInputView
 import ai.mainfunc.terminal.term.session.SessionEntry
@@ -46,12 +47,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.draberel.DrabeRelIdentityStore
 import app.draberel.DrabeRelRepository
 import app.session.ApiClient
 import app.session.VaultSessionStore
 import app.sync.CloudSettings
 import app.terminal.storage.NoteTrashStore
+import app.vault.crypto.VaultValues
 import app.vpn2.VpnController
 import java.io.File
 import java.time.Duration
@@ -59,6 +62,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -73,6 +77,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import tmux.TmuxRepository
 
 @RunWith(RobolectricTestRunner::class)
@@ -116,12 +121,12 @@ class TerminalScreenTest {
     /** Shows the screen over a repository that starts from what the host cache holds, as App does. */
     private fun showScreen(vararg hosts: CloudHost): Activity {
         HostCacheStore(app).save(SyncRepository.State.Ready(hosts = hosts.toList()))
-        val sync = CloudMetaSource(offline, HostCacheStore(app), EncryptedPendingPushStore(app))
+        sync = CloudMetaSource(offline, HostCacheStore(app), EncryptedPendingPushStore(app))
         sync.loadCached()
-        val vault = VaultUnlockState()
         val settings = SettingsStore(app)
+        settings.setHasSeenGensparkIntro(true) // the one-time intro dialog would cover the screen
         val api = ApiClient(VaultSessionStore(app), "test", "0.1.0")
-        val mesh = MeshRepository(app, MeshBrokerApi(api), "0.1.0", scope, vault, sync, settings, "test-client")
+        mesh = MeshRepository(app, MeshBrokerApi(api), "0.1.0", scope, vault, sync, settings, "test-client")
         val screen = TerminalScreenContent(
             sync, sessions, PortForwardManager(sessions::liveShell), downloads, DownloadsRunner(downloads, app),
             TmpUploadCoordinator(downloads, app), vault, settings, ThumbnailStore(app), NoteTrashStore(app), null, null, null,
@@ -137,6 +142,9 @@ class TerminalScreenTest {
         return activity
     }
 
+    private lateinit var sync: CloudMetaSource
+    private lateinit var mesh: MeshRepository
+    private val vault = VaultUnlockState()
     private var screenActivity: ActivityController<ComponentActivity>? = null
     private var shown: Activity? = null
 
@@ -149,8 +157,12 @@ class TerminalScreenTest {
     private fun idle() {
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        shown?.let { UiDump.composeRoots(it.window.decorView).forEach(ViewRootForTest::measureAndLayoutForTest) }
+        shown?.let { roots(it).forEach(ViewRootForTest::measureAndLayoutForTest) }
     }
+
+    /** The Compose roots of the screen's window and of the dialogs shown over it. */
+    private fun roots(activity: Activity) =
+        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }).flatMap(UiDump::composeRoots)
 
     /** Waits for [cond], letting the UI catch up between checks. */
     private fun waitFor(what: String, cond: () -> Boolean) {
@@ -169,8 +181,17 @@ class TerminalScreenTest {
         fun find(n: SemanticsNode): SemanticsNode? =
             n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && label in labels(it) }
                 ?: n.children.firstNotNullOfOrNull(::find)
-        val node = UiDump.composeRoots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
+        val node = roots(activity).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types [texts] into the text fields of the dialog or sheet shown last, in their order on screen (null skips one). */
+    private fun type(vararg texts: String?) {
+        fun fields(n: SemanticsNode): List<SemanticsNode> =
+            listOfNotNull(n.takeIf { it.config.getOrNull(SemanticsActions.SetText) != null }) + n.children.flatMap(::fields)
+        val all = UiDump.composeRoots(ShadowDialog.getLatestDialog().window!!.decorView).flatMap { fields(it.semanticsOwner.rootSemanticsNode) }
+        texts.forEachIndexed { i, text -> if (text != null) all[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)) }
         idle()
     }
 
@@ -204,5 +225,62 @@ class TerminalScreenTest {
         val tab = sessions.sessions.value.single() as SftpSessionEntry
         waitFor("the listing") { "notes-s2.txt" in UiDump.texts(activity) }
         assertTrue(tab.state.value == SessionEntry.State.Connected)
+    }
+
+    @Test
+    fun aChangedHostKeyIsOfferedAndAcceptingItReconnects() {
+        // The key is pinned by an earlier login; then the server comes back with a new one.
+        runBlocking { SshClient().connect(SshClient.Credentials(sshd.host, sshd.port, sshd.user, SshClient.Authentication.PrivateKey(sshd.userKeyPem)), 80, 24).close() }
+        sshd.restart(newHostKey = true)
+        val activity = showScreen(host("h1", "box"))
+        tap(activity, "box")
+        val tab = sessions.sessions.value.single() as TerminalSessionEntry
+        waitFor("the host key prompt") { UiDump.texts(activity).any { it.startsWith("The host key of ${sshd.host}:${sshd.port} has changed.") } }
+
+        tap(activity, "Reconnect")
+        tap(activity, "OK")
+        waitFor("the shell") { tab.state.value == SessionEntry.State.Connected }
+    }
+
+    @Test
+    fun aHostSavedWithEncryptionOnWhileTheVaultIsLockedIsStoredSealedAfterTheUnlock() {
+        SettingsStore(app).setEncryptSecretsForSync(true)
+        val activity = showScreen()
+        tap(activity, "Add host")
+        // Label, address, port, tags, username, private key.
+        type("sealed", sshd.host, null, null, sshd.user, sshd.userKeyPem)
+        tap(activity, "Save")
+        assertTrue((sync.state.value as SyncRepository.State.Ready).hosts.isEmpty())
+
+        // The vault's password prompt comes up; once it unlocks, the host is stored with its key sealed.
+        type("vault password")
+        tap(activity, "Unlock")
+        waitFor("the sealed host") { (sync.state.value as SyncRepository.State.Ready).hosts.isNotEmpty() }
+        val key = (sync.state.value as SyncRepository.State.Ready).hosts.single().sshConfig!!["private_key"].toString().trim('"')
+        assertTrue(VaultValues.isVaultText(key))
+    }
+
+    @Test
+    fun settingsVpnSectionStartsTheVpnThroughTheSavedExitHostAfterTheConsent() {
+        SettingsStore(app).setVpnEgressHostId("h1")
+        val activity = showScreen(host("h1", "box"))
+        tap(activity, "Settings")
+        tap(activity, "Start VPN")
+        // The system's VPN consent comes up first; once granted, the app's VpnController takes the
+        // host's request and brings the VPN service up.
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+        idle()
+        val started = generateSequence { shadowOf(app).nextStartedService }.toList()
+        assertTrue(started.any { it.component?.className == ai.mainfunc.terminal.vpn.TerminalVpnService::class.java.name })
+        tap(activity, "Stop VPN")
+    }
+
+    @Test
+    fun theScreenTurnsTheSavedMeshIntentOnForTheSignedInAccount() {
+        SettingsStore(app).setMeshEnabled(true)
+        showScreen()
+        // Nothing else starts this repository: the screen reconciles the intent for its account "me".
+        waitFor("mesh to leave Disabled") { mesh.state.value !is app.mesh.DisabledState }
     }
 }
