@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -32,6 +33,15 @@ public final class NoteTrashStore {
 
     public final void saveTrash(List entries) {
         this.prefs.edit().putString("state_json", TrashedNotes.json.encodeToString(BuiltinSerializersKt.ListSerializer(TrashedNote.Companion.serializer()), entries)).apply();
+    }
+
+    /** Trashes a note's text and color under its host and command; ids join the time with a per-store sequence. */
+    public final TrashedNote add(String hostId, String commandId, String text, String color) {
+        long now = System.currentTimeMillis();
+        TrashedNote note = new TrashedNote(now * 1000 + this.lastTrashedAt++ % 1000, hostId, commandId, text, color, now);
+        saveTrash(TrashedNotes.keepRecent(now, CollectionsKt.plus(CollectionsKt.listOf(note), loadTrash())));
+        Log.d("Terminal.NoteTrash", "Trashed note host_id:" + hostId + " command_id:" + commandId + " length:" + text.length());
+        return note;
     }
 
     public final void clear() {

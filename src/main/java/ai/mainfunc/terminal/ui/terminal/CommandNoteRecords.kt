@@ -108,7 +108,7 @@ internal fun effectiveNotesCommand(
         notes = effectiveCommandNotes(
             records,
             command.notes.filter { it.text.isNotBlank() },
-            preferredNoteHostId(host, records),
+            host.preferredNoteHostId(records),
             command.id,
         ),
     )
@@ -234,7 +234,7 @@ internal fun saveCommandNotesPerRecord(
     // Outside Ready no records are seen, so every non-blank embedded note becomes a twin.
     val seen = (repo.state.value as? SyncRepository.State.Ready)?.commandNotes.orEmpty()
     val records = commandNoteRecordsFor(seen, host, command.id)
-    val hostId = preferredNoteHostId(host, records)
+    val hostId = host.preferredNoteHostId(records)
     val embedded = command.notes.filter { it.text.isNotBlank() }
     // Embedded notes without their migration record join the baseline as plain records.
     val twins = planMissingEmbedded(hostId, command.id, records, embedded)
@@ -254,7 +254,7 @@ internal fun saveCommandNotesPerRecord(
     if (embedded.isNotEmpty()) {
         repo.upsertHostRebased(host.id, { h ->
             if (h == null) return@upsertHostRebased null
-            val fresh = resolveStartupCommandsRaw(h).firstOrNull { it.id == command.id }
+            val fresh = h.resolveStartupCommandsRaw().firstOrNull { it.id == command.id }
                 ?: return@upsertHostRebased null
             if (fresh.notes.isNotEmpty()) h.savingStartupCommand(fresh.copy(notes = emptyList())) else null
         })
@@ -277,7 +277,7 @@ internal fun appendCommandNotePerRecord(
     val seen = (repo.state.value as? SyncRepository.State.Ready)?.commandNotes.orEmpty()
     val records = commandNoteRecordsFor(seen, host, command.id)
     // The new note goes after the current effective notes, and nothing is deleted.
-    val draft = seedNoteDraft(records, command.notes.filter { it.text.isNotBlank() }, preferredNoteHostId(host, records), command.id) +
+    val draft = seedNoteDraft(records, command.notes.filter { it.text.isNotBlank() }, host.preferredNoteHostId(records), command.id) +
         NoteDraftRow(text = committed)
     saveCommandNotesPerRecord(repo, host, command, draft, emptyList())
     return true

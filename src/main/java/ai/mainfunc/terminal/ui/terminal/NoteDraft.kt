@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
 /** Live per-note Compose state. */
-private class NoteDraft(
+internal class NoteDraft(
     val id: Long,
     initialText: String,
     initialColor: String?,

@@ -428,9 +428,9 @@ fun NoteEditorScreen(
                 // Until the field has reported its first layout there is no caret position to
                 // measure, so this run does nothing.
                 val l = layout ?: return@LaunchedEffect
-                // The selection end is clamped into 0..text length so that getCursorRect always
-                // gets a valid offset.
-                val caret = value.selection.end.coerceIn(0, value.text.length)
+                // The selection end is clamped into the laid-out text, which can lag the value by a
+                // frame, so that getCursorRect always gets a valid offset.
+                val caret = value.selection.end.coerceIn(0, l.layoutInput.text.length)
                 val rect = l.getCursorRect(caret)
                 val minHeight = barMinHeightPx.roundToInt()
                 // Before the scroll container has been measured its viewport size is 0, so the top

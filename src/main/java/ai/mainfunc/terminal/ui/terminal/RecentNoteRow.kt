@@ -1,7 +1,6 @@
 package ai.mainfunc.terminal.ui.terminal
 
 import ai.mainfunc.genspark.terminal_mobile.R
-import ai.mainfunc.terminal.data.NoteTrashStore
 import ai.mainfunc.terminal.data.TrashedNote
 import ai.mainfunc.terminal.ui.theme.AppColors
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -40,6 +39,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.terminal.storage.NoteTrashStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  * One row in the recent-notes list. It changes the shared lists and states it is given, not copies
  * of them.
  */
-private class RecentNoteRow(
+internal class RecentNoteRow(
     private val colors: AppColors,
     private val removingIds: SnapshotStateList<Long>,
     private val note: NoteDraft,
@@ -168,7 +168,7 @@ private class RecentNoteRow(
                     Icon(
                         Icons.Outlined.Close,
                         stringResource(R.string.delete_note_cd),
-                        tint = if (deleteCooldown.value) colors.lineSoft else colors.textMute,
+                        tint = if (deleteCooldown.value) colors.textDisabled else colors.textMute,
                         modifier = Modifier.size(14.dp),
                     )
                 }
@@ -181,7 +181,7 @@ private class RecentNoteRow(
 /**
  * seedIndex is optional; the note is always present.
  */
-internal data class RecentNoteRow(
+internal data class RecentNoteSeedRow(
     val seedIndex: Int?,
     val note: CommandNote,
 )

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-private class RecentNoteTrashIcon(
+internal class RecentNoteTrashIcon(
     private val colors: AppColors,
 ) {
     @Composable

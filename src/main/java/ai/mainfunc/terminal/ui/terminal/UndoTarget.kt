@@ -3,7 +3,7 @@ package ai.mainfunc.terminal.ui.terminal
 /**
  * A deleted line and where it came from, for undo.
  */
-private class UndoTarget(
+internal class UndoTarget(
     val text: String,
     val color: String?,
     val index: Int,
