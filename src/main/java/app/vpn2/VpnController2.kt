@@ -15,9 +15,9 @@ class VpnController2 (
         val builder = service.Builder()
             .setSession(service.getString(R.string.vpn_session))
             .setMtu(1500)
-            .addAddress("", 24)
+            .addAddress(System.getProperty(ADDRESS_SETTING, ""), 24)
             .addRoute("0.0.0.0", 0)
-            .addDnsServer("")
+            .addDnsServer(System.getProperty(DNS_SETTING, ""))
             .setBlocking(true)
         val selectedPackage = service.packageName
         // 本应用自身始终不走 VPN
@@ -62,5 +62,11 @@ class VpnController2 (
     fun showStatusNotification(status: VpnStatus) {
         val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         manager.notify(1002, service.buildNotification(status))
+    }
+
+    companion object {
+        /** Settings (system properties) for the TUN device's address and the DNS server it announces. */
+        const val ADDRESS_SETTING = "terminal.vpn_address"
+        const val DNS_SETTING = "terminal.vpn_dns"
     }
 }
