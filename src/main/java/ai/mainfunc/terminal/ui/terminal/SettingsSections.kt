@@ -4,12 +4,15 @@ import ai.mainfunc.genspark.terminal_mobile.R
 import ai.mainfunc.terminal.App
 import ai.mainfunc.terminal.data.SettingsStore
 import ai.mainfunc.terminal.data.sync.SyncRepository
+import ai.mainfunc.terminal.i18n.AppLanguage
+import ai.mainfunc.terminal.i18n.AppLanguages
 import ai.mainfunc.terminal.ui.theme.AppTheme
 import ai.mainfunc.terminal.update.PlayUpdateChecker
 import ai.mainfunc.terminal.update.UpdateChannelPref
 import ai.mainfunc.terminal.update.UpdateChecker
 import ai.mainfunc.terminal.update.UpdateState
 import android.app.Activity
+import android.content.ContextWrapper
 import android.util.Log
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -17,6 +20,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
@@ -161,6 +166,48 @@ private fun selectUpdateChannel(settings: UserSettings, channel: String, scope: 
     (settings.updateChannel as MutableStateFlow<String>).value = channel
     Log.i("Terminal.Settings", "update_channel set to:$channel")
     updateChecker?.let { scope.launch { checkForUpdate(it) } }
+}
+
+/**
+ * Language: the chosen language's own name, or "System default"; a tap lists "System default" and
+ * each of [AppLanguages.all]. Choosing another stores its tag and recreates the activity, whose
+ * attachBaseContext applies it.
+ */
+@Composable
+internal fun LanguageRow(settingsStore: SettingsStore) {
+    val colors = AppTheme.colors
+    // Inside the sheet's dialog the context is the dialog's wrapper around the activity.
+    val activity = generateSequence(LocalContext.current) { (it as? ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? Activity }
+    val current by settingsStore.appLanguage.collectAsState()
+    var open by remember { mutableStateOf(false) }
+    val system = stringResource(R.string.settings_language_system)
+    Column(modifier = Modifier.fillMaxWidth().clickable { open = true }.padding(vertical = 4.dp)) {
+        Text(stringResource(R.string.settings_language_title), color = colors.text)
+        Text(AppLanguages.nativeNameFor(current) ?: system, color = colors.textMute, fontSize = 12.sp)
+    }
+    if (!open) return
+    AlertDialog(
+        onDismissRequest = { open = false },
+        title = { Text(stringResource(R.string.settings_language_title)) },
+        text = {
+            Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+                (listOf(AppLanguage(AppLanguages.SYSTEM_TAG, system)) + AppLanguages.all).forEach { language ->
+                    val select = {
+                        open = false
+                        if (language.tag != current) {
+                            settingsStore.setAppLanguage(language.tag)
+                            activity?.recreate()
+                        }
+                    }
+                    Row(modifier = Modifier.fillMaxWidth().clickable(onClick = select), verticalAlignment = Alignment.CenterVertically) {
+                        RadioButton(selected = language.tag == current, onClick = select)
+                        Text(language.nativeName, color = colors.text)
+                    }
+                }
+            }
+        },
+        confirmButton = { TextButton(onClick = { open = false }) { Text(stringResource(R.string.dialog_close)) } },
+    )
 }
 
 /**

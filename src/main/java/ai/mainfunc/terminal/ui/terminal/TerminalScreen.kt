@@ -3,6 +3,7 @@ package ai.mainfunc.terminal.ui.terminal
 import ai.mainfunc.genspark.terminal_mobile.R
 import ai.mainfunc.terminal.data.LineDraftStore
 import ai.mainfunc.terminal.data.SettingsStore
+import ai.mainfunc.terminal.data.WidgetTabDeepLink
 import ai.mainfunc.terminal.data.draberel.DrabeRel
 import ai.mainfunc.terminal.data.draberel.isDrabeRelHostId
 import ai.mainfunc.terminal.data.draberel.syntheticDrabeRelHost
@@ -10,7 +11,6 @@ import ai.mainfunc.terminal.data.mesh.isMeshHost
 import ai.mainfunc.terminal.data.sftp.DownloadsRepository
 import ai.mainfunc.terminal.data.sftp.DownloadsRunner
 import ai.mainfunc.terminal.data.sftp.TmpUploadCoordinator
-import ai.mainfunc.terminal.data.sftp.shellQuoteIfNeeded
 import ai.mainfunc.terminal.data.sync.CloudAppPrefs
 import ai.mainfunc.terminal.data.sync.SyncRepository
 import ai.mainfunc.terminal.data.sync.dto.CloudHost
@@ -25,6 +25,7 @@ import ai.mainfunc.terminal.term.input.FunctionKeyBar
 import ai.mainfunc.terminal.term.input.FunctionKeyOrderEditor
 import ai.mainfunc.terminal.term.input.LineComposerOverlay
 import ai.mainfunc.terminal.term.input.ModifierKeyState
+import ai.mainfunc.terminal.term.input.SnippetKeyBytes
 import ai.mainfunc.terminal.term.input.TerminalInputCapture
 import ai.mainfunc.terminal.term.input.applyModifiers
 import ai.mainfunc.terminal.term.renderer.TerminalCanvas
@@ -42,6 +43,7 @@ import ai.mainfunc.terminal.ui.vault.VaultUnlockDialog
 import ai.mainfunc.terminal.update.PlayUpdateChecker
 import ai.mainfunc.terminal.update.UpdateChecker
 import ai.mainfunc.terminal.vault.VaultUnlockState
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.Toast
@@ -169,7 +171,7 @@ fun renderTerminalScreen(
     val content: @Composable () -> Unit = {
         TerminalScreen(
             syncRepository, sessionsRepository, portForwardManager, downloadsRepository, downloadsRunner,
-            tmpUploadCoordinator, vaultUnlockState, settingsStore, thumbnailStore, diagnosticsRepository, updateChecker,
+            tmpUploadCoordinator, vaultUnlockState, settingsStore, thumbnailStore, noteTrashStore, diagnosticsRepository, updateChecker,
             playUpdateChecker, meshRepository, vpnRepository, tmuxSessionsRepository, drabeRelRepository, cloudAppPrefs,
             appVersion, buildChannel, deviceId, onDismiss, modifier, authRepository,
         )
@@ -244,6 +246,7 @@ private fun TerminalScreen(
     vaultUnlockState: VaultUnlockState,
     settingsStore: SettingsStore,
     thumbnailStore: ThumbnailStore,
+    noteTrashStore: NoteTrashStore,
     diagnosticsRepository: DiagnosticsUploader?,
     updateChecker: UpdateChecker?,
     playUpdateChecker: PlayUpdateChecker?,
@@ -299,7 +302,8 @@ private fun TerminalScreen(
     val meshSocksPort = (meshState.value as? RunningState)?.socksProxyPort
 
     // The host list shows over the tabs while pickerOverride holds, and always with no tab open.
-    val pickerOverride = remember { mutableStateOf(true) }
+    // A launch from a widget row or open-tab link shows the tab it asked for.
+    val pickerOverride = remember { mutableStateOf(WidgetTabDeepLink.tabIndex((context as? Activity)?.intent?.data) == null) }
     val pendingHostAction = remember { mutableStateOf<PendingHostAction?>(null) }
     val meshDisabledPrompt = remember { mutableStateOf<HostListItem?>(null) }
     val editingDraft = remember { mutableStateOf<HostDraft?>(null) }
@@ -406,7 +410,7 @@ private fun TerminalScreen(
                     tmuxRecords = tmuxRecords.value,
                     tmuxLiveRecordIds = sessions.mapNotNullTo(HashSet()) { (it as? TerminalSessionEntry)?.startupCommandId },
                     tmuxActiveRecordId = (activeSession as? TerminalSessionEntry)?.startupCommandId,
-                    tmuxHostLabels = tmuxRecords.value.associate { record -> record.id to (items.firstOrNull { it.host.id == record.hostId }?.host?.label ?: record.hostId) },
+                    tmuxHostLabels = tmuxRecords.value.associate { record -> record.hostId to (items.firstOrNull { it.host.id == record.hostId }?.host?.label ?: record.hostId) },
                     tmuxExpanded = tmuxExpanded,
                     tmuxSortMode = tmuxSortMode,
                     tmuxManualOrder = tmuxOrder,
@@ -527,21 +531,7 @@ private fun TerminalScreen(
             )
         }
         noteTarget?.let { (item, command) ->
-            val note = command.notes.firstOrNull()
-            NoteEditorScreen(
-                initialText = note?.text.orEmpty(),
-                initialColor = note?.color,
-                onCommit = { text, color ->
-                    noteTarget = null
-                    scope.launch {
-                        syncRepository.updateHost(item.host.id, { host ->
-                            host?.savingStartupCommand(command.copy(notes = listOfNotNull(CommandNote(text, color).takeIf { text.isNotBlank() }) + command.notes.drop(1)))
-                        })
-                    }
-                },
-                colorNames = settingsStore.noteColorNames.collectAsState().value,
-                onRenameColor = NoteColorNameSetter(settingsStore),
-            )
+            RecentNotesSheet(syncRepository, item.host, command, noteTrashStore, settingsStore) { noteTarget = null }
         }
         // Encrypting a host's secrets needs the vault open first.
         encryptCandidate.value?.let { item ->
@@ -734,7 +724,7 @@ private fun TerminalTab(
     val uploadLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
             tmpUploadCoordinator.upload(entry.credentials, entry.id, entry.label, uri) { result ->
-                result.onSuccess { path -> if (autoInsertPath) entry.adapter.sendInput(shellQuoteIfNeeded(path).toByteArray()) }
+                result.onSuccess { path -> if (autoInsertPath) entry.adapter.sendInput(path.toByteArray()) }
                     .onFailure { Toast.makeText(context, it.message ?: context.getString(R.string.operation_failed), Toast.LENGTH_SHORT).show() }
             }
         }
@@ -787,7 +777,7 @@ private fun TerminalTab(
                     onBytes = send,
                     onAction = onAction,
                     snippets = snippets,
-                    onRunSnippet = { entry.adapter.sendInput(it.command.toByteArray()) },
+                    onRunSnippet = { entry.adapter.sendInput(SnippetKeyBytes.encode(it.command)) },
                     onEditSnippets = onEditSnippets,
                 )
             }
@@ -863,6 +853,7 @@ private fun SettingsSheet(
                 Toggle(R.string.settings_recent_rows_rich_title, settingsStore.recentRowsRich.collectAsState().value, RecentRowsRichSetter(settingsStore))
                 Toggle(R.string.settings_auto_insert_upload_path_title, settingsStore.autoInsertUploadedPath.collectAsState().value, AutoInsertUploadedPathSetter(settingsStore))
                 ComposerRecallScopeRow(settingsStore)
+                LanguageRow(settingsStore)
                 Toggle(R.string.sync_encrypt_title, settingsStore.encryptSecretsForSync.collectAsState().value, settingsStore::setEncryptSecretsForSync)
                 Toggle(R.string.settings_singleton_default_title, singletonDefault.value) { value ->
                     singletonDefault.value = value

@@ -15,6 +15,7 @@ import ai.mainfunc.terminal.data.sync.HostCacheStore
 import ai.mainfunc.terminal.data.sync.SyncRepository
 import ai.mainfunc.terminal.data.sync.SyncTransport
 import ai.mainfunc.terminal.data.sync.dto.CloudHost
+import ai.mainfunc.terminal.data.sync.dto.CloudSnippet
 import ai.mainfunc.terminal.data.sync.dto.SyncAction
 import ai.mainfunc.terminal.data.sync.dto.SyncResponse
 import ai.mainfunc.terminal.data.sync.dto.VaultResetRequest
@@ -32,6 +33,8 @@ import ai.mainfunc.terminal.term.thumbnail.ThumbnailStore
 import ai.mainfunc.terminal.testing.LocalSshd
 import ai.mainfunc.terminal.vault.VaultUnlockState
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -214,6 +217,36 @@ class TerminalScreenTest {
         find(activity.window.decorView, TerminalInputView::class.java)!!
             .onCreateInputConnection(EditorInfo()).commitText("echo s2-\$((6*7))\r", 1)
         waitFor("the command output") { tab.adapter.state.value.chars.any { String(it).trimEnd() == "s2-42" } }
+    }
+
+    @Test
+    fun aSnippetRunsThroughTheKeyEncodingAndAnUploadedPathIsTypedAsTheCoordinatorQuotesIt() {
+        SettingsStore(app).setAutoInsertUploadedPath(true)
+        val activity = showScreen(host("h1", "box"))
+        tap(activity, "box")
+        val tab = sessions.sessions.value.single() as TerminalSessionEntry
+        waitFor("the shell") { tab.state.value == SessionEntry.State.Connected }
+        fun shows(line: String) = tab.adapter.state.value.chars.any { String(it).trimEnd() == line }
+
+        // ^U is the control byte that kills the typed line; the snippet's line break presses Enter.
+        sync.upsertSnippet(CloudSnippet("s1", "retype", "echo bad^Uecho s13-\$((6*7))\n", null, null, null, emptyList<String>(), 1L, null))
+        tap(activity, "Show key panel")
+        roots(activity).flatMap { generateSequence(listOf(it.semanticsOwner.rootSemanticsNode)) { l -> l.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten() }
+            .first { it.config.getOrNull(SemanticsActions.PageRight) != null }.config[SemanticsActions.PageRight].action!!.invoke()
+        waitFor("the snippets page") { "retype" in UiDump.texts(activity) }
+        tap(activity, "retype")
+        waitFor("the snippet's output") { shows("s13-42") }
+
+        // The picked file's path, quoted once by the coordinator, is typed after "cat ".
+        val input = find(activity.window.decorView, TerminalInputView::class.java)!!.onCreateInputConnection(EditorInfo())
+        input.commitText("cat ", 1)
+        tap(activity, "↑tmp")
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val file = File(sshd.dir, "my notes (1).txt").apply { writeText("s13-up\n") }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitFor("the typed path") { tab.adapter.state.value.chars.any { "/my notes (1).txt'" in String(it) } }
+        input.commitText("\r", 1)
+        waitFor("the uploaded file") { shows("s13-up") }
     }
 
     @Test

@@ -69,6 +69,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -222,6 +223,20 @@ class TmuxSessionScreenTest {
             MeshRepository(app, MeshBrokerApi(apiClient), "0.1.0", scope, VaultUnlockState(), sync, SettingsStore(app), "c"), mutableStateOf<AppThemeMode>(DisabledState.INSTANCE),
         )
         waitFor("the kill") { tmux.sessionsFlow.value.isEmpty() && !exec("tmux has-session -t gt-w5kill && echo up").outputTail.contains("up") }
+    }
+
+    @Test
+    fun aSessionRowShowsItsHostAndATapAttachesItsSession() {
+        tmux.rewriteRecords({ it + TmuxSessionRecord("r1", "work", "gt-s13row", "h1", null, null, null, null, null, null, null, null, null, null, null, null, null, 1L, 1L, null) }, null)
+        waitFor("the record") { tmux.sessionsFlow.value.size == 1 }
+        showScreen()
+        assertFalse("Host missing" in texts())
+        tap("work")
+        waitFor("the attached session") {
+            (sessions.sessions.value.singleOrNull() as? TerminalSessionEntry)?.startupCommandId == "r1" &&
+                exec("tmux has-session -t gt-s13row && echo up").outputTail.contains("up")
+        }
+        exec("tmux kill-session -t gt-s13row")
     }
 
     @Test
