@@ -2,7 +2,11 @@ package ai.mainfunc.terminal.data
 
 import ai.mainfunc.terminal.widget.OpenTabsWidget
 import android.content.Context
+import android.content.SharedPreferences
 import android.util.Log
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
@@ -49,6 +53,14 @@ class WidgetTabsStore(private val context: Context) {
   }
 
   fun load(): WidgetTabsSnapshot? = decodeWidgetTabs(prefs.getString(KEY_SNAPSHOT, null))
+
+  /** The stored snapshot, then each one saved while it is collected (by a running widget session). */
+  fun snapshots(): Flow<WidgetTabsSnapshot?> = callbackFlow {
+    val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key -> if (key == KEY_SNAPSHOT) trySend(load()) }
+    prefs.registerOnSharedPreferenceChangeListener(listener)
+    send(load())
+    awaitClose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+  }
 
   private companion object {
     const val KEY_SNAPSHOT = "snapshot_json"

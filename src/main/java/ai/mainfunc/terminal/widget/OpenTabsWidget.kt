@@ -20,6 +20,9 @@ import ai.mainfunc.terminal.data.WidgetTabEntry
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -54,9 +57,14 @@ class OpenTabsWidget : GlanceAppWidget() {
     override val sizeMode: SizeMode = SizeMode.Exact
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
-        // When nothing is stored, an empty snapshot is shown instead.
-        val snapshot = WidgetTabsStore(context).load() ?: WidgetTabsSnapshot(-1, emptyList<WidgetTabEntry>())
-        provideContent { WidgetContent(snapshot) }
+        // When nothing is stored, an empty snapshot is shown instead. update() does not rerun
+        // provideGlance while the session runs, so the content follows the store.
+        val store = WidgetTabsStore(context)
+        val first = store.load()
+        provideContent {
+            val snapshot by remember { store.snapshots() }.collectAsState(first)
+            WidgetContent(snapshot ?: WidgetTabsSnapshot(-1, emptyList<WidgetTabEntry>()))
+        }
     }
 
     companion object {
