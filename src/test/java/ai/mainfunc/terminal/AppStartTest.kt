@@ -1,20 +1,39 @@
 package ai.mainfunc.terminal
 
+import ai.mainfunc.terminal.data.WidgetTabDeepLink
+import ai.mainfunc.terminal.data.sync.dto.CloudHost
+import ai.mainfunc.terminal.ssh.SshClient
+import ai.mainfunc.terminal.stubs.ApiServer
+import ai.mainfunc.terminal.stubs.GoogleAccountPickerStandIn
+import ai.mainfunc.terminal.ui.auth.Adb2cAuthActivity
+import ai.mainfunc.terminal.ui.auth.Adb2cRedirectActivity
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.auth.AuthState
+import app.session.ApiClient
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.security.Security
 import java.time.Duration
 
@@ -37,21 +56,82 @@ class AppStartTest {
         assertEquals("BC", Security.getProviders()[0].name)
     }
 
+    private fun idle() {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** Lets the UI run until [cond] holds or 20 s pass. */
+    private fun waitFor(cond: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!cond() && System.currentTimeMillis() < deadline) idle()
+    }
+
+    /** Taps the clickable node whose texts or description include [label], in the dialog shown last or else the activity's window. */
+    private fun tap(activity: Activity, label: String) {
+        fun labels(n: SemanticsNode) = UiDump.texts(n) + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        fun find(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && label in labels(it) } ?: n.children.firstNotNullOfOrNull(::find)
+        val windows = listOf(activity.window) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!! }
+        windows.reversed().flatMap { UiDump.composeRoots(it.decorView) }.firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** From the sign-in screen, "Continue without an account" and the host list. */
+    private fun continueWithoutAccount(activity: MainActivity) {
+        (activity.application as App).uiPreferences.setHasSeenGensparkIntro(true)
+        tap(activity, activity.getString(R.string.login_continue_local_only))
+        waitFor { activity.getString(R.string.host_list_title) in UiDump.texts(activity) }
+    }
+
     @Test
     fun continuingWithoutAnAccountOpensTheMainScreen() {
         val activity = start()
-        (activity.application as App).uiPreferences.setHasSeenGensparkIntro(true)
-        val label = activity.getString(R.string.login_continue_local_only)
-        fun find(n: SemanticsNode): SemanticsNode? =
-            n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && label in UiDump.texts(it) } ?: n.children.firstNotNullOfOrNull(::find)
-        UiDump.composeRoots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (activity.getString(R.string.host_list_title) !in UiDump.texts(activity) && System.currentTimeMillis() < deadline) {
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        continueWithoutAccount(activity)
         assertTrue(UiDump.texts(activity).toString(), activity.getString(R.string.host_list_title) in UiDump.texts(activity))
+    }
+
+    @Test
+    fun aWidgetLinkOnANewLaunchShowsItsTab() {
+        val first = start()
+        continueWithoutAccount(first)
+        val app = first.application as App
+        val tabs = app.tabs
+        // Two saved hosts (nothing listens on their port 1) and a tab on each, the second one active.
+        for (id in listOf("h1", "h2")) app.cloudSync.upsertHost(CloudHost(id, id, "localhost", 1, null, null, emptyList<String>(), null, null, null, null, null, null, 1L, null))
+        waitFor { tabs.restoreAttempted }
+        val nowhere = SshClient.Credentials("localhost", 1, "me", SshClient.Authentication.Password(""))
+        val opened = listOf("h1", "h2").map { tabs.open("tab-$it", nowhere, 80, 24, hostId = it) }
+        controller.pause().stop().destroy()
+
+        val next = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(WidgetTabDeepLink.uriString(0)))).setup().get()
+        waitFor { "tab-h1" in UiDump.texts(next) }
+        assertEquals(opened[0].id, tabs.activeId.value)
+        assertFalse(UiDump.texts(next).toString(), next.getString(R.string.host_list_title) in UiDump.texts(next))
+        tabs.closeAll()
+    }
+
+    @Test
+    fun aChosenLanguageRecreatesTheActivityInItsLocaleAndHoldsOnANewLaunch() {
+        val activity = start()
+        continueWithoutAccount(activity)
+        val prefs = activity.getSharedPreferences("user_settings", 0)
+        fun choose(screen: Activity, language: String) {
+            tap(screen, screen.getString(R.string.host_list_settings_description))
+            tap(screen, screen.getString(R.string.settings_language_title))
+            tap(screen, language)
+        }
+        choose(activity, "العربية")
+        val arabic = controller.get()
+        assertEquals("ar", prefs.getString("app_language", null))
+        assertEquals(listOf("ar", View.LAYOUT_DIRECTION_RTL), arabic.resources.configuration.let { listOf(it.locales[0].language, it.layoutDirection) })
+        assertEquals("ar", Robolectric.buildActivity(MainActivity::class.java).setup().get().resources.configuration.locales[0].language)
+
+        // "System default" clears the choice; the activity comes back in the device's locale.
+        choose(arabic, arabic.getString(R.string.settings_language_system))
+        assertEquals("", prefs.getString("app_language", null))
+        assertEquals(View.LAYOUT_DIRECTION_LTR, controller.get().resources.configuration.layoutDirection)
     }
 
     @Test
@@ -67,5 +147,92 @@ class AppStartTest {
         tabs.restoreAttempted = true
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://open-tab?index=0")))
         assertNull(tabs.pendingTabActivationIndex)
+    }
+
+    /** Taps a sign-in button after marking the intro seen, so that a sign-in lands on the host list. */
+    private fun signIn(activity: MainActivity, label: Int) {
+        (activity.application as App).uiPreferences.setHasSeenGensparkIntro(true)
+        // Frames come only as the test moves the clock, so the sign-in spinner lets idleFor return.
+        ShadowChoreographer.setPaused(true)
+        tap(activity, activity.getString(label))
+    }
+
+    private fun signedInEmail(activity: MainActivity): String? {
+        waitFor { activity.getString(R.string.host_list_title) in UiDump.texts(activity) }
+        return ((activity.application as App).sessionManager.authStateFlow.value as AuthState.SignedIn).email
+    }
+
+    /** Plays the OS and the browser: opens the page the app launched, [browse] gives the redirect, which comes back through the deep link. */
+    private fun webLogin(activity: MainActivity, browse: (String) -> String) {
+        // What the app starts, in order; other starts (a permission request) are passed over.
+        fun started(what: (Intent) -> Boolean) = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull(what)
+        var request: Intent? = null
+        waitFor { request = request ?: started { it.component?.className == Adb2cAuthActivity::class.java.name }; request != null }
+        val auth = Robolectric.buildActivity(Adb2cAuthActivity::class.java, request).setup()
+        val page = started { it.action == Intent.ACTION_VIEW }!!.dataString!!
+        val relay = Robolectric.buildActivity(Adb2cRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(browse(page)))).setup().get()
+        auth.newIntent(shadowOf(relay).nextStartedActivity).resume()
+        shadowOf(activity).receiveResult(request, shadowOf(auth.get()).resultCode, shadowOf(auth.get()).resultIntent)
+    }
+
+    @Test
+    fun continueWithGoogleSignsInAsThePickedAccount() {
+        System.setProperty(GoogleAccountPickerStandIn.ACCOUNT_SETTING, "gina@example.org")
+        val activity = start()
+        signIn(activity, R.string.login_button_google)
+        assertEquals("gina@example.org", signedInEmail(activity))
+    }
+
+    @Test
+    fun anSsoOrganisationsAccountSignsInThroughItsSsoPage() {
+        server.ssoDomains["corp.example"] = "org-7"
+        System.setProperty(GoogleAccountPickerStandIn.ACCOUNT_SETTING, "sam@corp.example")
+        val activity = start()
+        signIn(activity, R.string.login_button_google)
+        val http = OkHttpClient.Builder().followRedirects(false).build()
+        fun get(url: String) = http.newCall(Request.Builder().url(url).build()).execute()
+        webLogin(activity) { page ->
+            // The organisation's page asks for the address; submitting it sends the browser back to the app.
+            assertTrue(get(page).use { it.body!!.string() }.contains("name=email"))
+            get("$page&email=sam@corp.example").use { it.header("Location")!! }
+        }
+        assertEquals("sam@corp.example", signedInEmail(activity))
+    }
+
+    @Test
+    fun aCallbackNotTakenReturnsToTheButtons() {
+        val activity = start()
+        val buttons = UiDump.texts(activity)
+        // A callback naming another host is dropped: back to the buttons, with no message.
+        signIn(activity, R.string.login_button_adb2c)
+        webLogin(activity) { "gensparkterminal://adb2c?code=c1&state=s1&api_host=elsewhere.example" }
+        waitFor { UiDump.texts(activity) == buttons }
+        assertEquals(buttons, UiDump.texts(activity))
+        // A code the server refuses: the exchange's error on the error line.
+        signIn(activity, R.string.login_button_adb2c)
+        webLogin(activity) { "gensparkterminal://adb2c?code=c1&state=s1" }
+        val refused = "${activity.getString(R.string.login_error_prefix)}: HTTP 400"
+        waitFor { refused in UiDump.texts(activity) }
+        assertEquals(buttons + refused, UiDump.texts(activity))
+        assertEquals(AuthState.SignedOut, (activity.application as App).sessionManager.authStateFlow.value)
+    }
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startApiServer() {
+            server = ApiServer().start()
+            System.setProperty(ApiClient.API_ORIGIN_SETTING, server.origin)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopApiServer() {
+            server.close()
+            System.clearProperty(ApiClient.API_ORIGIN_SETTING)
+            System.clearProperty(GoogleAccountPickerStandIn.ACCOUNT_SETTING)
+        }
     }
 }

@@ -22,7 +22,7 @@ class GoogleCredentialFlowTest {
     @Test
     fun reportsNoProvider() = runBlocking {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // Robolectric's framework credential service never answers; without it the library looks for its own providers.
+        // Without the framework credential service (where the account picker stand-in answers), the library looks for its own providers.
         Shadow.extract<ShadowContextImpl>(activity.baseContext).removeSystemService("credential")
         val unset = runCatching { GoogleCredentialFlow(activity, "REPLACE_ME").getIdToken() }.exceptionOrNull()
         assertTrue(unset is IllegalArgumentException)

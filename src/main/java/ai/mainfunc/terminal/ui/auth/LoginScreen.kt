@@ -1,9 +1,16 @@
 package ai.mainfunc.terminal.ui.auth
 
 import ai.mainfunc.genspark.terminal_mobile.R
-import app.auth.Adb2cPending
+import app.auth.AuthException
 import app.auth.AuthFallbackAction
+import app.auth.PendingLogin
 import app.auth.SessionManager
+import app.auth.SsoPending
+import app.auth.SsoRequiredException
+import app.login.PolicyChecker
+import app.login.SettingsLoader
+import app.login.UiMessage
+import app.navigation.Navigator
 import ai.mainfunc.terminal.auth.GoogleCredentialFlow
 import ai.mainfunc.terminal.ui.theme.AppTheme
 import android.app.Activity
@@ -25,6 +32,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -82,9 +90,16 @@ fun LoginScreen(authRepository: SessionManager, modifier: Modifier = Modifier) {
     // disables every option and puts the spinner on the Google button.
     var uiState by remember { mutableStateOf<LoginUiState>(LoginUiState.Idle) }
     // ADB2C web-flow launcher. The ADB2C button launches the
-    // authorization URL; the ActivityResult callback below completes
-    // the login via SessionManager.handleLoginCallback.
-    var adb2cPending by remember { mutableStateOf<Adb2cPending?>(null) }
+    // authorization URL (an SSO login, its SSO page); the ActivityResult callback below completes
+    // the login via PolicyChecker (SessionManager.handleLoginCallback).
+    var adb2cPending by remember { mutableStateOf<PendingLogin?>(null) }
+    // The app/login flows' states: the SSO login to open next (SettingsLoader's page for an address
+    // that needs SSO, PolicyChecker's ContinueSsoState), their outcome (Done, Idle or a UiMessage)
+    // and the login path of an SSO-required answer.
+    val ssoNextState = remember { mutableStateOf<SsoPending?>(null) }
+    val resultState = remember { mutableStateOf<Any?>(null) }
+    val errorState = remember { mutableStateOf<UiMessage?>(null) }
+    val loginPathState = remember { mutableStateOf<String?>(null) }
     // Registered unconditionally during composition, as the activity-result API requires, so it
     // exists before any ADB2C tap.
     val adb2cLauncher = rememberLauncherForActivityResult(Adb2cAuthContract()) { outcome ->
@@ -95,8 +110,7 @@ fun LoginScreen(authRepository: SessionManager, modifier: Modifier = Modifier) {
         when {
             // On success uiState is left as Authenticating, so the buttons stay disabled.
             outcome != null && pending != null -> scope.launch {
-                runCatching { authRepository.handleLoginCallback(outcome, pending) }
-                    .onFailure { t -> uiState = classifySignInError(t) }
+                PolicyChecker(authRepository, outcome, pending, ssoNextState, resultState, loginPathState).check()
             }
             // No result (e.g. the person backed out of the browser) or no
             // pending login: return to the idle CTA rather than leaving
@@ -109,6 +123,26 @@ fun LoginScreen(authRepository: SessionManager, modifier: Modifier = Modifier) {
                 }
             }
         }
+    }
+
+    // Opens an SSO login's page through the same launcher; its pending login, put in ssoNextState
+    // by the flow, is stored before launch so the result callback can find it.
+    val navigator = object : Navigator {
+        override fun openUrl(url: String) {
+            adb2cPending = ssoNextState.value
+            ssoNextState.value = null
+            adb2cLauncher.launch(url)
+        }
+    }
+    LaunchedEffect(ssoNextState.value) {
+        ssoNextState.value?.let { navigator.openUrl(it.authUrl) }
+    }
+    // The flows' outcome: Done or Idle is back to the buttons, a UiMessage the error line.
+    LaunchedEffect(resultState.value, errorState.value) {
+        val result = resultState.value ?: errorState.value ?: return@LaunchedEffect
+        resultState.value = null
+        errorState.value = null
+        uiState = if (result is UiMessage) LoginUiState.Error(result.messageRes, result.detail) else LoginUiState.Idle
     }
 
     Box(
@@ -180,8 +214,18 @@ fun LoginScreen(authRepository: SessionManager, modifier: Modifier = Modifier) {
                                 val flow = GoogleCredentialFlow(act, webClientId)
                                 val result = flow.getIdToken()
                                 // Success leaves uiState as Authenticating, the same as the ADB2C
-                                // completion path.
-                                authRepository.loginWithRegionalSso(result.idToken)
+                                // completion path. app/login LoginFlow's branches, inline: it drops
+                                // the Google address that SettingsLoader's check-sso needs.
+                                try {
+                                    authRepository.loginWithRegionalSso(result.idToken)
+                                } catch (e: SsoRequiredException) {
+                                    // The account's organisation signs in through SSO: check-sso and
+                                    // its SSO page for this address.
+                                    SettingsLoader(authRepository, result.email ?: throw e, navigator, ssoNextState, errorState).load()
+                                } catch (e: AuthException) {
+                                    // The account lives in another region: SSO there.
+                                    ssoNextState.value = authRepository.startSsoLogin(e.regionalOrigin)
+                                }
                             }
                                 .onFailure { t ->
                                     // A dismissed credential sheet returns to Idle
