@@ -1,6 +1,7 @@
 package ai.mainfunc.terminal
 
 import ai.mainfunc.terminal.stubs.AndroidKeyStoreStandIn
+import ai.mainfunc.terminal.stubs.ApiServer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import kotlin.coroutines.ContinuationInterceptor
@@ -8,7 +9,8 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * Robolectric plugin (registered in META-INF/services): installs the Android Keystore stand-in in
- * each sandbox before the application is created, since App.onCreate opens its encrypted stores.
+ * each sandbox before the application is created, since App.onCreate opens its encrypted stores,
+ * and has the JVM trust the API stand-in's certificate before App makes its HTTP client.
  * It also clears what Compose's UI dispatchers kept from the previous test of the sandbox: the
  * main looper is emptied between tests, so a dispatch that was scheduled there never runs, and
  * its "scheduled" flag would hold every later dispatch (effects, recompositions) back.
@@ -16,6 +18,7 @@ import kotlin.coroutines.CoroutineContext
 class KeystoreForTests : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         AndroidKeyStoreStandIn.install()
+        ApiServer.tlsKeyStore()
         val companion = AndroidUiDispatcher::class.java
         val main = (companion.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>)
         @Suppress("UNCHECKED_CAST")

@@ -77,11 +77,11 @@ class VaultResetClientTest {
 
     /** The browser approves with the pairing code shown in the app. */
     private fun approveIn(browserAction: String): (String, String) -> Any? = { pairingCode, approvalUrl ->
-        // The page is on the API host; the stand-in serves it over plain http.
-        runBlocking { post(approvalUrl.substringAfter(server.origin.substringAfter("://")), "pairing_code=$pairingCode&action=$browserAction", "application/x-www-form-urlencoded") }
+        // The page is on the API host.
+        runBlocking { post(approvalUrl.substringAfter(server.origin), "pairing_code=$pairingCode&action=$browserAction", "application/x-www-form-urlencoded") }
     }
 
-    private fun client() = VaultResetClient(api, "https://" + server.origin.substringAfter("://"))
+    private fun client() = VaultResetClient(api, server.origin)
 
     /** An approved reset wipes every vault secret and makes the new vault the cloud's. */
     @Test

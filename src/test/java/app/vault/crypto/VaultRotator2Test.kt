@@ -87,7 +87,7 @@ class VaultRotator2Test {
         val secret = Base64.getUrlEncoder().withoutPadding().encodeToString(ByteArray(32) { 7 })
         val created = service("requests", buildJsonObject { put("secret_hash", VaultCrypto.sha256Hex(secret)); put("label", "test") })
         val id = created.getValue("request_id").jsonPrimitive.content
-        assertTrue(VaultCrypto.isRotateUrl(created.getValue("approval_url").jsonPrimitive.content, "https://" + server.origin.substringAfter("://")))
+        assertTrue(VaultCrypto.isRotateUrl(created.getValue("approval_url").jsonPrimitive.content, server.origin))
         browser("/terminal/vault/rotate/$id", "pairing_code=" + created.getValue("pairing_code").jsonPrimitive.content)
         val status = service("requests/$id/status", buildJsonObject { put("secret", secret) })
         assertEquals("approved", status.getValue("state").jsonPrimitive.content)

@@ -1,5 +1,6 @@
 // A stand-in for the app's HTTP API (the real service is not rebuilt), for tests and the start command.
-// A JDK com.sun.net.httpserver server on 127.0.0.1 at an ephemeral port that keeps accounts, sessions
+// A JDK com.sun.net.httpserver https server on 127.0.0.1 at an ephemeral port, with a throwaway certificate
+// (see [ApiServer.tlsKeyStore]), that keeps accounts, sessions
 // (cookie session_id) and mail sent to accounts in memory, per server instance. Routes live in
 // installer functions in this package, one file per part; each is registered with one line in
 // [ApiServer.installers]. Sign-in is a plain stand-in (AuthRoutes.kt): Google and the web identity
@@ -7,22 +8,37 @@
 package ai.mainfunc.terminal.stubs
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.io.File
+import java.math.BigInteger
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.KeyPairGenerator
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.util.Base64
+import java.util.Date
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.asn1.x509.Extension
+import org.bouncycastle.asn1.x509.GeneralName
+import org.bouncycastle.asn1.x509.GeneralNames
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
 
 class ApiServer : AutoCloseable {
 
@@ -56,6 +72,34 @@ class ApiServer : AutoCloseable {
                 out.putIfAbsent(name, value)
             }
             return out
+        }
+
+        private val TLS_PASSWORD = "api-stand-in".toCharArray()
+
+        /**
+         * The key store the stand-in serves https from: a throwaway EC key and its self-signed
+         * certificate for 127.0.0.1, made at the first call in this JVM and named by the JVM's trust
+         * store setting (`javax.net.ssl.trustStore`), so that HTTP clients made after that call trust
+         * the stand-in as a device trusts a server's certificate. Tests and the start command call it
+         * (KeystoreForTests) before App makes its HTTP client.
+         */
+        fun tlsKeyStore(): File {
+            val made = System.getProperty("javax.net.ssl.trustStore")?.let(::File)
+            if (made != null && made.name.startsWith("api-stand-in-tls") && made.isFile) return made
+            val keys = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
+            val name = X500Name("CN=127.0.0.1")
+            val now = System.currentTimeMillis()
+            val certificate = JcaX509CertificateConverter().getCertificate(
+                JcaX509v3CertificateBuilder(name, BigInteger.valueOf(now), Date(now - 60_000), Date(now + 7 * 86_400_000L), name, keys.public)
+                    .addExtension(Extension.subjectAlternativeName, false, GeneralNames(GeneralName(GeneralName.iPAddress, "127.0.0.1")))
+                    .build(JcaContentSignerBuilder("SHA256withECDSA").build(keys.private)),
+            )
+            val file = File.createTempFile("api-stand-in-tls", ".p12").apply { deleteOnExit() }
+            val store = KeyStore.getInstance("PKCS12").apply { load(null, null); setKeyEntry("api", keys.private, TLS_PASSWORD, arrayOf(certificate)) }
+            file.outputStream().use { store.store(it, TLS_PASSWORD) }
+            System.setProperty("javax.net.ssl.trustStore", file.path)
+            System.setProperty("javax.net.ssl.trustStorePassword", String(TLS_PASSWORD))
+            return file
         }
     }
 
@@ -148,7 +192,7 @@ class ApiServer : AutoCloseable {
 
     private class Route(val method: String, val segments: List<String>, val handler: (Request) -> Response)
 
-    private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val http: HttpsServer = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val routes = CopyOnWriteArrayList<Route>()
 
     /** Accounts by e-mail (lower case). */
@@ -160,10 +204,13 @@ class ApiServer : AutoCloseable {
     /** Every request seen, as "METHOD /path". */
     val requestLog = CopyOnWriteArrayList<String>()
 
-    /** http://127.0.0.1:port, the origin to point the app at. */
-    val origin: String get() = "http://127.0.0.1:${http.address.port}"
+    /** https://127.0.0.1:port, the origin to point the app at. */
+    val origin: String get() = "https://127.0.0.1:${http.address.port}"
 
     init {
+        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+            .apply { init(KeyStore.getInstance("PKCS12").apply { tlsKeyStore().inputStream().use { load(it, TLS_PASSWORD) } }, TLS_PASSWORD) }
+        http.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS", "SunJSSE").apply { init(keys.keyManagers, null, null) })
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "api-server").apply { isDaemon = true } }
         http.createContext("/") { exchange -> dispatch(exchange) }
         installers.forEach { it(this) }

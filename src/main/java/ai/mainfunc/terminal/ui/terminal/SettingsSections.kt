@@ -11,6 +11,7 @@ import ai.mainfunc.terminal.update.PlayUpdateChecker
 import ai.mainfunc.terminal.update.UpdateChannelPref
 import ai.mainfunc.terminal.update.UpdateChecker
 import ai.mainfunc.terminal.update.UpdateState
+import ai.mainfunc.terminal.widget.OpenTabsWidget
 import android.app.Activity
 import android.content.ContextWrapper
 import android.util.Log
@@ -177,7 +178,8 @@ private fun selectUpdateChannel(settings: UserSettings, channel: String, scope: 
 internal fun LanguageRow(settingsStore: SettingsStore) {
     val colors = AppTheme.colors
     // Inside the sheet's dialog the context is the dialog's wrapper around the activity.
-    val activity = generateSequence(LocalContext.current) { (it as? ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? Activity }
+    val context = LocalContext.current
+    val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? Activity }
     val current by settingsStore.appLanguage.collectAsState()
     var open by remember { mutableStateOf(false) }
     val system = stringResource(R.string.settings_language_system)
@@ -196,6 +198,8 @@ internal fun LanguageRow(settingsStore: SettingsStore) {
                         open = false
                         if (language.tag != current) {
                             settingsStore.setAppLanguage(language.tag)
+                            // The widget's texts follow the new language too.
+                            OpenTabsWidget.requestUpdate(context)
                             activity?.recreate()
                         }
                     }

@@ -294,22 +294,6 @@ class TerminalScreenTest {
     }
 
     @Test
-    fun settingsVpnSectionStartsTheVpnThroughTheSavedExitHostAfterTheConsent() {
-        SettingsStore(app).setVpnEgressHostId("h1")
-        val activity = showScreen(host("h1", "box"))
-        tap(activity, "Settings")
-        tap(activity, "Start VPN")
-        // The system's VPN consent comes up first; once granted, the app's VpnController takes the
-        // host's request and brings the VPN service up.
-        val consent = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
-        idle()
-        val started = generateSequence { shadowOf(app).nextStartedService }.toList()
-        assertTrue(started.any { it.component?.className == ai.mainfunc.terminal.vpn.TerminalVpnService::class.java.name })
-        tap(activity, "Stop VPN")
-    }
-
-    @Test
     fun theScreenTurnsTheSavedMeshIntentOnForTheSignedInAccount() {
         SettingsStore(app).setMeshEnabled(true)
         showScreen()

@@ -2,17 +2,15 @@ package ai.mainfunc.terminal.ui.vault
 
 import ai.mainfunc.genspark.terminal_mobile.R
 import ai.mainfunc.terminal.App
+import ai.mainfunc.terminal.MainActivity
 import ai.mainfunc.terminal.UiDump
 import ai.mainfunc.terminal.stubs.ApiServer
+import ai.mainfunc.terminal.stubs.GoogleAccountPickerStandIn
 import ai.mainfunc.terminal.stubs.syncStoreOf
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.CompositionLocalProvider
+import android.provider.Settings
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.LocalUriHandler
-import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,7 +22,6 @@ import app.vault.crypto.RawKey
 import app.vault.crypto.VaultCrypto
 import app.vault.crypto.VaultHostQueries
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
@@ -36,11 +33,13 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,63 +47,75 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
-/** The vault rows of the settings sheet against the API stand-in, with the real App's services. */
+/**
+ * The vault rows of the settings sheet as the start command shows them: MainActivity against the
+ * API stand-in (over https, trusted as the start command trusts it), signed in with a vault set up.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VaultSettingsSectionTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
-    private lateinit var server: ApiServer
-    private lateinit var cookie: String
     private val oldPassphrase = "Old-Orchard-Lantern-52"
     private val oldKey by lazy { RawKey(VaultCrypto.deriveKey(oldPassphrase)) }
-    private var activity: ActivityController<ComponentActivity>? = null
-    private val opened = ArrayList<String>()
+    private var controller: ActivityController<MainActivity>? = null
+
+    companion object {
+        private const val EMAIL = "vault-ui@example.com"
+        private lateinit var server: ApiServer
+
+        /** Before App starts, as the start command does. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer().start()
+            System.setProperty(ApiClient.API_ORIGIN_SETTING, server.origin)
+            System.setProperty(GoogleAccountPickerStandIn.ACCOUNT_SETTING, EMAIL)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.close()
+            System.clearProperty(ApiClient.API_ORIGIN_SETTING)
+            System.clearProperty(GoogleAccountPickerStandIn.ACCOUNT_SETTING)
+        }
+    }
 
     @Before
     fun setUp() {
-        server = ApiServer().start()
-        val account = server.accountFor("vault-ui@example.com")
-        val session = server.newSession(account).id
-        cookie = "session_id=$session"
-        val store = syncStoreOf(account)
+        val store = syncStoreOf(server.accountFor(EMAIL))
         store.vaultMeta = buildJsonObject { put("vault_id", "old-vault"); put("verifier", VaultCrypto.encrypt(oldKey.keyBytes)) }
         store.records.getOrPut("host") { LinkedHashMap() }["h1"] = buildJsonObject {
             put("id", "h1"); put("label", "box"); put("address", "127.0.0.1"); put("updated_at", 1L)
             putJsonObject("ssh_config") { put("password", oldKey.encrypt("hunter2".toByteArray(), VaultHostQueries.hostQuery("h1", "password"))) }
         }
-        // Signed in on the API's https origin (approval pages must be on it); the stand-in serves
-        // that origin over plain http.
-        val origin = "https://" + server.origin.substringAfter("://")
-        app.vaultStore.preferences().edit().putString("session_id", session).putString("api_origin", origin).putString("user_id", account.id).commit()
-        val api = app.sessionFactory
-        ApiClient::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.set(api, api.httpClient.newBuilder().addInterceptor { chain ->
-            val request = chain.request()
-            chain.proceed(request.newBuilder().url(request.url.newBuilder().scheme("http").build()).build())
-        }.build())
+        app.uiPreferences.setHasSeenGensparkIntro(true)
+        // Animations off (the device setting), so the spinning progress indicators ask for no endless frames.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // Signed in with "Continue with Google"; the account picker stand-in picks the account.
+        tap(R.string.login_button_google)
+        waitFor("the host list") { app.getString(R.string.host_list_title) in texts() }
+        tap(R.string.host_list_settings_description)
     }
 
     @After
     fun tearDown() {
-        activity?.pause()?.stop()?.destroy()
+        controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        server.close()
     }
 
-    private fun show() {
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val browser = object : UriHandler { override fun openUri(uri: String) { opened += uri } }
-        activity!!.get().setContent { CompositionLocalProvider(LocalUriHandler provides browser) { VaultSettingsSection(app.cloudSync) } }
-        idle()
-    }
+    /** The screen's compose roots and those of the dialogs over it, the topmost last. */
+    private fun roots(): List<ViewRootForTest> = (listOf(controller!!.get().window) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!! })
+        .flatMap { UiDump.composeRoots(it.decorView) }
 
-    private fun roots(): List<ViewRootForTest> = UiDump.composeRoots(activity!!.get().window.decorView)
-
-    private fun nodes(): List<SemanticsNode> {
+    private fun nodes(root: ViewRootForTest): List<SemanticsNode> {
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
-        return roots().flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
+        return walk(root.semanticsOwner.rootSemanticsNode)
     }
 
-    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
+    private fun texts() = roots().flatMap(::nodes).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
 
     @OptIn(ExperimentalComposeUiApi::class)
     private fun idle() {
@@ -122,56 +133,69 @@ class VaultSettingsSectionTest {
         }
     }
 
+    /** Clicks the control whose text or description is [label], on the topmost root that has one, once it shows. */
     private fun tap(label: Int) {
         val text = app.getString(label)
-        nodes().single { it.config.getOrNull(SemanticsActions.OnClick) != null && text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        fun labels(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        fun control() = roots().reversed().firstNotNullOfOrNull { root -> nodes(root).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in labels(it) } }
+        waitFor(text) { control() != null }
+        control()!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
-    /** Types [values] into the text fields on screen, in order. */
-    private fun type(vararg values: String) {
-        val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-        assertEquals(values.size, fields.size)
-        fields.zip(values).forEach { (field, value) -> field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)) }
+    /** Types each value into the text field of the topmost dialog labelled with its string. */
+    private fun type(vararg values: Pair<Int, String>) {
+        val fields = nodes(roots().last()).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        for ((label, value) in values) {
+            val field = fields.singleOrNull { app.getString(label) in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
+                ?: error("no field ${app.getString(label)} in ${fields.map { it.config }}")
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        }
         idle()
     }
 
-    /** The signed-in browser approving on [page] with the pairing code the app shows. */
-    private fun approve(code: String, page: String) {
+    /** The signed-in browser approving, on the page the app opened, with the pairing code the app shows. */
+    private fun approve() {
+        waitFor("the approval page and pairing code") { texts().any { Regex("[0-9]{6}").matches(it) } }
+        val page = shadowOf(app).nextStartedActivity.data.toString()
+        val code = texts().first { Regex("[0-9]{6}").matches(it) }
         val form = "pairing_code=$code&action=approve".toRequestBody("application/x-www-form-urlencoded".toMediaType())
-        val url = server.origin + "/" + page.substringAfter("://").substringAfter('/')
-        OkHttpClient().newCall(Request.Builder().url(url).header("Cookie", cookie).post(form).build()).execute().use { check(it.isSuccessful) }
+        OkHttpClient().newCall(Request.Builder().url(page).header("Cookie", "session_id=${app.vaultStore.sessionId()}").post(form).build()).execute().use { check(it.isSuccessful) }
     }
 
-    private fun storedPassword() = syncStoreOf(server.accountFor("vault-ui@example.com")).records.getValue("host").getValue("h1").getValue("ssh_config").jsonObject.getValue("password")
+    private fun storedPassword() = syncStoreOf(server.accountFor(EMAIL)).records.getValue("host").getValue("h1").getValue("ssh_config").jsonObject.getValue("password")
 
-    private fun cloudVaultId() = syncStoreOf(server.accountFor("vault-ui@example.com")).vaultMeta!!.getValue("vault_id").jsonPrimitive.content
+    private fun cloudVaultId() = syncStoreOf(server.accountFor(EMAIL)).vaultMeta!!.getValue("vault_id").jsonPrimitive.content
 
-    /** The settings' reset, through the repository: browser approval, every secret cleared, the new vault unlocked here. */
+    /** Reset from the settings: browser approval, every secret cleared, a new vault unlocked here. */
     @Test
-    fun resetVaultThroughTheRepository() = runBlocking {
-        val cleared = app.cloudSync.resetVault("Fresh-Start-Pass-8", true) { code, page -> approve(code, page) }
-        assertEquals(1, cleared)
+    fun resetVaultFromSettings() {
+        tap(R.string.vault_reset_entry)
+        type(R.string.vault_reset_password_hint to "Fresh-Start-Pass-8", R.string.vault_reset_password_confirm_hint to "Fresh-Start-Pass-8")
+        tap(R.string.vault_reset_cta)
+        tap(R.string.vault_reset_confirm_title)
+        approve()
+        waitFor("the reset") { app.getString(R.string.vault_reset_done, 1) in texts() }
         assertEquals(JsonNull, storedPassword())
         assertNotEquals("old-vault", cloudVaultId())
         assertTrue(app.vaultKeys.isUnlocked())
     }
 
-    /** Rotation from the settings row: browser approval, the secrets re-encrypted under the new passphrase. */
+    /** Rotation from the settings row: browser approval, the secrets readable under the new passphrase only. */
     @Test
     fun rotatePassphraseFromSettings() {
-        // The repository holds the cloud vault's meta once it has pulled.
-        runBlocking { app.cloudSync.fetchMeta() }
-        show()
         val newPassphrase = "New-Harbor-Compass-73"
-        type(oldPassphrase, newPassphrase, newPassphrase)
+        // The settings' "Sync now" pulls the cloud vault's meta, which the rotation starts from.
+        tap(R.string.sync_status_sync_now)
+        waitFor("the sync") { app.getString(R.string.sync_status_not_synced) !in texts() }
+        type(R.string.vault_unlock_password_label to oldPassphrase, R.string.vault_reset_password_hint to newPassphrase, R.string.vault_reset_password_confirm_hint to newPassphrase)
         tap(R.string.mesh_cancel_rotation)
-        // The browser opens the approval page; the row shows the pairing code to enter there.
-        waitFor("the approval page and pairing code") { opened.isNotEmpty() && texts().any { Regex("[0-9]{6}").matches(it) } }
-        approve(texts().first { Regex("[0-9]{6}").matches(it) }, opened.single())
-        waitFor("the rotation to commit") { cloudVaultId() != "old-vault" && nodes().none { it.config.getOrNull(SemanticsActions.SetText) != null } }
-        val newKey = RawKey(VaultCrypto.deriveKey(newPassphrase))
-        assertArrayEquals("hunter2".toByteArray(), newKey.decrypt(storedPassword().jsonPrimitive.content, VaultHostQueries.hostQuery("h1", "password")))
+        approve()
+        // Once the rotation has its outcome the row shows nothing more.
+        waitFor("the rotation to commit") { cloudVaultId() != "old-vault" && app.getString(R.string.vault_section_title) !in texts() }
+        val query = VaultHostQueries.hostQuery("h1", "password")
+        val sealed = storedPassword().jsonPrimitive.content
+        assertArrayEquals("hunter2".toByteArray(), RawKey(VaultCrypto.deriveKey(newPassphrase)).decrypt(sealed, query))
+        assertTrue(runCatching { oldKey.decrypt(sealed, query) }.isFailure)
     }
 }
