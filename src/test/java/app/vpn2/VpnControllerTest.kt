@@ -170,9 +170,10 @@ class VpnControllerTest {
                 Thread.sleep(20)
             }
         }
+        // As a person would: an enabled control, so that a choice made just before has reached the screen.
         fun tap(label: String) {
             fun find(n: SemanticsNode): SemanticsNode? = n.takeIf {
-                it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Disabled !in it.config &&
                     label in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
             } ?: n.children.firstNotNullOfOrNull(::find)
             waitFor(label) { roots().firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) } }.config[SemanticsActions.OnClick].action!!.invoke()

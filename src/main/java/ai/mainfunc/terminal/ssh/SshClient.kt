@@ -285,8 +285,12 @@ class SshClient {
     ) {
         val input: InputStream = shell.inputStream
         val output: OutputStream = shell.outputStream
-        // exitStatus is only available when the channel is a Session.Command.
-        val exitStatus: Int? get() = (shell as? Session.Command)?.exitStatus
+        // exitStatus is only available when the channel is a Session.Command. The server may
+        // end the output before it sends the status, so the channel's close is waited for briefly.
+        val exitStatus: Int? get() = (shell as? Session.Command)?.let { cmd ->
+            runCatching { cmd.join(2, TimeUnit.SECONDS) }
+            cmd.exitStatus
+        }
 
         suspend fun write(bytes: ByteArray) = withContext(Dispatchers.IO) {
             try {

@@ -152,7 +152,8 @@ class RecentNotesSheetTest {
 
         tap(string(R.string.reaction_note), row = "logs")
         tap(string(R.string.delete_note_cd), row = "alpha")
-        waitFor("the delete") { "alpha" !in texts() }
+        // The row fades out on the test's clock, while the sheet takes the note out of its list after a real-time delay.
+        waitFor("the delete") { "alpha" !in texts() && string(R.string.recent_note_delete_prompt) in texts() }
         tap(string(R.string.recent_note_trash_description))
         waitFor("the trash") { "alpha" in texts() }
         assertEquals(listOf("alpha"), app.tunnelManager.loadTrash().map { (it as TrashedNote).text })
