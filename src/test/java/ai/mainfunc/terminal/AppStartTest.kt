@@ -12,6 +12,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.core.view.children
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -21,6 +26,7 @@ import app.auth.AuthState
 import app.session.ApiClient
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,6 +51,18 @@ class AppStartTest {
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
+    }
+
+    /**
+     * Compose's main dispatcher outlives the test: the screens left open are disposed, so that an
+     * animation in one (the sign-in spinner) asks for no frames in the next test.
+     */
+    @After
+    fun closeScreens() {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }.forEach { activity ->
+            activity.findViewById<ViewGroup>(android.R.id.content)?.children?.filterIsInstance<AbstractComposeView>()?.forEach { it.disposeComposition() }
+        }
     }
 
     @Test

@@ -177,10 +177,9 @@ class SettingsSectionsTest {
         sync.upsertHost(CloudHost("h1", "web", "10.0.0.1", 22, null, null, emptyList<String>(), null, null, null, null, null, null, 1000L, null))
         showScreen()
         openSettings()
-        assertTrue(texts().toString(), string(R.string.sync_status_pending, 1) in texts())
+        waitFor("the pending change") { string(R.string.sync_status_pending, 1) in texts() }
         tap(string(R.string.sync_status_sync_now))
-        waitFor("the sync") { string(R.string.sync_status_synced, 1) in texts() }
-        assertFalse(string(R.string.sync_status_pending, 1) in texts())
+        waitFor("the sync") { string(R.string.sync_status_synced, 1) in texts() && string(R.string.sync_status_pending, 1) !in texts() }
         assertEquals(setOf("h1"), syncStoreOf(account).records["host"]!!.keys)
     }
 

@@ -208,10 +208,8 @@ class TerminalScreenTest {
 
         tap(activity, "box")
         val tab = sessions.sessions.value.single() as TerminalSessionEntry
-        waitFor("the shell") { tab.state.value == SessionEntry.State.Connected }
         // The tab replaces the host list and is titled after its host.
-        assertTrue("box" in UiDump.texts(activity))
-        assertFalse("web" in UiDump.texts(activity))
+        waitFor("the shell") { tab.state.value == SessionEntry.State.Connected && UiDump.texts(activity).let { "box" in it && "web" !in it } }
 
         // Typed text reaches the shell through the terminal's input view.
         find(activity.window.decorView, TerminalInputView::class.java)!!
