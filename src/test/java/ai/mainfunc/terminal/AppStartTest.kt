@@ -11,6 +11,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.AbstractComposeView
@@ -38,7 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.security.Security
 import java.time.Duration
@@ -170,8 +170,8 @@ class AppStartTest {
     /** Taps a sign-in button after marking the intro seen, so that a sign-in lands on the host list. */
     private fun signIn(activity: MainActivity, label: Int) {
         (activity.application as App).uiPreferences.setHasSeenGensparkIntro(true)
-        // Frames come only as the test moves the clock, so the sign-in spinner lets idleFor return.
-        ShadowChoreographer.setPaused(true)
+        // Animations off (the device setting), so the sign-in spinner asks for no endless frames.
+        Settings.Global.putFloat(activity.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         tap(activity, activity.getString(label))
     }
 

@@ -4,8 +4,6 @@ import ai.mainfunc.terminal.stubs.AndroidKeyStoreStandIn
 import ai.mainfunc.terminal.stubs.ApiServer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
-import org.robolectric.shadows.ShadowPausedSystemClock
-import java.lang.ref.WeakReference
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 
@@ -16,22 +14,11 @@ import kotlin.coroutines.CoroutineContext
  * It also clears what Compose's UI dispatchers kept from the previous test of the sandbox: the
  * main looper is emptied between tests, so a dispatch that was scheduled there never runs, and
  * its "scheduled" flag would hold every later dispatch (effects, recompositions) back.
- * And it drops the clock listeners that Robolectric keeps for display-event receivers already
- * collected: under a paused choreographer the first listener takes the next vsync, and a dead one
- * would take it from the live choreographer, whose frame then never comes.
  */
 class KeystoreForTests : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         AndroidKeyStoreStandIn.install()
         ApiServer.tlsKeyStore()
-        System.gc()
-        (ShadowPausedSystemClock::class.java.getDeclaredField("staticListeners").apply { isAccessible = true }.get(null) as MutableList<*>).removeIf { listener ->
-            listener!!.javaClass.declaredFields.any { field ->
-                val receiver = field.apply { isAccessible = true }.get(listener)
-                val ref = receiver?.javaClass?.declaredFields?.firstOrNull { it.name == "receiverRef" }?.apply { isAccessible = true }?.get(receiver)
-                ref is WeakReference<*> && ref.get() == null
-            }
-        }
         val companion = AndroidUiDispatcher::class.java
         val main = (companion.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>)
         @Suppress("UNCHECKED_CAST")
