@@ -101,6 +101,17 @@ class SessionManager internal constructor(
         return SsoPending(url, pkce.verifier, LoginAttempt(origin))
     }
 
+    fun startServerSsoLogin(loginUrl: String): SsoPending {
+        // Also a login entry point, so it bumps the counter; the page gets a PKCE pair of its own.
+        loginGeneration++
+        val pkce = Pkce.create()
+        return SsoPending(
+            AppUiUtils.buildLoginUrl(api.config.baseUrl, loginUrl, pkce.challenge),
+            pkce.verifier,
+            LoginAttempt(api.config.baseUrl),
+        )
+    }
+
     suspend fun loginWithEmail(email: String): AuthResult {
         loginGeneration++
         val requestGeneration = loginGeneration
@@ -154,17 +165,7 @@ class SessionManager internal constructor(
                         )
                     // A server-supplied login URL is resolved against the base URL and gets this
                     // attempt's PKCE challenge.
-                    !loginUrl.isNullOrBlank() -> BrowserState(
-                        SsoPending(
-                            AppUiUtils.buildLoginUrl(
-                                baseUrl,
-                                loginUrl,
-                                pkce.challenge,
-                            ),
-                            pkce.verifier,
-                            LoginAttempt(api.config.baseUrl),
-                        ),
-                    )
+                    !loginUrl.isNullOrBlank() -> BrowserState(startServerSsoLogin(loginUrl))
                     else -> BrowserState(
                         SsoPending(
                             "$baseUrl/login_sso?platform=terminal&code_challenge=${pkce.challenge}",

@@ -50,7 +50,8 @@ class MainActivity : ComponentActivity() {
         }
     }
 
-    fun handleDeepLink(intent: Intent?) {
+    /** Returns true when the intent's open-tab link switched to a tab. */
+    fun handleDeepLink(intent: Intent?): Boolean {
         val uri = intent?.data
         val targetIndex = if (uri != null) {
             val scheme = uri.scheme
@@ -69,10 +70,12 @@ class MainActivity : ComponentActivity() {
             null
         }
 
-        if (targetIndex != null) {
+        return if (targetIndex != null) {
             val index: Int = targetIndex
             Log.i("Terminal.UI", "Widget deep link received index:$index")
             getAppInstance().tabs.requestTabActivation(index)
+        } else {
+            false
         }
     }
 
@@ -94,7 +97,9 @@ class MainActivity : ComponentActivity() {
     }
 
     override fun onNewIntent(intent: Intent) {
+        // A link that switched to a tab becomes the activity's intent before super hands it to the
+        // screen, which then shows that tab as it does for a link on a new launch.
+        if (handleDeepLink(intent)) setIntent(intent)
         super.onNewIntent(intent)
-        handleDeepLink(intent)
     }
 }

@@ -25,6 +25,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.AuthState
 import app.session.ApiClient
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -131,6 +133,56 @@ class AppStartTest {
     }
 
     @Test
+    fun aWidgetLinkOnAColdStartShowsItsTabOnceTheSavedTabsAreBack() {
+        val first = start()
+        continueWithoutAccount(first)
+        val app = first.application as App
+        val tabs = app.tabs
+        for (id in listOf("h1", "h2")) app.cloudSync.upsertHost(CloudHost(id, id, "localhost", 1, null, null, emptyList<String>(), null, null, null, null, null, buildJsonObject { put("password", "x") }, 1L, null))
+        waitFor { tabs.restoreAttempted }
+        val nowhere = SshClient.Credentials("localhost", 1, "me", SshClient.Authentication.Password(""))
+        for (id in listOf("h1", "h2")) tabs.open("tab-$id", nowhere, 80, 24, hostId = id)
+        // The process ends: the saved tabs stay (the second one active), the repository starts empty.
+        val saved = tabs.loadPersistedTabs()!!
+        tabs.closeAll()
+        app.sshSessions.save(saved)
+        tabs.restoreAttempted = false
+        controller.pause().stop().destroy()
+
+        val launch = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(WidgetTabDeepLink.uriString(0)))).create()
+        assertEquals(0, tabs.pendingTabActivationIndex)
+        val next = launch.start().postCreate(null).resume().visible().get()
+        waitFor { tabs.sessions.value.size == 2 && next.getString(R.string.host_list_title) !in UiDump.texts(next) }
+        assertEquals(tabs.sessions.value[0].id, tabs.activeId.value)
+        assertFalse(UiDump.texts(next).toString(), next.getString(R.string.host_list_title) in UiDump.texts(next))
+        assertNull(tabs.pendingTabActivationIndex)
+        tabs.closeAll()
+    }
+
+    @Test
+    fun aWidgetLinkToTheRunningAppShowsItsTabOverTheHostList() {
+        val activity = start()
+        continueWithoutAccount(activity)
+        val app = activity.application as App
+        val tabs = app.tabs
+        for (id in listOf("h1", "h2")) app.cloudSync.upsertHost(CloudHost(id, id, "localhost", 1, null, null, emptyList<String>(), null, null, null, null, null, null, 1L, null))
+        waitFor { tabs.restoreAttempted }
+        val nowhere = SshClient.Credentials("localhost", 1, "me", SshClient.Authentication.Password(""))
+        val opened = listOf("h1", "h2").map { tabs.open("tab-$it", nowhere, 80, 24, hostId = it) }
+        waitFor { "tab-h1" in UiDump.texts(activity) }
+        val hostList = activity.getString(R.string.host_list_title)
+        // A link with no tab leaves the host list on top; one to the first tab shows that tab.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(WidgetTabDeepLink.uriString(5))))
+        idle()
+        assertTrue(UiDump.texts(activity).toString(), hostList in UiDump.texts(activity))
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(WidgetTabDeepLink.uriString(0))))
+        waitFor { hostList !in UiDump.texts(activity) }
+        assertEquals(opened[0].id, tabs.activeId.value)
+        assertFalse(UiDump.texts(activity).toString(), hostList in UiDump.texts(activity))
+        tabs.closeAll()
+    }
+
+    @Test
     fun aChosenLanguageRecreatesTheActivityInItsLocaleAndHoldsOnANewLaunch() {
         val activity = start()
         continueWithoutAccount(activity)
@@ -144,6 +196,7 @@ class AppStartTest {
         val arabic = controller.get()
         assertEquals("ar", prefs.getString("app_language", null))
         assertEquals(listOf("ar", View.LAYOUT_DIRECTION_RTL), arabic.resources.configuration.let { listOf(it.locales[0].language, it.layoutDirection) })
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.window.decorView.layoutDirection)
         assertEquals("ar", Robolectric.buildActivity(MainActivity::class.java).setup().get().resources.configuration.locales[0].language)
 
         // "System default" clears the choice; the activity comes back in the device's locale.
@@ -213,6 +266,22 @@ class AppStartTest {
             // The organisation's page asks for the address; submitting it sends the browser back to the app.
             assertTrue(get(page).use { it.body!!.string() }.contains("name=email"))
             get("$page&email=sam@corp.example").use { it.header("Location")!! }
+        }
+        assertEquals("sam@corp.example", signedInEmail(activity))
+    }
+
+    @Test
+    fun anSsoOrganisationsAddressOnTheWebSignInGoesOnToItsSsoPage() {
+        server.ssoDomains["corp.example"] = "org-7"
+        val activity = start()
+        signIn(activity, R.string.login_button_adb2c)
+        val http = OkHttpClient.Builder().followRedirects(false).build()
+        fun redirect(url: String) = http.newCall(Request.Builder().url(url).build()).execute().use { it.header("Location")!! }
+        // The exchange answers SSO required; the sign-in goes on to the organisation's page.
+        webLogin(activity) { page -> redirect("$page&email=sam@corp.example") }
+        webLogin(activity) { page ->
+            assertTrue(page.contains("org_id=org-7") && page.contains("platform=terminal") && page.contains("code_challenge="))
+            redirect("$page&email=sam@corp.example")
         }
         assertEquals("sam@corp.example", signedInEmail(activity))
     }

@@ -119,21 +119,22 @@ class SessionsRepository(
     /**
      * Index-aware activation for widget deep links: parks the index while the
      * restore is pending, drops it when it can't be resolved, or switches to
-     * the resolved tab.
+     * the resolved tab. Returns true when it switched.
      */
-    fun requestTabActivation(index: Int) {
+    fun requestTabActivation(index: Int): Boolean {
         val selectedId = _activeId.value
         // Indices are resolved against the persisted layout order, which is the order the widget
         // publishes.
         val ids = buildPersistedLayout(projectedTabs(), selectedId).sessionIds
         val parkedIndices = _parkedRestoreTabs.value.mapTo(mutableSetOf()) { it.savedIndex }
-        when (val decision = decideTabActivation(
+        val decision = decideTabActivation(
             index,
             restoreAttempted,
             _sessions.value.size,
             ids,
             parkedIndices,
-        )) {
+        )
+        when (decision) {
             TabActivationDecision.Park -> {
                 Log.i(TAG, "Widget deep link parked for restore index:$index")
                 pendingTabActivationIndex = index
@@ -147,6 +148,7 @@ class SessionsRepository(
                 switchTo(decision.sessionId)
             }
         }
+        return decision is TabActivationDecision.Apply
     }
 
     fun setKeyboardHidden(hidden: Boolean) {

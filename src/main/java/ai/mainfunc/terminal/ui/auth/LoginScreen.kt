@@ -95,7 +95,7 @@ fun LoginScreen(authRepository: SessionManager, modifier: Modifier = Modifier) {
     var adb2cPending by remember { mutableStateOf<PendingLogin?>(null) }
     // The app/login flows' states: the SSO login to open next (SettingsLoader's page for an address
     // that needs SSO, PolicyChecker's ContinueSsoState), their outcome (Done, Idle or a UiMessage)
-    // and the login path of an SSO-required answer.
+    // and the login path of an SSO-required answer, which is opened as the next SSO login.
     val ssoNextState = remember { mutableStateOf<SsoPending?>(null) }
     val resultState = remember { mutableStateOf<Any?>(null) }
     val errorState = remember { mutableStateOf<UiMessage?>(null) }
@@ -136,6 +136,11 @@ fun LoginScreen(authRepository: SessionManager, modifier: Modifier = Modifier) {
     }
     LaunchedEffect(ssoNextState.value) {
         ssoNextState.value?.let { navigator.openUrl(it.authUrl) }
+    }
+    LaunchedEffect(loginPathState.value) {
+        val loginPath = loginPathState.value ?: return@LaunchedEffect
+        loginPathState.value = null
+        ssoNextState.value = authRepository.startServerSsoLogin(loginPath)
     }
     // The flows' outcome: Done or Idle is back to the buttons, a UiMessage the error line.
     LaunchedEffect(resultState.value, errorState.value) {

@@ -68,7 +68,8 @@ internal fun RestoreTabsEffect(
 /**
  * Opens the tabs of [targets] in their saved order: SFTP tabs, tmux tabs through their record's
  * bootstrap, terminals with their startup command. The saved active tab is switched to and kept in
- * [restoreSelectedId]. A tab whose credentials can't be built is dropped.
+ * [restoreSelectedId], then the tab a parked deep link asked for. A tab whose credentials can't be
+ * built is dropped.
  */
 internal fun performRestore(
     sessionsRepository: SessionsRepository,
@@ -126,6 +127,11 @@ internal fun performRestore(
         if (target.isActive) restoreSelectedId.value = id
     }
     if (restoreSelectedId.value > 0) sessionsRepository.switchTo(restoreSelectedId.value)
+    // A deep link that waited for the restore switches to its tab now.
+    sessionsRepository.pendingTabActivationIndex?.let { index ->
+        sessionsRepository.pendingTabActivationIndex = null
+        sessionsRepository.requestTabActivation(index)
+    }
 }
 
 /**

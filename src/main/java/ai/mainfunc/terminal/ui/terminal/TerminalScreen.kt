@@ -5,6 +5,7 @@ import ai.mainfunc.terminal.data.LineDraftStore
 import ai.mainfunc.terminal.data.SettingsStore
 import ai.mainfunc.terminal.data.WidgetTabDeepLink
 import ai.mainfunc.terminal.data.draberel.DrabeRel
+import ai.mainfunc.terminal.data.draberel.drabeRelLabel
 import ai.mainfunc.terminal.data.draberel.isDrabeRelHostId
 import ai.mainfunc.terminal.data.draberel.syntheticDrabeRelHost
 import ai.mainfunc.terminal.data.mesh.isMeshHost
@@ -45,8 +46,10 @@ import ai.mainfunc.terminal.update.UpdateChecker
 import ai.mainfunc.terminal.vault.VaultUnlockState
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.Toast
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -71,6 +74,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -96,6 +100,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.util.Consumer
 import app.auth.SessionManager
 import app.diagnostics.DiagnosticsUploader
 import app.draberel.DrabeRelRepository
@@ -304,6 +309,13 @@ private fun TerminalScreen(
     // The host list shows over the tabs while pickerOverride holds, and always with no tab open.
     // A launch from a widget row or open-tab link shows the tab it asked for.
     val pickerOverride = remember { mutableStateOf(WidgetTabDeepLink.tabIndex((context as? Activity)?.intent?.data) == null) }
+    // So does a link to the running app that switched to a tab, which MainActivity makes its intent.
+    DisposableEffect(context) {
+        val activity = context as? ComponentActivity
+        val listener = Consumer<Intent> { if (it === activity?.intent) pickerOverride.value = false }
+        activity?.addOnNewIntentListener(listener)
+        onDispose { activity?.removeOnNewIntentListener(listener) }
+    }
     val pendingHostAction = remember { mutableStateOf<PendingHostAction?>(null) }
     val meshDisabledPrompt = remember { mutableStateOf<HostListItem?>(null) }
     val editingDraft = remember { mutableStateOf<HostDraft?>(null) }
@@ -343,6 +355,13 @@ private fun TerminalScreen(
         ready != null, sessionsRepository, syncRepository, meshRepository, vaultUnlockState, settingsStore, cloudVms, userId,
         tmuxRecords, cellSize, density, functionBarReservePx, contentSizePx, terminalMargin, pickerOverride,
     )
+    // A terminal tab closed by the person, or by its shell's clean exit, goes to the recently closed
+    // section with its host and command; tmux tabs have their own section.
+    LaunchedEffect(sessionsRepository) {
+        val recordClosed = { hostId: String?, commandId: String? -> if (hostId != null && tmuxRecords.value.none { it.id == commandId }) settingsStore.recordRecentHost(hostId, commandId) }
+        sessionsRepository.onTerminalClosed = recordClosed
+        sessionsRepository.onTerminalCleanExit = { hostId, commandId, _ -> recordClosed(hostId, commandId) }
+    }
 
     fun connect(item: HostListItem, command: StartupCommand?) = connectHost(
         sessionsRepository, view, settingsStore, vaultUnlockState, meshSocksPort, meshState, meshDisabledPrompt,
@@ -375,6 +394,7 @@ private fun TerminalScreen(
                 SessionTabStrip(
                     sessions = sessions,
                     activeId = activeId,
+                    hostNameOnly = settingsStore.tabTitleHostNameOnly.collectAsState().value,
                     onHome = { pickerOverride.value = true },
                     onSelect = { sessionsRepository.switchTo(it); pickerOverride.value = false },
                     onClose = { portForwardManager.stopForSession(it); sessionsRepository.close(it) },
@@ -410,7 +430,7 @@ private fun TerminalScreen(
                     tmuxRecords = tmuxRecords.value,
                     tmuxLiveRecordIds = sessions.mapNotNullTo(HashSet()) { (it as? TerminalSessionEntry)?.startupCommandId },
                     tmuxActiveRecordId = (activeSession as? TerminalSessionEntry)?.startupCommandId,
-                    tmuxHostLabels = tmuxRecords.value.associate { record -> record.hostId to (items.firstOrNull { it.host.id == record.hostId }?.host?.label ?: record.hostId) },
+                    tmuxHostLabels = tmuxRecords.value.associate { record -> record.hostId to (items.firstOrNull { it.host.id == record.hostId }?.host?.label ?: drabeRelLabel(record.hostId, cloudVms) ?: record.hostId) },
                     tmuxExpanded = tmuxExpanded,
                     tmuxSortMode = tmuxSortMode,
                     tmuxManualOrder = tmuxOrder,
@@ -649,6 +669,7 @@ private fun TerminalScreen(
 private fun SessionTabStrip(
     sessions: List<SessionEntry>,
     activeId: Long?,
+    hostNameOnly: Boolean,
     onHome: () -> Unit,
     onSelect: (Long) -> Unit,
     onClose: (Long) -> Unit,
@@ -671,7 +692,7 @@ private fun SessionTabStrip(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    (if (entry.kind == SessionEntry.Kind.Sftp) "SFTP · " else "") + (if (entry is TerminalSessionEntry) entry.title else label) + suffix,
+                    (if (entry.kind == SessionEntry.Kind.Sftp) "SFTP · " else "") + (if (entry is TerminalSessionEntry && !hostNameOnly) entry.title else label) + suffix,
                     color = if (state is SessionEntry.State.Failed) colors.statusErr else colors.text,
                     fontSize = 13.sp,
                     maxLines = 1,
@@ -961,7 +982,6 @@ internal fun connectHost(
         startupCommandRaw = command?.command,
         keepaliveIntervalSeconds = item.host.keepaliveIntervalSeconds(),
     )
-    settingsStore.recordRecentHost(item.host.id, command?.id)
 }
 
 /** Connects [fresh] with [command] once the command it carries has been saved. */

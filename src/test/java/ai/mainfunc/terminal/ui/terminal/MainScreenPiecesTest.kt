@@ -241,6 +241,21 @@ class MainScreenPiecesTest {
     }
 
     @Test
+    fun withHostNameOnlyTitlesACommandTabIsTitledByItsHostAlone() {
+        SettingsStore(app).setTabTitleHostNameOnly(true)
+        val activity = showScreen(buildJsonObject {
+            putJsonArray("startup_commands") { addJsonObject { put("id", "c1"); put("name", "deploy"); put("command", "echo w3-title") } }
+        })
+        tap(activity, "Expand")
+        tap(activity, "deploy")
+        val tab = sessions.sessions.value.single()
+        waitFor(activity, "the shell") { tab.state.value == SessionEntry.State.Connected }
+        idle(activity)
+        assertTrue("box" in texts(activity))
+        assertTrue("box · deploy" !in texts(activity))
+    }
+
+    @Test
     fun aFileAttachedInTheComposerIsUploadedToTmpWhenTheLineIsSent() {
         val local = File(app.cacheDir, "w6note.txt").apply { writeText("attached") }
         val activity = showScreen()

@@ -248,6 +248,20 @@ class TerminalScreenTest {
     }
 
     @Test
+    fun aHostShowsUnderRecentlyClosedOnceItsTabIsClosedAndNotWhileItIsOpen() {
+        val activity = showScreen(host("h1", "box"))
+        tap(activity, "box")
+        val tab = sessions.sessions.value.single() as TerminalSessionEntry
+        waitFor("the shell") { tab.state.value == SessionEntry.State.Connected }
+        tap(activity, "Hosts")
+        waitFor("the host list") { "Hosts" in UiDump.texts(activity) }
+        assertFalse(UiDump.texts(activity).any { it.startsWith("Recently closed") })
+
+        tap(activity, "Close")
+        waitFor("the recently closed section") { "Recently closed · 1" in UiDump.texts(activity) }
+    }
+
+    @Test
     fun sftpActionOfAHostCardOpensABrowserTabOnTheHome() {
         File(sshd.home, "notes-s2.txt").writeText("hi")
         val activity = showScreen(host("h1", "box"))

@@ -250,12 +250,14 @@ class TmuxSessionScreenTest {
     }
 
     @Test
-    fun theScreenListsTheAccountsCloudVmsOnceSyncIsReady() {
+    fun theScreenListsTheAccountsCloudVmsOnceSyncIsReadyAndNamesThemInTheirTmuxRows() {
+        tmux.rewriteRecords({ it + TmuxSessionRecord("r1", "work", "gt-w3vm", "cloud-vm-claw", "/tmp", null, null, null, null, null, null, null, null, null, null, null, null, 1L, 1L, null) }, null)
         val account = api.accountFor("cogen-w5@example.com")
         cloudVmsOf(account)["claw"] = CloudVm("claw", "running", "My claw", sshd.host, sshd.user, File(sshd.dir, "authorized_keys"))
         val store = VaultSessionStore(app).apply { storeOrRemove("session_id", api.newSession(account).id) }
         vms = DrabeRelRepository(DrabeRelClient(ApiClient(store, "client-1", "0.1.0")), DrabeRelIdentityStore(app), { "cogen-w5" }, { "Android-test" })
         showScreen()
         waitFor("the VM list") { vms!!.vmListFlow.value.map { it.vmName } == listOf("claw") }
+        waitFor("the VM's tmux row") { "My claw · /tmp" in texts() }
     }
 }
