@@ -5,6 +5,7 @@ import ai.mainfunc.terminal.data.sync.dto.CloudHost
 import ai.mainfunc.terminal.ssh.SshClient
 import ai.mainfunc.terminal.stubs.ApiServer
 import ai.mainfunc.terminal.stubs.GoogleAccountPickerStandIn
+import ai.mainfunc.terminal.term.session.SessionEntry
 import ai.mainfunc.terminal.ui.auth.Adb2cAuthActivity
 import ai.mainfunc.terminal.ui.auth.Adb2cRedirectActivity
 import android.app.Activity
@@ -112,17 +113,24 @@ class AppStartTest {
         assertTrue(UiDump.texts(activity).toString(), activity.getString(R.string.host_list_title) in UiDump.texts(activity))
     }
 
+    /**
+     * Past the sign-in, two saved hosts (nothing listens on their port 1; a password, so that a restore
+     * can build their credentials) and a tab on each, the second one active.
+     */
+    private fun openTwoTabs(activity: MainActivity): List<SessionEntry> {
+        continueWithoutAccount(activity)
+        val app = activity.application as App
+        for (id in listOf("h1", "h2")) app.cloudSync.upsertHost(CloudHost(id, id, "localhost", 1, null, null, emptyList<String>(), null, null, null, null, null, buildJsonObject { put("password", "x") }, 1L, null))
+        waitFor { app.tabs.restoreAttempted }
+        val nowhere = SshClient.Credentials("localhost", 1, "me", SshClient.Authentication.Password(""))
+        return listOf("h1", "h2").map { app.tabs.open("tab-$it", nowhere, 80, 24, hostId = it) }
+    }
+
     @Test
     fun aWidgetLinkOnANewLaunchShowsItsTab() {
         val first = start()
-        continueWithoutAccount(first)
-        val app = first.application as App
-        val tabs = app.tabs
-        // Two saved hosts (nothing listens on their port 1) and a tab on each, the second one active.
-        for (id in listOf("h1", "h2")) app.cloudSync.upsertHost(CloudHost(id, id, "localhost", 1, null, null, emptyList<String>(), null, null, null, null, null, null, 1L, null))
-        waitFor { tabs.restoreAttempted }
-        val nowhere = SshClient.Credentials("localhost", 1, "me", SshClient.Authentication.Password(""))
-        val opened = listOf("h1", "h2").map { tabs.open("tab-$it", nowhere, 80, 24, hostId = it) }
+        val tabs = (first.application as App).tabs
+        val opened = openTwoTabs(first)
         controller.pause().stop().destroy()
 
         val next = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(WidgetTabDeepLink.uriString(0)))).setup().get()
@@ -135,13 +143,9 @@ class AppStartTest {
     @Test
     fun aWidgetLinkOnAColdStartShowsItsTabOnceTheSavedTabsAreBack() {
         val first = start()
-        continueWithoutAccount(first)
         val app = first.application as App
         val tabs = app.tabs
-        for (id in listOf("h1", "h2")) app.cloudSync.upsertHost(CloudHost(id, id, "localhost", 1, null, null, emptyList<String>(), null, null, null, null, null, buildJsonObject { put("password", "x") }, 1L, null))
-        waitFor { tabs.restoreAttempted }
-        val nowhere = SshClient.Credentials("localhost", 1, "me", SshClient.Authentication.Password(""))
-        for (id in listOf("h1", "h2")) tabs.open("tab-$id", nowhere, 80, 24, hostId = id)
+        openTwoTabs(first)
         // The process ends: the saved tabs stay (the second one active), the repository starts empty.
         val saved = tabs.loadPersistedTabs()!!
         tabs.closeAll()
@@ -162,13 +166,8 @@ class AppStartTest {
     @Test
     fun aWidgetLinkToTheRunningAppShowsItsTabOverTheHostList() {
         val activity = start()
-        continueWithoutAccount(activity)
-        val app = activity.application as App
-        val tabs = app.tabs
-        for (id in listOf("h1", "h2")) app.cloudSync.upsertHost(CloudHost(id, id, "localhost", 1, null, null, emptyList<String>(), null, null, null, null, null, null, 1L, null))
-        waitFor { tabs.restoreAttempted }
-        val nowhere = SshClient.Credentials("localhost", 1, "me", SshClient.Authentication.Password(""))
-        val opened = listOf("h1", "h2").map { tabs.open("tab-$it", nowhere, 80, 24, hostId = it) }
+        val tabs = (activity.application as App).tabs
+        val opened = openTwoTabs(activity)
         waitFor { "tab-h1" in UiDump.texts(activity) }
         val hostList = activity.getString(R.string.host_list_title)
         // A link with no tab leaves the host list on top; one to the first tab shows that tab.
