@@ -92,7 +92,8 @@ class MainActivity : ComponentActivity() {
                 notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
-        handleDeepLink(intent)
+        // A relaunch brings back the intent whose link was handled when it arrived.
+        if (savedInstanceState == null) handleDeepLink(intent)
         setContent { MainScreenContent(this@MainActivity, 1).invoke(currentComposer, 0) }
     }
 

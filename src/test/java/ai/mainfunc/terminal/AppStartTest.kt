@@ -182,6 +182,30 @@ class AppStartTest {
     }
 
     @Test
+    fun aRelaunchKeepsTheTabThatWasShowingAndDoesNotReplayALink() {
+        val activity = start()
+        val tabs = (activity.application as App).tabs
+        val opened = openTwoTabs(activity)
+        val hostList = activity.getString(R.string.host_list_title)
+        waitFor { "tab-h1" in UiDump.texts(activity) }
+        tap(activity, "tab-h1")
+        controller.recreate()
+        waitFor { "tab-h1" in UiDump.texts(controller.get()) }
+        assertFalse(UiDump.texts(controller.get()).toString(), hostList in UiDump.texts(controller.get()))
+        controller.pause().stop().destroy()
+
+        // A launch from a link to the first tab, a tap on the second one, and a relaunch: the second one stays.
+        val linked = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(WidgetTabDeepLink.uriString(0)))).setup()
+        waitFor { tabs.activeId.value == opened[0].id && "tab-h2" in UiDump.texts(linked.get()) }
+        tap(linked.get(), "tab-h2")
+        linked.recreate()
+        waitFor { "tab-h2" in UiDump.texts(linked.get()) }
+        assertEquals(opened[1].id, tabs.activeId.value)
+        assertFalse(UiDump.texts(linked.get()).toString(), hostList in UiDump.texts(linked.get()))
+        tabs.closeAll()
+    }
+
+    @Test
     fun aChosenLanguageRecreatesTheActivityInItsLocaleAndHoldsOnANewLaunch() {
         val activity = start()
         continueWithoutAccount(activity)

@@ -251,9 +251,11 @@ fun DrawScope.drawTerminalSnapshot(
                     fontFamily = terminalFontFamily,
                     textDecoration = textDecoration,
                 )
+                // The grid is left-to-right in every language, as the cursor and cells are placed.
                 val layout = textMeasurer.measure(
                     text = AnnotatedString(runText),
                     style = textStyle,
+                    layoutDirection = LayoutDirection.Ltr,
                 )
                 drawText(layout, topLeft = Offset(x, y))
             }

@@ -87,6 +87,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
@@ -307,8 +308,8 @@ private fun TerminalScreen(
     val meshSocksPort = (meshState.value as? RunningState)?.socksProxyPort
 
     // The host list shows over the tabs while pickerOverride holds, and always with no tab open.
-    // A launch from a widget row or open-tab link shows the tab it asked for.
-    val pickerOverride = remember { mutableStateOf(WidgetTabDeepLink.tabIndex((context as? Activity)?.intent?.data) == null) }
+    // A launch from a widget row or open-tab link shows the tab it asked for; a relaunch keeps what showed.
+    val pickerOverride = rememberSaveable { mutableStateOf(WidgetTabDeepLink.tabIndex((context as? Activity)?.intent?.data) == null) }
     // So does a link to the running app that switched to a tab, which MainActivity makes its intent.
     DisposableEffect(context) {
         val activity = context as? ComponentActivity

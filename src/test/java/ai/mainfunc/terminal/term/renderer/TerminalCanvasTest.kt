@@ -1,6 +1,17 @@
 package ai.mainfunc.terminal.term.renderer
 
 import ai.mainfunc.terminal.term.adapter.TerminalAdapter
+import android.graphics.Bitmap
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.createFontFamilyResolver
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -30,5 +41,22 @@ class TerminalCanvasTest {
             listOf(scheme.ansi[1], 0xFF0000FF.toInt(), 0xFF010203.toInt(), scheme.foreground, scheme.background),
             (0..4).map(::cell),
         )
+    }
+
+    /** The on-screen measurer follows the screen's direction; under Arabic a row still starts at its left edge. */
+    @Test
+    fun rowsDrawFromTheLeftUnderARightToLeftLayout() {
+        val adapter = TerminalAdapter(8, 1, CoroutineScope(Dispatchers.Default))
+        runBlocking { adapter.feed("#".toByteArray()) }
+        val density = Density(1f)
+        val measurer = TextMeasurer(createFontFamilyResolver(RuntimeEnvironment.getApplication()), density, LayoutDirection.Rtl)
+        val cell = measurer.measure("M", TextStyle(fontSize = 14.sp, fontFamily = terminalFontFamily)).size
+        val bitmap = Bitmap.createBitmap(cell.width * 8, cell.height, Bitmap.Config.ARGB_8888)
+        val size = Size(bitmap.width.toFloat(), bitmap.height.toFloat())
+        CanvasDrawScope().draw(density, LayoutDirection.Rtl, Canvas(bitmap.asImageBitmap()), size) {
+            drawTerminalSnapshot(adapter.state.value, measurer, 14.sp, cell.width.toFloat(), cell.height.toFloat(), TerminalSchemes.dracula, drawCursor = false)
+        }
+        fun inked(col: Int) = (col * cell.width until (col + 1) * cell.width).any { x -> (0 until cell.height).any { bitmap.getPixel(x, it) != 0 } }
+        assertEquals(listOf(true, false), listOf(inked(0), inked(7)))
     }
 }
