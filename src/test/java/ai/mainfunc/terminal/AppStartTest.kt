@@ -115,7 +115,7 @@ class AppStartTest {
 
     /**
      * Past the sign-in, two saved hosts (nothing listens on their port 1; a password, so that a restore
-     * can build their credentials) and a tab on each, the second one active.
+     * can build their credentials) and a tab on each, the second one active, once the tab strip shows them.
      */
     private fun openTwoTabs(activity: MainActivity): List<SessionEntry> {
         continueWithoutAccount(activity)
@@ -123,8 +123,13 @@ class AppStartTest {
         for (id in listOf("h1", "h2")) app.cloudSync.upsertHost(CloudHost(id, id, "localhost", 1, null, null, emptyList<String>(), null, null, null, null, null, buildJsonObject { put("password", "x") }, 1L, null))
         waitFor { app.tabs.restoreAttempted }
         val nowhere = SshClient.Credentials("localhost", 1, "me", SshClient.Authentication.Password(""))
-        return listOf("h1", "h2").map { app.tabs.open("tab-$it", nowhere, 80, 24, hostId = it) }
+        val opened = listOf("h1", "h2").map { app.tabs.open("tab-$it", nowhere, 80, 24, hostId = it) }
+        waitFor { "tab-h1" in UiDump.texts(activity) }
+        return opened
     }
+
+    /** An open-tab link to the tab at [index], as a widget row sends it. */
+    private fun link(index: Int) = Intent(Intent.ACTION_VIEW, Uri.parse(WidgetTabDeepLink.uriString(index)))
 
     @Test
     fun aWidgetLinkOnANewLaunchShowsItsTab() {
@@ -133,7 +138,7 @@ class AppStartTest {
         val opened = openTwoTabs(first)
         controller.pause().stop().destroy()
 
-        val next = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(WidgetTabDeepLink.uriString(0)))).setup().get()
+        val next = Robolectric.buildActivity(MainActivity::class.java, link(0)).setup().get()
         waitFor { "tab-h1" in UiDump.texts(next) }
         assertEquals(opened[0].id, tabs.activeId.value)
         assertFalse(UiDump.texts(next).toString(), next.getString(R.string.host_list_title) in UiDump.texts(next))
@@ -153,7 +158,7 @@ class AppStartTest {
         tabs.restoreAttempted = false
         controller.pause().stop().destroy()
 
-        val launch = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(WidgetTabDeepLink.uriString(0)))).create()
+        val launch = Robolectric.buildActivity(MainActivity::class.java, link(0)).create()
         assertEquals(0, tabs.pendingTabActivationIndex)
         val next = launch.start().postCreate(null).resume().visible().get()
         waitFor { tabs.sessions.value.size == 2 && next.getString(R.string.host_list_title) !in UiDump.texts(next) }
@@ -168,13 +173,12 @@ class AppStartTest {
         val activity = start()
         val tabs = (activity.application as App).tabs
         val opened = openTwoTabs(activity)
-        waitFor { "tab-h1" in UiDump.texts(activity) }
         val hostList = activity.getString(R.string.host_list_title)
         // A link with no tab leaves the host list on top; one to the first tab shows that tab.
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(WidgetTabDeepLink.uriString(5))))
+        controller.newIntent(link(5))
         idle()
         assertTrue(UiDump.texts(activity).toString(), hostList in UiDump.texts(activity))
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(WidgetTabDeepLink.uriString(0))))
+        controller.newIntent(link(0))
         waitFor { hostList !in UiDump.texts(activity) }
         assertEquals(opened[0].id, tabs.activeId.value)
         assertFalse(UiDump.texts(activity).toString(), hostList in UiDump.texts(activity))
@@ -187,7 +191,6 @@ class AppStartTest {
         val tabs = (activity.application as App).tabs
         val opened = openTwoTabs(activity)
         val hostList = activity.getString(R.string.host_list_title)
-        waitFor { "tab-h1" in UiDump.texts(activity) }
         tap(activity, "tab-h1")
         controller.recreate()
         waitFor { "tab-h1" in UiDump.texts(controller.get()) }
@@ -195,7 +198,7 @@ class AppStartTest {
         controller.pause().stop().destroy()
 
         // A launch from a link to the first tab, a tap on the second one, and a relaunch: the second one stays.
-        val linked = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(WidgetTabDeepLink.uriString(0)))).setup()
+        val linked = Robolectric.buildActivity(MainActivity::class.java, link(0)).setup()
         waitFor { tabs.activeId.value == opened[0].id && "tab-h2" in UiDump.texts(linked.get()) }
         tap(linked.get(), "tab-h2")
         linked.recreate()
