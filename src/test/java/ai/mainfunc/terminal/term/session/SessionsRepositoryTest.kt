@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class SessionsRepositoryTest {
@@ -45,7 +46,12 @@ class SessionsRepositoryTest {
     private fun waitFor(what: String, cond: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!cond()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < deadline) {
+                // The app's and the server's last lines, so that a timeout in CI says where it stopped.
+                "timed out waiting for $what\n" +
+                    ShadowLog.getLogs().filter { it.tag.startsWith("Terminal") }.takeLast(20)
+                        .joinToString("\n") { "${it.tag}: ${it.msg}" } + "\nsshd:\n" + sshd.log().takeLast(1500)
+            }
             Thread.sleep(50)
         }
     }
