@@ -47,15 +47,17 @@ class DrabeRelRepository(
             val startEpoch = epoch
             try {
                 val list = api.listVms()
-                if (epoch != startEpoch) {
-                    // clear() ran since the fetch started; committing now would repopulate a signed-out cache.
-                    Log.i(LOG_TAG, "Cloud VM list refresh dropped reason:signed_out")
-                    return
+                synchronized(this) {
+                    if (epoch != startEpoch) {
+                        // clear() ran since the fetch started; committing now would repopulate a signed-out cache.
+                        Log.i(LOG_TAG, "Cloud VM list refresh dropped reason:signed_out")
+                        return
+                    }
+                    // Set only on a committed fetch, so after a failed or dropped fetch the next call
+                    // can retry at once.
+                    lastRefreshAt = now
+                    _vms.value = list
                 }
-                // Set only on a committed fetch, so after a failed or dropped fetch the next call
-                // can retry at once.
-                lastRefreshAt = now
-                _vms.value = list
                 Log.i(LOG_TAG, "Cloud VM list refreshed count:${list.size}")
             } catch (ioException: IOException) {
                 Log.w(LOG_TAG, "Cloud VM list refresh failed error:${ioException.message}")
@@ -95,6 +97,7 @@ class DrabeRelRepository(
     /**
      * Drops the cache and invalidates any in flight refresh; the next refresh re-fetches against the signed out epoch.
      */
+    @Synchronized
     fun clear() {
         // Bumped first so that a refresh still mid-fetch sees the change and discards its result.
         epoch++
