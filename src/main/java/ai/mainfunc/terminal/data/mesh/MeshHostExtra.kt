@@ -35,9 +35,8 @@ data class MeshHostExtra(
         ownerCogen?.let { extra["mesh_owner_cogen"] = JsonPrimitive(it) }
         os?.let { extra["mesh_os"] = JsonPrimitive(it) }
         hostname?.let { extra["mesh_hostname"] = JsonPrimitive(it) }
-        // A false noInbound writes nothing, so a "true" already stored under mesh_no_inbound stays
-        // in place.
-        if (noInbound) extra["mesh_no_inbound"] = JsonPrimitive("true")
+        // A false noInbound removes mesh_no_inbound, so the key is absent unless noInbound is true.
+        if (noInbound) extra["mesh_no_inbound"] = JsonPrimitive("true") else extra.remove("mesh_no_inbound")
     }
 
     companion object {
