@@ -33,7 +33,7 @@ class EncryptedPendingPushStore(context: Context) : PendingPushStore {
         } catch (t: Throwable) {
             Log.e("Terminal.PendingPush", "Unreadable pending-push blob error:${t.message}")
             // The unreadable entry is removed so later loads do not hit the same failure.
-            clear()
+            runCatching { clear() }
             return emptyList()
         }
         if (blob == null) return emptyList()
