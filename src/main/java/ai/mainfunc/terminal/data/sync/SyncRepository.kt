@@ -183,9 +183,10 @@ open class SyncRepository(
 
     /** The account's current vault meta, as the server holds it now. */
     suspend fun fetchMeta(): CloudVaultMeta {
+        val startGeneration = generation
         val response = withContext(Dispatchers.IO) { transport.pull() }
         val meta = response.data.firstNotNullOfOrNull { it.vaultMeta } ?: throw IllegalStateException("No cloud vault meta")
-        _vaultMeta.value = meta
+        if (startGeneration == generation) _vaultMeta.value = meta
         return meta
     }
 
@@ -194,6 +195,7 @@ open class SyncRepository(
             loadCached()
             return
         }
+        val startGeneration = generation
         val before = _state.value
         _state.value = if (before is State.Ready) before.copy(isRefreshing = true) else State.Pulling
         try {
@@ -203,6 +205,7 @@ open class SyncRepository(
                 if (e is kotlinx.coroutines.CancellationException) throw e
             }
             val response = withContext(Dispatchers.IO) { transport.pull() }
+            if (startGeneration != generation) return
             applyPull(response)
         } catch (e: Exception) {
             if (e is kotlinx.coroutines.CancellationException) throw e

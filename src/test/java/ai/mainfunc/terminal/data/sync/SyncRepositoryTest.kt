@@ -153,6 +153,24 @@ class SyncRepositoryTest {
         assertEquals("""{"app":{"startup_commands_singleton_default":true}}""", EncryptedCloudSettingsStore(context).load())
     }
 
+    /** A sign-out while a refresh's pull is still on the network keeps what the pull brings out of the mirror. */
+    @Test
+    fun aSignOutDuringThePullDropsWhatThePullBrings() = runBlocking {
+        val other = otherDevice()
+        other.upsertHost(host("h1", "web", 1000))
+        other.push()
+        val server = transport()
+        lateinit var repo: SyncRepository
+        val signOutMidPull = object : SyncTransport by server {
+            override suspend fun pull(): SyncResponse = server.pull().also { repo.clear() }
+        }
+        repo = SyncRepository(signOutMidPull, HostCacheStore(context), EncryptedPendingPushStore(context), Credentials(session.id), EncryptedCloudSettingsStore(context))
+
+        repo.refresh(force = true)
+        assertEquals(SyncRepository.State.Idle, repo.state.value)
+        assertNull(HostCacheStore(context).load())
+    }
+
     /** Runs the main looper until [done] holds (the sync itself runs on other threads). */
     private fun waitFor(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
