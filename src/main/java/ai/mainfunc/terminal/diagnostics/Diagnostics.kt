@@ -67,10 +67,13 @@ class Diagnostics(private val context: Context) {
 
     fun writeCrashRecord(record: CrashRecord) {
         try {
-            // The zero-padded per-instance sequence keeps names unique within one timestamp, and
-            // keeps name order equal to numeric order below 1,000,000.
-            val name = "crash-${formatFileTimestamp(System.currentTimeMillis())}-${"%06d".format(crashSeq.incrementAndGet())}.json"
-            val f = File(crashDir, name)
+            // The zero-padded sequence keeps name order equal to numeric order below 1,000,000;
+            // names already taken on disk are skipped so each record gets its own file.
+            var f: File
+            do {
+                val name = "crash-${formatFileTimestamp(System.currentTimeMillis())}-${"%06d".format(crashSeq.incrementAndGet())}.json"
+                f = File(crashDir, name)
+            } while (!f.createNewFile())
             f.writeText(json.encodeToString(CrashRecord.serializer(), record))
             Log.e(TAG, "Crash recorded kind:${record.kind} file:${f.name}")
         } catch (e: IOException) {
