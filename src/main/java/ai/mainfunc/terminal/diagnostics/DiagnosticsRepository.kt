@@ -7,6 +7,7 @@ import java.io.IOException
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -124,7 +125,7 @@ class DiagnosticsRepository(
         } finally {
             // The bundle file is temporary and is removed whatever the outcome.
             bundleResult?.file?.let { file ->
-                withContext(Dispatchers.IO) {
+                withContext(NonCancellable + Dispatchers.IO) {
                     runCatching { file.delete() }
                 }
             }
