@@ -12,12 +12,12 @@ class FeedbackApi(private val http: ApiClient) {
 
     /** Throws if the envelope carried no data. */
     suspend fun getUploadUrl(): UploadUrlData {
-        // The lookup is served with useCache = true and runs on the IO dispatcher.
+        // The lookup is served with useCache = false and runs on the IO dispatcher.
         val env = withContext(Dispatchers.IO) {
             http.getText(
                 "/api/voice-realtime/feedback/get-upload-url?file_type=log",
                 serializer = UploadUrlEnvelope.serializer(),
-                useCache = true,
+                useCache = false,
             )
         }
         // A missing data field throws, with the envelope's error text in the message, rather than
