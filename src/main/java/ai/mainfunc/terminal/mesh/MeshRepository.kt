@@ -386,6 +386,11 @@ class MeshRepository(
         statusPollJob?.cancel()
         statusPollJob = null
         _state.value = DisabledState.INSTANCE
+        // Wait for any in-flight enable to finish, then force the native node down so it does not
+        // stay connected with the old account and the next enable() re-boots fresh.
+        opLock.withLock {
+            client.forceTearDown()
+        }
 
         // A blank cogenId throws here, after state is already Disabled and before anything on disk
         // is wiped.
