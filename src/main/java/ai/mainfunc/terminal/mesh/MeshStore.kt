@@ -62,11 +62,11 @@ class MeshStore(context: Context) {
     @Synchronized
     fun getPendingCancellations(): List<MeshCancellation> {
         // Retrieve all stored cancellations and convert them back into MeshCancellation objects
-        return prefs.all.filterKeys { !it.startsWith("admission:") && it !in acknowledgedIds }
-            .map { entry ->
-                val jsonString = entry.value as String
-                Json.decodeFromString(MeshCancellation.serializer(), jsonString)
-            }
+        val pending = prefs.all.filterKeys { !it.startsWith("admission:") && it !in acknowledgedIds }
+        return pending.map { entry ->
+            val jsonString = entry.value as String
+            Json.decodeFromString(MeshCancellation.serializer(), jsonString)
+        }.also { acknowledgedIds.addAll(pending.keys) }
     }
 
     @Synchronized
