@@ -6,6 +6,7 @@ import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -61,9 +62,11 @@ class PortForwardManager(
             return Result.failure(IllegalStateException("session_not_connected"))
         }
 
+        var bound: ServerSocket? = null
         val server = try {
             withContext(Dispatchers.IO) {
                 ServerSocket().apply {
+                    bound = this
                     // Lets a port from an earlier forward be bound again while old connections are
                     // still in TIME_WAIT.
                     reuseAddress = true
@@ -74,6 +77,9 @@ class PortForwardManager(
         } catch (e: IOException) {
             Log.e(LOG_TAG, "Bind failed local_port:$localPort error:${e.message}")
             return Result.failure(e)
+        } catch (e: CancellationException) {
+            bound?.let { runCatching { it.close() } }
+            throw e
         }
 
         val forward = PortForward(

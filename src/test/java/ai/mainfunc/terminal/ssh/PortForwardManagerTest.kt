@@ -3,7 +3,12 @@ package ai.mainfunc.terminal.ssh
 import ai.mainfunc.terminal.testing.LocalSshd
 import java.net.ConnectException
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.net.Socket
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,6 +67,24 @@ class PortForwardManagerTest {
         manager.start(7, 0, "127.0.0.1", sshd.port).getOrThrow()
         manager.stopForSession(7)
         assertEquals(emptyList<PortForward>(), manager.forwards.value)
+        shell.close()
+    }
+
+    @Test
+    fun startCancelledAfterTheBindFreesThePort() = runBlocking {
+        val creds = SshClient.Credentials(sshd.host, sshd.port, sshd.user, SshClient.Authentication.PrivateKey(sshd.userKeyPem))
+        val shell = SshClient().connect(creds, 80, 24)
+        val port = ServerSocket(0).use { it.localPort }
+        val caller = Executors.newSingleThreadExecutor()
+        lateinit var starting: Job
+        // Queued on the caller's thread just before the bind: it holds that thread until the bind is
+        // done, then cancels, so start resumes cancelled with the socket already bound.
+        val manager = PortForwardManager { caller.execute { Thread.sleep(500); starting.cancel() }; shell }
+        starting = launch(caller.asCoroutineDispatcher()) { manager.start(7, port, "127.0.0.1", sshd.port) }
+        starting.join()
+        caller.shutdown()
+        assertEquals(emptyList<PortForward>(), manager.forwards.value)
+        ServerSocket().use { it.reuseAddress = true; it.bind(InetSocketAddress("127.0.0.1", port)) }
         shell.close()
     }
 }
