@@ -60,7 +60,12 @@ class SftpClient {
 
         /** Recursive delete: children first, then the now-empty directory. Symlinks are removed, not followed. */
         suspend fun deleteRecursive(remotePath: String): Unit = withContext(Dispatchers.IO) {
-            val attrs = sftp.statExistence(remotePath) ?: return@withContext
+            val attrs = try {
+                sftp.lstat(remotePath)
+            } catch (e: net.schmizz.sshj.sftp.SFTPException) {
+                if (e.statusCode == net.schmizz.sshj.sftp.Response.StatusCode.NO_SUCH_FILE) return@withContext
+                throw e
+            }
             if (attrs.type == net.schmizz.sshj.sftp.FileMode.Type.DIRECTORY) {
                 for (child in sftp.ls(remotePath)) {
                     if (child.name == "." || child.name == "..") continue
@@ -169,7 +174,7 @@ class SftpClient {
     ): SftpSession = withContext(Dispatchers.IO) {
         val startedAt = System.currentTimeMillis()
         Log.i(TAG, "SFTP connect start host:${credentials.host} port:${credentials.port} username:${credentials.username}")
-        val verifier = KnownHostVerifierFactory.createHostKeyVerifier(null, credentials.socksProxy != null)
+        val verifier = KnownHostVerifierFactory.createHostKeyVerifier(null, false)
         val client = SSHClient().apply {
             addHostKeyVerifier(verifier)
             connectTimeout = CONNECT_TIMEOUT_MS

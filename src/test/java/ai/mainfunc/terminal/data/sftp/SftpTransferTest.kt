@@ -8,6 +8,8 @@ import ai.mainfunc.terminal.term.session.SftpSessionEntry
 import ai.mainfunc.terminal.testing.LocalSshd
 import android.net.Uri
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.LinkOption
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -87,6 +90,18 @@ class SftpTransferTest {
         entry.refresh()
         assertEquals(listOf("new dir"), entry.listing.value.map { it.name })
         entry.close()
+    }
+
+    @Test
+    fun recursiveDeleteOfASymlinkLeavesItsTargetDirectory() = runBlocking {
+        File(sshd.home, "keep").mkdirs()
+        File(sshd.home, "keep/data.txt").writeText("data")
+        Files.createSymbolicLink(File(sshd.home, "link").toPath(), File(sshd.home, "keep").toPath())
+        val session = SftpClient().connect(creds)
+        session.deleteRecursive(sshd.home.canonicalPath + "/link")
+        session.close()
+        assertFalse(Files.exists(File(sshd.home, "link").toPath(), LinkOption.NOFOLLOW_LINKS))
+        assertEquals("data", File(sshd.home, "keep/data.txt").readText())
     }
 
     @Test
