@@ -34,7 +34,7 @@ private const val LOG_TAG = "Terminal.SSH"
 // throughout so callers never touch blocking calls.
 //
 // Host keys are pinned on first use (KnownHostStore); a changed key fails
-// the connect. Dials through the SOCKS5 proxy are not checked.
+// the connect. Dials through the SOCKS5 proxy are checked the same way.
 class SshClient {
 
     // Both variants have content-redacting toString so a routine
@@ -138,7 +138,7 @@ class SshClient {
                 "username:${credentials.username} cols:$cols rows:$rows",
         )
         val client = SSHClient()
-        val verifier = KnownHostVerifierFactory.createHostKeyVerifier(null, credentials.socksProxy != null)
+        val verifier = KnownHostVerifierFactory.createHostKeyVerifier(null, false)
         client.addHostKeyVerifier(verifier)
         client.connectTimeout = CONNECT_TIMEOUT_MS
         client.timeout = READ_TIMEOUT_MS
@@ -208,7 +208,7 @@ class SshClient {
             "SSH exec-once start host:${credentials.host} port:${credentials.port}",
         )
         val client = SSHClient()
-        val verifier = KnownHostVerifierFactory.createHostKeyVerifier(null, credentials.socksProxy != null)
+        val verifier = KnownHostVerifierFactory.createHostKeyVerifier(null, false)
         client.addHostKeyVerifier(verifier)
         client.connectTimeout = CONNECT_TIMEOUT_MS
         client.timeout = READ_TIMEOUT_MS

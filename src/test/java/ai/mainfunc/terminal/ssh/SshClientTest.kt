@@ -132,4 +132,17 @@ class SshClientTest {
         assertTrue(result.outputTail.contains("via-socks"))
         assertTrue(sshd.socksLog.readText().contains("dynamic-tcpip"))
     }
+
+    @Test
+    fun socksDialPinsTheTargetKeyAndRefusesAChangedOne() = runBlocking {
+        val auth = SshClient.Authentication.PrivateKey(sshd.userKeyPem)
+        SshClient().execOnce(creds(auth, SshClient.SocksProxy(sshd.startSocksProxy())), "true")
+        // Pinned under the target's host:port, as a direct dial pins it.
+        assertTrue(prefs.getString("127.0.0.1:${sshd.port}", null)!!.contains("SHA256:"))
+
+        sshd.restart(newHostKey = true)
+        val proxied = creds(auth, SshClient.SocksProxy(sshd.startSocksProxy()))
+        val failure = runCatching { SshClient().connect(proxied, 80, 24) }.exceptionOrNull()
+        assertTrue(failure is HostKeyMismatchException)
+    }
 }
