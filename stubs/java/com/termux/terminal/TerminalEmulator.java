@@ -129,6 +129,10 @@ public final class TerminalEmulator {
         return mScreen == mAltBuffer;
     }
 
+    public boolean isCursorEnabled() {
+        return mCursorVisible;
+    }
+
     public boolean isCursorKeysApplicationMode() {
         return mCursorKeysApplication;
     }

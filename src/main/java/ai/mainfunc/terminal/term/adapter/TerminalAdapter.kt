@@ -234,7 +234,7 @@ class TerminalAdapter(
             styles = rowStyles,
             cursorRow = emulator.cursorRow,
             cursorCol = emulator.cursorCol,
-            cursorVisible = true,
+            cursorVisible = emulator.isCursorEnabled(),
             revision = revision,
         )
     }

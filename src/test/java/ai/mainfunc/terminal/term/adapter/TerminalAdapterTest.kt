@@ -8,6 +8,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,6 +50,14 @@ class TerminalAdapterTest {
         feed("\u001b[?1049l")
         assertEquals(listOf("          ", "1 \u6f22\u0000z     ", "2         ", "3         "), (0..3).map(::row))
         assertTrue(adapter.state.value.revision > s.revision)
+    }
+
+    @Test
+    fun aFullScreenAppHidingTheCursorHidesItInTheSnapshot() {
+        feed("\u001b[?25l")
+        assertFalse(adapter.state.value.cursorVisible)
+        feed("\u001b[?25h")
+        assertTrue(adapter.state.value.cursorVisible)
     }
 
     @Test
