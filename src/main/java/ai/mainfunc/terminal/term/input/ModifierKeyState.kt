@@ -156,12 +156,12 @@ fun applyModifiers(bytes: ByteArray, mods: ModifierKeyState.Modifiers): ByteArra
 private fun ctrlChar(ascii: Int): Int = when (ascii) {
     in 'a'.code..'z'.code -> ascii - 0x60
     in 'A'.code..'Z'.code -> ascii - 0x40
-    '@'.code -> 0x00
+    '@'.code, 0x20 -> 0x00
     '['.code -> 0x1B
     '\\'.code -> 0x1C
     ']'.code -> 0x1D
     '^'.code -> 0x1E
-    '_'.code, 0x20 -> 0x1F
+    '_'.code -> 0x1F
     '?'.code -> 0x7F
     else -> ascii
 }

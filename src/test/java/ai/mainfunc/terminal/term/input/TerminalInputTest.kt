@@ -68,6 +68,8 @@ class TerminalInputTest {
         assertEquals("\u001b[1;4A", String(applyModifiers(KEY_UP.bytes, mods.consume())))
         assertEquals("\u001b[1;5B", String(applyModifiers(byteArrayOf(27, 'O'.code.toByte(), 'B'.code.toByte()), ModifierKeyState.Modifiers(ctrl = true, alt = false, shift = false))))
         assertEquals("\u001b[3;5~", String(applyModifiers(KEY_DEL.bytes, ModifierKeyState.Modifiers(ctrl = true, alt = false, shift = false))))
+        // Ctrl+Space sends NUL, as Ctrl+@ does.
+        assertEquals(listOf(0), applyModifiers(" ".toByteArray(), ModifierKeyState.Modifiers(ctrl = true, alt = false, shift = false)).map { it.toInt() })
 
         assertEquals("ls -l\r\u0003^x", String(SnippetKeyBytes.encode("ls -l\r\n^C^^x")))
     }
