@@ -102,6 +102,7 @@ class TerminalInputView @JvmOverloads constructor(
         // The touch-up that follows then skips onTap and onDismissSelection. With no selection
         // active it still shows (or requests) the keyboard.
         removeCallbacks(longPressRunnable)
+        if (longPressFired) onSelectionEnd()
         longPressFired = false
         gestureCancelled = true
         scrolling = false
