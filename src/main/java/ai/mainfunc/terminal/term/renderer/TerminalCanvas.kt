@@ -306,14 +306,15 @@ private fun DrawScope.drawSelectionOverlay(
     fill: Color,
 ) {
     if (snapshot.cols == 0 || cellWidthPx == 0f) return
+    if (range.end.row < 0 || range.start.row >= snapshot.rows) return
     // coerceIn(0, rows - 1) needs rows > 0. The only caller has already returned when rows is 0.
     val startRow = range.start.row.coerceIn(0, snapshot.rows - 1)
     val endRow = range.end.row.coerceIn(0, snapshot.rows - 1)
     for (row in startRow..endRow) {
-        // Columns are not clamped. The first row starts at start.col, the last row ends at
-        // end.col, and the rows between are full width.
-        val c0 = if (row == startRow) range.start.col else 0
-        val c1 = if (row == endRow) range.end.col else snapshot.cols - 1
+        // Columns are not clamped. The first row starts at start.col and the last row ends at
+        // end.col unless that row was clamped, and the other rows are full width.
+        val c0 = if (row == startRow && range.start.row == startRow) range.start.col else 0
+        val c1 = if (row == endRow && range.end.row == endRow) range.end.col else snapshot.cols - 1
         if (c1 < c0) continue
         val x = c0 * cellWidthPx
         // The end column is inclusive: c0 = 3 and c1 = 5 cover 3 cells.
