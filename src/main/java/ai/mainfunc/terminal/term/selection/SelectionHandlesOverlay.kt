@@ -208,8 +208,9 @@ private fun anchorPxToCell(
 ): GridPoint? {
     if (cellW <= 0f || cellH <= 0f || cols <= 0 || rows <= 0) return null
     // This reverses the anchor formulas. With y 62, gap 2 and cellH 20, (62-2)/20 = 3 is the row
-    // below, so the row is 2. toInt truncates toward zero and negatives clamp to 0.
-    val rowBelow = ((anchorPx.y - handleGapPx) / cellH).toInt()
+    // below, so the row is 2. Rounding to the nearest row boundary absorbs small drift, and
+    // negatives clamp to 0.
+    val rowBelow = ((anchorPx.y - handleGapPx) / cellH).roundToInt()
     val row = (rowBelow - 1).coerceIn(0, rows - 1)
     val col = if (isLeftSide) {
         (anchorPx.x / cellW).toInt().coerceIn(0, cols - 1)
