@@ -17,6 +17,8 @@ fun normalizedRange(anchor: GridPoint, focus: GridPoint): SelectionRange =
 fun extractSelectedText(snapshot: TerminalSnapshot, range: SelectionRange): String {
     // Without this guard, coerceIn(0, -1) below would throw, because an empty range is invalid.
     if (snapshot.rows == 0 || snapshot.cols == 0) return ""
+    // A selection wholly above or below the snapshot has no visible text.
+    if (range.end.row < 0 || range.start.row >= snapshot.rows) return ""
 
     // Clamp row indices to valid bounds
     val startRow = range.start.row.coerceIn(0, snapshot.rows - 1)
@@ -26,8 +28,8 @@ fun extractSelectedText(snapshot: TerminalSnapshot, range: SelectionRange): Stri
     for (row in startRow..endRow) {
         // A missing row adds neither text nor a newline, so it leaves no blank line in the output.
         val chars = snapshot.chars.getOrNull(row) ?: continue
-        val colStart = if (row == startRow) range.start.col else 0
-        val colEnd = if (row == endRow) range.end.col else snapshot.cols - 1
+        val colStart = if (row == range.start.row) range.start.col else 0
+        val colEnd = if (row == range.end.row) range.end.col else snapshot.cols - 1
         // Clamp col indices to valid bounds
         val clampedColStart = colStart.coerceIn(0, snapshot.cols - 1)
         // If clamping puts both ends on one row with the end column left of the start column, this

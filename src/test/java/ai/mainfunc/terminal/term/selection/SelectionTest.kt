@@ -52,6 +52,8 @@ class SelectionTest {
 
         val moved = normalizedRange(range.end, updates.last().second)
         assertEquals("o \u6f22\u5b57 done\nsee https", extractSelectedText(snapshot, moved))
+        // A selection starting above the screen keeps the whole of its first visible row.
+        assertEquals("$ ec", extractSelectedText(snapshot, SelectionRange(GridPoint(-1, 5), GridPoint(0, 3))))
         // A double tap selects the word; a wide glyph counts as one.
         assertEquals(SelectionRange(GridPoint(0, 7), GridPoint(0, 10)), expandToWord(snapshot, GridPoint(0, 9)))
     }
