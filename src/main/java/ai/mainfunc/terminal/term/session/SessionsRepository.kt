@@ -26,10 +26,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.getAndUpdate
+import kotlinx.coroutines.flow.update
 
 private const val TAG = "Terminal.Sessions"
 
@@ -192,7 +194,7 @@ class SessionsRepository(
             commandNameAsTitle,
             scope,
         )
-        _sessions.value = _sessions.value + entry
+        _sessions.update { it + entry }
         _activeId.value = id
         _keyboardHidden.value = false
         // The tab is persisted before the dial starts, so it survives a restart even if it never
@@ -229,7 +231,7 @@ class SessionsRepository(
         val id = nextId.incrementAndGet()
         val target = "${credentials.username}@${credentials.host}:${credentials.port}"
         val entry = SftpSessionEntry(id, label, target, credentials, hostId, downloadsRepository, scope)
-        _sessions.value = _sessions.value + entry
+        _sessions.update { it + entry }
         _activeId.value = id
         persistOpenTabs()
         Log.i(TAG, "Open SFTP id:$id label:$label target:$target tabs:${_sessions.value.size}")
@@ -399,16 +401,20 @@ class SessionsRepository(
             refreshDrabeRelDialTarget(entry)
             refreshMeshDialTarget(entry.hostId, entry.credentials, entry::updateCredentials)
             val session = connectWithMeshRetry(entry, epoch, SshClient(), cols, rows)
-            // Each keystroke write runs in its own coroutine on the IO scope. A write failure
-            // fails only this epoch, so a stale sink cannot fail a newer connection.
-            entry.adapter.outputSink = { bytes ->
-                scope.launch {
+            // Keystroke writes are queued and sent in order by one coroutine on the IO scope. A
+            // write failure fails only this epoch, so a stale sink cannot fail a newer connection.
+            val writes = Channel<ByteArray>(Channel.UNLIMITED)
+            scope.launch {
+                for (bytes in writes) {
                     try {
                         session.write(bytes)
                     } catch (e: IOException) {
                         entry.fail(epoch, e.message ?: e.javaClass.simpleName)
                     }
                 }
+            }
+            entry.adapter.outputSink = { bytes ->
+                writes.trySend(bytes)
             }
             val osc = onOsc9999
             val scanner = if (osc != null) {
@@ -420,6 +426,7 @@ class SessionsRepository(
             // The OSC 9999 scanner sees each chunk before the adapter renders it. At the end of
             // the shell's output the remote side has closed and the EOF is handled.
             val pump = scope.launch { ShellPump(session, entry, epoch, scanner, this@SessionsRepository)() }
+            pump.invokeOnCompletion { writes.close() }
             // The pump and the output sink were started before binding. If bind refuses this epoch
             // because a newer attempt owns the tab, both the pump and the shell must be torn down
             // here or they stay open unowned.

@@ -81,6 +81,15 @@ class SessionsRepositoryTest {
     }
 
     @Test
+    fun keystrokesTypedQuicklyReachTheShellInOrder() {
+        val tab = open("h1")
+        waitFor("connect") { tab.state.value == SessionEntry.State.Connected }
+        val word = ('a'..'z').joinToString("") + ('0'..'9').joinToString("")
+        "echo typed-$word\r".forEach { tab.adapter.sendInput(byteArrayOf(it.code.toByte())) }
+        waitFor("the typed line echoed back in order") { screen(tab).lines().any { it.trimEnd() == "typed-$word" } }
+    }
+
+    @Test
     fun tabsSwitchCloseAndParkIntoTheSavedLayoutAndDeepLinksResolveAgainstIt() {
         val a = open("h1")
         val b = open("h2")
