@@ -50,6 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.NoCredentialException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 // Sign-in failure messaging. Recognized causes are mapped to a
@@ -140,7 +141,13 @@ fun LoginScreen(authRepository: SessionManager, modifier: Modifier = Modifier) {
     LaunchedEffect(loginPathState.value) {
         val loginPath = loginPathState.value ?: return@LaunchedEffect
         loginPathState.value = null
-        ssoNextState.value = authRepository.startServerSsoLogin(loginPath)
+        try {
+            ssoNextState.value = authRepository.startServerSsoLogin(loginPath)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (t: Throwable) {
+            uiState = classifySignInError(t)
+        }
     }
     // The flows' outcome: Done or Idle is back to the buttons, a UiMessage the error line.
     LaunchedEffect(resultState.value, errorState.value) {
