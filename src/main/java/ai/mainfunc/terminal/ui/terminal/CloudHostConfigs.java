@@ -72,9 +72,9 @@ public abstract class CloudHostConfigs {
                 if (set.contains(key) && !(element instanceof JsonNull)) {
                     JsonPrimitive jsonPrimitive = element instanceof JsonPrimitive ? (JsonPrimitive) element : null;
                     String strAsNonBlankString = jsonPrimitive != null ? Strings.asNonBlankString(jsonPrimitive) : null;
-                    // Non-primitive values, blank values and values already in wrapped vault form
+                    // Non-primitive values, blank values and values not in wrapped vault form
                     // are copied as they are, not decrypted.
-                    if (strAsNonBlankString != null && strAsNonBlankString.length() != 0 && !VaultCrypto2.isWrappedVaultString(strAsNonBlankString)) {
+                    if (strAsNonBlankString != null && strAsNonBlankString.length() != 0 && VaultCrypto2.isWrappedVaultString(strAsNonBlankString)) {
                         byte[] bytes = strAsNonBlankString.getBytes(Charsets.UTF_8);
                         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                         String plain = vault.decrypt(bytes, VaultCoords.forHostField(cloudHost.id, key));
