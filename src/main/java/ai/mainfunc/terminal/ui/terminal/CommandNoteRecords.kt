@@ -293,7 +293,7 @@ internal fun nettedOutTrashIds(
     consumedIds: Set<Long>,
     typedAdds: List<CommandNote>,
 ): List<Long> {
-    val stillOwed = typedAdds.mapTo(mutableListOf()) { it.text to it.color }
+    val stillOwed = typedAdds.mapTo(mutableListOf()) { it.text.trim() to it.color }
     // remove takes one matching pair and reports success, so two trashed red "ls" against one
     // typed red "ls" net out only the first. Consumed trash is skipped before it can use up an
     // add.
