@@ -3,6 +3,7 @@ package ai.mainfunc.terminal.ui.terminal
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.text.input.KeyboardType
@@ -26,11 +27,18 @@ internal class EditHostSheetTagsField(
                     "ai.mainfunc.terminal.ui.terminal.EditHostSheet.<anonymous>.<anonymous>.<anonymous>.<anonymous> (EditHostSheet.kt:135)"
                 )
             }
-            // The text is rebuilt from the tag list, so it always shows the normalized form. For
-            // example, ["prod", "db"] displays as "prod, db".
+            // The typed text is kept while it still parses to the tag list; otherwise the text is
+            // rebuilt in normalized form. For example, ["prod", "db"] displays as "prod, db".
             val text = draftState.value.tags.joinToString(", ")
             composer.startReplaceGroup(-1645052149)
             val changed = composer.changed(draftState)
+            var raw: Any? = composer.rememberedValue()
+            if (raw === Composer.Empty) {
+                raw = mutableStateOf(text)
+                composer.updateRememberedValue(raw)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val rawText = raw as MutableState<String>
             var value: Any? = composer.rememberedValue()
             // Remembered callback, recreated only on first composition or when draftState is a
             // different instance.
@@ -39,6 +47,7 @@ internal class EditHostSheetTagsField(
                 // list, because its single "" part is filtered out.
                 val onValueChange: (String) -> Unit = { it: String ->
                     val draft = draftState.value
+                    rawText.value = it
                     val newTags = it.split(",")
                         .map { tag: String ->
                             tag.trim()
@@ -51,7 +60,7 @@ internal class EditHostSheetTagsField(
             }
             composer.endReplaceGroup()
             AppTextField(
-                text,
+                if (parseTags(rawText.value) == draftState.value.tags) rawText.value else text,
                 value as (String) -> Unit,
                 null,
                 null,
@@ -72,4 +81,7 @@ internal class EditHostSheetTagsField(
             composer.skipToGroupEnd()
         }
     }
+
+    private fun parseTags(input: String): List<String> =
+        input.split(",").map { it.trim() }.filter { it.isNotEmpty() }
 }
