@@ -141,7 +141,7 @@ private fun UpdatesSection(updateChecker: UpdateChecker?, playUpdateChecker: Pla
     }
     // Play's immediate update flow starts from the activity.
     if (playState is PlayUpdateChecker.State.Available) {
-        TextButton(onClick = { (context as? Activity)?.let(playUpdateChecker::startUpdate) }) { Text(stringResource(R.string.settings_update_available)) }
+        TextButton(onClick = { generateSequence(context) { (it as? ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? Activity }?.let(playUpdateChecker::startUpdate) }) { Text(stringResource(R.string.settings_update_available)) }
     }
     Text(stringResource(R.string.settings_option_title), color = colors.text)
     UpdateChannelPref.entries.forEach { option ->
