@@ -364,8 +364,8 @@ fun CloudHost.resolveStartupCommandsRaw(): List<StartupCommand> {
     val fromSynced = decodeStartupCommands(extra)
     if (fromSynced.isNotEmpty()) return fromSynced
     val legacy = resolveStartupCommandRaw()
-    // The same applies here: a legacy-only row gets a fresh id on each resolve.
-    if (!legacy.isNullOrBlank()) return listOf(StartupCommand(id = newStartupCommandId(), name = "", command = legacy))
+    // A legacy-only row gets an id derived from its command text, so it is the same on each resolve.
+    if (!legacy.isNullOrBlank()) return listOf(StartupCommand(id = UUID.nameUUIDFromBytes(legacy.toByteArray(Charsets.UTF_8)).toString(), name = "", command = legacy))
     return emptyList()
 }
 

@@ -241,6 +241,13 @@ class MainScreenPiecesTest {
     }
 
     @Test
+    fun aLegacyOnlyCommandIsDeletedByTheIdItIsListedWith() {
+        val host = CloudHost("h1", "box", sshd.host, sshd.port, null, null, emptyList<String>(), null, null, null, "echo legacy", null, null, 1L, null)
+        val listed = host.resolveStartupCommandsRaw().single()
+        assertEquals(emptyList<StartupCommand>(), host.deletingStartupCommand(listed.id).resolveStartupCommandsRaw())
+    }
+
+    @Test
     fun withHostNameOnlyTitlesACommandTabIsTitledByItsHostAlone() {
         SettingsStore(app).setTabTitleHostNameOnly(true)
         val activity = showScreen(buildJsonObject {
