@@ -907,7 +907,7 @@ private fun SettingsSheet(
     }
 }
 
-/** Size of a new terminal in cells: the measured area less margins and the function bar. */
+/** Size of a new terminal in cells: the measured terminal area, which excludes margins and the function bar. */
 internal fun terminalGrid(
     cellSize: Long,
     density: Density,
@@ -919,8 +919,8 @@ internal fun terminalGrid(
     val cellHeight = Float.fromBits(cellSize.toInt())
     val area = contentSizePx.value
     if (cellSize == 0L || cellWidth <= 0f || cellHeight <= 0f || area == IntSize.Zero) return DEFAULT_COLS to DEFAULT_ROWS
-    val width = area.width - with(density) { (terminalMargin.value * 2).dp.toPx() }
-    val height = area.height - functionBarReservePx
+    val width = area.width.toFloat()
+    val height = area.height.toFloat()
     return (width / cellWidth).toInt().coerceAtLeast(1) to (height / cellHeight).toInt().coerceAtLeast(1)
 }
 

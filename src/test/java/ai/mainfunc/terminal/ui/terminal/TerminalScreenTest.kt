@@ -42,6 +42,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -51,6 +52,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
 import app.draberel.DrabeRelIdentityStore
 import app.draberel.DrabeRelRepository
 import app.session.ApiClient
@@ -70,6 +73,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -259,6 +263,14 @@ class TerminalScreenTest {
 
         tap(activity, "Close")
         waitFor("the recently closed section") { "Recently closed · 1" in UiDump.texts(activity) }
+    }
+
+    @Test
+    fun aNewTerminalFillsTheMeasuredTerminalArea() {
+        // The area is measured inside the margins and above the function bar: 800x440 px of
+        // 10x20 px cells hold 80x22 cells.
+        val cellSize = (10f.toRawBits().toLong() shl 32) or (20f.toRawBits().toLong() and 0xffffffffL)
+        assertEquals(80 to 22, terminalGrid(cellSize, Density(2f), 88f, mutableStateOf(IntSize(800, 440)), mutableStateOf(8)))
     }
 
     @Test
