@@ -131,7 +131,7 @@ fun RemoteDirectoryPickerSheet(
             val opened = session.value
             session.value = null
             if (opened != null) {
-                scope.launch(Dispatchers.IO) { closeLiveSession(opened) }
+                CoroutineScope(Dispatchers.IO).launch { closeLiveSession(opened) }
             }
         }
     }
@@ -343,7 +343,7 @@ fun RemoteDirectoryPickerSheet(
                                         val opened = session.value
                                         session.value = null
                                         closed[0] = true
-                                        scope.launch(Dispatchers.IO) { closeLiveSession(opened) }
+                                        CoroutineScope(Dispatchers.IO).launch { closeLiveSession(opened) }
                                         onSelect(selectedPath)
                                     }
                             } else {
