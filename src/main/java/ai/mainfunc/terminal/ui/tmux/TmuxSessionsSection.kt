@@ -401,8 +401,8 @@ private fun SessionRow(
                     .padding(end = 10.dp)
                     .size(7.dp)
                     .clip(CircleShape)
-                    .background(if (isLive) colors.statusOk else colors.statusOff)
-                    .alpha(if (isLive) 1f else 0.35f),
+                    .alpha(if (isLive) 1f else 0.35f)
+                    .background(if (isLive) colors.statusOk else colors.statusOff),
             )
             Column(
                 modifier = Modifier.weight(1f),
