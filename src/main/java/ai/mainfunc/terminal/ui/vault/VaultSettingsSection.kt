@@ -134,7 +134,7 @@ private fun VaultRotationRow(rotator: VaultRotator) {
             }
         },
     ) {
-        Text(stringResource(if (pending) R.string.mesh_rotate_action else R.string.mesh_cancel_rotation))
+        Text(stringResource(R.string.mesh_rotate_action))
     }
 }
 

@@ -189,7 +189,7 @@ class VaultSettingsSectionTest {
         tap(R.string.sync_status_sync_now)
         waitFor("the sync") { app.getString(R.string.sync_status_not_synced) !in texts() }
         type(R.string.vault_unlock_password_label to oldPassphrase, R.string.vault_reset_password_hint to newPassphrase, R.string.vault_reset_password_confirm_hint to newPassphrase)
-        tap(R.string.mesh_cancel_rotation)
+        tap(R.string.mesh_rotate_action)
         approve()
         // Once the rotation has its outcome the row shows nothing more.
         waitFor("the rotation to commit") { cloudVaultId() != "old-vault" && app.getString(R.string.vault_section_title) !in texts() }
