@@ -140,8 +140,13 @@ class VpnEgress internal constructor(
                 delay(backoffMs)
                 try {
                     _state.value = VpnEgressState.Reconnecting(attempt)
-                    val link = withContext(ioDispatcher) { dialer.dial(::markDead) }
-                    linkRef.set(link)
+                    // The new link is stored and checked against close() on the IO thread, so a
+                    // close during the dial cannot leave it connected.
+                    withContext(ioDispatcher) {
+                        linkRef.set(dialer.dial(::markDead))
+                        if (closed.get()) linkRef.getAndSet(null)?.runCatching { close() }
+                    }
+                    if (closed.get()) break
                     _state.value = VpnEgressState.Connected
                     Log.i(TAG, "VPN egress reconnected host:${credentials.host} attempt:$attempt")
                     break
