@@ -19,6 +19,10 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
     public final AppColors $style;
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return e(obj, obj2);
+    }
+
     public final Object e(Object obj, Object obj2) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Modifier modifierCompanion = Modifier.Companion;
