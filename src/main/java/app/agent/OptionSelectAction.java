@@ -14,6 +14,10 @@ public final class OptionSelectAction implements kotlin.jvm.functions.Function0 
     }
 
     @Override
+    public final Object invoke() {
+        return a();
+    }
+
     public final Object a() {
         // Any index not listed, including negative ones, falls to the default and sets TRUE.
         switch (this.index) {
