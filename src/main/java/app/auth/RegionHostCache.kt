@@ -36,7 +36,15 @@ internal class RegionHostCache {
             return
         }
         @Suppress("UNCHECKED_CAST")
-        val candidate = withContext(Dispatchers.IO, RegionDirectoryFetch(environment, null) as suspend CoroutineScope.() -> RegionalDirectoryCandidate?)
+        val candidate = try {
+            withContext(Dispatchers.IO, RegionDirectoryFetch(environment, null) as suspend CoroutineScope.() -> RegionalDirectoryCandidate?)
+        } catch (e: Throwable) {
+            synchronized(this) {
+                if (inFlight[environment] === flight) inFlight.remove(environment)
+            }
+            flight.result.complete(false)
+            throw e
+        }
         val stored = synchronized(this) {
             if (inFlight[environment] === flight) inFlight.remove(environment)
             if (candidate == null || flight.epoch != epoch || candidate.revision < (origins[environment] ?: 0L)) {
