@@ -182,6 +182,8 @@ class SessionManager internal constructor(
         params: Map<String, String>,
         pending: SsoPending,
     ) {
+        val requestGeneration = loginGeneration
+        val lockGeneration = sessionStore.lock.attempts
         // A missing or blank token is an error rather than an empty exchange.
         val token = params["token"]?.ifBlank { null }
             ?: throw AuthConfigException("SSO callback did not carry a token")
@@ -217,6 +219,7 @@ class SessionManager internal constructor(
                 avatarUrl = exchangedUser.avatarUrl,
             )
         }
+        if (requestGeneration != loginGeneration || lockGeneration != sessionStore.lock.attempts) return
         persistSession(login.sessionId, user, origin)
     }
 
@@ -289,9 +292,15 @@ class SessionManager internal constructor(
                         pending.sessionCookie,
                         accepted.origin,
                     )
+                    if (requestGeneration != loginGeneration || lockGeneration != sessionStore.lock.attempts) {
+                        return NotFound
+                    }
                     persistSession(exchange.sessionId, exchange.user, accepted.origin)
                 }
                 is SsoPending -> completeSsoIdentity(params, pending)
+            }
+            if (requestGeneration != loginGeneration || lockGeneration != sessionStore.lock.attempts) {
+                return NotFound
             }
             return Empty
         } catch (error: AuthException) {
@@ -496,10 +505,12 @@ class SessionManager internal constructor(
         val trimmed = sessionId.trim()
         require(trimmed.isNotEmpty()) { "session_id is empty" }
         val origin = api.config.baseUrl
-        // Any failure, cancellation included, becomes a null user; the session is still saved and
+        // Any failure other than cancellation becomes a null user; the session is still saved and
         // the state becomes SignedIn.
         val user = try {
             api.checkIdentity(trimmed, origin)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             null
         }

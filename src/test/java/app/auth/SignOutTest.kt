@@ -1,5 +1,7 @@
 package app.auth
 
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,5 +38,20 @@ class SignOutTest {
         assertNull(prefs.getString("vault_id", null))
         assertEquals(2, prefs.getInt("vault_format_floor_${account.id}", 1))
         assertEquals(AuthState.SignedOut, rig.manager().authStateFlow.value)
+    }
+
+    /** A sign-out while the web login's credential exchange is still on the network drops that login. */
+    @Test
+    fun logoutDuringTheLoginExchange() = runBlocking {
+        val manager = rig.manager()
+        val pending = manager.refreshSession()
+        val params = rig.browse(pending.authUrl + "&email=wes@example.org")
+        val login = async(start = CoroutineStart.UNDISPATCHED) { manager.handleLoginCallback(params, pending) }
+
+        manager.logoutManually()
+
+        assertEquals(NotFound, login.await())
+        assertEquals(AuthState.SignedOut, manager.authStateFlow.value)
+        assertNull(rig.store.preferences().getString("session_id", null))
     }
 }
