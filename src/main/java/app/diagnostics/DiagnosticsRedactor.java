@@ -58,7 +58,7 @@ public abstract class DiagnosticsRedactor {
             // LinkedHashMap keeps the original key order in the output.
             LinkedHashMap linkedHashMap = new LinkedHashMap<Object, JsonElement>(MapsKt.mapCapacity(map.size()));
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                Set sensitiveKeys = SetsKt.setOf(new String[]{"password", "passphrase", "private_key", "secret", "grant", "token", "body", "response_body", "request_body"});
+                Set sensitiveKeys = SetsKt.setOf(new String[]{"password", "passphrase", "private_key", "secret", "grant", "token", "access_token", "session_id", "authorization", "cookie", "body", "response_body", "request_body"});
                 String key = ((String) entry.getKey()).toLowerCase(Locale.ROOT);
                 linkedHashMap.put(entry.getKey(), sensitiveKeys.contains(key) ? JsonElementKt.JsonPrimitive("<redacted>") : redact((JsonElement) entry.getValue()));
             }

@@ -39,4 +39,14 @@ class DiagnosticsRedactorTest {
             out["log_tail"]!!.jsonArray.map { it.jsonPrimitive.content },
         )
     }
+
+    @Test
+    fun redactsCredentialKeysHoldingPlainStrings() {
+        val fields = Json.parseToJsonElement(
+            """{"access_token": "abc123", "Session_Id": "s-42", "authorization": "Bearer xyz", "cookie": "sid=1"}""",
+        )
+        val out = DiagnosticsRedactor.redact(fields).jsonObject
+
+        assertEquals(listOf("<redacted>"), out.values.map { it.jsonPrimitive.content }.distinct())
+    }
 }
