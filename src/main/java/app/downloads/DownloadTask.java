@@ -224,7 +224,7 @@ public final class DownloadTask
 			+ hostLabel.hashCode()) * 31
 			+ fileName.hashCode()) * 31
 			+ remotePath.hashCode()) * 31
-			+ mimeType.hashCode()) * 31
+			+ (mimeType == null ? 0 : mimeType.hashCode())) * 31
 			+ Long.hashCode(totalBytes)) * 31
 			+ Long.hashCode(bytesTransferred)) * 31
 			+ (location == null ? 0 : location.hashCode())) * 31
