@@ -30,7 +30,7 @@ class TransferRunner(
             // The transfer is marked completed before afterSuccess runs, so a failing follow-up
             // still leaves it completed.
             tracker.markCompleted(outcome.location, config.id, outcome.sizeBytes)
-            outcome.afterSuccess?.invoke()
+            outcome.afterSuccess?.invoke(outcome.sizeBytes)
             return
         }
         val error = result.exceptionOrNull() ?: return
