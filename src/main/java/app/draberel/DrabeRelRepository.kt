@@ -38,6 +38,7 @@ class DrabeRelRepository(
 
   /** Clear [vmListFlow], make in-flight refreshes drop their result,
    *  and force the next [refreshVmList] to bypass its rate limit. */
+  @Synchronized
   fun invalidate() {
     generation++
     vmListState.value = emptyList()
@@ -134,12 +135,14 @@ class DrabeRelRepository(
       val gen = generation
       try {
         val fetched = drabeRelApi.listVms()
-        if (generation != gen) {
-          Log.i("Terminal.DrabeRel", "Cloud VM list refresh dropped reason:signed_out")
-          return
+        synchronized(this) {
+          if (generation != gen) {
+            Log.i("Terminal.DrabeRel", "Cloud VM list refresh dropped reason:signed_out")
+            return
+          }
+          lastRefreshMillis = now
+          vmListState.value = fetched
         }
-        lastRefreshMillis = now
-        vmListState.value = fetched
         Log.i("Terminal.DrabeRel", "Cloud VM list refreshed count:${fetched.size}")
       } catch (err: IOException) {
         Log.w("Terminal.DrabeRel", "Cloud VM list refresh failed error:${err.message}")
