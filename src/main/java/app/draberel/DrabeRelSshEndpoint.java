@@ -34,14 +34,14 @@ public final class DrabeRelSshEndpoint {
         int result = publicIp.hashCode();
         result = result * 31;
         result = RememberValue.hashCombine(result, 31, username);
-        return privateKeyPem.hashCode() + result;
+        return (privateKeyPem == null ? 0 : privateKeyPem.hashCode()) + result;
     }
 
     public final String toString() {
         // Only the key length is printed, which keeps key text out of logs and string output.
-        int length = privateKeyPem.length();
+        String key = privateKeyPem == null ? "null" : "<present length:" + privateKeyPem.length() + ">";
         return "DrabeRelSshEndpoint(publicIp=" + publicIp
             + ", username=" + username
-            + ", privateKeyPem=<present length:" + length + ">)";
+            + ", privateKeyPem=" + key + ")";
     }
 }
