@@ -83,7 +83,7 @@ public final class ChunkedSource extends AbstractBodySource {
         }
         // A read never crosses a chunk boundary and takes at most 8192 bytes, so a 20000-byte
         // chunk arrives as 8192, 8192 and 3616.
-        long j = super.read(sink, Math.min(8192L, bytesRemaining));
+        long j = super.read(sink, Math.min(byteCount, Math.min(8192L, bytesRemaining)));
         if (j != -1) {
             bytesRemaining -= j;
             return j;
