@@ -37,7 +37,7 @@ public final class FixedLengthSource extends AbstractBodySource {
             return -1;
         }
         // Each read is capped at 8192 bytes and never goes past the declared length.
-        long j = super.read(sink, Math.min(bytesRemaining, 8192L));
+        long j = super.read(sink, Math.min(Math.min(bytesRemaining, byteCount), 8192L));
         if (j != -1) {
             bytesRemaining -= j;
             // Finishing on the last byte releases the stream even if the caller never reads -1.
