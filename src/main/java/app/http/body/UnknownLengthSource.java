@@ -22,7 +22,7 @@ public final class UnknownLengthSource extends AbstractBodySource {
         }
         // Each read asks for up to 8192 bytes. A -1 from the connection marks the end and finishes
         // the source.
-        long j = super.read(sink, 8192L);
+        long j = super.read(sink, Math.min(byteCount, 8192L));
         if (j == -1) {
             endOfStream = true;
             finishSource();
