@@ -55,7 +55,7 @@ public final class FetchStatusAction extends SuspendLambda implements Function2 
         if (application == null) {
             throw NotStartedException.NOT_STARTED;
         }
-        byte[] body = MeshClient.callLocalApi(client, application, "GET", "/localapi/v0/status", null).bodyBytes();
+        byte[] body = MeshClient.Companion.callLocalApi(client, application, "GET", "/localapi/v0/status", null).bodyBytes();
         Intrinsics.checkNotNullExpressionValue(body, "bodyBytes(...)");
         Charset charset = StandardCharsets.UTF_8;
         Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
@@ -64,7 +64,7 @@ public final class FetchStatusAction extends SuspendLambda implements Function2 
         try {
             // Parse failures and invalid shapes are rethrown as MeshFailureException with distinct
             // prefixes. A null message shows as "null".
-            return ((RawIpnStatus) MeshClient.json.b(text, RawIpnStatus.Companion.serializer())).toSummary();
+            return ((RawIpnStatus) MeshClient.Companion.getJson().b(text, RawIpnStatus.Companion.serializer())).toSummary();
         } catch (SerializationException e) {
             String message = e.getMessage();
             throw new MeshFailureException("status decode failed: " + (message != null ? StringsKt.j1(200, message) : null));
