@@ -23,7 +23,7 @@ object PinFetcher {
                 "."
             }
             // The size check uses the listed entry, so it runs before any bytes are copied.
-            val entry = session.runCommand(dir).find { it.name == name }
+            val entry = withContext(Dispatchers.IO) { session.runCommand(dir) }.find { it.name == name }
                 ?: throw PinNotFoundException("file not found")
             // Pins larger than 2 MiB are rejected.
             if (entry.size > 2_097_152L) {
