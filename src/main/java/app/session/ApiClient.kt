@@ -104,7 +104,7 @@ class ApiClient(
     suspend fun <T> getBody(path: String, trackOverride: String?, apiKey: String?, loader: DeserializationStrategy<T>): T? {
         val headers = HashMap<String, String>()
         if (trackOverride != null) headers["X-Update-Channel"] = trackOverride
-        if (apiKey != null) headers["X-Api-Key"] = apiKey
+        (apiKey ?: this.apiKey)?.let { headers["X-Api-Key"] = it }
         val body = load("GET", path, null, headers = headers).body
         return if (body.isBlank()) null else json.decodeFromString(loader, body)
     }
