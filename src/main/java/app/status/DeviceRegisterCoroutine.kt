@@ -9,6 +9,7 @@ import app.vault.crypto.DeviceDescriptor
 import app.vault.crypto.VaultRotator
 import g1.a0_2
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import v0.Z_2
@@ -57,6 +58,8 @@ internal class DeviceRegisterCoroutine(
             BottomSheetComponents.setFlag(errorScreenState, true)
         } catch (e: ApiException) {
             BottomSheetComponents.setFlag(errorScreenState, true)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: IllegalStateException) {
             BottomSheetComponents.setFlag(errorScreenState, true)
         } catch (e: IllegalArgumentException) {
