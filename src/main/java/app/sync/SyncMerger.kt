@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonPrimitive
 
 object SyncMerger {
 
-    private val json: Json = Json {}
+    private val json: Json = Json { ignoreUnknownKeys = true }
 
     /** Copies each entry's own fields, without rawBaseline, into a nested rawBaseline object. */
     fun nestRawBaseline(data: JsonElement): JsonArray = JsonArray(
