@@ -155,12 +155,12 @@ public final class EphemeralCommandCleaner implements kotlin.jvm.functions.Funct
 
             List notes = CloudNoteUtils.notesForHost(commandNotes, current, commandKey == null ? "" : commandKey);
             boolean notesOrStaleRecordsView;
-            // With a current view the flag is always true, so nothing is deleted. With a stale
+            // With a stale view the flag is always true, so nothing is deleted. With a current
             // view, only non-blank embedded text or host notes keep the command.
             if (command != null) {
                 List embedded = command.notes;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(embedded, "embedded");
-                if (staleRecordsView) {
+                if (!staleRecordsView) {
                     boolean hasEmbeddedText = false;
                     for (Object note : embedded) {
                         if (!D4.o_2.R0(((CommandNote) note).text)) {
@@ -176,7 +176,7 @@ public final class EphemeralCommandCleaner implements kotlin.jvm.functions.Funct
                 notesOrStaleRecordsView = false;
             }
 
-            // Deletion requires a found command, no live sibling tab, a stale view with no notes,
+            // Deletion requires a found command, no live sibling tab, a current view with no notes,
             // and both singleton and ephemeral equal to Boolean.TRUE. A null flag counts as false.
             boolean deleteOnLastEndpointRemoval = false;
             if (effectiveId != null && command != null) {
