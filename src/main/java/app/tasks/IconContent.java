@@ -10,6 +10,10 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return e(obj, obj2);
+    }
+
     public final Object e(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
