@@ -64,7 +64,7 @@ class TerminalAdapter(cols: Int, rows: Int, private val scope: CoroutineScope) {
    }
 
    // A row continues the previous one when that one wrapped.
-   val wrapped: Boolean = row > 0 && ring.items[ring.physicalIndex(row - 1)].wrapped
+   val wrapped: Boolean = row > 0 && ring.items.getOrNull(ring.physicalIndex(row - 1))?.wrapped == true
    rowWrapped.add(wrapped)
 
    val chars = CharArray(columnCount) { ' ' }
