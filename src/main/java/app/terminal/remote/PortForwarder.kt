@@ -2,6 +2,7 @@ package app.terminal.remote
 
 import android.util.Log
 import app.terminal.ui.TerminalSettingSetter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -55,27 +56,31 @@ class PortForwarder(
             return Result.failure(IllegalStateException("session_not_connected"))
         }
 
+        var bound: ServerSocket? = null
         val serverSocket = try {
             // Bound to loopback only, so other devices cannot reach the port; 50 is the accept
             // backlog.
-            withContext(Dispatchers.IO) { ServerSocket(localPort, 50, InetAddress.getLoopbackAddress()) }
+            withContext(Dispatchers.IO) { ServerSocket(localPort, 50, InetAddress.getLoopbackAddress()).also { bound = it } }
         } catch (e: IOException) {
             Log.e(
                 "Terminal.PortForward",
                 "Bind failed local_port:$localPort error:${e.message}"
             )
             return Result.failure(e)
+        } catch (e: CancellationException) {
+            bound?.let { runCatching { it.close() } }
+            throw e
         }
 
         val forwardId = UUID.randomUUID().toString()
 
         val portForward = PortForward(
-            id = forwardId,
-            sessionId = sessionId,
-            localPort = serverSocket.localPort,
-            remoteHost = remoteHost,
-            remotePort = remotePort,
-            status = ForwardStatus.Active,
+            forwardId,
+            sessionId,
+            serverSocket.localPort,
+            remoteHost,
+            remotePort,
+            ForwardStatus.Active,
         )
 
         serverSockets[forwardId] = serverSocket
