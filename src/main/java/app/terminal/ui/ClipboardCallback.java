@@ -35,6 +35,10 @@ public final class ClipboardCallback implements kotlin.jvm.functions.Function1 {
      * branches below runs.
      */
     @Override
+    public final Object invoke(Object obj) {
+        return f(obj);
+    }
+
     public final Object f(Object obj) {
         l_2 result = (l_2) obj;
         Number number = (Long) this.request.a;
