@@ -32,6 +32,10 @@ public final class ComposableDispatcher implements kotlin.jvm.functions.Function
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return e(obj, obj2);
+    }
+
     public final Object e(Object obj, Object obj2) {
         int kind = this.kind;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
