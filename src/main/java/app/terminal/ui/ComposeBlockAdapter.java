@@ -26,6 +26,10 @@ public final class ComposeBlockAdapter implements kotlin.jvm.functions.Function2
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return e(obj, obj2);
+    }
+
     public final Object e(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
