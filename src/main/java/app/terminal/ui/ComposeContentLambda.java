@@ -109,9 +109,9 @@ public final class ComposeContentLambda implements Function3 {
                 if ((changed3 & 17) == 16 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
-                    // The label follows the rotator: mesh_rotate_action while hasPendingRotation()
-                    // is true, and mesh_cancel_rotation otherwise.
-                    TextComposables.Text(StringResources_androidKt.stringResource(((VaultRotator) target).hasPendingRotation() ? R.string.mesh_rotate_action : R.string.mesh_cancel_rotation, composer3, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
+                    // The button rotates, or resumes a pending rotation, so it always reads
+                    // mesh_rotate_action.
+                    TextComposables.Text(StringResources_androidKt.stringResource(R.string.mesh_rotate_action, composer3, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
                 }
                 return unit;
             default:
