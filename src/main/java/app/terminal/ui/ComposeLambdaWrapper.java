@@ -17,10 +17,14 @@ public final class ComposeLambdaWrapper implements kotlin.jvm.functions.Function
      * Calls ErrorState again with the stored flags and content. Bit 1 is always ORed into
      * changedBits, whatever value was captured.
      */
-    @Override
     public final Object e(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         AppUtilsKt.ErrorState(flags, content, (androidx.compose.runtime.Composer) obj, v0.d_2.d0(changedBits | 1));
         return kotlin.Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return e(obj, obj2);
     }
 }
