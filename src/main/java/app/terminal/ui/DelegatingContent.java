@@ -21,6 +21,10 @@ public final class DelegatingContent implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return e(obj, obj2);
+    }
+
     public final Object e(Object obj, Object obj2) {
         int kind = this.kind;
         ((Integer) obj2).intValue();
