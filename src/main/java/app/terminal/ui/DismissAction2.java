@@ -20,6 +20,10 @@ public final class DismissAction2 implements kotlin.jvm.functions.Function0 {
      * Both modes make the same call with the same arguments, so mode does not change the result.
      */
     @Override
+    public final Object invoke() {
+        return a();
+    }
+
     public final Object a() {
         switch (mode) {
             case 0:
