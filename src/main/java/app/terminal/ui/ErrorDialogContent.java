@@ -17,7 +17,7 @@ public final class ErrorDialogContent implements kotlin.jvm.functions.Function2 
     }
 
     @Override
-    public final Object e(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // The cards are built unless the low two bits of the changed value equal 2 and
         // composer.getSkipping() returns true; in that case only composer.skipToGroupEnd() runs.
