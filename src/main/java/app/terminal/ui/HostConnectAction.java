@@ -34,6 +34,10 @@ public final class HostConnectAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
+    public final Object invoke() {
+        return a();
+    }
+
     public final Object a() {
         v0.V_2 mutableState = connecting;
         // Does nothing while connecting is true, so repeated calls during a connect are ignored.
