@@ -126,6 +126,10 @@ public final class HostFormContent implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        return e(composerArg, changedArg);
+    }
+
     public final Object e(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
