@@ -15,6 +15,10 @@ public final class ListAccessor implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
+    public final Object invoke() {
+        return a();
+    }
+
     public final Object a() {
         switch (this.mode) {
             case 0:
