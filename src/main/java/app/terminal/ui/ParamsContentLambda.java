@@ -23,6 +23,10 @@ public final class ParamsContentLambda implements kotlin.jvm.functions.Function2
     }
 
     @Override
+    public final Object invoke(Object composer, Object changed) {
+        return e(composer, changed);
+    }
+
     public final Object e(Object composer, Object changed) {
         switch (this.kind) {
         case 0: {
