@@ -56,7 +56,7 @@ public final class RestoreTarget {
     public final int hashCode() {
         // The hash follows the 31-multiplier chain in field order. Null fields add 0, which keeps
         // it consistent with the null-tolerant equals.
-        int d = RememberValue.hashString(this.item.hashCode() * 31, 31, this.kind);
+        int d = RememberValue.hashString((this.item == null ? 0 : this.item.hashCode()) * 31, 31, this.kind);
         StartupCommand startupCommand = this.chosen;
         int i = 0;
         int hashCode = (d + (startupCommand == null ? 0 : startupCommand.hashCode())) * 31;
