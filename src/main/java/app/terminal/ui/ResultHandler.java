@@ -77,6 +77,10 @@ public final class ResultHandler implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
+    public final Object invoke(Object obj) {
+        return f(obj);
+    }
+
     public final Object f(Object obj) {
         WriteOutcome writeOutcome = (WriteOutcome) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writeOutcome, "result");
