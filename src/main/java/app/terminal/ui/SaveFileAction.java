@@ -51,6 +51,10 @@ public final class SaveFileAction implements kotlin.jvm.functions.Function1 {
      * Kind 0 takes a Boolean (permission granted); every other kind takes the target path String.
      */
     @Override
+    public final Object invoke(Object obj) {
+        return f(obj);
+    }
+
     public final Object f(Object obj) {
         switch (this.kind) {
             case 0:
