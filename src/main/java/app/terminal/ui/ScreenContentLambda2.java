@@ -31,6 +31,10 @@ public final class ScreenContentLambda2 implements kotlin.jvm.functions.Function
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return e(obj, obj2);
+    }
+
     public final Object e(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
