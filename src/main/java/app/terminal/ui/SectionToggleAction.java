@@ -36,6 +36,10 @@ public final class SectionToggleAction implements kotlin.jvm.functions.Function0
     }
 
     @Override
+    public final Object invoke() {
+        return a();
+    }
+
     public final Object a() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         UserSettings userSettings = this.settings;
