@@ -12,17 +12,21 @@ public final class SequentialAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
+    public final Object invoke() {
+        return this.a();
+    }
+
     public final Object a() {
         // Both modes run first, then second. An exception from first means second never runs.
         switch (this.mode) {
             case 0: {
-                this.first.a();
-                this.second.a();
+                this.first.invoke();
+                this.second.invoke();
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                this.first.a();
-                this.second.a();
+                this.first.invoke();
+                this.second.invoke();
                 return kotlin.Unit.INSTANCE;
             }
         }
