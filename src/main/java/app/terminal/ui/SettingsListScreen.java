@@ -37,6 +37,10 @@ public final class SettingsListScreen implements kotlin.jvm.functions.Function2 
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return e(obj, obj2);
+    }
+
     public final Object e(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // When the low two bits of the flags equal 2 and composer.getSkipping() is true, everything is
