@@ -55,6 +55,10 @@ public final class SheetItemLambda implements Function2 {
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return e(obj, obj2);
+    }
+
     public final Object e(Object obj, Object obj2) {
         long jB;
         Unit unit = Unit.INSTANCE;
