@@ -23,6 +23,10 @@ public final class SnippetPanelContent implements kotlin.jvm.functions.Function2
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return e(obj, obj2);
+    }
+
     public final Object e(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Compose skip check: (changed & 3) == 2 means no input changed. When the composer also
