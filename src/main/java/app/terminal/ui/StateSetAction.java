@@ -24,7 +24,7 @@ public final class StateSetAction implements Function0 {
 
     public static StateSetAction forSetTrue(MutableState state) { return new StateSetAction(9, state); }
     public static StateSetAction forHideDialog(MutableState state) { return new StateSetAction(21, state); }
-    public static StateSetAction forShowDialog(MutableState state) { return new StateSetAction(22, state); }
+    public static StateSetAction forShowDialog(MutableState state) { return new StateSetAction(9, state); }
     public static StateSetAction forCloseSheet(MutableState state) { return new StateSetAction(24, state); }
     public static StateSetAction forResetFlag(MutableState state) { return new StateSetAction(20, state); }
     public static StateSetAction forClearSelection(MutableState state) { return new StateSetAction(15, state); }
