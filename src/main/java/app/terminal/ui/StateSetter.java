@@ -57,6 +57,10 @@ public final class StateSetter implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
+    public final Object invoke(Object obj) {
+        return f(obj);
+    }
+
     public final Object f(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         v0.V_2 mutableState = this.$this_apply$1;
