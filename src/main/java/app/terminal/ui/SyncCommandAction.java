@@ -24,6 +24,10 @@ public final class SyncCommandAction implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return e(obj, obj2);
+    }
+
     public final Object e(Object obj, Object obj2) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         CloudMetaSource cloudMetaSource = this.syncManager;
