@@ -25,6 +25,10 @@ public final class TextSpanContentLambda implements kotlin.jvm.functions.Functio
     }
 
     @Override
+    public final Object invoke(Object composer, Object changed) {
+        return e(composer, changed);
+    }
+
     public final Object e(Object composer, Object changed) {
         // Both branches make the same call, so kind doesn't change the result.
         switch (this.kind) {
