@@ -25,6 +25,10 @@ public final class BytesWriter implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
+    public final Object invoke(Object obj) {
+        return f(obj);
+    }
+
     public final Object f(Object obj) {
         Object lock = this.lock;
         v4.v_2 holder = this.holder;
