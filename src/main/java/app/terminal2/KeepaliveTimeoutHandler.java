@@ -18,6 +18,10 @@ public final class KeepaliveTimeoutHandler implements kotlin.jvm.functions.Funct
     }
 
     @Override
+    public final Object invoke() {
+        return a();
+    }
+
     public final Object a() {
         TerminalSession terminalSession = this.session;
         AtomicLong atomicLong = terminalSession.epochCounter;
