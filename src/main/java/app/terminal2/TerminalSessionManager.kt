@@ -273,7 +273,7 @@ class TerminalSessionManager(
             description, endpoint, startupCommandText, collapsedArrayScript, blockOnServerIssue, windowIndex,
             bootstrapScript, useCommandNameAsTitle, scope,
         )
-        _tabs.value = _tabs.value + session
+        _tabs.getAndUpdate { it + session }
         // Opening a tab clears the busy flag and focuses the new tab.
         _activeTabId.value = id; _busy.value = false
         persist()
@@ -501,6 +501,8 @@ class TerminalSessionManager(
         val diagnosis = try {
             startupTask() as String?
         } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
             null
         }
         return diagnosis ?: message
@@ -572,7 +574,7 @@ class TerminalSessionManager(
         val id = idCounter.incrementAndGet()
         val target = "${credentials.username}@${credentials.host}:${credentials.port}"
         val session = SftpSession(id, label, target, credentials, hostId, downloadsRepository, scope)
-        _tabs.value = _tabs.value + session
+        _tabs.getAndUpdate { it + session }
         _activeTabId.value = id
         persist()
         Log.i(TAG, "Open SFTP id:$id label:$label target:$target tabs:${_tabs.value.size}")
