@@ -24,6 +24,10 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return e(obj, obj2);
+    }
+
     public final Object e(Object obj, Object obj2) {
         androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
         DownloadScreens.actionButton(this.$icon, this.$text, this.$color, this.$onClick, this.$enabled, $composer, v0.d_2.d0(this.$$changed | 1), this.$$default);
