@@ -107,6 +107,10 @@ public final class ActionLambda implements kotlin.jvm.functions.Function1 {
  * 18 may return null.
  */
 @Override
+public final Object invoke(Object obj) {
+    return f(obj);
+}
+
 public final Object f(Object obj) {
     kotlin.Unit unit = kotlin.Unit.INSTANCE;
     Object obj2 = null;
@@ -141,18 +145,18 @@ public final Object f(Object obj) {
         ((v0.V_2) third).setValue(null);
         String holderKey = ((ColorSchemeHolder) second).key;
         String commandId = runCommand.id;
-        ((kotlin.jvm.functions.Function2) first).e(commandId, holderKey);
+        ((kotlin.jvm.functions.Function2) first).invoke(commandId, holderKey);
         return unit;
 
     case 2:
         M0.r_2 focusState = (M0.r_2) obj;
         // This runs only when focusState.a() is false. second is called only when the converted
-        // text differs from first, and it receives the unconverted text.
+        // text differs from first, and it receives the converted text.
         if (!focusState.a()) {
             v0.N0_2 textState = (v0.V_2) third;
             if (!kotlin.jvm.internal.Intrinsics.areEqual(D4.o_2.l1((String) textState.getValue()).toString(), (String) first)) {
-                String trimmedValue = (String) textState.getValue();
-                ((kotlin.jvm.functions.Function1) second).f(trimmedValue);
+                String trimmedValue = D4.o_2.l1((String) textState.getValue()).toString();
+                ((kotlin.jvm.functions.Function1) second).invoke(trimmedValue);
             }
         }
 
@@ -168,7 +172,7 @@ public final Object f(Object obj) {
             ((v0.V_2) second).setValue(validationError);
         } else {
             HostDraft activeDraft = (HostDraft) draftState.getValue();
-            ((kotlin.jvm.functions.Function2) first).e(activeDraft, command);
+            ((kotlin.jvm.functions.Function2) first).invoke(activeDraft, command);
         }
 
         return unit;
@@ -177,7 +181,7 @@ public final Object f(Object obj) {
         StartupCommand command2 = (StartupCommand) obj;
         HostDraft currentDraft2 = (HostDraft) ((v0.V_2) third).getValue();
         HostDraft updatedDraft = (HostDraft) second;
-        ((kotlin.jvm.functions.Function3) first).d(currentDraft2, updatedDraft, command2);
+        ((kotlin.jvm.functions.Function3) first).invoke(currentDraft2, updatedDraft, command2);
         return unit;
 
     case 5:
@@ -489,7 +493,7 @@ public final Object f(Object obj) {
             Object baseRecord = baseRecords.get(recordIndex);
             // The record returned by first is copied with the name forced back to second and the
             // current time. It is also stored in third.a.
-            TmuxSessionRecord updatedRecord = TmuxSessionRecord.copy((TmuxSessionRecord) ((kotlin.jvm.functions.Function1) first).f(baseRecord), recordName, null, null, null, null, null, null, null,
+            TmuxSessionRecord updatedRecord = TmuxSessionRecord.copy((TmuxSessionRecord) ((kotlin.jvm.functions.Function1) first).invoke(baseRecord), recordName, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, System.currentTimeMillis(), 786430);
             ((v4.v_2) third).a = updatedRecord;
             // The returned list comes from h4.m_2.U0 with the matching slot replaced, and this
