@@ -83,11 +83,15 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
         this.state = state;
     }
 
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        return e(o, o2);
+    }
+
     /**
      * Any caseId other than 0 to 7, including negative ones, falls through to the default
      * text-field block.
      */
-    @Override
     public final Object e(Object o, Object o2) {
         B1.c_2 defaultShape = O0.K_2.a_3;
         androidx.compose.ui.Modifier baseModifier = androidx.compose.ui.Modifier.Companion;
