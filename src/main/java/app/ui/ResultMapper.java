@@ -163,7 +163,7 @@ public final class ResultMapper implements Function1 {
                         return sb.toString();
                     }
                 }
-                return segment instanceof JsonPrimitive ? "-1" : "null";
+                return segment.toString();
             }
             case 16: {
                 Byte b = (Byte) p0;
