@@ -37,7 +37,7 @@ public final class VaultCoord {
 
     @Override
     public final int hashCode() {
-        return this.path.hashCode() + RememberValue.hashCombine(this.store.hashCode() * 31, 31, this.entityId);
+        return (this.path == null ? 0 : this.path.hashCode()) + RememberValue.hashCombine(this.store.hashCode() * 31, 31, this.entityId);
     }
 
     @Override
