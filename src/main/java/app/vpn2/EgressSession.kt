@@ -135,10 +135,13 @@ class EgressSession(
                 delay(if (attempt in 0..4) (1000L shl attempt) else 30_000L)
                 _state.value = Reconnecting(attempt)
                 try {
-                    val transport = withContext(ioDispatcher) { connector.connect(::onTransportDead) }
-                    // Once set, a later onTransportDead can claim this transport and restart the
-                    // cycle.
-                    activeTransport.set(transport)
+                    withContext(ioDispatcher) {
+                        val transport = connector.connect(::onTransportDead)
+                        // Once set, a later onTransportDead can claim this transport and restart the
+                        // cycle.
+                        activeTransport.set(transport)
+                        if (closed.get()) activeTransport.getAndSet(null)?.close()
+                    }
                     _state.value = ConnectedMarker
                     Log.i("Terminal.Vpn", "VPN egress reconnected host:${vpnService.host} attempt:$attempt")
                     break

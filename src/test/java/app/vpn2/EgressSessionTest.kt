@@ -11,6 +11,8 @@ import java.net.InetSocketAddress
 import java.net.Proxy
 import java.net.ServerSocket
 import java.net.Socket
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
@@ -100,6 +102,28 @@ class EgressSessionTest {
         }
         assertEquals(ConnectedMarker, awaitState { it == ConnectedMarker })
         assertEquals("again", echoThroughSocks(port, "again"))
+    }
+
+    @Test
+    fun closeDuringAReconnectDialDisconnectsTheNewTransport() = runBlocking {
+        val creds = SshClient.Credentials(sshd.host, sshd.port, sshd.user, SshClient.Authentication.PrivateKey(sshd.userKeyPem))
+        val made = mutableListOf<Socket>()
+        val dialing = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        // The reconnect's socket (the second) is held in protect until the session is closed.
+        val sockets = ProtectedSocketFactory { s ->
+            if (synchronized(made) { made += s; made.size } == 2) { dialing.countDown(); release.await() }
+            true
+        }
+        egress = EgressSession(creds, scope, SshDialer(creds, sshd.host, sockets))
+        egress.connect()
+        sshd.dropConnections()
+        assertTrue(dialing.await(15, TimeUnit.SECONDS))
+        egress.close()
+        release.countDown()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!made[1].isClosed && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue(made[1].isClosed)
     }
 
     @Test
