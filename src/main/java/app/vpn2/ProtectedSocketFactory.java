@@ -36,7 +36,12 @@ public final class ProtectedSocketFactory extends SocketFactory {
     public final Socket createSocket(String str, int i) throws IOException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "host");
         Socket createProtectedSocket = createProtectedSocket();
-        createProtectedSocket.connect(new InetSocketAddress(str, i));
+        try {
+            createProtectedSocket.connect(new InetSocketAddress(str, i));
+        } catch (IOException e) {
+            createProtectedSocket.close();
+            throw e;
+        }
         return createProtectedSocket;
     }
 
@@ -52,8 +57,13 @@ public final class ProtectedSocketFactory extends SocketFactory {
         Socket createProtectedSocket = createProtectedSocket();
         // Bind must come before connect, because a socket that is already connected cannot be
         // bound to another local address.
-        createProtectedSocket.bind(new InetSocketAddress(inetAddress, i2));
-        createProtectedSocket.connect(new InetSocketAddress(str, i));
+        try {
+            createProtectedSocket.bind(new InetSocketAddress(inetAddress, i2));
+            createProtectedSocket.connect(new InetSocketAddress(str, i));
+        } catch (IOException e) {
+            createProtectedSocket.close();
+            throw e;
+        }
         return createProtectedSocket;
     }
 
@@ -61,7 +71,12 @@ public final class ProtectedSocketFactory extends SocketFactory {
     public final Socket createSocket(InetAddress inetAddress, int i) throws IOException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inetAddress, "host");
         Socket createProtectedSocket = createProtectedSocket();
-        createProtectedSocket.connect(new InetSocketAddress(inetAddress, i));
+        try {
+            createProtectedSocket.connect(new InetSocketAddress(inetAddress, i));
+        } catch (IOException e) {
+            createProtectedSocket.close();
+            throw e;
+        }
         return createProtectedSocket;
     }
 
@@ -70,8 +85,13 @@ public final class ProtectedSocketFactory extends SocketFactory {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inetAddress, "address");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inetAddress2, "localAddress");
         Socket createProtectedSocket = createProtectedSocket();
-        createProtectedSocket.bind(new InetSocketAddress(inetAddress2, i2));
-        createProtectedSocket.connect(new InetSocketAddress(inetAddress, i));
+        try {
+            createProtectedSocket.bind(new InetSocketAddress(inetAddress2, i2));
+            createProtectedSocket.connect(new InetSocketAddress(inetAddress, i));
+        } catch (IOException e) {
+            createProtectedSocket.close();
+            throw e;
+        }
         return createProtectedSocket;
     }
 }
