@@ -23,7 +23,6 @@ public final class TabsContinuation extends ContinuationImpl {
         // The sign bit marks this call as a resumption, so load continues from the saved label
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        this.owner.load(null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return this.owner.load(null, this);
     }
 }
