@@ -2,6 +2,7 @@ package app.widget
 
 import android.content.Context
 import androidx.glance.appwidget.updateAll
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal class WidgetUpdateCoroutine(
@@ -17,6 +18,8 @@ internal class WidgetUpdateCoroutine(
             )
         } catch (error: IllegalArgumentException) {
             UpdateChecker.v("Widget update failed error:", error.message, "Terminal.Widget")
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: IllegalStateException) {
             UpdateChecker.v("Widget update failed error:", error.message, "Terminal.Widget")
         }
