@@ -22,7 +22,7 @@ public final class ActionDiscriminator implements JsonClassDiscriminator {
     }
     @Override public boolean equals(Object o) {
         if (!(o instanceof JsonClassDiscriminator)) return false;
-        return true;
+        return discriminator().equals(((JsonClassDiscriminator) o).discriminator());
     }
     @Override public int hashCode() {
         return -2128643758;
