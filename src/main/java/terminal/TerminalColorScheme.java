@@ -97,7 +97,7 @@ public final class TerminalColorScheme {
             return false;
         }
         TerminalColorScheme terminalColorScheme = (TerminalColorScheme) other;
-        return this.name.equals(terminalColorScheme.name) && this.foreground == terminalColorScheme.foreground && this.background == terminalColorScheme.background && this.cursor == terminalColorScheme.cursor && this.cursorText == terminalColorScheme.cursorText && this.ansi.equals(terminalColorScheme.ansi);
+        return this.name.equals(terminalColorScheme.name) && this.foreground == terminalColorScheme.foreground && this.background == terminalColorScheme.background && this.cursor == terminalColorScheme.cursor && this.cursorText == terminalColorScheme.cursorText && Arrays.equals(this.ansi, terminalColorScheme.ansi);
     }
 
     @Override
