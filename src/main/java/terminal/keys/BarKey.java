@@ -7,7 +7,7 @@ public final class BarKey {
     public final LabeledItem item;
 
     public BarKey(String id, LabeledItem item) {
-        // Only item is checked at construction. id is not checked, yet hashCode dereferences it.
+        // Only item is checked at construction. id is not checked and may be null.
         Intrinsics.checkNotNullParameter(item, "item");
         this.id = id;
         this.item = item;
@@ -37,7 +37,7 @@ public final class BarKey {
     }
 
     public int hashCode() {
-        return this.item.hashCode() + (this.id.hashCode() * 31);
+        return this.item.hashCode() + ((this.id == null ? 0 : this.id.hashCode()) * 31);
     }
 
     public String toString() {
