@@ -30,6 +30,10 @@ public final class KeyboardBarContent implements kotlin.jvm.functions.Function2 
     }
 
     @Override
+    public final Object invoke(Object p0, Object p1) {
+        return e(p0, p1);
+    }
+
     public final Object e(Object p0, Object p1) {
         switch (this.kind) {
             case 0: {
