@@ -29,6 +29,10 @@ public final class ModifierInvoker implements kotlin.jvm.functions.Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composer, Object flags) {
+        return e(composer, flags);
+    }
+
     public final Object e(Object composer, Object flags) {
         ((Number) flags).intValue();
         // changed goes with bit 0 set (4 becomes 5). defaultBits is passed untouched, without the
