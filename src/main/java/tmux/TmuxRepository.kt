@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -293,7 +294,7 @@ class TmuxRepository(
                 if (!synchronous) pendingLocalPushes.decrementAndGet()
             }
             // Bumped even when the push was skipped, as long as the epoch is unchanged.
-            if (epoch == this@TmuxRepository.epoch) updatedAtCounter.value++
+            if (epoch == this@TmuxRepository.epoch) updatedAtCounter.update { it + 1 }
         }
     }
 
@@ -359,7 +360,7 @@ class TmuxRepository(
             pushLock.unlock()
         }
         // One increment after the lock, whichever branch ran.
-        updatedAtCounter.value++
+        updatedAtCounter.update { it + 1 }
         return pushed
     }
 
@@ -369,7 +370,7 @@ class TmuxRepository(
         // scheduling.
         if (blob != null) pendingPull.set(PendingPull(epoch, blob))
         else pendingPull.compareAndSet(null, PendingPull(epoch, null))
-        scope.launch { applyPendingPull() }
+        scope.launch { pushLock.withLock { applyPendingPull() } }
     }
 
     // Rewrites the record [recordId] with [transform] through [TmuxRecordRewriteJob]; a record
