@@ -29,6 +29,6 @@ public final class MeasureLayout extends LambdaBase implements Function3 {
         // is subtracted from the reported size, and the child is placed offset by px.
         int px = measureScope.toPx(Divider.thickness);
         Placeable placeable = measurable.measure(BottomSheetComponents.limitHeight(0, px * 2, j));
-        return measureScope.layout(placeable.height, placeable.width - (px * 2), EmptyMap.INSTANCE, new PlacementBlock(placeable, px, 3));
+        return measureScope.layout(placeable.width, placeable.height - (px * 2), EmptyMap.INSTANCE, new PlacementBlock(placeable, px, 3));
     }
 }
