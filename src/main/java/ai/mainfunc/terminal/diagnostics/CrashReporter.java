@@ -164,10 +164,13 @@ public final class CrashReporter {
             }
             Intrinsics.checkNotNullExpressionValue(stamp, "synchronized(...)");
             // For example, crash-<stamp>-000001.json. %06d pads to six digits and grows wider past
-            // 999999.
-            String fileName = String.format("crash-%s-%06d.json",
-                    Arrays.copyOf(new Object[]{stamp, Long.valueOf(this.crashCounter.incrementAndGet())}, 2));
-            File file = new File(this.crashDir, fileName);
+            // 999999. Names already taken on disk are skipped so each record gets its own file.
+            File file;
+            do {
+                String fileName = String.format("crash-%s-%06d.json",
+                        Arrays.copyOf(new Object[]{stamp, Long.valueOf(this.crashCounter.incrementAndGet())}, 2));
+                file = new File(this.crashDir, fileName);
+            } while (file.exists());
             String encoded = this.json.encodeToString(CrashRecord.Companion.serializer(), record);
             // Stays "{}" when the encoded text cannot be parsed.
             String redacted = "{}";
