@@ -12,6 +12,7 @@ import java.util.UUID
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -123,7 +124,7 @@ class DiagnosticsUploader(
       uploadState.value = FailedResult(e.message ?: "serialization error")
     } finally {
       // The bundle file is always removed, whatever the outcome.
-      bundle?.file?.let { withContext(Dispatchers.IO) { runCatching { it.delete() } } }
+      bundle?.file?.let { withContext(NonCancellable + Dispatchers.IO) { runCatching { it.delete() } } }
     }
   }
 
