@@ -2,6 +2,7 @@ package ai.mainfunc.terminal.auth
 
 import ai.mainfunc.terminal.http.SessionStore
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -51,10 +52,12 @@ class AuthRepository(
         require(trimmed.isNotEmpty()) { "session_id is empty" }
         // Stored before the lookup, since fetchCurrentUser takes no session argument.
         sessionStore.sessionId = trimmed
-        // Any failure, cancellation included, becomes a null user; the session is still saved and
+        // Any failure other than cancellation becomes a null user; the session is still saved and
         // the state becomes SignedIn.
         val user = try {
             api.fetchCurrentUser()
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             null
         }
