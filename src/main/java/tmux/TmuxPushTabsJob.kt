@@ -2,6 +2,7 @@ package tmux
 
 import android.util.Log
 import kotlin.math.max
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
 
 /**
@@ -63,7 +64,7 @@ internal class TmuxPushTabsJob(
             if (!force) {
                 owner.pendingLocalPushes.decrementAndGet()
             }
-            owner.updatedAtCounter.emit(owner.updatedAtCounter.value + 1)
+            owner.updatedAtCounter.update { it + 1 }
         }
     }
 }

@@ -1,6 +1,7 @@
 package tmux
 
 import android.util.Log
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
 
 /**
@@ -43,7 +44,7 @@ internal class TmuxRecordRewriteJob(
             }
         } finally {
             // Runs even if the locked block throws.
-            owner.updatedAtCounter.emit(owner.updatedAtCounter.value + 1)
+            owner.updatedAtCounter.update { it + 1 }
             // The callback always fires; if an exception left no outcome, it reports SKIPPED.
             onComplete?.invoke(result ?: WriteOutcome.SKIPPED)
         }

@@ -1,5 +1,6 @@
 package tmux
 
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
 
 /** Run [TmuxRepository.applyPendingPull] under [TmuxRepository.pushLock], then bump the update counter. */
@@ -11,6 +12,6 @@ internal class TmuxRefreshJob(
             owner.applyPendingPull()
         }
         // Bumped after the lock is released, even if nothing was pulled.
-        owner.updatedAtCounter.emit(owner.updatedAtCounter.value + 1)
+        owner.updatedAtCounter.update { it + 1 }
     }
 }

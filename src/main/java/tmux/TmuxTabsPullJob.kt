@@ -1,5 +1,6 @@
 package tmux
 
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
 
 internal class TmuxTabsPullJob(
@@ -27,6 +28,6 @@ internal class TmuxTabsPullJob(
             }
         }
         // Bumped outside the lock, even when a check above returned early.
-        owner.updatedAtCounter.emit(owner.updatedAtCounter.value + 1)
+        owner.updatedAtCounter.update { it + 1 }
     }
 }
