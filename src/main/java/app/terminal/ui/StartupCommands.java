@@ -9,6 +9,7 @@ import app.vault.crypto.SettingsState;
 import app.vault.crypto.VaultCoord;
 import app.vault.crypto.VaultValues;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -511,7 +512,7 @@ public abstract class StartupCommands {
                 hostLevel = null;
             }
             if (hostLevel != null) {
-                return f5.d_2.U(new StartupCommand(newCommandId(), "", hostLevel, null, null, null, null, null, null, null, null, 2040));
+                return f5.d_2.U(new StartupCommand(UUID.nameUUIDFromBytes(hostLevel.getBytes(StandardCharsets.UTF_8)).toString(), "", hostLevel, null, null, null, null, null, null, null, null, 2040));
             }
         }
         return h4.u_2.a;
