@@ -25,7 +25,7 @@ class SshDialer(
         val client = SSHClient(
             DefaultConfig().apply { setKeepAliveProvider(KeepAliveProvider.HEARTBEAT) },
         )
-        val verifier = KnownHostVerifierFactory.createHostKeyVerifier(serverName, credentials.socksProxy != null)
+        val verifier = KnownHostVerifierFactory.createHostKeyVerifier(serverName, false)
         client.addHostKeyVerifier(verifier)
         client.connectTimeout = CONNECT_TIMEOUT_MS
         // Liveness is left to the keepalive configured below; no socket read timeout.

@@ -63,11 +63,10 @@ public final class SftpConnector extends SuspendLambda implements Function2 {
 		SSHClient client = new SSHClient();
 
 		SocksProxy socksProxy = credentials.socksProxy;
-		boolean usesSocks = socksProxy != null;
 
-		// The verifier is told whether the dial goes through SOCKS. The same object opens the
-		// connection in the try block.
-		KnownHostVerifier verifier = SshjVerifierBinder.createHostKeyVerifier(null, usesSocks);
+		// The verifier checks the host key whether or not the dial goes through SOCKS. The same
+		// object opens the connection in the try block.
+		KnownHostVerifier verifier = SshjVerifierBinder.createHostKeyVerifier(null, false);
 		client.addHostKeyVerifier(verifier);
 		// The TCP connect gets 15000 ms. A timeout of 0 means reads never time out, so an idle
 		// session is not dropped by the socket.

@@ -48,7 +48,7 @@ public final class SshConnectTask extends kotlin.coroutines.jvm.internal.Suspend
         KnownHostStore.Companion.getClass();
         KnownHostVerifier verifier = KnownHostVerifierFactory.createHostKeyVerifier(
                 null,
-                this.config.socksProxy != null
+                false
         );
 
         client.addHostKeyVerifier(verifier);

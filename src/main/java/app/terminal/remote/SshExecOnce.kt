@@ -22,7 +22,7 @@ class SshExecOnce(private val config: SshCredentials, private val command: Strin
         Log.i("Terminal.SSH", "SSH exec-once start host:${config.host} port:${config.port}")
 
         val client = SSHClient()
-        val verifier = KnownHostVerifier.createHostKeyVerifier(knownHostsDb = null, proxyEnabled = config.socksProxy != null)
+        val verifier = KnownHostVerifier.createHostKeyVerifier(knownHostsDb = null, proxyEnabled = false)
         client.addHostKeyVerifier(verifier)
         client.connectTimeout = 15_000
         // Zero leaves socket reads without a timeout; the 10s join below is what bounds how long
