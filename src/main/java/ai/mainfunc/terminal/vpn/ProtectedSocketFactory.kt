@@ -22,7 +22,7 @@ internal class ProtectedSocketFactory(
         host: String,
         port: Int,
     ): Socket =
-        newProtected().apply {
+        newProtected().closeOnFailure {
             connect(InetSocketAddress(host, port))
         }
 
@@ -32,7 +32,7 @@ internal class ProtectedSocketFactory(
         localHost: InetAddress,
         localPort: Int,
     ): Socket =
-        newProtected().apply {
+        newProtected().closeOnFailure {
             bind(InetSocketAddress(localHost, localPort))
             connect(InetSocketAddress(host, port))
         }
@@ -41,7 +41,7 @@ internal class ProtectedSocketFactory(
         host: InetAddress,
         port: Int,
     ): Socket =
-        newProtected().apply {
+        newProtected().closeOnFailure {
             connect(InetSocketAddress(host, port))
         }
 
@@ -51,9 +51,19 @@ internal class ProtectedSocketFactory(
         localAddress: InetAddress,
         localPort: Int,
     ): Socket =
-        newProtected().apply {
+        newProtected().closeOnFailure {
             bind(InetSocketAddress(localAddress, localPort))
             connect(InetSocketAddress(address, port))
+        }
+
+    // Closes the socket on any bind/connect failure so it is not leaked. The original error is
+    // rethrown.
+    private inline fun Socket.closeOnFailure(block: Socket.() -> Unit): Socket =
+        try {
+            apply(block)
+        } catch (e: Throwable) {
+            runCatching { close() }
+            throw e
         }
 
     private fun newProtected(): Socket =
