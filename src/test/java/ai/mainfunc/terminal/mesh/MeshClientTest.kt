@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J18: the mesh node brought up through MeshClient on the engine stand-in, with a key the broker mints. */
+/** The mesh node brought up through MeshClient on the engine stand-in, with a key the broker mints. */
 @RunWith(RobolectricTestRunner::class)
 class MeshClientTest {
     private lateinit var server: ApiServer

@@ -18,7 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * J18 enrollment: the device identity made by MeshCrypto signs the texts MeshEnrollmentPending builds,
+ * Mesh enrollment: the device identity made by MeshCrypto signs the texts MeshEnrollmentPending builds,
  * and the broker takes them for proof, redeem (only once approved with the pairing code) and cancel.
  */
 class MeshEnrollmentSigningTest {

@@ -5,7 +5,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J18: the health hints shown when the mesh fails (fake-IP DNS interception, signed out). */
+/** The health hints shown when the mesh fails (fake-IP DNS interception, signed out). */
 class MeshHealthDiagnosisTest {
     @Test
     fun fakeIpInterceptionWinsThenSignedOutElseNoHint() {
