@@ -35,14 +35,7 @@ public final class ProtectedSocketFactory extends SocketFactory {
     @Override
     public final Socket createSocket(String str, int i) throws IOException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "host");
-        Socket createProtectedSocket = createProtectedSocket();
-        try {
-            createProtectedSocket.connect(new InetSocketAddress(str, i));
-        } catch (IOException e) {
-            createProtectedSocket.close();
-            throw e;
-        }
-        return createProtectedSocket;
+        return connected(createProtectedSocket(), null, new InetSocketAddress(str, i));
     }
 
     @Override
@@ -54,44 +47,35 @@ public final class ProtectedSocketFactory extends SocketFactory {
     public final Socket createSocket(String str, int i, InetAddress inetAddress, int i2) throws IOException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "host");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inetAddress, "localHost");
-        Socket createProtectedSocket = createProtectedSocket();
-        // Bind must come before connect, because a socket that is already connected cannot be
-        // bound to another local address.
-        try {
-            createProtectedSocket.bind(new InetSocketAddress(inetAddress, i2));
-            createProtectedSocket.connect(new InetSocketAddress(str, i));
-        } catch (IOException e) {
-            createProtectedSocket.close();
-            throw e;
-        }
-        return createProtectedSocket;
+        return connected(createProtectedSocket(), new InetSocketAddress(inetAddress, i2), new InetSocketAddress(str, i));
     }
 
     @Override
     public final Socket createSocket(InetAddress inetAddress, int i) throws IOException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inetAddress, "host");
-        Socket createProtectedSocket = createProtectedSocket();
-        try {
-            createProtectedSocket.connect(new InetSocketAddress(inetAddress, i));
-        } catch (IOException e) {
-            createProtectedSocket.close();
-            throw e;
-        }
-        return createProtectedSocket;
+        return connected(createProtectedSocket(), null, new InetSocketAddress(inetAddress, i));
     }
 
     @Override
     public final Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress2, int i2) throws IOException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inetAddress, "address");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inetAddress2, "localAddress");
-        Socket createProtectedSocket = createProtectedSocket();
+        return connected(createProtectedSocket(), new InetSocketAddress(inetAddress2, i2), new InetSocketAddress(inetAddress, i));
+    }
+
+    // Binds to local when given, then connects; a socket whose bind or connect fails is closed,
+    // not leaked. Bind must come before connect, because a socket that is already connected
+    // cannot be bound to another local address.
+    private static Socket connected(Socket socket, InetSocketAddress local, InetSocketAddress remote) throws IOException {
         try {
-            createProtectedSocket.bind(new InetSocketAddress(inetAddress2, i2));
-            createProtectedSocket.connect(new InetSocketAddress(inetAddress, i));
+            if (local != null) {
+                socket.bind(local);
+            }
+            socket.connect(remote);
         } catch (IOException e) {
-            createProtectedSocket.close();
+            socket.close();
             throw e;
         }
-        return createProtectedSocket;
+        return socket;
     }
 }
