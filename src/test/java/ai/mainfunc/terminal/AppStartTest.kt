@@ -43,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.security.Security
 import java.time.Duration
 
@@ -82,10 +83,16 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** Lets the UI run until [cond] holds or 20 s pass. */
+    /** Lets the UI run until [cond] holds; after 20 s it fails with the app's last log lines, so that a timeout in CI says where it stopped. */
     private fun waitFor(cond: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
-        while (!cond() && System.currentTimeMillis() < deadline) idle()
+        while (!cond()) {
+            check(System.currentTimeMillis() < deadline) {
+                "timed out\n" + ShadowLog.getLogs().filter { it.tag.startsWith("Terminal") }.takeLast(20)
+                    .joinToString("\n") { "${it.tag}: ${it.msg} ${it.throwable ?: ""}" }
+            }
+            idle()
+        }
     }
 
     /** Taps the clickable node whose texts or description include [label], in the dialog shown last or else the activity's window. */
@@ -266,8 +273,9 @@ class AppStartTest {
         var request: Intent? = null
         waitFor { request = request ?: started { it.component?.className == Adb2cAuthActivity::class.java.name }; request != null }
         val auth = Robolectric.buildActivity(Adb2cAuthActivity::class.java, request).setup()
-        val page = started { it.action == Intent.ACTION_VIEW }!!.dataString!!
-        val relay = Robolectric.buildActivity(Adb2cRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(browse(page)))).setup().get()
+        var page: String? = null
+        waitFor { page = page ?: started { it.action == Intent.ACTION_VIEW }?.dataString; page != null }
+        val relay = Robolectric.buildActivity(Adb2cRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(browse(page!!)))).setup().get()
         auth.newIntent(shadowOf(relay).nextStartedActivity).resume()
         shadowOf(activity).receiveResult(request, shadowOf(auth.get()).resultCode, shadowOf(auth.get()).resultIntent)
     }
