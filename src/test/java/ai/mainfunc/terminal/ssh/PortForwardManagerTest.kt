@@ -76,12 +76,12 @@ class PortForwardManagerTest {
         val shell = SshClient().connect(creds, 80, 24)
         val port = ServerSocket(0).use { it.localPort }
         val caller = Executors.newSingleThreadExecutor()
-        lateinit var starting: Job
+        // The caller's job exists before start runs, so the cancel below never races its creation.
+        val starting = Job()
         // Queued on the caller's thread just before the bind: it holds that thread until the bind is
         // done, then cancels, so start resumes cancelled with the socket already bound.
         val manager = PortForwardManager { caller.execute { Thread.sleep(500); starting.cancel() }; shell }
-        starting = launch(caller.asCoroutineDispatcher()) { manager.start(7, port, "127.0.0.1", sshd.port) }
-        starting.join()
+        launch(caller.asCoroutineDispatcher() + starting) { manager.start(7, port, "127.0.0.1", sshd.port) }.join()
         caller.shutdown()
         assertEquals(emptyList<PortForward>(), manager.forwards.value)
         ServerSocket().use { it.reuseAddress = true; it.bind(InetSocketAddress("127.0.0.1", port)) }
