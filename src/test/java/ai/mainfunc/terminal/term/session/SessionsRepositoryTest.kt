@@ -7,6 +7,7 @@ import ai.mainfunc.terminal.ssh.KnownHostStore
 import ai.mainfunc.terminal.ssh.SshClient
 import ai.mainfunc.terminal.term.tmux.Osc9999Notification
 import ai.mainfunc.terminal.testing.LocalSshd
+import ai.mainfunc.terminal.testing.showsPrompt
 import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
@@ -84,6 +85,7 @@ class SessionsRepositoryTest {
     fun keystrokesTypedQuicklyReachTheShellInOrder() {
         val tab = open("h1")
         waitFor("connect") { tab.state.value == SessionEntry.State.Connected }
+        waitFor("the prompt") { tab.showsPrompt() }
         val word = ('a'..'z').joinToString("") + ('0'..'9').joinToString("")
         "echo typed-$word\r".forEach { tab.adapter.sendInput(byteArrayOf(it.code.toByte())) }
         waitFor("the typed line echoed back in order") { screen(tab).lines().any { it.trimEnd() == "typed-$word" } }

@@ -31,6 +31,7 @@ import ai.mainfunc.terminal.term.session.SessionsRepository
 import ai.mainfunc.terminal.term.session.TerminalSessionEntry
 import ai.mainfunc.terminal.term.thumbnail.ThumbnailStore
 import ai.mainfunc.terminal.testing.LocalSshd
+import ai.mainfunc.terminal.testing.showsPrompt
 import ai.mainfunc.terminal.vault.VaultUnlockState
 import android.app.Activity
 import android.content.Intent
@@ -199,6 +200,7 @@ class MainScreenPiecesTest {
         tap(activity, "Close")
         val tab = openTab(activity)
         assertTrue("echo w6-draft" in texts(activity))
+        waitFor(activity, "the prompt") { tab.showsPrompt() }
         tap(activity, "Send")
         waitFor(activity, "the output") { tab.adapter.state.value.chars.any { String(it).trimEnd() == "w6-draft" } }
         // Sent lines are kept per host and command (the default scope) and walked by the recall.

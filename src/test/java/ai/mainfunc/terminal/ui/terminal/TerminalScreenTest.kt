@@ -31,6 +31,7 @@ import ai.mainfunc.terminal.term.session.SftpSessionEntry
 import ai.mainfunc.terminal.term.session.TerminalSessionEntry
 import ai.mainfunc.terminal.term.thumbnail.ThumbnailStore
 import ai.mainfunc.terminal.testing.LocalSshd
+import ai.mainfunc.terminal.testing.showsPrompt
 import ai.mainfunc.terminal.vault.VaultUnlockState
 import android.app.Activity
 import android.content.Intent
@@ -214,6 +215,7 @@ class TerminalScreenTest {
         val tab = sessions.sessions.value.single() as TerminalSessionEntry
         // The tab replaces the host list and is titled after its host.
         waitFor("the shell") { tab.state.value == SessionEntry.State.Connected && UiDump.texts(activity).let { "box" in it && "web" !in it } }
+        waitFor("the prompt") { tab.showsPrompt() }
 
         // Typed text reaches the shell through the terminal's input view.
         find(activity.window.decorView, TerminalInputView::class.java)!!
@@ -228,6 +230,7 @@ class TerminalScreenTest {
         tap(activity, "box")
         val tab = sessions.sessions.value.single() as TerminalSessionEntry
         waitFor("the shell") { tab.state.value == SessionEntry.State.Connected }
+        waitFor("the prompt") { tab.showsPrompt() }
         fun shows(line: String) = tab.adapter.state.value.chars.any { String(it).trimEnd() == line }
 
         // ^U is the control byte that kills the typed line; the snippet's line break presses Enter.
