@@ -1,6 +1,7 @@
 package ai.mainfunc.terminal.vpn
 
 import ai.mainfunc.terminal.ssh.SshClient
+import app.terminal.remote.KnownHostVerifierFactory
 import android.util.Log
 import java.io.Closeable
 import java.io.IOException
@@ -26,7 +27,6 @@ import net.schmizz.keepalive.KeepAliveRunner
 import net.schmizz.sshj.DefaultConfig
 import net.schmizz.sshj.SSHClient
 import net.schmizz.sshj.connection.channel.OpenFailException
-import net.schmizz.sshj.transport.verification.PromiscuousVerifier
 
 private const val TAG = "Terminal.Vpn"
 
@@ -170,7 +170,8 @@ class VpnEgress internal constructor(
             val client = SSHClient(
                 DefaultConfig().apply { setKeepAliveProvider(KeepAliveProvider.HEARTBEAT) },
             )
-            client.addHostKeyVerifier(PromiscuousVerifier())
+            val verifier = KnownHostVerifierFactory.createHostKeyVerifier(null, false)
+            client.addHostKeyVerifier(verifier)
             client.connectTimeout = CONNECT_TIMEOUT_MS
             // Liveness is left to the keepalive configured below; no socket read timeout.
             client.timeout = 0
@@ -179,7 +180,7 @@ class VpnEgress internal constructor(
                 onDead(if (message.isNullOrEmpty()) reason?.toString() ?: "" else "$reason: $message")
             }
             try {
-                client.connect(credentials.host, credentials.port)
+                verifier.connect(client, credentials.host, credentials.port)
                 SshClient.authenticate(client, credentials)
                 (client.connection.keepAlive as? KeepAliveRunner)?.apply {
                     maxAliveCount = KEEPALIVE_MAX_MISSED
