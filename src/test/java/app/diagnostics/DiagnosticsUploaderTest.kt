@@ -11,7 +11,9 @@ import java.io.File
 import java.io.IOException
 import java.util.zip.ZipInputStream
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,5 +98,16 @@ class DiagnosticsUploaderTest {
         assertEquals(FailedResult("HTTP 401"), uploader.uploadState.value)
         assertEquals(1, reporter.crashDir.listFiles()!!.count { it.isFile })
         assertTrue(context.cacheDir.resolve("diagnostics").listFiles().orEmpty().isEmpty())
+    }
+
+    /** An upload-URL answer without data fails the upload instead of escaping it at Uploading. */
+    @Test
+    fun uploadUrlWithoutDataFails() {
+        server.route("GET", "/paused/api/voice-realtime/feedback/get-upload-url") { ApiServer.Response.ok(buildJsonObject { put("error", "uploads paused") }) }
+        System.setProperty(ApiClient.API_ORIGIN_SETTING, server.origin + "/paused")
+
+        val uploader = upload(null)
+
+        assertEquals(FailedResult("get-upload-url returned no data: error=uploads paused"), uploader.uploadState.value)
     }
 }

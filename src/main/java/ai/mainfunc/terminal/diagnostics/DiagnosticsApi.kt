@@ -1,6 +1,7 @@
 package ai.mainfunc.terminal.diagnostics
 
 import ai.mainfunc.terminal.http.Http
+import java.io.IOException
 
 /**
  * Feedback API client.
@@ -11,8 +12,8 @@ class DiagnosticsApi(private val http: Http) {
 
     suspend fun getUploadUrl(): UploadUrlData {
         val resp = http.getJson(PATH_GET_URL, UploadUrlEnvelope.serializer(), requireAuth = true)
-        // Missing data throws IllegalStateException carrying the server error.
-        return resp.data ?: error("get-upload-url returned no data: error=${resp.error}")
+        // Missing data throws IOException carrying the server error, which the upload reports as failed.
+        return resp.data ?: throw IOException("get-upload-url returned no data: error=${resp.error}")
     }
 
     /** Upload the prepared zip bytes directly to the signed Azure URL. */

@@ -1,6 +1,7 @@
 package ai.mainfunc.terminal.diagnostics
 
 import app.session.ApiClient
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,10 +21,10 @@ class FeedbackApi(private val http: ApiClient) {
                 useCache = false,
             )
         }
-        // A missing data field throws, with the envelope's error text in the message, rather than
-        // returning null.
+        // A missing data field throws an IOException (the upload then shows Failed), with the
+        // envelope's error text in the message, rather than returning null.
         return env.data
-            ?: throw IllegalStateException("get-upload-url returned no data: error=${env.error}")
+            ?: throw IOException("get-upload-url returned no data: error=${env.error}")
     }
 
     /** PUTs the bytes as a block blob to the given absolute upload URL. */
