@@ -20,7 +20,7 @@ public final class Adb2cLoginStart {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return this.sessionCookie.hashCode() + (this.authUrl.hashCode() * 31);
+        return (this.sessionCookie == null ? 0 : this.sessionCookie.hashCode()) + (this.authUrl.hashCode() * 31);
     }
 
     @Override // java.lang.Object

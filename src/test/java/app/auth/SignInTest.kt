@@ -104,4 +104,11 @@ class SignInTest {
         AuthFallbackAction(rig.manager(), 1).invoke()
         assertEquals(AuthState.SkipLogin, rig.manager().authStateFlow.value)
     }
+
+    /** A login start without its optional session cookie still hashes, so it can sit in a set. */
+    @Test
+    fun loginStartWithoutCookieHashes() {
+        val start = Adb2cLoginStart("https://login.example/authorize", null)
+        assertTrue(start in hashSetOf(Adb2cLoginStart("https://login.example/authorize", null)))
+    }
 }
