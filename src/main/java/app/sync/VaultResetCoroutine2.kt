@@ -6,6 +6,7 @@ import ai.mainfunc.terminal.data.sync.dto.VaultResetRequest
 import android.os.Build
 import android.util.Log
 import ai.mainfunc.terminal.vault.VaultUnlockState
+import app.vault.crypto.PassphraseKey
 import app.vault.crypto.RawKey
 import app.vault.crypto.VaultCrypto
 import app.vault.crypto.VaultCrypto2
@@ -19,8 +20,9 @@ import java.util.UUID
 /**
  * Wipe every cloud vault artifact for [accountId].
  *
- * Uses the existing vault meta and key when the repository has one; otherwise
- * a fresh meta and key are derived from [vaultId]. A key format below the
+ * A new vault is made under [vaultId] (the new password): a v2 one when the
+ * repository's cloud vault is v2; otherwise a fresh v1 meta and key are derived
+ * from [vaultId]. A key format below the
  * session's format floor throws `VaultDowngradeException`. Returns the deleted
  * row count.
  */
@@ -41,7 +43,7 @@ suspend fun resetVault(
     val (meta, key) = if (syncClient.hasPendingVault()) {
         VaultCrypto2.createVault(vaultId)
     } else {
-        // First-run reset: no persisted vault exists, so derive a new one.
+        // No cloud vault or a v1 one: derive a new v1 vault.
         val raw = withContext(Dispatchers.IO) { VaultCrypto.deriveKey(vaultId) }
         // The cloud vault id is a fresh random UUID; vaultId only feeds key derivation, and the
         // verifier is the derived key's sealed verifier.
@@ -103,7 +105,7 @@ suspend fun resetVault(
 
     // ⑥ Persist the reset vault only after the server wiped it, then mark the
     // vault ready and refresh.
-    keyStore.installNewVault((key as RawKey).keyBytes, meta.vaultId, meta.verifier, persist)
+    keyStore.installNewVault(if (key is RawKey) key.keyBytes else (key as PassphraseKey).keyBytes, meta.vaultId, meta.verifier, persist)
     // Runs only after the install returns, so a throwing save never marks the vault ready.
     syncClient.vaultReady = true
     syncClient.refresh()

@@ -69,7 +69,7 @@ class VaultRotator(
         if (!editor.commit()) {
             throw IllegalStateException("Cannot persist rotated vault")
         }
-        vault.installNewVault((key as RawKey).keyBytes, meta.vaultId, meta.verifier, remember)
+        vault.installNewVault(if (key is RawKey) key.keyBytes else (key as PassphraseKey).keyBytes, meta.vaultId, meta.verifier, remember)
         // The pending entry is cleared only after prefs are committed and the key installed, so
         // any earlier throw keeps it for resumeRotation.
         store.setRotationTransition(null)

@@ -19,8 +19,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.session.ApiClient
 import app.vault.crypto.RawKey
+import ai.mainfunc.terminal.data.sync.dto.CloudVaultMeta
 import app.vault.crypto.VaultCrypto
+import app.vault.crypto.VaultCrypto2
 import app.vault.crypto.VaultHostQueries
+import app.vault.crypto.VaultKeys
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.buildJsonObject
@@ -37,6 +41,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -197,5 +202,44 @@ class VaultSettingsSectionTest {
         val sealed = storedPassword().jsonPrimitive.content
         assertArrayEquals("hunter2".toByteArray(), RawKey(VaultCrypto.deriveKey(newPassphrase)).decrypt(sealed, query))
         assertTrue(runCatching { oldKey.decrypt(sealed, query) }.isFailure)
+    }
+
+    /** Rotation of a v2 (passphrase-KDF) cloud vault: it commits and the new vault is installed here. */
+    @Test
+    fun rotateV2PassphraseFromSettings() {
+        val newPassphrase = "New-Harbor-Compass-73"
+        val (meta, key) = runBlocking { VaultCrypto2.createVault(oldPassphrase) }
+        val store = syncStoreOf(server.accountFor(EMAIL))
+        store.vaultMeta = VaultKeys.json.encodeToJsonElement(CloudVaultMeta.`$serializer`.INSTANCE, meta).jsonObject
+        store.records.getValue("host")["h1"] = buildJsonObject {
+            put("id", "h1"); put("label", "box"); put("address", "127.0.0.1"); put("updated_at", 2L)
+            putJsonObject("ssh_config") { put("password", key.encrypt("hunter2".toByteArray(), VaultHostQueries.hostQuery("h1", "password"))) }
+        }
+        tap(R.string.sync_status_sync_now)
+        waitFor("the sync") { app.getString(R.string.sync_status_not_synced) !in texts() }
+        type(R.string.vault_unlock_password_label to oldPassphrase, R.string.vault_reset_password_hint to newPassphrase, R.string.vault_reset_password_confirm_hint to newPassphrase)
+        tap(R.string.mesh_rotate_action)
+        approve()
+        waitFor("the rotation to commit") { cloudVaultId() != meta.vaultId && app.getString(R.string.vault_section_title) !in texts() }
+        assertNull(app.vaultStore.rotationTransition())
+        assertEquals(cloudVaultId(), app.vaultStore.vaultId())
+        assertTrue(app.vaultKeys.isUnlocked())
+    }
+
+    /** Reset while the cloud vault is a v2 one: a new v2 vault is made and installed here. */
+    @Test
+    fun resetV2VaultFromSettings() {
+        val meta = runBlocking { VaultCrypto2.createVault(oldPassphrase) }.first
+        syncStoreOf(server.accountFor(EMAIL)).vaultMeta = VaultKeys.json.encodeToJsonElement(CloudVaultMeta.`$serializer`.INSTANCE, meta).jsonObject
+        tap(R.string.sync_status_sync_now)
+        waitFor("the sync") { app.getString(R.string.sync_status_not_synced) !in texts() }
+        tap(R.string.vault_reset_entry)
+        type(R.string.vault_reset_password_hint to "Fresh-Start-Pass-8", R.string.vault_reset_password_confirm_hint to "Fresh-Start-Pass-8")
+        tap(R.string.vault_reset_cta)
+        tap(R.string.vault_reset_confirm_title)
+        approve()
+        waitFor("the reset") { app.getString(R.string.vault_reset_done, 1) in texts() }
+        assertEquals(cloudVaultId(), app.vaultStore.vaultId())
+        assertTrue(app.vaultKeys.isUnlocked())
     }
 }
