@@ -18,7 +18,7 @@ internal class PollStatusRoutine(
             if (repository.mutableState.value !is RunningState) return
             
             try {
-                val status = repository.tailscale.stopAsync()
+                val status = repository.tailscale.status()
                 val currentPre = repository.mutableState.value
                 // Never revive a state that changed while the status was being read.
                 if (currentPre !is RunningState) return
