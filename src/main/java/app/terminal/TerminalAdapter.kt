@@ -152,7 +152,7 @@ class TerminalAdapter(cols: Int, rows: Int, private val scope: CoroutineScope) {
    }
   }
 
-  return TerminalSnapshot(columnCount, rowCount, rowChars, rowStyles, current.cursorColumn, current.cursorRow, true, snapshotTime, rowWrapped)
+  return TerminalSnapshot(columnCount, rowCount, rowChars, rowStyles, current.cursorRow, current.cursorColumn, true, snapshotTime, rowWrapped)
  }
 
  fun sendBytes(bytes: ByteArray) {
