@@ -129,14 +129,14 @@ public final class HostDraft {
 
     /**
      * Builds the upload form of this draft. Returns null when a settingsState is given but is not
-     * unlocked, or when any secret fails to decrypt. With no settingsState the secret fields are
+     * unlocked, or when any secret fails to encrypt. With no settingsState the secret fields are
      * used as they are.
      */
     public final CloudHost copyCloudHost(SettingsState settingsState) {
         if (settingsState != null && !settingsState.isUnlocked()) {
             return null;
         }
-        // The id is resolved first because it keys the decrypt queries below. A draft without an
+        // The id is resolved first because it keys the encrypt queries below. A draft without an
         // id gets a fresh random UUID on every call, so two calls produce two different hosts.
         String hostId = this.id;
         if (hostId == null) {
@@ -378,7 +378,7 @@ public final class HostDraft {
 
     /**
      * With no settingsState the value is returned unchanged. Otherwise its bytes go to
-     * settingsState.decrypt with a query built from the host id and the field name. A null result
+     * settingsState.encrypt with a query built from the host id and the field name. A null result
      * makes copyCloudHost return null.
      */
     public static final String decryptField(SettingsState settingsState, String hostId, String value, String field) {
@@ -388,6 +388,6 @@ public final class HostDraft {
         byte[] bytes = value.getBytes(D4.a_2.a);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         VaultCoord.Companion.getClass();
-        return settingsState.decrypt(bytes, VaultHostQueries.hostQuery(hostId, field));
+        return settingsState.encrypt(bytes, VaultHostQueries.hostQuery(hostId, field));
     }
 }
