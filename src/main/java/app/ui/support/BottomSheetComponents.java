@@ -273,11 +273,11 @@ public abstract class BottomSheetComponents {
     }
 
     public static final int coerceWidth(int value, long constraints) {
-        return AbstractDecoder.coerceInInt(value, ConstraintValues.minHeight(constraints), ConstraintValues.maxHeight(constraints));
+        return AbstractDecoder.coerceInInt(value, ConstraintValues.minWidth(constraints), ConstraintValues.maxWidth(constraints));
     }
 
     public static final int coerceHeight(int value, long constraints) {
-        return AbstractDecoder.coerceInInt(value, ConstraintValues.minWidth(constraints), ConstraintValues.maxWidth(constraints));
+        return AbstractDecoder.coerceInInt(value, ConstraintValues.minHeight(constraints), ConstraintValues.maxHeight(constraints));
     }
 
     // Packs min/max width and height into one long; the two low bits tell how the bits are split.
