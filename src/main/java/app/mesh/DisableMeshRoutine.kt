@@ -24,7 +24,7 @@ internal class DisableMeshRoutine(
                 repository.followUpJob?.cancel()
                 repository.followUpJob = null
                 repository.tailscale.forceTearDown()
-                repository.mutableState.value = DisabledState
+                repository.mutableState.value = DisabledState.INSTANCE
                 Log.i(
                     "Terminal.Mesh.Repo",
                     "disable ok — tore down alronex so next enable re-boots fresh",

@@ -51,9 +51,9 @@ class MeshClient(
                     "(body read failed: ${e.message})"
                 }
                 throw LocalApiException(
-                    statusCode = resp.statusCode().toInt(),
-                    path = path,
-                    bodyPreview = bodyText,
+                    resp.statusCode().toInt(),
+                    path,
+                    bodyText,
                 )
             }
             return resp

@@ -8,7 +8,7 @@ internal class FetchPinState(
     private val state: V_2<LoadResult?>,
 ) {
     suspend operator fun invoke() {
-        val kind = FileKind.resolveFileKind(path)
+        val kind = FileKindResolver.resolveFileKind(path)
         // Unsupported kinds skip the fetch and publish an empty Loaded result without passing
         // through Loading.
         if (kind == FileKind.UNSUPPORTED) {

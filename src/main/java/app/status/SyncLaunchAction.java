@@ -68,7 +68,7 @@ public final class SyncLaunchAction implements kotlin.jvm.functions.Function0 {
         a0_2 sink = this.sink;
         kotlin.jvm.functions.Function0 callback = this.callback;
         SyncCountCoroutine task = new SyncCountCoroutine(source, progressState, sink, errorState, callback, detailState,
-                context, resultState, runningState, null);
+                context, resultState, runningState);
         v0_2 job = F_2.w(this.scope, null, null, task, 3);
         // A repeat call replaces the stored job. This method does not cancel the earlier one.
         this.jobState.setValue(job);

@@ -29,6 +29,6 @@ public final class GroupsContinuation extends Continuation {
         this.result = obj;
         // The top bit of label flags a resume, so this frame is reused.
         this.label |= Integer.MIN_VALUE;
-        return SyncApi.syncBatchesWithId(this.this$0, null, null, null, this);
+        return this.this$0.syncBatchesWithId(null, null, null, this);
     }
 }

@@ -28,6 +28,6 @@ public final class HostsContinuation extends Continuation {
         this.result = obj;
         // The top bit of label marks a resume of this frame.
         this.label |= Integer.MIN_VALUE;
-        return SyncApi.syncBatches(this.this$0, null, null, this);
+        return this.this$0.syncBatches(null, null, this);
     }
 }

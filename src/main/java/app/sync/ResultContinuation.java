@@ -20,6 +20,6 @@ public final class ResultContinuation extends Continuation {
         this.result = obj;
         // The top bit of label marks a resume.
         this.label |= Integer.MIN_VALUE;
-        return SyncApi.pull(this.this$0, this);
+        return this.this$0.pull(this);
     }
 }

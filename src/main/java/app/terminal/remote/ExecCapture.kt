@@ -52,9 +52,9 @@ internal suspend fun execCapture(
             // the scope, so returning does not wait on the channel.
             captureScope.launch { closeChannel(channel) }
             return ExecCaptureResult(
-                exitStatus = null,
-                stdout = "",
-                truncated = true,
+                null,
+                "",
+                true,
             )
         }
 
@@ -69,9 +69,9 @@ internal suspend fun execCapture(
         captureScope.cancel()
         runCatching { channel.close() }
         return ExecCaptureResult(
-            exitStatus = exitCode,
-            stdout = stdout,
-            truncated = truncated,
+            exitCode,
+            stdout,
+            truncated,
         )
     } catch (error: Throwable) {
         captureScope.cancel()

@@ -43,8 +43,8 @@ class SshExecOnce(private val config: SshCredentials, private val command: Strin
             SshAuthenticator.authenticate(client, config)
             shellSession = client.startSession()
             val cmd = shellSession.exec(command)
-            val stdoutJob = execScope.launch { StdoutPump(buffer, cmd).run() }
-            val stderrJob = execScope.launch { StderrReader(buffer, cmd).run() }
+            val stdoutJob = execScope.launch { buffer.readStreamIntoBuffer(cmd.inputStream) }
+            val stderrJob = execScope.launch { buffer.readStreamIntoBuffer(cmd.errorStream) }
 
             // If the join fails or times out, exitStatus stays null, but the output gathered so
             // far is still returned.

@@ -14,8 +14,8 @@ public final class CancelCallback implements Function0 {
    public final FlowRef job;
 
    public CancelCallback(FlowRef job, int kind) {
-      this.kind = kind;
       super();
+      this.kind = kind;
       this.job = job;
    }
 

@@ -30,8 +30,8 @@ public final class InAppUpdateLauncher implements Function1 {
    public final AppUpdateChecker manager;
 
    public InAppUpdateLauncher(AppUpdateChecker manager, int kind) {
-      this.kind = kind;
       super();
+      this.kind = kind;
       this.manager = manager;
    }
 

@@ -22,9 +22,9 @@ public final class ToastEffect extends SuspendLambda implements Function2 {
     public final MutableState argument;
 
     public ToastEffect(Context context, MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
         this.argument = mutableState;
-        super(2, continuation);
     }
 
     @Override
