@@ -24,6 +24,7 @@ import app.vault.crypto.VaultCrypto
 import app.vault.crypto.VaultCrypto2
 import app.vault.crypto.VaultHostQueries
 import app.vault.crypto.VaultKeys
+import app.vault.crypto.VaultSecret
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import kotlinx.serialization.json.JsonNull
@@ -91,10 +92,7 @@ class VaultSettingsSectionTest {
     fun setUp() {
         val store = syncStoreOf(server.accountFor(EMAIL))
         store.vaultMeta = buildJsonObject { put("vault_id", "old-vault"); put("verifier", VaultCrypto.encrypt(oldKey.keyBytes)) }
-        store.records.getOrPut("host") { LinkedHashMap() }["h1"] = buildJsonObject {
-            put("id", "h1"); put("label", "box"); put("address", "127.0.0.1"); put("updated_at", 1L)
-            putJsonObject("ssh_config") { put("password", oldKey.encrypt("hunter2".toByteArray(), VaultHostQueries.hostQuery("h1", "password"))) }
-        }
+        store.records.getOrPut("host") { LinkedHashMap() }["h1"] = hostSealedBy(oldKey, 1L)
         app.uiPreferences.setHasSeenGensparkIntro(true)
         // Animations off (the device setting), so the spinning progress indicators ask for no endless frames.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
@@ -172,15 +170,45 @@ class VaultSettingsSectionTest {
 
     private fun cloudVaultId() = syncStoreOf(server.accountFor(EMAIL)).vaultMeta!!.getValue("vault_id").jsonPrimitive.content
 
-    /** Reset from the settings: browser approval, every secret cleared, a new vault unlocked here. */
-    @Test
-    fun resetVaultFromSettings() {
+    /** The settings' "Sync now": it pulls the cloud vault's meta, which a rotation or reset starts from. */
+    private fun syncNow() {
+        tap(R.string.sync_status_sync_now)
+        waitFor("the sync") { app.getString(R.string.sync_status_not_synced) !in texts() }
+    }
+
+    /** Reset from the settings row to a new password, approved in the browser, up to the done message. */
+    private fun resetFromSettings() {
         tap(R.string.vault_reset_entry)
         type(R.string.vault_reset_password_hint to "Fresh-Start-Pass-8", R.string.vault_reset_password_confirm_hint to "Fresh-Start-Pass-8")
         tap(R.string.vault_reset_cta)
         tap(R.string.vault_reset_confirm_title)
         approve()
         waitFor("the reset") { app.getString(R.string.vault_reset_done, 1) in texts() }
+    }
+
+    /** Rotation from the settings row after a sync, from the old passphrase to [newPassphrase], approved in the browser. */
+    private fun rotateFromSettings(newPassphrase: String) {
+        syncNow()
+        type(R.string.vault_unlock_password_label to oldPassphrase, R.string.vault_reset_password_hint to newPassphrase, R.string.vault_reset_password_confirm_hint to newPassphrase)
+        tap(R.string.mesh_rotate_action)
+        approve()
+    }
+
+    /** The host h1 with its password "hunter2" sealed by [key]. */
+    private fun hostSealedBy(key: VaultSecret, updatedAt: Long) = buildJsonObject {
+        put("id", "h1"); put("label", "box"); put("address", "127.0.0.1"); put("updated_at", updatedAt)
+        putJsonObject("ssh_config") { put("password", key.encrypt("hunter2".toByteArray(), VaultHostQueries.hostQuery("h1", "password"))) }
+    }
+
+    /** Makes the cloud vault a v2 one under the old passphrase; returns its meta and key. */
+    private fun cloudV2Vault() = runBlocking { VaultCrypto2.createVault(oldPassphrase) }.also { (meta, _) ->
+        syncStoreOf(server.accountFor(EMAIL)).vaultMeta = VaultKeys.json.encodeToJsonElement(CloudVaultMeta.`$serializer`.INSTANCE, meta).jsonObject
+    }
+
+    /** Reset from the settings: browser approval, every secret cleared, a new vault unlocked here. */
+    @Test
+    fun resetVaultFromSettings() {
+        resetFromSettings()
         assertEquals(JsonNull, storedPassword())
         assertNotEquals("old-vault", cloudVaultId())
         assertTrue(app.vaultKeys.isUnlocked())
@@ -190,12 +218,7 @@ class VaultSettingsSectionTest {
     @Test
     fun rotatePassphraseFromSettings() {
         val newPassphrase = "New-Harbor-Compass-73"
-        // The settings' "Sync now" pulls the cloud vault's meta, which the rotation starts from.
-        tap(R.string.sync_status_sync_now)
-        waitFor("the sync") { app.getString(R.string.sync_status_not_synced) !in texts() }
-        type(R.string.vault_unlock_password_label to oldPassphrase, R.string.vault_reset_password_hint to newPassphrase, R.string.vault_reset_password_confirm_hint to newPassphrase)
-        tap(R.string.mesh_rotate_action)
-        approve()
+        rotateFromSettings(newPassphrase)
         // Once the rotation has its outcome the row shows nothing more.
         waitFor("the rotation to commit") { cloudVaultId() != "old-vault" && app.getString(R.string.vault_section_title) !in texts() }
         val query = VaultHostQueries.hostQuery("h1", "password")
@@ -208,18 +231,9 @@ class VaultSettingsSectionTest {
     @Test
     fun rotateV2PassphraseFromSettings() {
         val newPassphrase = "New-Harbor-Compass-73"
-        val (meta, key) = runBlocking { VaultCrypto2.createVault(oldPassphrase) }
-        val store = syncStoreOf(server.accountFor(EMAIL))
-        store.vaultMeta = VaultKeys.json.encodeToJsonElement(CloudVaultMeta.`$serializer`.INSTANCE, meta).jsonObject
-        store.records.getValue("host")["h1"] = buildJsonObject {
-            put("id", "h1"); put("label", "box"); put("address", "127.0.0.1"); put("updated_at", 2L)
-            putJsonObject("ssh_config") { put("password", key.encrypt("hunter2".toByteArray(), VaultHostQueries.hostQuery("h1", "password"))) }
-        }
-        tap(R.string.sync_status_sync_now)
-        waitFor("the sync") { app.getString(R.string.sync_status_not_synced) !in texts() }
-        type(R.string.vault_unlock_password_label to oldPassphrase, R.string.vault_reset_password_hint to newPassphrase, R.string.vault_reset_password_confirm_hint to newPassphrase)
-        tap(R.string.mesh_rotate_action)
-        approve()
+        val (meta, key) = cloudV2Vault()
+        syncStoreOf(server.accountFor(EMAIL)).records.getValue("host")["h1"] = hostSealedBy(key, 2L)
+        rotateFromSettings(newPassphrase)
         waitFor("the rotation to commit") { cloudVaultId() != meta.vaultId && app.getString(R.string.vault_section_title) !in texts() }
         assertNull(app.vaultStore.rotationTransition())
         assertEquals(cloudVaultId(), app.vaultStore.vaultId())
@@ -229,16 +243,9 @@ class VaultSettingsSectionTest {
     /** Reset while the cloud vault is a v2 one: a new v2 vault is made and installed here. */
     @Test
     fun resetV2VaultFromSettings() {
-        val meta = runBlocking { VaultCrypto2.createVault(oldPassphrase) }.first
-        syncStoreOf(server.accountFor(EMAIL)).vaultMeta = VaultKeys.json.encodeToJsonElement(CloudVaultMeta.`$serializer`.INSTANCE, meta).jsonObject
-        tap(R.string.sync_status_sync_now)
-        waitFor("the sync") { app.getString(R.string.sync_status_not_synced) !in texts() }
-        tap(R.string.vault_reset_entry)
-        type(R.string.vault_reset_password_hint to "Fresh-Start-Pass-8", R.string.vault_reset_password_confirm_hint to "Fresh-Start-Pass-8")
-        tap(R.string.vault_reset_cta)
-        tap(R.string.vault_reset_confirm_title)
-        approve()
-        waitFor("the reset") { app.getString(R.string.vault_reset_done, 1) in texts() }
+        cloudV2Vault()
+        syncNow()
+        resetFromSettings()
         assertEquals(cloudVaultId(), app.vaultStore.vaultId())
         assertTrue(app.vaultKeys.isUnlocked())
     }
