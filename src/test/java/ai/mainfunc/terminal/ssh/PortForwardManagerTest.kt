@@ -74,14 +74,22 @@ class PortForwardManagerTest {
     fun startCancelledAfterTheBindFreesThePort() = runBlocking {
         val creds = SshClient.Credentials(sshd.host, sshd.port, sshd.user, SshClient.Authentication.PrivateKey(sshd.userKeyPem))
         val shell = SshClient().connect(creds, 80, 24)
-        val port = ServerSocket(0).use { it.localPort }
         val caller = Executors.newSingleThreadExecutor()
-        // The caller's job exists before start runs, so the cancel below never races its creation.
-        val starting = Job()
-        // Queued on the caller's thread just before the bind: it holds that thread until the bind is
-        // done, then cancels, so start resumes cancelled with the socket already bound.
-        val manager = PortForwardManager { caller.execute { Thread.sleep(500); starting.cancel() }; shell }
-        launch(caller.asCoroutineDispatcher() + starting) { manager.start(7, port, "127.0.0.1", sshd.port) }.join()
+        var port: Int
+        var manager: PortForwardManager
+        var started: Result<PortForward>?
+        do {
+            port = ServerSocket(0).use { it.localPort }
+            // The caller's job exists before start runs, so the cancel below never races its creation.
+            val starting = Job()
+            // Queued on the caller's thread just before the bind: it holds that thread until the bind is
+            // done, then cancels, so start resumes cancelled with the socket already bound.
+            manager = PortForwardManager { caller.execute { Thread.sleep(500); starting.cancel() }; shell }
+            started = null
+            launch(caller.asCoroutineDispatcher() + starting) { started = manager.start(7, port, "127.0.0.1", sshd.port) }.join()
+            // A bind that ends before start has suspended lets start return before the cancel; that try is undone and made again.
+            started?.getOrNull()?.let { manager.stop(it.id) }
+        } while (started != null)
         caller.shutdown()
         assertEquals(emptyList<PortForward>(), manager.forwards.value)
         ServerSocket().use { it.reuseAddress = true; it.bind(InetSocketAddress("127.0.0.1", port)) }
