@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,6 +79,7 @@ class PortForwardManagerTest {
         var port: Int
         var manager: PortForwardManager
         var started: Result<PortForward>?
+        var tries = 0
         do {
             port = ServerSocket(0).use { it.localPort }
             // The caller's job exists before start runs, so the cancel below never races its creation.
@@ -89,8 +91,9 @@ class PortForwardManagerTest {
             launch(caller.asCoroutineDispatcher() + starting) { started = manager.start(7, port, "127.0.0.1", sshd.port) }.join()
             // A bind that ends before start has suspended lets start return before the cancel; that try is undone and made again.
             started?.getOrNull()?.let { manager.stop(it.id) }
-        } while (started != null)
+        } while (started != null && ++tries < 10)
         caller.shutdown()
+        assertNull("start was never cancelled after its bind", started)
         assertEquals(emptyList<PortForward>(), manager.forwards.value)
         ServerSocket().use { it.reuseAddress = true; it.bind(InetSocketAddress("127.0.0.1", port)) }
         shell.close()
