@@ -49,7 +49,7 @@ public final class FetchStatusAction extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         MeshClient client = this.service;
-        UserspaceApplication application = client.application;
+        UserspaceApplication application = client.getUserspace();
         // A client that was never started has no application, so this fails fast with the shared
         // NotStartedException.
         if (application == null) {

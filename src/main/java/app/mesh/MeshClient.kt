@@ -63,7 +63,8 @@ class MeshClient(
     private val stateStore: AndroidAppContext = AndroidAppContext(context.applicationContext)
 
     @Volatile
-    private var userspace: UserspaceApplication? = null
+    var userspace: UserspaceApplication? = null
+        private set
 
     /**
      * The canonical state dir the currently-running userspace instance was started against.

@@ -22,6 +22,6 @@ public final class SocketConnectContinuation extends kotlin.coroutines.jvm.inter
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.stateBits |= Integer.MIN_VALUE;
-        return SocksBridge.handleClient(this.owner, null, this);
+        return this.owner.handleClient(null, this);
     }
 }

@@ -26,11 +26,11 @@ public final class LoadHostSuspendLambda extends SuspendLambda implements Functi
    public final MutableState loading;
 
    public LoadHostSuspendLambda(HostListItem route, SettingsState hostRef, CloudMetaSource syncClient, MutableState loading, Continuation continuation) {
+      super(2, continuation);
       this.route = route;
       this.hostRef = hostRef;
       this.syncClient = syncClient;
       this.loading = loading;
-      super(2, continuation);
    }
 
    @Override

@@ -57,7 +57,7 @@ public final class StartLoginTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object value) {
         g4.a_2.throwOnFailure(value);
-        UserspaceApplication application = this.$client.application;
+        UserspaceApplication application = this.$client.getUserspace();
         // Without a running application neither request can be sent.
         if (application == null) {
             throw NotStartedException.NOT_STARTED;
